@@ -1,0 +1,7 @@
+package ax.bx.cx.com.dortalor.android.sdk.activity;
+
+/**
+ * Holds no members, so nothing can call into it and changing it affects no behaviour.
+ */
+public abstract class IKInterAdH5Activity$$ExternalSyntheticApiModelOutline0 {
+}

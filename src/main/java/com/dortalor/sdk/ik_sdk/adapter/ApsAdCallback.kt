@@ -1,0 +1,21 @@
+package com.dortalor.sdk.ik_sdk.adapter
+
+import com.amazon.device.ads.AdError
+import com.amazon.device.ads.DTBAdCallback
+import com.amazon.device.ads.DTBAdResponse
+
+/**
+ * Results are written to shared AdConfig2 state; a later success or failure overwrites the earlier
+ * one.
+ */
+class ApsAdCallback: DTBAdCallback {
+
+    override fun onFailure(adError: AdError) {
+        AdConfig2.apsError = adError
+    }
+
+    override fun onSuccess(dtbAdResponse: DTBAdResponse) {
+        AdConfig2.apsAdResponse = dtbAdResponse
+    }
+
+}

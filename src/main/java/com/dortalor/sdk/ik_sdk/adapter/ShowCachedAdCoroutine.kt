@@ -1,0 +1,22 @@
+package com.dortalor.sdk.ik_sdk.adapter
+
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
+import com.dortalor.sdk.ik_sdk.events.AdShowListener
+
+internal suspend fun MaxNativeAdLoader.showCachedAdCoroutine(au: String, scene: String, ael: AdShowListener) {
+    // Takes a cached ad using key 8; null means nothing is cached.
+    val bv = getCachedAd(8)
+
+    val ora = (bv?.loadedAd as NativeMaxAd?)
+
+    // A missing cache entry reports a show failure instead of loading.
+    if (ora == null) {
+        ael.onAdShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW), au, adNetwork)
+        return
+    }
+
+    showLog("showAd cache1")
+
+    showLoadedAd(bv, au, scene, ael)
+}

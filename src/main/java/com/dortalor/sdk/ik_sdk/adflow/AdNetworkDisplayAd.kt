@@ -1,0 +1,48 @@
+package com.dortalor.sdk.ik_sdk.adflow
+
+import com.dortalor.android.sdk.data.dto.AdNetwork
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
+import com.dortalor.android.sdk.widgets.IkmDisplayWidgetAdView
+import com.dortalor.sdk.ik_sdk.events.AdEventListener3
+import com.dortalor.sdk.ik_sdk.loader.AdEventTracker
+import kotlinx.coroutines.CoroutineScope
+
+abstract class AdNetworkDisplayAd(adNetwork: AdNetwork) : AdEventTracker(adNetwork) {
+    /**
+     * Never reassigned here, so getAdType() always returns "native".
+     */
+    private var adType: String = "native"
+
+    /**
+     * Creates a unique cache key using the adType and adFormat
+     */
+    override fun getKey(): String = "${getAdType()}_${getAdFormat()}"
+
+    override fun getAdType(): String = adType
+
+    abstract fun loadAd(
+        adObject: IKSdkBaseLoadedAd,
+        adUnitInfo: String,
+        scriptName: String,
+        showAdListener: AdEventListener3
+    )
+
+    /**
+     * The default does nothing. A network must override this for a ready view to be shown.
+     */
+    open fun showAd(
+        coroutineScope: CoroutineScope,
+        screen: String,
+        scriptName: String,
+        adObject: IkmDisplayWidgetAdView,
+        showAdListener: AdEventListener3
+    ) {
+    }
+
+    abstract fun showAdAsync(
+        coroutineScope: CoroutineScope,
+        screen: String,
+        scriptName: String,
+        showAdListener: AdEventListener3
+    )
+}

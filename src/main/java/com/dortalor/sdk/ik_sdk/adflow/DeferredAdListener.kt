@@ -1,0 +1,34 @@
+package com.dortalor.sdk.ik_sdk.adflow
+
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
+import com.dortalor.sdk.ik_sdk.events.AdEventListener3
+import kotlinx.coroutines.CompletableDeferred
+
+/**
+ * Settles the deferred on the first ready or show-fail event and forwards every event to the
+ * listener.
+ */
+class DeferredAdListener(
+    private val deferred: CompletableDeferred<Boolean>,
+    private val listener: DelegatingAdListener,
+) : AdEventListener3 {
+    override fun onAdReady(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
+        // CompletableDeferred keeps only the first completion, so later events cannot change the
+        // result.
+        deferred.complete(true)
+        listener.onAdReady(adData, scriptName, adNetworkName)
+    }
+    override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
+        deferred.complete(false)
+        listener.onAdShowFail(error, scriptName, adNetworkName)
+    }
+    override fun onAdShown(scriptName: String, adNetworkName: String) { listener.onAdShown(scriptName, adNetworkName) }
+    override fun onAdDismissed(scriptName: String, adNetworkName: String) { listener.onAdDismissed(scriptName, adNetworkName) }
+    /**
+     * A load failure leaves the deferred incomplete, so anyone awaiting it keeps waiting.
+     */
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
+        listener.onAdLoadFail(error, scriptName, adNetworkName)
+    }
+}

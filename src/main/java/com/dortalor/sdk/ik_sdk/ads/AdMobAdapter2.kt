@@ -1,0 +1,124 @@
+package com.dortalor.sdk.ik_sdk.ads
+
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustAdRevenue
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.dortalor.android.sdk.data.dto.AdNetwork
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
+import com.dortalor.sdk.ik_sdk.analytics.AdRevenueTracker
+import com.dortalor.sdk.ik_sdk.ads5.OpenAdBase
+import com.dortalor.sdk.ik_sdk.config.AppContextHolder
+import com.dortalor.sdk.ik_sdk.events.AdLoadCallback
+import com.dortalor.sdk.ik_sdk.loader.AdLoadRequest
+import com.dortalor.sdk.ik_sdk.loader.BaseAdLoader
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * App open ad loader for AdMob, plus the revenue listener used when these ads are shown.
+ */
+public class AdMobAdapter2 : OpenAdBase(adNetwork = AdNetwork.AD_MOB) {
+    override suspend fun loadCoreAd(
+        scope: CoroutineScope,
+        unitAd: IKAdUnitDto,
+        placement: String,
+        unitName: String,
+        priority: Int,
+        showLoading: Boolean,
+        callback: AdLoadCallback
+    ) {
+        logMessage("loadCoreAd pre start")
+        val time = System.currentTimeMillis()
+        // A missing unit id becomes an empty string and is then rejected by the blank check.
+        val fetchUnit = unitAd.adUnitId?.trim() ?: ""
+        // Load start is tracked before any validation, so early failures below still follow a
+        // recorded start.
+        BaseAdLoader.trackLoadStart(this, time, unitAd.adPriority ?: 0, fetchUnit, placement)
+        val context = AppContextHolder.getAppContext()
+        if (context == null) {
+            val error = IKSdkErrorCode.CONTEXT_NOT_VALID
+            callback.onLoadFail(getAdNetwork(), IKAdError(error))
+            logMessage("loadCoreAd $error")
+            return
+        }
+        if (fetchUnit.isBlank()) {
+            callback.onLoadFail(getAdNetwork(), IKAdError(IKSdkErrorCode.UNIT_AD_NOT_VALID))
+            logMessage("loadCoreAd unit empty")
+            return
+        }
+        // Skips loading when a ready ad already fills the cache for this priority; this is
+        // reported as a load failure with READY_CURRENT_AD.
+        if (isAdReady(unitAd.adPriority ?: 0, unitAd.cacheSize ?: 0, 4)) {
+            callback.onLoadFail(getAdNetwork(), IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
+            logMessage("loadCoreAd an ad ready")
+            return
+        }
+        logMessage("loadCoreAd start")
+        // The request sits in a shared ref so the load callback can report once and then null it,
+        // and the timeout below only acts while it is still set.
+        val callbackRef = kotlin.jvm.internal.Ref.ObjectRef<AdLoadRequest>()
+        callbackRef.element = AdLoadRequest(getAdNetwork(), unitAd, callback)
+        val adDataRef = Ref.ObjectRef<IKSdkBaseLoadedAd>()
+        val loadCallbackListener = AppOpenLoadCallback(
+            loader = this,
+            callbackRef = callbackRef,
+            placement = placement,
+            context = context,
+            adDataRef = adDataRef,
+            priority = priority,
+            adUnit = unitAd,
+            scope = scope,
+        )
+        val adRequest: AdRequest = AdRequest.Builder().build()
+        // The AdMob load is started on the main thread.
+        withContext(Dispatchers.Main){
+            AppOpenLoadCoroutine(
+                loader = this@AdMobAdapter2,
+                startTime = time,
+                priority = unitAd.adPriority ?: 0,
+                adUnitId = fetchUnit,
+                placement = placement,
+                context = context,
+                request = adRequest,
+                callback = loadCallbackListener,
+            ).run()
+        }
+        // The timeout starts only after the load call returns, and is skipped if a callback has
+        // already cleared the ref.
+        callbackRef.element?.startTimeout(this, placement)
+    }
+
+
+    /**
+     * Builds a paid event listener that sends each revenue value both to the internal tracker and
+     * to Adjust.
+     */
+    fun createPaidEventListener(ad: AppOpenAd?, placement: String): OnPaidEventListener {
+        return OnPaidEventListener { adValue ->
+            val data = this
+            val placement1: String = data.getPlacement()
+            val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
+            // valueMicros is in millionths of the currency, e.g. 1500000 micros becomes 1.5.
+            adjustAdRevenue.setRevenue((adValue.valueMicros / 1000000.0), adValue.currencyCode)
+            AdRevenueTracker.trackAdRevenue(
+                placement = placement1,
+                revenueUSD = (adValue.valueMicros / 1000000.0),
+                priceCurrency = adValue.currencyCode,
+                adUnitId = ad?.adUnitId ?: "unknown",
+                networkId = ad?.responseInfo?.mediationAdapterClassName ?: "unknown",
+                adUnitName = this.getAdFormat(),
+                placementAd = placement
+            )
+            adjustAdRevenue.setAdRevenuePlacement(this.getAdFormat())
+            adjustAdRevenue.setAdRevenueUnit(ad?.adUnitId ?: "unknown")
+            Adjust.trackAdRevenue(adjustAdRevenue)
+        }
+    }
+}

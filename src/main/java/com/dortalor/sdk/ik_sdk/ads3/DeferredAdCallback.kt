@@ -1,0 +1,38 @@
+package com.dortalor.sdk.ik_sdk.ads3
+
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
+import com.dortalor.sdk.ik_sdk.events.AdEventListener3
+import kotlinx.coroutines.CompletableDeferred
+
+/** Completes [deferred] with the load result and forwards every event to [callback]. */
+internal class DeferredAdCallback(
+    private val deferred: CompletableDeferred<Boolean>,
+    private val callback: AdListenerDelegate,
+) : AdEventListener3 {
+    override fun onLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
+        // The deferred is completed before the callback runs, so a waiter sees the result even if
+        // the callback throws. Later completions are ignored because complete returns false once
+        // the deferred is done.
+        deferred.complete(true)
+        callback.onAdLoaded(adData, scriptName, adNetworkName)
+    }
+
+    override fun onLoadFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+        // False signals failure to the waiter, and the failure is still forwarded.
+        deferred.complete(false)
+        callback.onAdLoadFailed(error, scriptName, adNetworkName)
+    }
+
+    override fun onShown(scriptName: String, adNetworkName: String) {
+        callback.onAdShown(scriptName, adNetworkName)
+    }
+
+    override fun onClosed(scriptName: String, adNetworkName: String) {
+        callback.onAdClicked(scriptName, adNetworkName)
+    }
+
+    override fun onShowFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+        callback.onAdShowFailed(error, scriptName, adNetworkName)
+    }
+}

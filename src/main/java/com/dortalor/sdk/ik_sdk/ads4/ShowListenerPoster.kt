@@ -1,0 +1,49 @@
+package com.dortalor.sdk.ik_sdk.ads4
+
+import android.os.Handler
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.sdk.ik_sdk.events.AdShowListener
+
+/**
+ * Forwards show events to the NativeAdManager on the handler's thread. The reward variant that
+ * suspends does nothing.
+ */
+internal class ShowListenerPoster(
+    private val handler: Handler,
+    private val listener: NativeAdManager
+) : AdShowListener {
+
+    override fun onAdReward(rewardAmount: Int) {
+        handler.post { notifyShowed(listener) }
+    }
+
+    override fun onAdDismiss() {
+        handler.post { notifyDismissed(listener) }
+        // The timestamp is written on the calling thread, before the posted dismiss runs.
+        // runCatching stops a failure here from escaping the callback.
+        runCatching {
+            AdEventHub.lastDismissTime = System.currentTimeMillis()
+        }
+    }
+
+    override fun onAdShowFail(error: IKAdError) {
+        handler.post { notifyShowFailed(listener, error) }
+    }
+
+    override suspend fun onAdRewardSuspend(rewardAmount: Int) {
+    }
+
+    private companion object {
+        fun notifyShowed(listener: NativeAdManager) {
+            listener.onAdsShowed()
+        }
+
+        fun notifyDismissed(listener: NativeAdManager) {
+            listener.onAdsDismiss()
+        }
+
+        fun notifyShowFailed(listener: NativeAdManager, error: IKAdError) {
+            listener.onAdsShowFail(error)
+        }
+    }
+}

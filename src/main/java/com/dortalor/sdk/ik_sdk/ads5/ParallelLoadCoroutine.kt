@@ -1,0 +1,32 @@
+package com.dortalor.sdk.ik_sdk.ads5
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+/**
+ * Starts all three loads at once, then checks results in fixed order A, B, C.
+ */
+class ParallelLoadCoroutine(private val flag: Boolean) {
+    suspend fun run(scope: CoroutineScope): Boolean {
+        val deferredA = scope.async {
+            PreloadCoroutine(flag).run()
+        }
+
+        val deferredB = scope.async {
+            LoadTaskB(flag).run()
+
+        }
+
+        val deferredC = scope.async {
+            LoadTaskC(flag).run()
+        }
+
+        // A true from A returns at once without awaiting B or C, which keep running in the given
+        // scope.
+        if (deferredA.await()) return true
+
+        if (deferredB.await()) return true
+
+        return deferredC.await()
+    }
+}

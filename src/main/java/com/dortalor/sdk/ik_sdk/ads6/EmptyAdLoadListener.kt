@@ -1,0 +1,17 @@
+package com.dortalor.sdk.ik_sdk.ads6
+
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.sdk.ik_sdk.events.AdLoadListener
+
+/**
+ * The purchase callback is accepted but never stored; both events are ignored.
+ */
+class EmptyAdLoadListener(purchaseCallback: PurchaseCallback) : AdLoadListener {
+    override fun onAdLoaded() {
+        // Quảng cáo đã được load xong
+    }
+
+    override fun onAdLoadFail(error: IKAdError) {
+        // Có lỗi xảy ra khi load quảng cáo
+    }
+}

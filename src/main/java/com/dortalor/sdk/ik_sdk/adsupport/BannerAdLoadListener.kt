@@ -1,0 +1,29 @@
+package com.dortalor.sdk.ik_sdk.adsupport
+
+import com.dortalor.android.sdk.IKSdkController
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.listener.pub.IKLoadAdListener
+import com.dortalor.sdk.ik_sdk.events.AdLoadListener
+
+/**
+ * Forwards banner preload results to the optional listener, then logs them under the screen name;
+ * a null listener still gets the log line.
+ */
+class BannerAdLoadListener(
+    private val listener: IKLoadAdListener?, private val screen: String
+) : AdLoadListener {
+
+    override fun onAdLoadFail(error: IKAdError) {
+        listener?.onAdLoadFail(error)
+        IKSdkController.showLogSdk("preloadBannerAd") {
+            "screen = $screen error = $error"
+        }
+    }
+
+    override fun onAdLoaded() {
+        listener?.onAdLoaded()
+        IKSdkController.showLogSdk("preloadBannerAd") {
+            "screen = $screen onAdLoaded"
+        }
+    }
+}

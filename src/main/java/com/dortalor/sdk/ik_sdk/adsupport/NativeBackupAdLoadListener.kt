@@ -1,0 +1,31 @@
+package com.dortalor.sdk.ik_sdk.adsupport
+
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.listener.pub.IKLoadAdListener
+import com.dortalor.sdk.ik_sdk.bootstrap.Logger
+import com.dortalor.sdk.ik_sdk.events.AdLoadListener
+
+class NativeBackupAdLoadListener(private val listener: IKLoadAdListener?) : AdLoadListener {
+
+    /**
+     * Unlike the other listeners, this one logs before notifying the listener and records no
+     * screen.
+     */
+    override fun onAdLoadFail(error: IKAdError) {
+        Logger.logDebug(
+            "preloadNativeBackupAdLatest"
+        ) {
+            "onAdLoadFail $error"
+        }
+        listener?.onAdLoadFail(error)
+    }
+
+    override fun onAdLoaded() {
+        Logger.logDebug(
+            "preloadNativeBackupAdLatest"
+        ) {
+            "onAdLoaded"
+        }
+        listener?.onAdLoaded()
+    }
+}

@@ -1,0 +1,29 @@
+// ContinuationImpl is internal to the Kotlin standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.dortalor.sdk.ik_sdk.backup
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Resume frame for loadBackup; index and count track loop progress between suspensions.
+ */
+class BackupLoadContinuation(
+    val owner: IKBannerCollapseInlineController,
+    completion: ContinuationImpl?,
+) : ContinuationImpl(completion) {
+
+    var result: Result<Any?> = Result.success(null)
+    var label = 0
+
+    var loader: IKBannerCollapseInlineController? = null
+    var index = 0
+    var count = 0
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Sign bit tells loadBackup this frame already exists and must be resumed.
+        label = label or Int.MIN_VALUE
+        return owner.loadBackup(this)
+    }
+}

@@ -1,0 +1,39 @@
+package com.dortalor.sdk.ik_sdk.backup
+
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
+import com.dortalor.sdk.ik_sdk.events.AdEventListener3
+import kotlinx.coroutines.CompletableDeferred
+
+/**
+ * Bridges ad events into a deferred: it resolves true on ready and false on show failure, so a
+ * suspended caller can await the outcome.
+ */
+internal class DeferredAdListener(
+    private val deferred: CompletableDeferred<Boolean>,
+    private val callback: BannerAdListener,
+) : AdEventListener3 {
+
+    override fun onAdReady(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
+        // The deferred is completed before the callback runs, so an awaiting coroutine is released
+        // even if the callback throws; later completions are ignored by CompletableDeferred.
+        deferred.complete(true)
+        callback.onAdReady(adData, scriptName, adNetworkName)
+    }
+
+    override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
+        deferred.complete(false)
+        callback.onAdShowFail(error, scriptName, adNetworkName)
+    }
+
+    override fun onAdShown(scriptName: String, adNetworkName: String) = callback.onAdShown(scriptName, adNetworkName)
+
+    override fun onAdDismissed(scriptName: String, adNetworkName: String) = callback.onAdDismissed(scriptName, adNetworkName)
+
+    /**
+     * Errors do not complete the deferred; only ready or show failure ends the wait.
+     */
+    override fun onAdError(error: IKAdError, scriptName: String, adNetworkName: String) {
+        callback.onAdError(error, scriptName, adNetworkName)
+    }
+}

@@ -1,0 +1,38 @@
+// ContinuationImpl is internal to the Kotlin standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.dortalor.sdk.ik_sdk.backup
+
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDetailDto
+import com.dortalor.sdk.ik_sdk.events.AdEventCallback
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Resume frame for loadInlineProdWidget; stage, savedValue and error preserve progress across
+ * suspension points.
+ */
+class ProdWidgetFallbackContinuation(
+    val owner: IKBannerCollapseInlineController,
+    completion: ContinuationImpl?,
+) : ContinuationImpl(completion) {
+
+    var savedValue: Any? = null
+    var label = 0
+
+    var loader: IKBannerCollapseInlineController? = null
+    var screen: String? = null
+    var listener: AdEventCallback? = null
+    var itemAds: IKSdkProdWidgetDetailDto? = null
+    var error: IKAdError? = null
+    var result: Result<Any?> = Result.success(null)
+    var stage = 0
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Sign bit tells loadInlineProdWidget to resume this frame; its null arguments are then
+        // taken from the stored fields.
+        label = label or Int.MIN_VALUE
+        return owner.loadInlineProdWidget(null, null, null, null, this)
+    }
+}

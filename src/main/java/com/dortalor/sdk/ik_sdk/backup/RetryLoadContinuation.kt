@@ -1,0 +1,29 @@
+// ContinuationImpl is internal to the Kotlin standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.dortalor.sdk.ik_sdk.backup
+
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Resume frame for retryLoad; items and reached carry the iteration state across suspension.
+ */
+class RetryLoadContinuation(
+    val owner: AdShowRouter,
+    completion: ContinuationImpl?,
+) : ContinuationImpl(completion) {
+
+    var result: Result<Any?> = Result.success(null)
+    var label = 0
+
+    var items: ArrayList<IKAdUnitDto>? = null
+    var reached = false
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Marks the frame as reused so retryLoad resumes at the saved label.
+        label = label or Int.MIN_VALUE
+        return AdShowRouter.retryLoad(owner, false, this)
+    }
+}

@@ -1,0 +1,15 @@
+package com.dortalor.sdk.ik_sdk.billing
+
+import com.dortalor.android.sdk.listener.pub.IKBillingListener
+
+class BillingFailNotifier(
+    private val receiver: IKBillingListener?
+) {
+
+    /**
+     * Does nothing when no receiver was given.
+     */
+    fun notifyFail() {
+        receiver?.onBillingFail()
+    }
+}

@@ -1,0 +1,38 @@
+package com.dortalor.sdk.ik_sdk.billing
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.dortalor.android.sdk.data.dto.pub.SdkIapPackageDto
+import com.dortalor.sdk.ik_sdk.prefs.ReadBillString
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Reads the stored IAP package JSON and parses it into [IapConfig.packages], stamped with the
+ * load time. An empty list with time 0 is stored when nothing usable is found.
+ */
+internal suspend fun loadIapPackages() {
+    // Any failure, including a read error, leaves IapConfig.packages untouched.
+    runCatching {
+        val json = withContext(Dispatchers.IO) {
+            val reader = ReadBillString("sdk_iap_package", "")
+            reader.read()
+        }
+        // A blank stored value clears the packages and sets time 0, marking that nothing was
+        // loaded.
+        if (json.isBlank()) {
+            IapConfig.packages = 0L to arrayListOf()
+            return
+        }
+        val list = runCatching {
+            // JSON that cannot be parsed becomes an empty list and is treated the same as a blank
+            // value.
+            Gson().fromJson(json, object : TypeToken<ArrayList<SdkIapPackageDto>>() {}.type) as ArrayList<*>
+        }.getOrNull() ?: arrayListOf<Any>()
+        if (list.isEmpty()) {
+            IapConfig.packages = 0L to arrayListOf()
+            return
+        }
+        IapConfig.packages = System.currentTimeMillis() to list
+    }
+}

@@ -1,0 +1,31 @@
+package com.dortalor.sdk.ik_sdk.billing
+
+import com.dortalor.android.sdk.billing.dto.SdkProductDetails
+import com.dortalor.android.sdk.billing.listener.IKBillingValueListenerBase
+import com.dortalor.android.sdk.data.dto.pub.IKBillingError
+import com.dortalor.android.sdk.listener.pub.IKBillingDetailListener
+import com.dortalor.android.sdk.listener.pub.IKBillingValueListener
+
+internal class PriceDetailListener(
+    private val valueListener: IKBillingValueListenerBase?,
+    private val markupPercent: Int
+) : IKBillingDetailListener {
+    override fun onSuccess(product: SdkProductDetails?) {
+        val basePrice = product?.priceValue ?: 0.0
+        if (valueListener is IKBillingValueListener) {
+            val finalPrice = markupPercent / 100f * basePrice + basePrice
+            logger.post {
+                valueListener.onResult(
+                    product?.priceText ?: (
+                            formatPrice(logger, basePrice) + " " + (product?.currency
+                                ?: "")
+                            ), formatPrice(logger, finalPrice)
+                )
+            }
+        }
+    }
+
+    override fun onError(error: IKBillingError) {
+        logger.post { valueListener?.onError(error) }
+    }
+}

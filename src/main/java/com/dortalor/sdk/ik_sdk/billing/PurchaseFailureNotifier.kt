@@ -1,0 +1,18 @@
+package com.dortalor.sdk.ik_sdk.billing
+
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkBillingErrorCode
+
+internal class PurchaseFailureNotifier(
+    private val purchaseManager: BillingManager,
+    private val productId: String
+) {
+    fun run() {
+        runCatching {
+            val purchase = purchaseManager.purchaseCallbacks[productId]
+            purchase?.notifyFailed(productId, IKSdkBillingErrorCode.BILLING_ERROR_INITIALIZE_PURCHASE)
+            // The callback is removed even when none was registered, so each failure is reported
+            // at most once.
+            purchaseManager.purchaseCallbacks.remove(productId)
+        }
+    }
+}

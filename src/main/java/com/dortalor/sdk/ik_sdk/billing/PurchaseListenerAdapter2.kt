@@ -1,0 +1,60 @@
+package com.dortalor.sdk.ik_sdk.billing
+
+import com.dortalor.android.sdk.billing.dto.PurchaseInfo
+import com.dortalor.android.sdk.data.dto.pub.IKBillingError
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkBillingErrorCode
+import com.dortalor.android.sdk.listener.pub.IKBillingPurchaseListener
+import com.dortalor.android.sdk.listener.pub.IKPurchaseListener
+import com.dortalor.sdk.ik_sdk.events.PurchaseCallback
+
+class PurchaseListenerAdapter2(
+    private val listener: IKBillingPurchaseListener?,
+) : PurchaseCallback {
+    override fun onPurchaseCompleted(
+        info: PurchaseInfo?,
+        productId: String,
+    ) {
+        val logic = BillingService.state
+        logic.logAction("subscribe") { " onBillingSuccess_ productId=$productId" }
+        // Billing success and purchase success go out as two separate dispatches, queued in this
+        // order.
+        logic.dispatch { notifyBillingSuccess(listener, productId) }
+        logic.dispatch { notifyPurchaseSuccess(listener, info) }
+    }
+
+    override fun onPurchaseFailed(
+        productId: String,
+        error: IKSdkBillingErrorCode,
+    ) {
+        val logic = BillingService.state
+        logic.logAction("subscribe") { " onBillingFail_ $error" }
+        logic.dispatch { notifyBillingFail(listener, productId, error) }
+    }
+
+    private fun notifyBillingSuccess(
+        listener: IKBillingPurchaseListener?,
+        productId: String,
+    ) {
+        listener?.onBillingSuccess(productId)
+    }
+
+    private fun notifyPurchaseSuccess(
+        listener: IKBillingPurchaseListener?,
+        info: PurchaseInfo?,
+    ) {
+        // Only IKPurchaseListener receives the purchase info; plain purchase listeners get just
+        // the product id.
+        if (listener is IKPurchaseListener) {
+            listener.onPurchaseSuccess(info)
+        }
+    }
+
+    private fun notifyBillingFail(
+        listener: IKBillingPurchaseListener?,
+        productId: String,
+        code: IKSdkBillingErrorCode,
+    ) {
+        // A null listener makes success and failure silent, though the log line is still written.
+        listener?.onBillingFail(productId, IKBillingError(code))
+    }
+}

@@ -1,0 +1,62 @@
+package com.dortalor.sdk.ik_sdk.billing
+
+import android.text.TextUtils
+import com.android.billingclient.api.Purchase
+import com.dortalor.android.sdk.billing.dto.PurchaseInfo
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkBillingErrorCode
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+internal class VerifyPurchaseCoroutine(
+    private val purchase: Purchase,
+    private val store: BillingManager
+) {
+    suspend fun run() {
+        val originalJson = purchase.originalJson
+        val signature = purchase.signature
+        try {
+            val purchaseDataJson = JSONObject(originalJson)
+            val productId = purchaseDataJson.getString("productId")
+
+            if (!isValidSignature(productId, originalJson, signature)) {
+                store.error(IKSdkBillingErrorCode.BILLING_ERROR_INVALID_SIGNATURE, null)
+            } else {
+                val purchaseType = withContext(Dispatchers.Default) {
+                    PurchaseTypeCoroutine(store, purchaseDataJson).run()
+                }
+
+                val purchaseInfo = PurchaseInfo(
+                    originalJson, signature, purchaseType
+                )
+                val cacheManager = if (purchaseType == "subs") {
+                    store.subsCache
+                } else {
+                    store.inAppCache
+                }
+                cacheManager.scope.launch(SupervisorJob()) {
+                    CachePurchaseCoroutine(cacheManager, productId, purchaseInfo).run()
+                }
+                if (store.purchaseListener != null) {
+                    store.notifyScope.launch(SupervisorJob() + Dispatchers.Default) {
+                        NotifyPurchaseCoroutine(store, productId, purchaseInfo, null).run()
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            store.error(IKSdkBillingErrorCode.BILLING_ERROR_OTHER_ERROR, e)
+        }
+        store.onVerifyDone(null)
+    }
+
+    // An empty public key skips verification; a failing check counts as invalid.
+    private fun isValidSignature(productId: String, signedData: String?, signature: String?): Boolean {
+        return try {
+            TextUtils.isEmpty(store.publicKey) || PurchaseCacheManager.verifySignature(productId, store.publicKey, signedData, signature)
+        } catch (e: Exception) {
+            false
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.dortalor.sdk.ik_sdk.bootstrap
+
+import com.dortalor.sdk.ik_sdk.billing.PurchaseCacheManager
+import com.dortalor.sdk.ik_sdk.billing.RemoveAdsProductLoader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class InvertedCheckTask {
+
+    suspend fun run(): Boolean {
+        // True only when the loader, run on the IO dispatcher, returns false.
+        return !(PurchaseCacheManager
+            .let { withContext(Dispatchers.IO) { RemoveAdsProductLoader() } })
+    }
+
+}

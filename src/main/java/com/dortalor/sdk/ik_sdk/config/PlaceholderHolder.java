@@ -1,0 +1,6 @@
+package com.dortalor.sdk.ik_sdk.config;
+
+/**
+ * Declares no members.
+ */
+public final class PlaceholderHolder {}

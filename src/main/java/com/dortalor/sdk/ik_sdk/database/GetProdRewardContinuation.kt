@@ -1,0 +1,24 @@
+package com.dortalor.sdk.ik_sdk.database
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Continuation state for AdDataRepository.getProdReward.
+ */
+internal class GetProdRewardContinuation(val repo: AdDataRepository,
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+    /**
+     * Stores the resumed outcome for getProdReward.
+     */
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Sets the sign bit so getProdReward treats the call as a resume and reuses this object.
+        label = label or Int.MIN_VALUE
+        return repo.getProdReward(this)
+    }
+}

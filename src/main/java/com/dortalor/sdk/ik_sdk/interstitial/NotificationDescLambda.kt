@@ -1,0 +1,12 @@
+package com.dortalor.sdk.ik_sdk.interstitial
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Returns null when formData is null, the key is missing or the value isn't a String.
+ */
+internal fun NotificationDescLambda(ikCoroutine: CoroutineScope, formData: HashMap<String, Any?>?): String? {
+    return runCatching {
+        formData?.get("ik_hp_ntf_des") as? String
+    }.getOrNull()
+}

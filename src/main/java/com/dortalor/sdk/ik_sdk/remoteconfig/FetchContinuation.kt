@@ -1,0 +1,17 @@
+package com.dortalor.sdk.ik_sdk.remoteconfig
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class FetchContinuation(completion: ContinuationImpl) :
+    ContinuationImpl(completion) {
+    var state: Int = 0
+    var name: String? = null
+    var result: Any? = null
+    var label: Int = 0
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        label =
+            label or Int.MIN_VALUE
+        return RemoteConfigRepository.fetchRemoteConfig(this)
+    }
+}

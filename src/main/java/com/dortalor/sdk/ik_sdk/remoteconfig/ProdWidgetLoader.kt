@@ -1,0 +1,21 @@
+package com.dortalor.sdk.ik_sdk.remoteconfig
+
+import com.dortalor.android.sdk.core.SDKDataHolder
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDto
+
+internal class ProdWidgetLoader {
+    /**
+     * An absent or empty data list leaves stored widget settings untouched, and parse failures
+     * come back in the Result.
+     */
+    suspend fun load(): Result<Unit> = runCatching {
+        val prodDataWidget = AppDependencyGraph.remoteConfig.value?.getString("prod_data_widget")
+        val widget = SDKDataHolder.a.getObject(prodDataWidget, IKSdkProdWidgetDto::class.java)
+
+        if (widget?.data.isNullOrEmpty()) return@runCatching
+        if (widget == null) return@runCatching
+
+        val cache = AppDependencyGraph.adRepository.value ?: return@runCatching
+        cache.saveWidgetFeature(widget)
+    }
+}

@@ -1,0 +1,14 @@
+package com.dortalor.sdk.ik_sdk.remoteconfig
+
+/**
+ * Runs the SDK core start-up step.
+ */
+class SdkInitializer {
+
+    /**
+     * Suspends until the core start-up has finished, and any failure from it reaches the caller.
+     */
+    suspend fun start() {
+        SdkCore.initialize()
+    }
+}

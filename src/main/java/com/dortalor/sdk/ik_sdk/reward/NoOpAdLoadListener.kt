@@ -1,0 +1,12 @@
+package com.dortalor.sdk.ik_sdk.reward
+
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.sdk.ik_sdk.events.AdLoadListener
+
+/**
+ * Empty listener, usable wherever load results are ignored.
+ */
+class NoOpAdLoadListener : AdLoadListener {
+    override fun onAdLoadFail(error: IKAdError) = Unit
+    override fun onAdLoaded() = Unit
+}

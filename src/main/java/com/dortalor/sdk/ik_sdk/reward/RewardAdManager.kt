@@ -1,0 +1,240 @@
+package com.dortalor.sdk.ik_sdk.reward
+
+import android.app.Activity
+import com.dortalor.android.sdk.data.dto.AdNetwork
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.data.dto.pub.IKAdFormat
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
+import com.dortalor.android.sdk.data.dto.sdk.SDKAdPriorityDto
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkRewardDto
+import com.dortalor.android.sdk.listener.pub.IKLoadingsAdListener
+import com.dortalor.android.sdk.listener.pub.IKShowRewardAdListener
+import com.dortalor.sdk.ik_sdk.database.AdDataRepository
+import com.dortalor.sdk.ik_sdk.loader.AdEventTracker
+import com.dortalor.sdk.ik_sdk.loader.AdapterLoader
+import com.dortalor.sdk.ik_sdk.adapter.AdConfig2
+import com.dortalor.sdk.ik_sdk.adapter.MaxRewardedAdapter
+import com.dortalor.sdk.ik_sdk.ads.AdMobLoader2
+import com.dortalor.sdk.ik_sdk.ads2.AdLoader2
+import com.dortalor.sdk.ik_sdk.bootstrap.Logger2
+import com.dortalor.sdk.ik_sdk.bootstrap.launchWithSupervisorOn
+import com.dortalor.sdk.ik_sdk.config.AdConfigCache
+import com.dortalor.sdk.ik_sdk.interstitial2.FairBidInitializer
+import com.dortalor.sdk.ik_sdk.interstitial2.RewardedAdLoader
+import com.dortalor.sdk.ik_sdk.events.AdLoadListener
+import com.dortalor.sdk.ik_sdk.events.AdsCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+/**
+ * Reward-format loader that picks between the AdMob, Ad Manager, MAX and FairBid sources. The MAX
+ * and FairBid sources may be null when they are not enabled or ready.
+ */
+internal object RewardAdManager : AdapterLoader() {
+
+    fun showRewardedAd(
+        activity: Activity?,
+        screen: String,
+        callback: IKShowRewardAdListener?,
+        loadingsAdListener: IKLoadingsAdListener?
+    ) {
+        logAndRun("showRewardedAd") { screenStartLog(screen) }
+        // Showing runs on the main dispatcher, so the ad UI is handled on the main thread.
+        owner.launchWithSupervisorOn(Dispatchers.Main) {
+            showByPriority(activity, callback, screen, loadingsAdListener)
+        }
+    }
+
+    fun loadRewardedAd(
+        activity: Activity?,
+        screen: String?,
+        callback: AdsCallback?
+    ) {
+        logShowRun { withStartLog(screen) }
+        // This holds the result of loadByPriority. It is reset to null when a load fails.
+        var loadedAd: IKSdkBaseLoadedAd? = null
+        // Forwards the load result to the caller's callback
+        val loadListener = object : AdLoadListener {
+            override fun onAdLoadFail(error: IKAdError) {
+                loadedAd = null
+                callback?.onAdFail(error)
+            }
+
+            override fun onAdLoaded() {
+                callback?.onLoaded()
+            }
+        }
+        // The list starts empty on each call and is handed to loadByPriority to fill.
+        val listPriority = ArrayList<SDKAdPriorityDto>()
+        owner.launchWithSupervisorOn(Dispatchers.Default) {
+            loadedAd = loadByPriority(listPriority, callback, activity, screen, loadListener)
+        }
+    }
+
+    /**
+     * The loaders are lazy, so each one is built on first use and then reused.
+     */
+    private val adMobLoader = lazy { createAdMobLoader() }
+    private val adManagerLoader = lazy { createAdManagerLoader() }
+    private val adMaxLoader = lazy { createMaxLoader() }
+    private val fairBidLoader = lazy { createFairBidLoader() }
+
+    /**
+     * This is checked only once, on first access. If FairBid is not ready then, this source stays
+     * null for the life of the object.
+     */
+    private fun createFairBidLoader(): RewardedAdLoader? =
+        if (FairBidInitializer.isReady()) RewardedAdLoader() else null
+
+    private fun createAdManagerLoader(): AdLoader2 {
+        return AdLoader2()
+    }
+
+    /**
+     * Like FairBid, this is decided once. When AdConfig2 is disabled on first access, the MAX
+     * source stays null.
+     */
+    private fun createMaxLoader(): MaxRewardedAdapter? =
+        if (AdConfig2.isEnabled()) MaxRewardedAdapter() else null
+
+    private fun createAdMobLoader(): AdMobLoader2 {
+        return AdMobLoader2()
+    }
+
+    private val adFormat: IKAdFormat = IKAdFormat.REWARD
+
+    override fun getAdFormat(): IKAdFormat {
+        return adFormat
+    }
+
+    override fun getAdManagerSource(): AdEventTracker {
+        return adManagerLoader.value
+    }
+
+    override fun getMaxSource(): AdEventTracker? {
+        return adMaxLoader.value
+    }
+
+    override fun getAdMobSource(): AdEventTracker {
+        return adMobLoader.value
+    }
+
+    override fun getFairBidSource(): AdEventTracker? {
+        return fairBidLoader.value
+    }
+
+    /**
+     * Returns true as soon as any source reports a loaded ad, checking AdMob, then Ad Manager,
+     * then MAX, then FairBid. isPreload is not used here.
+     */
+    suspend fun canReload(isPreload: Boolean): Boolean {
+        if (adMobLoader.value.isAdsLoaded(false, 8)) return true
+        if (adManagerLoader.value.isAdsLoaded(false, 8)) return true
+        if (adMaxLoader.value?.isAdsLoaded(false, 8) == true) return true
+        if (fairBidLoader.value?.isAdsLoaded(false, 8) == true) return true
+        return false
+    }
+
+    /**
+     * FairBid is left out of this preload pass.
+     */
+    suspend fun preloadAll() {
+        adMobLoader.value.canReload()
+        adManagerLoader.value.canReload()
+        adMaxLoader.value?.canReload()
+    }
+
+    /* ======================= persisted data ======================= */
+
+    override suspend fun fetchRewardDto(): IKSdkRewardDto? {
+        // The repository is polled up to 4 times, 500 ms apart, so it waits about 2 s at most. The
+        // first non-null result is cached in rewardDto and returned.
+        val dao = AdDataRepository.instance
+        val attempts = 4
+
+        repeat(attempts) {
+            dao.getReward()?.let { value ->
+                rewardDto = value
+                return value
+            }
+            delay(500L)
+        }
+
+        // When every attempt is null, the previously cached rewardDto is returned, which may also
+        // be null.
+        return rewardDto
+    }
+
+    /* ======================= logging helpers ======================= */
+
+    private fun logShowRun(block: () -> String) {
+        Logger2.logSdk("IKRewardC") { withShowLog("showAds", block) }
+    }
+
+    private fun withShowLog(tag: String, block: () -> String): String {
+        return buildString {
+            append(tag)
+            append(":")
+            append(block())
+        }
+    }
+
+    private fun withStartLog(screen: String?): String {
+        return buildString {
+            append(screen)
+            append(", start run")
+        }
+    }
+
+    private fun screenStartLog(screen: String): String {
+        return "screen=$screen start run"
+    }
+
+    private fun logAndRun(tag: String, block: () -> String) {
+        Logger2.logSdk("IKRewardC") { withLog(tag, block) }
+    }
+
+    private fun withLog(tag: String, block: () -> String): String {
+        return buildString {
+            append(tag)
+            append(":")
+            append(block())
+        }
+    }
+
+    /**
+     * Adds one priority entry for each ad the given network returns. Unknown networks, and
+     * disabled MAX or FairBid sources, add nothing.
+     */
+    internal suspend fun collectAdPriorities(
+        listPriority: ArrayList<SDKAdPriorityDto>,
+        source: AdNetwork,
+        priority: Int
+    ) {
+        val ads = when (source) {
+            AdNetwork.AD_MANAGER -> adManagerLoader.value.loadAd(false, priority)
+            AdNetwork.AD_MOB -> adMobLoader.value.loadAd(false, priority)
+            AdNetwork.AD_MAX -> adMaxLoader.value?.loadAd(false, priority)
+            AdNetwork.AD_FAIR_BID -> fairBidLoader.value?.loadAd(false, priority)
+            else -> null
+        }
+
+        ads.orEmpty().forEach { ad: IKSdkBaseLoadedAd ->
+            listPriority.add(
+                SDKAdPriorityDto(
+                    adNetwork = source.value,
+                    adPriority = ad.adPriority,
+                    showPriority = ad.showPriority
+                )
+            )
+        }
+    }
+
+    override suspend fun initAdapter() {
+        // The property is only read here, which triggers its access before the adapter config is
+        // loaded off the main thread.
+        AdConfigCache.splashConfigCache
+        withContext(Dispatchers.Default) { AdConfigCache.loadAdapterConfig() }
+    }
+}

@@ -1,0 +1,26 @@
+package com.dortalor.sdk.ik_sdk.reward
+
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.sdk.ik_sdk.bootstrap.launchWithSupervisor
+import com.dortalor.sdk.ik_sdk.events.AdLoadListener
+
+/**
+ * Forwards load results to owner.callback, launching each callback in RewardAdManager's scope so
+ * that a failing callback does not cancel the launcher.
+ */
+internal class RewardLoadListener(
+    val owner: RewardLoadCallback
+) : AdLoadListener {
+
+    override fun onAdLoadFail(error: IKAdError) {
+        RewardAdManager.owner.launchWithSupervisor {
+            owner.callback.onAdFail(error)
+        }
+    }
+
+    override fun onAdLoaded() {
+        RewardAdManager.owner.launchWithSupervisor {
+            owner.callback.onLoaded()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.dortalor.sdk.ik_sdk.widget;
+
+import com.dortalor.android.sdk.widgets.IkmWALFType;
+
+/**
+ * Same mapping as WalfTypeSwitchMap but a separate table; both must be updated together if the
+ * case numbers change.
+ */
+public abstract class WalfTypeSwitchMapB {
+    public static final int[] $SwitchMap$com$dortalor$android$sdk$widgets$IkmWALFType;
+
+    static {
+        int[] map = new int[IkmWALFType.values().length];
+        try {
+            map[IkmWALFType.DEFAULT.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[IkmWALFType.NORMAL.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[IkmWALFType.SQUARE.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[IkmWALFType.PORTRAIT.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$com$dortalor$android$sdk$widgets$IkmWALFType = map;
+    }
+}

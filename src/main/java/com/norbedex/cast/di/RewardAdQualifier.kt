@@ -1,0 +1,7 @@
+package com.norbedex.cast.di
+
+import javax.inject.Qualifier
+
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class RewardAdQualifier

@@ -1,0 +1,18 @@
+package com.norbedex.cast.ui.iap;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = PremiumTrialActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface PremiumTrialActivity_GeneratedInjector {
+  /**
+   * The activity component implements this so it can fill the fields of PremiumTrialActivity.
+   */
+  void injectPremiumTrialActivity(PremiumTrialActivity premiumTrialActivity);
+}

@@ -1,0 +1,43 @@
+package com.norbedex.cast.ui.iap.noel;
+
+import com.dortalor.android.sdk.format.intertial.IKInterstitialAd;
+import com.norbedex.cast.di.InterAdQualifier;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Records that the interstitial ad binding is the one marked with InterAdQualifier, not an
+ * unqualified IKInterstitialAd.
+ */
+@QualifierMetadata("com.norbedex.cast.di.InterAdQualifier")
+@DaggerGenerated
+public final class PremiumNoelDefaultActivity_MembersInjector implements MembersInjector<PremiumNoelDefaultActivity> {
+  private final Provider<IKInterstitialAd> interAdsProvider;
+
+  public PremiumNoelDefaultActivity_MembersInjector(Provider<IKInterstitialAd> interAdsProvider) {
+    this.interAdsProvider = interAdsProvider;
+  }
+
+  public static MembersInjector<PremiumNoelDefaultActivity> create(
+      Provider<IKInterstitialAd> interAdsProvider) {
+    return new PremiumNoelDefaultActivity_MembersInjector(interAdsProvider);
+  }
+
+  @Override
+  public void injectMembers(PremiumNoelDefaultActivity instance) {
+    // Asks the provider for a value on every injection, so each activity instance gets whatever
+    // the binding's scope supplies.
+    injectInterAds(instance, interAdsProvider.get());
+  }
+
+  @InterAdQualifier
+  @InjectedFieldSignature("com.norbedex.cast.ui.iap.noel.PremiumNoelDefaultActivity.interAds")
+  public static void injectInterAds(PremiumNoelDefaultActivity instance, IKInterstitialAd interAds) {
+    // Assigns the field directly, so interAds must stay non-private and visible from this package.
+    instance.interAds = interAds;
+  }
+}

@@ -1,0 +1,7 @@
+package com.norbedex.cast.utils
+
+enum class UserType {
+    NORMAL,
+    IMPOSSIBLE,
+    POSSIBLE;
+}

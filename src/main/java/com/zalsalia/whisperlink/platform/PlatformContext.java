@@ -1,0 +1,7 @@
+package com.zalsalia.whisperlink.platform;
+
+/**
+ * Marker type; implementations carry platform-specific context.
+ */
+public interface PlatformContext {
+}

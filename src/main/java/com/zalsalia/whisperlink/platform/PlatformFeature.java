@@ -1,0 +1,7 @@
+package com.zalsalia.whisperlink.platform;
+
+/**
+ * An optional feature provided by the platform
+ */
+public interface PlatformFeature {
+}

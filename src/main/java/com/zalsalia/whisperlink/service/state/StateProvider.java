@@ -1,0 +1,522 @@
+package com.zalsalia.whisperlink.service.state;
+
+import a0.a.a.c;
+import a0.a.a.h;
+import a0.a.a.l;
+import a0.a.a.m;
+import a0.a.a.n.d;
+import a0.a.a.n.f;
+import a0.a.a.n.i_2;
+import a0.a.a.n.j_2;
+
+import app.text.a_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * State Provider Service.
+ */
+public class StateProvider {
+
+  public interface Iface {
+
+    /**
+     * Retrieve DeviceServiceAccessibilityInfos.
+     * @param includeInaccessible specifies whether DeviceServiceAccessibilityInfos that are inaccessible should also be included in the result
+     * @return List of DeviceServiceAccessibilityInfo objects
+     */
+    public List<DeviceServiceAccessibilityInfo> getDeviceServicesInfo(boolean includeInaccessible) throws h;
+
+    /**
+     * Retrieve a list of WPENInfo objects.
+     * @param includeInvalidSubscribers specifies whether invalid subscribers should also be included in the result
+     * @return List of WPENInfo objects
+     */
+    public List<WPENInfo> getWPENInfo(boolean includeInvalidSubscribers) throws h;
+
+  }
+
+  public static class Client implements l, Iface {
+    public static class Factory implements m<Client> {
+      public Factory() {}
+      @Override
+      public Client getClient(i_2 prot) {
+        // One protocol serves both directions, so requests and replies share a single stream.
+        return new Client(prot, prot);
+      }
+      @Override
+      public Client getClient(i_2 iprot, i_2 oprot) {
+        return new Client(iprot, oprot);
+      }
+    }
+
+    public Client(i_2 iprot, i_2 oprot)
+    {
+      iprot_ = iprot;
+      oprot_ = oprot;
+    }
+
+    public i_2 iprot_;
+    public i_2 oprot_;
+
+    public int seqid_;
+
+    public i_2 getInputProtocol()
+    {
+      return this.iprot_;
+    }
+
+    public i_2 getOutputProtocol()
+    {
+      return this.oprot_;
+    }
+
+    @Override
+    public List<DeviceServiceAccessibilityInfo> getDeviceServicesInfo(boolean includeInaccessible) throws h
+    {
+      // The sequence id is bumped before sending, so the first call sends 1 and the reply check
+      // compares against that same value; seqid_ is shared, so concurrent calls on one Client
+      // would break the check.
+      oprot_.writeMessageBegin(new a0.a.a.n.h("getDeviceServicesInfo", (byte) 1, ++seqid_));
+      new getDeviceServicesInfo_args(includeInaccessible).write(oprot_);
+      oprot_.writeMessageEnd();
+      // Without flushing, the request may stay buffered and readMessageBegin would wait forever
+      // for a reply.
+      oprot_.getTransport().flush();
+      a0.a.a.n.h msg = iprot_.readMessageBegin();
+      // message type 3 carries an exception instead of a result
+      if (msg.b == 3) {
+        c x = c.a(iprot_);
+        iprot_.readMessageEnd();
+        throw x;
+      }
+      // A reply whose sequence id differs from the one just sent belongs to another call; reading
+      // it as this call's result would misattribute data, so it is rejected before the body is
+      // read.
+      if (msg.c != seqid_) {
+        throw new c(4, "getDeviceServicesInfo failed: out of sequence response");
+      }
+      getDeviceServicesInfo_result result = new getDeviceServicesInfo_result();
+      result.read(iprot_);
+      iprot_.readMessageEnd();
+      // A null success means the reply had no field 0 of list type, because read() only assigns it
+      // on that field; an empty list is still a valid result.
+      if (result.success != null) {
+        return result.success;
+      }
+      throw new c(5, "getDeviceServicesInfo failed: unknown result");
+    }
+
+    @Override
+    public List<WPENInfo> getWPENInfo(boolean includeInvalidSubscribers) throws h
+    {
+      // Same sequence as getDeviceServicesInfo: bump seqid_, send args, flush, then match the
+      // reply id.
+      oprot_.writeMessageBegin(new a0.a.a.n.h("getWPENInfo", (byte) 1, ++seqid_));
+      new getWPENInfo_args(includeInvalidSubscribers).write(oprot_);
+      oprot_.writeMessageEnd();
+      oprot_.getTransport().flush();
+      a0.a.a.n.h msg = iprot_.readMessageBegin();
+      // message type 3 carries an exception instead of a result
+      if (msg.b == 3) {
+        c x = c.a(iprot_);
+        iprot_.readMessageEnd();
+        throw x;
+      }
+      // Rejects a reply meant for another call, as in getDeviceServicesInfo.
+      if (msg.c != seqid_) {
+        throw new c(4, "getWPENInfo failed: out of sequence response");
+      }
+      getWPENInfo_result result = new getWPENInfo_result();
+      result.read(iprot_);
+      iprot_.readMessageEnd();
+      // An empty list counts as success; only a missing field 0 ends in the unknown result error.
+      if (result.success != null) {
+        return result.success;
+      }
+      throw new c(5, "getWPENInfo failed: unknown result");
+    }
+
+  }
+  public static class Processor<I extends Iface> implements a0.a.a.i_2 {
+    public Iface iface_;
+
+    public Processor(Iface iface)
+    {
+      this.iface_ = iface;
+    }
+
+    @Override
+    public boolean process(i_2 iprot, i_2 oprot) throws h
+    {
+      return process(iprot, oprot, null);
+    }
+
+    /**
+     * A caller that already read the message header passes it in; with null the header is read
+     * here first.
+     */
+    public boolean process(i_2 iprot, i_2 oprot, a0.a.a.n.h msg) throws h
+    {
+      if (msg == null) {
+        msg = iprot.readMessageBegin();
+      }
+      // The reply must echo the caller's sequence id, or the client's out of sequence check fails.
+      int seqid = msg.c;
+      try
+      {
+        if (msg.a.equals("getDeviceServicesInfo"))
+        {
+          getDeviceServicesInfo_args args = new getDeviceServicesInfo_args();
+          args.read(iprot);
+          // The request must be fully consumed before the reply is written, or the next message
+          // would start mid-stream.
+          iprot.readMessageEnd();
+          getDeviceServicesInfo_result result = new getDeviceServicesInfo_result();
+          // Exceptions from the implementation other than j_2 propagate and no reply is written.
+          result.success = iface_.getDeviceServicesInfo(args.includeInaccessible);
+          oprot.writeMessageBegin(new a0.a.a.n.h("getDeviceServicesInfo", (byte) 2, seqid));
+          result.write(oprot);
+          oprot.writeMessageEnd();
+        }
+        else if (msg.a.equals("getWPENInfo"))
+        {
+          getWPENInfo_args args = new getWPENInfo_args();
+          args.read(iprot);
+          iprot.readMessageEnd();
+          getWPENInfo_result result = new getWPENInfo_result();
+          result.success = iface_.getWPENInfo(args.includeInvalidSubscribers);
+          oprot.writeMessageBegin(new a0.a.a.n.h("getWPENInfo", (byte) 2, seqid));
+          result.write(oprot);
+          oprot.writeMessageEnd();
+        }
+        else
+        {
+          // skip the arguments of the unknown call and answer with an error
+          a0.a.a.n.l.b(iprot, (byte) 12, Integer.MAX_VALUE);
+          iprot.readMessageEnd();
+          c x = new c(1, "Invalid method name: '"+msg.a+"'");
+          // The error reply keeps the caller's method name and sequence id so the client can match
+          // it.
+          oprot.writeMessageBegin(new a0.a.a.n.h(msg.a, (byte) 3, msg.c));
+          x.write(oprot);
+          oprot.writeMessageEnd();
+        }
+        oprot.getTransport().flush();
+        return true;
+      }
+      catch (j_2 e) {
+        iprot.readMessageEnd();
+        c exception = new c(7, e.getMessage());
+        a_2.b0(oprot, new a0.a.a.n.h(msg.a, (byte) 3, seqid), exception, oprot);
+        return false;
+      } 
+    }
+
+  }
+
+  /**
+   * Wire arguments for getDeviceServicesInfo: one boolean in field 1.
+   */
+  public static final class getDeviceServicesInfo_args implements Serializable {
+    public static final d INCLUDE_INACCESSIBLE_FIELD_DESC = new d("includeInaccessible", (byte) 2, (short)1);
+
+    public boolean includeInaccessible;
+
+    public static final int __INCLUDEINACCESSIBLE_ISSET_ID = 0;
+    /**
+     * Tracks whether the primitive flag was actually received or set, since a boolean has no null
+     * to show absence.
+     */
+    public boolean[] __isset_vector = new boolean[1];
+
+    public getDeviceServicesInfo_args() {
+    }
+
+    public getDeviceServicesInfo_args(boolean includeInaccessible)
+    {
+      this();
+      this.includeInaccessible = includeInaccessible;
+      __isset_vector[__INCLUDEINACCESSIBLE_ISSET_ID] = true;
+    }
+
+    public void read(i_2 iprot) throws h {
+      d field;
+      iprot.readStructBegin();
+      while (true)
+      {
+        field = iprot.readFieldBegin();
+        // field type 0 marks the end of the struct
+        if (field.a == 0) { 
+          break;
+        }
+        byte type;
+        // Fields are matched by id; an unknown id or a wrong type is skipped so a newer peer's
+        // extra fields do not break reading.
+        switch (field.b)
+        {
+        case 1:
+          type = field.a;
+          if (type == 2) {
+            {
+              this.includeInaccessible = iprot.readBool();
+              __isset_vector[__INCLUDEINACCESSIBLE_ISSET_ID] = true;
+            }
+          } else { 
+            a0.a.a.n.l.b(iprot, type, Integer.MAX_VALUE);
+          }
+          break;
+        default:
+          a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+        }
+        iprot.readFieldEnd();
+      }
+      iprot.readStructEnd();
+    }
+
+    public void write(i_2 oprot) throws h {
+      a_2.S("getDeviceServicesInfo_args", oprot);
+
+      oprot.writeFieldBegin(INCLUDE_INACCESSIBLE_FIELD_DESC);
+      // The flag is always written, even if never set, so an unset value goes out as false.
+      oprot.writeBool(this.includeInaccessible);
+      oprot.writeFieldEnd();
+
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
+    }
+
+  }
+
+  /**
+   * Wire result for getDeviceServicesInfo: the list sits in field 0, the usual slot for a return
+   * value.
+   */
+  public static final class getDeviceServicesInfo_result implements Serializable {
+    public static final d SUCCESS_FIELD_DESC = new d("success", (byte) 15, (short)0);
+
+    public List<DeviceServiceAccessibilityInfo> success;
+
+    public getDeviceServicesInfo_result() {
+    }
+
+    public getDeviceServicesInfo_result(
+        List<DeviceServiceAccessibilityInfo> success)
+    {
+      this();
+      this.success = success;
+    }
+
+    public void read(i_2 iprot) throws h {
+      d field;
+      iprot.readStructBegin();
+      while (true)
+      {
+        field = iprot.readFieldBegin();
+        // field type 0 marks the end of the struct
+        if (field.a == 0) { 
+          break;
+        }
+        byte type;
+        switch (field.b)
+        {
+        case 0:
+          type = field.a;
+          if (type == 15) {
+            {
+              f list = iprot.readListBegin();
+              // A fresh list replaces any earlier value, so a repeated field keeps only the last
+              // copy.
+              this.success = new ArrayList<DeviceServiceAccessibilityInfo>();
+              for (int i = 0; i < list.b; ++i) {
+                DeviceServiceAccessibilityInfo info = new DeviceServiceAccessibilityInfo();
+                info.read(iprot);
+                this.success.add(info);
+              }
+
+              iprot.readListEnd();
+            }
+          } else { 
+            a0.a.a.n.l.b(iprot, type, Integer.MAX_VALUE);
+          }
+          break;
+        default:
+          a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+        }
+        iprot.readFieldEnd();
+      }
+      iprot.readStructEnd();
+    }
+
+    public void write(i_2 oprot) throws h {
+      a_2.S("getDeviceServicesInfo_result", oprot);
+
+      // A null list is left out entirely, which the client reports as an unknown result.
+      if (this.success != null) {
+        oprot.writeFieldBegin(SUCCESS_FIELD_DESC);
+        {
+          // Element type 12 marks each entry as a struct.
+          oprot.writeListBegin(new f((byte) 12, this.success.size()));
+          for (DeviceServiceAccessibilityInfo info: this.success)          {
+            info.write(oprot);
+          }
+          oprot.writeListEnd();
+        }
+        oprot.writeFieldEnd();
+      }
+
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
+    }
+
+  }
+
+
+  /**
+   * Wire arguments for getWPENInfo: one boolean in field 1, read and written like
+   * getDeviceServicesInfo_args.
+   */
+  public static final class getWPENInfo_args implements Serializable {
+    public static final d INCLUDE_INVALID_SUBSCRIBERS_FIELD_DESC = new d("includeInvalidSubscribers", (byte) 2, (short)1);
+
+    public boolean includeInvalidSubscribers;
+
+    public static final int __INCLUDEINVALIDSUBSCRIBERS_ISSET_ID = 0;
+    public boolean[] __isset_vector = new boolean[1];
+
+    public getWPENInfo_args() {
+    }
+
+    public getWPENInfo_args(boolean includeInvalidSubscribers)
+    {
+      this();
+      this.includeInvalidSubscribers = includeInvalidSubscribers;
+      __isset_vector[__INCLUDEINVALIDSUBSCRIBERS_ISSET_ID] = true;
+    }
+
+    public void read(i_2 iprot) throws h {
+      d field;
+      iprot.readStructBegin();
+      while (true)
+      {
+        field = iprot.readFieldBegin();
+        // field type 0 marks the end of the struct
+        if (field.a == 0) { 
+          break;
+        }
+        byte type;
+        switch (field.b)
+        {
+        case 1:
+          type = field.a;
+          if (type == 2) {
+            {
+              this.includeInvalidSubscribers = iprot.readBool();
+              __isset_vector[__INCLUDEINVALIDSUBSCRIBERS_ISSET_ID] = true;
+            }
+          } else { 
+            a0.a.a.n.l.b(iprot, type, Integer.MAX_VALUE);
+          }
+          break;
+        default:
+          a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+        }
+        iprot.readFieldEnd();
+      }
+      iprot.readStructEnd();
+    }
+
+    public void write(i_2 oprot) throws h {
+      a_2.S("getWPENInfo_args", oprot);
+
+      oprot.writeFieldBegin(INCLUDE_INVALID_SUBSCRIBERS_FIELD_DESC);
+      oprot.writeBool(this.includeInvalidSubscribers);
+      oprot.writeFieldEnd();
+
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
+    }
+
+  }
+
+  /**
+   * Wire result for getWPENInfo: a list of WPENInfo structs in field 0.
+   */
+  public static final class getWPENInfo_result implements Serializable {
+    public static final d SUCCESS_FIELD_DESC = new d("success", (byte) 15, (short)0);
+
+    public List<WPENInfo> success;
+
+    public getWPENInfo_result() {
+    }
+
+    public getWPENInfo_result(
+        List<WPENInfo> success)
+    {
+      this();
+      this.success = success;
+    }
+
+    public void read(i_2 iprot) throws h {
+      d field;
+      iprot.readStructBegin();
+      while (true)
+      {
+        field = iprot.readFieldBegin();
+        // field type 0 marks the end of the struct
+        if (field.a == 0) { 
+          break;
+        }
+        byte type;
+        switch (field.b)
+        {
+        case 0:
+          type = field.a;
+          if (type == 15) {
+            {
+              f list = iprot.readListBegin();
+              this.success = new ArrayList<WPENInfo>();
+              for (int i = 0; i < list.b; ++i) {
+                WPENInfo info = new WPENInfo();
+                info.read(iprot);
+                this.success.add(info);
+              }
+
+              iprot.readListEnd();
+            }
+          } else { 
+            a0.a.a.n.l.b(iprot, type, Integer.MAX_VALUE);
+          }
+          break;
+        default:
+          a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+        }
+        iprot.readFieldEnd();
+      }
+      iprot.readStructEnd();
+    }
+
+    public void write(i_2 oprot) throws h {
+      a_2.S("getWPENInfo_result", oprot);
+
+      if (this.success != null) {
+        oprot.writeFieldBegin(SUCCESS_FIELD_DESC);
+        {
+          oprot.writeListBegin(new f((byte) 12, this.success.size()));
+          for (WPENInfo info: this.success)          {
+            info.write(oprot);
+          }
+          oprot.writeListEnd();
+        }
+        oprot.writeFieldEnd();
+      }
+
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
+    }
+
+  }
+
+}

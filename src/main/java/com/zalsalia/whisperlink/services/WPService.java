@@ -1,0 +1,14 @@
+package com.zalsalia.whisperlink.services;
+
+import a0.a.a.h;
+
+import com.zalsalia.whisperlink.service.Registrar;
+
+import java.util.List;
+
+public interface WPService extends WPProcessor {
+    /**
+     * Registers this service with the registrar, passing the list along unchanged.
+     */
+    void register(Registrar.Iface iface, List<String> list) throws h;
+}

@@ -1,0 +1,54 @@
+package com.zalsalia.whisperlink.transport;
+
+import org.apache.thrift.protocol.TProtocolException;
+
+/**
+ * Carries the first byte read from the stream so callers can tell what kind of data arrived in
+ * place of the expected header.
+ */
+public class TWPProtocolException extends TProtocolException
+{
+    public byte firstByte;
+
+    public TWPProtocolException(byte firstByte) {
+        this.firstByte = firstByte;
+    }
+
+    public TWPProtocolException(byte firstByte, int type) {
+        super(type);
+        this.firstByte = firstByte;
+    }
+
+    public TWPProtocolException(byte firstByte, int type, String message) {
+        super(type, message);
+        this.firstByte = firstByte;
+    }
+
+    /**
+     * type is not passed on here, so the exception keeps the superclass default type.
+     */
+    public TWPProtocolException(byte firstByte, int type, String message, Throwable cause) {
+        super(message, cause);
+        this.firstByte = firstByte;
+    }
+
+    public TWPProtocolException(byte firstByte, int type, Throwable cause) {
+        super(type, cause);
+        this.firstByte = firstByte;
+    }
+
+    public TWPProtocolException(byte firstByte, String message) {
+        super(message);
+        this.firstByte = firstByte;
+    }
+
+    public TWPProtocolException(byte firstByte, String message, Throwable cause) {
+        super(message, cause);
+        this.firstByte = firstByte;
+    }
+
+    public TWPProtocolException(byte firstByte, Throwable cause) {
+        super(cause);
+        this.firstByte = firstByte;
+    }
+}

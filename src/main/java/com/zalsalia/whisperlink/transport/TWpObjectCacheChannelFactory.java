@@ -1,0 +1,82 @@
+package com.zalsalia.whisperlink.transport;
+
+import a0.a.a.p.c;
+import a0.a.a.p.e_2;
+import a0.a.a.p.f;
+
+/**
+ * Channel factory whose client transports only name a service and whose server side is one shared,
+ * non-accepting transport. Its lifecycle methods do nothing.
+ */
+public class TWpObjectCacheChannelFactory implements TInternalCommunicationChannelFactory {
+
+    public static final int PRIORITY = 1;
+    public static final String COMM_CHANNEL_ID = "cache";
+    public static TWpObjectCacheServerTransport gblServerTrans = null;
+    public TransportFeatures features;
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void stop() {
+    }
+
+    @Override
+    public int compareTo(TCommunicationChannelFactory o) {
+        // Orders factories by priority alone, so the factory with the lower priority number sorts
+        // first.
+        return this.getTransportFeatures().compareTo(o.getTransportFeatures());
+    }
+
+    @Override
+    public TransportFeatures getTransportFeatures() {
+        // Built lazily on first call and then reused, so callers share one features object and see
+        // its later changes.
+        if (features == null) {
+            features = new TransportFeatures();
+            features.setPriority(PRIORITY);
+        }
+        return features;
+    }
+
+    @Override
+    public String getCommunicationChannelId() {
+        return COMM_CHANNEL_ID;
+    }
+
+    @Override
+    public boolean isDiscoverable() {
+        return true;
+    }
+
+    @Override
+    public e_2 getSecureTransport(String dstSvcName, int timeout) throws f {
+        return new TWpObjectCacheTransport(dstSvcName);
+    }
+
+    @Override
+    public c getSecureServerTransport(String dstSvcName, int timeout) throws f {
+        return getServerTrans();
+    }
+
+    @Override
+    public e_2 getTransport(String dstSvcName, int timeout) throws f {
+        return new TWpObjectCacheTransport(dstSvcName);
+    }
+
+    @Override
+    public c getServerTransport(String dstSvcName, int timeout) throws f {
+        return getServerTrans();
+    }
+
+    public static c getServerTrans() {
+        // Lazy creation without locking, so two threads racing here can each build a separate
+        // instance.
+        if (gblServerTrans == null)
+            gblServerTrans = new TWpObjectCacheServerTransport();
+
+        return gblServerTrans;
+    }
+}

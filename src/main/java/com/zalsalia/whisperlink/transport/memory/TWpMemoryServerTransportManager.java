@@ -1,0 +1,60 @@
+package com.zalsalia.whisperlink.transport.memory;
+
+import a0.a.a.p.f;
+
+import com.zalsalia.whisperlink.annotation.Concurrency;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@Concurrency.ThreadSafe
+public class TWpMemoryServerTransportManager {
+
+  @Concurrency.GuardedBy("this")
+  public final Map<String, TWpMemoryServerTransport> listeningServices = new HashMap<String,
+      TWpMemoryServerTransport>();
+
+  /**
+   * Adds an incoming TWpMemoryTransport into serverTransport by its service name.
+   *
+   * @param serviceId the service the client connects to
+   * @param client the server end of the client's connection
+   * @throws f if the input is invalid or no server transport is listening for the service
+   */
+  public void addIncomingConnection(String serviceId, TWpMemoryTransport client) throws f {
+    // The lock is held while offering to the queue, so a busy server stalls other connects for up
+    // to the offer timeout.
+    synchronized (this) {
+      if (serviceId == null || client == null) {
+        throw new f(0, "Invalid input when adding incoming connection");
+      }
+      String serviceIdInClient = client.getService();
+      // The client's own service name must match the key it is routed by.
+      if (!serviceId.equals(serviceIdInClient)) {
+        throw new f(0, "Service ID's don't match when adding incoming connection");
+      }
+      if (!listeningServices.containsKey(serviceId)) {
+        throw new f(1, "Server socket is not running");
+      }
+      listeningServices.get(serviceId).addIncomingConnection(client);
+    }
+  }
+
+  public void addListeningServerTransport(TWpMemoryServerTransport serverTransport) {
+    synchronized (this) {
+      if (serverTransport != null && serverTransport.getService() != null) {
+        // A second listener for the same service replaces the first in the map.
+        listeningServices.put(serverTransport.getService(), serverTransport);
+      }
+    }
+  }
+
+  public void removeListeningServerTransport(TWpMemoryServerTransport serverTransport) {
+    synchronized (this) {
+      if (serverTransport != null && serverTransport.getService() != null) {
+        // Removes by name alone, so closing a replaced listener also unregisters its replacement.
+        listeningServices.remove(serverTransport.getService());
+      }
+    }
+  }
+}
