@@ -1,12 +1,12 @@
 #!/usr/bin/env bash
-# Usage: build/stage.sh SRC_DIR STAGED_DIR EXCLUDED_LIST [INCLUDE_GLOB]   (exec-maven-plugin)
-# Copies every .java/.kt file of SRC_DIR to STAGED_DIR (hard links where it can), less the files
+# Usage: build/stage.sh SRC_DIR[:SRC_DIR...] STAGED_DIR EXCLUDED_LIST [INCLUDE_GLOB]   (exec-maven-plugin)
+# Copies every .java/.kt file of each SRC_DIR to STAGED_DIR (hard links where it can), less the files
 # that EXCLUDED_LIST names: one path or bash glob a line, relative to SRC_DIR ('**' spans folders,
 # a folder stands for all below it); '#' starts a comment; '@FILE' reads another list.
 # INCLUDE_GLOB (default **) keeps only the files it matches (tests: -Dtest.include='com/x/**').
 # kotlin-maven-plugin has no excludes, so the staged tree is what kotlinc and javac compile.
 set -euo pipefail
-mkdir -p "$1"; src=$(cd "$1" && pwd); out=$2; list=$3; include=${4:-**}
+out=$2; list=$3; include=${4:-**}
 shopt -s globstar nullglob
 declare -A skip=()
 read_list() {
@@ -21,10 +21,12 @@ read_list() {
   done < "$1"
 }
 list=$(cd "$(dirname "$list")" && pwd)/$(basename "$list")
-cd "$src"
-[ -f "$list" ] && read_list "$list"
 rm -rf "$out" && mkdir -p "$out"
 n=0
+IFS=: read -r -a srcs <<< "$1"
+for src in "${srcs[@]}"; do
+mkdir -p "$src"; cd "$src"
+skip=(); [ -f "$list" ] && read_list "$list"
 for f in $include; do
   [ -f "$f" ] || { [ -d "$f" ] && continue; }
   case $f in *.java|*.kt) ;; *) continue ;; esac
@@ -32,5 +34,6 @@ for f in $include; do
   mkdir -p "$out/$(dirname "$f")"
   cp -l "$f" "$out/$f" 2>/dev/null || cp "$f" "$out/$f"
   n=$((n + 1))
+done
 done
 echo "stage: $n source files in, ${#skip[@]} left out ($list)"

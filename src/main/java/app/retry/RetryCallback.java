@@ -5,9 +5,9 @@ package app.retry;
  * run.
  */
 public interface RetryCallback {
-    void onConfigurationModified(Config config);
+    void onConfigurationModified(SyncResult config);
 
-    void onConfigurationUnmodified(Config config);
+    void onConfigurationUnmodified(SyncResult config);
 
     /**
      * This is called with whatever exception the fetch threw. Backoff has already been advanced

@@ -3,7 +3,7 @@ package app.retry;
 import android.os.SystemClock;
 
 import app.retry.internal.BackoffState;
-import app.retry.internal.TimestampedValue;
+import app.retry.model.TimestampedValue;
 import app.retry.internal.cache.CacheEntry;
 import app.retry.internal.fetch.ConfigFetcher;
 

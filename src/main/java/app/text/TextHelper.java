@@ -1,32 +1,14 @@
 package app.text;
 
-import a0.a.a.TApplicationException;
-import a0.a.a.n.TMessage;
-import a0.a.a.n.TProtocol;
-import a0.a.a.n.TStruct;
-import a0.d.y;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
 
 import android.net.Uri;
-import android.os.Parcel;
-import android.os.RemoteException;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.connectsdk.core.Util;
-import com.connectsdk.service.capability.listeners.ResponseListener;
-import com.connectsdk.service.command.ServiceCommandError;
-import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.ads.zzaym;
-import com.google.android.play.core.internal.ag;
-import com.google.android.play.core.tasks.i_2;
-
-import i.a.a.a.z;
-
-import j.a.a.a.x0.e.q;
-import j.a.a.a.x0.e.z.b$b;
-import j.a.a.a.x0.m.k1.h;
-import j.a0.c.Intrinsics;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -36,9 +18,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.xmlpull.v1.XmlPullParser;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.r.r;
+import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Static helpers that each run a fixed sequence of appends, writes or checks; none keeps state
@@ -84,16 +66,6 @@ public class TextHelper {
         return new StringBuilder().append(str1).append(int2).append(str2);
     }
 
-    /**
-     * Recycles the parcel after reading, so the caller must not touch it afterwards; the binder is
-     * read first for that reason.
-     */
-    public static IObjectWrapper readWrapper(Parcel parcel) {
-        IObjectWrapper asInterface = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
-        parcel.recycle();
-        return asInterface;
-    }
-
     public static StringBuilder concatAlternating(String str1, int int2, String str2, int int3, String str3) {
         return new StringBuilder().append(str1).append(int2).append(str2).append(int3).append(str3);
     }
@@ -110,10 +82,6 @@ public class TextHelper {
         return new StringBuilder().append(str1).append(str2).append(str3).append(str4).append(str5);
     }
 
-    public static StringBuilder concatWithObject(String str1, h obj, String str2) {
-        return new StringBuilder().append(str1).append(obj).append(str2);
-    }
-
     public static HashMap singletonMap(String key, String value) {
         HashMap hashMap = new HashMap();
         hashMap.put(key, value);
@@ -127,30 +95,15 @@ public class TextHelper {
         return Collections.synchronizedSet(new HashSet());
     }
 
-    public static q buildMergedType(q original, q merged) {
-        q.c builder = q.w(original);
-        builder.u(merged);
-        return builder.t();
-    }
-
-    public static void postServiceError(int code, String message, Object data, ResponseListener<?> listener) {
-        Util.postError(listener, new ServiceCommandError(code, message, data));
-    }
-
-    public static void writeStructStart(String name, TProtocol protocol) {
+    public static void writeStructStart(String name, TProtocol protocol) throws TException {
         protocol.writeStructBegin(new TStruct(name));
-    }
-
-    public static i_2 dispatchTask(ag agVar, String str, Object[] objArr) {
-        agVar.d(str, objArr);
-        return new i_2();
     }
 
     /**
      * Writes a struct with no fields: the field stop marker must come before the struct end or
      * readers keep expecting fields.
      */
-    public static void writeEmptyStruct(String str, TProtocol protocol) {
+    public static void writeEmptyStruct(String str, TProtocol protocol) throws TException {
         protocol.writeStructBegin(new TStruct(str));
         protocol.writeFieldStop();
         protocol.writeStructEnd();
@@ -218,7 +171,7 @@ public class TextHelper {
      * The exception body goes to the second protocol while begin and end go to the first; the
      * flush runs only after the message end is written.
      */
-    public static void writeMessage(TProtocol protocol, TMessage message, TApplicationException exception, TProtocol other) {
+    public static void writeMessage(TProtocol protocol, TMessage message, TApplicationException exception, TProtocol other) throws TException {
         protocol.writeMessageBegin(message);
         exception.write(other);
         protocol.writeMessageEnd();
@@ -229,51 +182,12 @@ public class TextHelper {
         return new StringBuilder(capacity).append(s1).append(s2).toString();
     }
 
-    public static void setFields(y yVar, String str, String str2, String str3) {
-        yVar.f(str);
-        yVar.b(str2);
-        yVar.d(str3);
-    }
-
     public static String buildThreeStrings(int capacity, String s1, String s2, String s3) {
         return new StringBuilder(capacity).append(s1).append(s2).append(s3).toString();
     }
 
-    /**
-     * Throws when the built value is null instead of letting the following call fail.
-     */
-    public static boolean checkedResult(z.a_2 builder) {
-        z zVar = builder.a();
-        Intrinsics.checkNotNull(zVar);
-        return zVar.a();
-    }
-
     public static String buildFourStrings(int capacity, String s1, String s2, String s3, String s4) {
         return new StringBuilder(capacity).append(s1).append(s2).append(s3).append(s4).toString();
-    }
-
-    /**
-     * Fails on a null result before the second check with the given message runs.
-     */
-    public static Object getCheckedObject(r rVar, String str) {
-        Object obj = rVar.d();
-        Intrinsics.checkNotNull(obj);
-        Intrinsics.d(obj, str);
-        return obj;
-    }
-
-    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
-        return sb.toString();
-    }
-
-    /**
-     * Unboxes the result, so a null Boolean that passes the check would throw here.
-     */
-    public static boolean getCheckedBoolean(b$b bVar, int i2, String str) {
-        Boolean bool = bVar.f(i2);
-        Intrinsics.b(bool, str);
-        return bool;
     }
 
     public static String appendSimpleName(Class<?> cls, StringBuilder sb, String str) {
@@ -346,9 +260,9 @@ public class TextHelper {
      * the result is "bcd". begin above that end or a negative begin throws.
      */
     public static String substringChecked(String str, String iString, int end1, int end2, int begin, String message) {
-        Intrinsics.e(str, iString);
+        Intrinsics.checkNotNullParameter(str, iString);
         String substr = str.substring(begin, Math.min(end1, end2));
-        Intrinsics.d(substr, message);
+        Intrinsics.checkNotNullExpressionValue(substr, message);
         return substr;
     }
 
@@ -376,14 +290,6 @@ public class TextHelper {
         sb.append(number);
         sb.append(str);
         return sb.toString();
-    }
-
-    /**
-     * Logs the message and cause, but the returned exception carries neither of them.
-     */
-    public static RemoteException createRemoteException(String str, Throwable th) {
-        zzaym.zzc(str, th);
-        return new RemoteException();
     }
 
     public static String appendTwo(StringBuilder sb, String str1, String str2) {

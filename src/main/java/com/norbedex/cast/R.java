@@ -1053,6 +1053,19 @@ public final class R {
         public static final int theme_3=0x7f080717;
     }
     public static final class id {
+        public static final int btnUpdate=0x7f0a015b;
+        public static final int edtPinCode=0x7f0a015c;
+        public static final int cardView2=0x7f0a0150;
+        public static final int clTitle=0x7f0a0151;
+        public static final int ct1=0x7f0a0152;
+        public static final int ctPremiumV2ActContinue=0x7f0a0153;
+        public static final int guideline13=0x7f0a0154;
+        public static final int guideline14=0x7f0a0155;
+        public static final int guideline15=0x7f0a0156;
+        public static final int guideline16=0x7f0a0157;
+        public static final int guideline17=0x7f0a0158;
+        public static final int imgClose=0x7f0a0159;
+        public static final int imv1=0x7f0a015a;
         public static final int ctRokuHome=0x7f0a026b;
         public static final int actCastWebClose=0x7f0a0001;
         public static final int actCastWebWebView=0x7f0a0002;

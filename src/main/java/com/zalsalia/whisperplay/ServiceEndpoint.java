@@ -1,6 +1,7 @@
 package com.zalsalia.whisperplay;
 
-import com.zalsalia.whisperplay.thrift.TException;
+import org.apache.thrift.TException;
+
 
 import java.util.Map;
 

@@ -3,6 +3,7 @@ package com.dortalor.android.datasourceadapter
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.annotation.XmlRes
+import com.dortalor.android.sdk.R
 import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
 
 internal object IKDataSourceHelper {

@@ -319,6 +319,7 @@ public final class R {
         public static final int txt_new_version_dialog_title = 2131952662;
         public static final int txt_update_app_dialog = 2131952684;
         public static final int txt_update_now_dialog = 2131952685;
+        public static final int facebook_application_id = 2131951633;
 
         private string() {
         }
@@ -343,7 +344,9 @@ public final class R {
     }
 
     public static final class xml {
+        public static final int ik_sdk_config = 2132148226;
         public static final int network_security_config = 2132148232;
+        public static final int remote_config_defaults = 2132148227;
 
         private xml() {
         }

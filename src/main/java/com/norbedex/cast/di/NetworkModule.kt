@@ -70,6 +70,7 @@ interface NetworkModule {
             .addLast(KotlinJsonAdapterFactory())
             .build()
 
+        @OptIn(ExperimentalStdlibApi::class)
         @Provides
         fun errorResponseJsonAdapter(moshi: Moshi): JsonAdapter<ErrorResponse> =
             moshi.adapter()

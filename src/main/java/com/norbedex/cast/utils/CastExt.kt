@@ -102,12 +102,6 @@ fun castMediaPlayer(
                 }
             })
         }
-
-        if (TVType.getTVType() != "Roku") {
-            val mediaPlayer = device.getCapability(MediaPlayer::class.java)
-
-            mediaPlayer?.displayImage(mediaInfo, null)
-        }
     } catch (e: Exception) {
     }
 }
@@ -209,7 +203,7 @@ fun clickHome(context: Context, lifecycleScope : LifecycleCoroutineScope) {
             // When ADB control is active, the key goes through the ADB task and the HTTPS API is
             // skipped.
             if (TVConnectController.getInstance().byAdbFireTV) {
-                val task: AsyncTask<String, String, Void> = RemoteFireTVFragment.AsyncTaskRunner()
+                val task: AsyncTask<String, String, Void?> = RemoteFireTVFragment.AsyncTaskRunner()
                 val adbFriendlyName = TVConnectController.getInstance().connectableDevice.friendlyName
                 task.execute(
                     TVConnect.getInstance().getIpAddressFireTV(adbFriendlyName),
@@ -264,7 +258,7 @@ fun clickHome(context: Context, lifecycleScope : LifecycleCoroutineScope) {
             )
         }
         "TCL" -> {
-            TCLRemoter.getInstance()?.tclFunctionControl?.smartTV(
+            TCLRemoter.instance?.tclFunctionControl?.smartTV(
                 lifecycleScope,
                 object : ResultCallback {
                     override fun onSuccess() {

@@ -108,9 +108,9 @@ fun IKInterstitialAd.showInterAds(
     attachLifecycle(activity.lifecycle)
 
     showAd(
-        activity = activity,
-        screenName = screen,
-        callback = object : IKShowAdListener {
+        activity,
+        screen,
+        object : IKShowAdListener {
             override fun onAdsShowTimeout() {
                 super.onAdsShowTimeout()
             }
@@ -139,7 +139,7 @@ fun IKInterstitialAd.showInterAds(
             }
 
         },
-        loadingAdsListener = object : IKLoadingsAdListener(1000L) {
+        object : IKLoadingsAdListener(1000L) {
             override fun onClose() {
                 loadingDialog.dismiss()
             }
@@ -195,10 +195,10 @@ fun IkmWidgetAdView.showNativeAds(
     }
 
     loadAd(
-        layoutShimmerAds = layoutShimmerAdsRes,
-        layoutLoadedAds = loadedLayoutAds,
-        screenName = screen,
-        callback = object : IKShowWidgetAdListener {
+        layoutShimmerAdsRes,
+        loadedLayoutAds,
+        screen,
+        object : IKShowWidgetAdListener {
             override fun onAdClick() {
                 super.onAdClick()
             }
@@ -238,8 +238,8 @@ fun IkmWidgetAdView.showBannerAds(
     collapseBigBanner()
 
     loadAd(
-        screenName = screen,
-        callback = object : IKShowWidgetAdListener {
+        screen,
+        object : IKShowWidgetAdListener {
             override fun onAdClick() {
                 super.onAdClick()
             }

@@ -7,11 +7,11 @@ import android.app.Application
  * process, not one started with a ":suffix" name.
  */
 inline fun Application.runIfPrimaryProcess(block: ()-> Unit) {
-    if (Primaree.getCurrentProcessFullName() == this.packageName) {
+    if (Primaree.currentProcessFullName == this.packageName) {
         block.invoke()
     }
 }
 
 fun Application.isPrimaryProcess(): Boolean {
-    return Primaree.getCurrentProcessFullName() == this.packageName
+    return Primaree.currentProcessFullName == this.packageName
 }

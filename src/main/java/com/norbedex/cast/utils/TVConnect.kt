@@ -552,7 +552,7 @@ class TVConnect {
         bottomSheetDialog!!.setOnShowListener { dialog: DialogInterface? ->
             val bottomSheet: FrameLayout? =
                 if (bottomSheetDialog != null) bottomSheetDialog!!
-                    .findViewById<FrameLayout>(com.blankj.utilcode.R.id.design_bottom_sheet) else null
+                    .findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet) else null
             bottomSheet?.setBackgroundResource(android.R.color.transparent)
         }
         // Dismissing the sheet by cancel reports a failure with a null device and

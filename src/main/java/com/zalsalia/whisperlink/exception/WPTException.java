@@ -1,11 +1,12 @@
 package com.zalsalia.whisperlink.exception;
 
-import a0.a.a.p.f;
+import org.apache.thrift.transport.TTransportException;
+
 
 /**
  * WPTException provides WhisperPlay Transport specific reason codes.
  */
-public class WPTException extends f {
+public class WPTException extends TTransportException {
 
     // Unidentified (in transit) error
     public static final int UNKNOWN_ERROR = -1;

@@ -69,7 +69,7 @@ public class FileTransfer {
             // Type 3 is a Thrift exception reply. Its body is read and the message closed before
             // throwing, so the input protocol is left at a message boundary for the next call.
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             }
@@ -99,7 +99,7 @@ public class FileTransfer {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             }
@@ -124,7 +124,7 @@ public class FileTransfer {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             }
@@ -154,7 +154,7 @@ public class FileTransfer {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             }
@@ -177,7 +177,7 @@ public class FileTransfer {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             }
@@ -207,7 +207,7 @@ public class FileTransfer {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             }
@@ -230,7 +230,7 @@ public class FileTransfer {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             }

@@ -1,13 +1,14 @@
 package com.zalsalia.whisperlink.filetransfer;
 
-import a0.a.a.g;
+import org.apache.thrift.TEnum;
+
 
 import java.io.Serializable;
 
 /**
  * Modes used with opening a file.
  */
-public class OpenMode implements g, Serializable {
+public class OpenMode implements TEnum, Serializable {
     /**
      * For reading the file content
      */

@@ -1,5 +1,7 @@
 package com.zalsalia.whisperlink.impl;
 
+import org.apache.thrift.TException;
+
 import com.zalsalia.whisperlink.annotation.Nullable;
 import com.zalsalia.whisperlink.service.Description;
 import com.zalsalia.whisperlink.service.Device;
@@ -8,7 +10,6 @@ import com.zalsalia.whisperlink.thrift.ConnectionV2;
 import com.zalsalia.whisperlink.util.ConnectionOptions;
 import com.zalsalia.whisperlink.util.StringUtil;
 import com.zalsalia.whisperplay.ServiceEndpoint;
-import com.zalsalia.whisperplay.thrift.TException;
 
 import app.text.TextHelper;
 

@@ -1,5 +1,7 @@
 package com.zalsalia.whisperlink.impl;
 
+import org.apache.thrift.TException;
+
 import android.text.TextUtils;
 
 import com.zalsalia.whisperlink.service.AccessLevel;
@@ -9,7 +11,6 @@ import com.zalsalia.whisperlink.util.Log;
 import com.zalsalia.whisperlink.util.ThriftEnumBitFieldUtil;
 import com.zalsalia.whisperlink.util.WhisperLinkUtil;
 import com.zalsalia.whisperplay.ServiceEndpoint;
-import com.zalsalia.whisperplay.thrift.TException;
 
 import java.io.Closeable;
 import java.util.Arrays;

@@ -1,7 +1,9 @@
 package com.zalsalia.whisperlink.internal;
 
-import a0.a.a.l;
-import a0.a.a.m;
+import org.apache.thrift.TException;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
+
 
 import com.zalsalia.whisperlink.annotation.Concurrency;
 import com.zalsalia.whisperlink.annotation.NotNull;
@@ -13,7 +15,6 @@ import com.zalsalia.whisperlink.util.Log;
 import com.zalsalia.whisperlink.util.StringUtil;
 import com.zalsalia.whisperlink.util.ThreadUtils;
 import com.zalsalia.whisperlink.util.WhisperLinkUtil;
-import com.zalsalia.whisperplay.thrift.TException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,9 +61,9 @@ public class CallbackConnectionCache {
      * @param <N>           the callback client type
      * @param <T>           the callback baseclass
      */
-    private <N, T extends l> void addCallbackDataIfAbsent(
+    private <N, T extends TServiceClient> void addCallbackDataIfAbsent(
             DeviceCallback callback,
-            m<T> clientFactory,
+            TServiceClientFactory<T> clientFactory,
             Class<N> callbackClass) {
         rwLock.writeLock().lock();
         try {
@@ -123,7 +124,7 @@ public class CallbackConnectionCache {
         }
     }
 
-    private <N, T extends l> Data<N, T> removeCallbackDataIfPresent(
+    private <N, T extends TServiceClient> Data<N, T> removeCallbackDataIfPresent(
             String callbackKey) {
         rwLock.writeLock().lock();
         try {
@@ -161,8 +162,8 @@ public class CallbackConnectionCache {
      *                 must share the same base class as N.
      */
     @SuppressWarnings("unchecked")
-    public <N, T extends l> void addCallbackConnection(DeviceCallback callback,
-                                                       m<T> factory,
+    public <N, T extends TServiceClient> void addCallbackConnection(DeviceCallback callback,
+                                                       TServiceClientFactory<T> factory,
                                                        Class<N> callbackClass) {
         // Only callbacks hosted on this device are cached; a remote or malformed callback throws
         // instead of being ignored.
@@ -222,7 +223,7 @@ public class CallbackConnectionCache {
      * @param <T>      the service client subclass used to contact the remote callback service. This
      *                 must share the same base class as N.
      */
-    public <N, T extends l> InvokeCachedCBResult invokeCachedCallbackForDevice(
+    public <N, T extends TServiceClient> InvokeCachedCBResult invokeCachedCallbackForDevice(
             @NotNull DeviceCallback callback,
             @NotNull Connection.ConnectCompleteHandler<N> handler) {
         Data dataForCallback = getDataForCallback(callback);
@@ -313,7 +314,7 @@ public class CallbackConnectionCache {
         NO_CALLBACK_DATA,
     }
 
-    public class Data<N, T extends l> {
+    public class Data<N, T extends TServiceClient> {
 
         public final Connection<N, T> connection;
 
@@ -323,7 +324,7 @@ public class CallbackConnectionCache {
         @Concurrency.GuardedBy("this") public boolean allowConnect;
         public final ExecutorService executor;
 
-        public Data(DeviceCallback callback, m<T> factory) {
+        public Data(DeviceCallback callback, TServiceClientFactory<T> factory) {
             connection = new Connection<>(callback, factory);
             executor =
                     ThreadUtils.newSingleThreadExecutor("CallbackConnectionCache_Data");
@@ -346,7 +347,7 @@ public class CallbackConnectionCache {
     /**
      * Invokes callbacks on the executor
      */
-    public class CachedCallbackRunnable<N, T extends l> implements Runnable {
+    public class CachedCallbackRunnable<N, T extends TServiceClient> implements Runnable {
         public final DeviceCallback callback;
         public final Connection.ConnectCompleteHandler<N> handler;
         public final Data<N, T> cachedConnectionData;

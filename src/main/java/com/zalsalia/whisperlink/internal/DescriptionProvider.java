@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.internal;
 
-import a0.a.a.h;
+import org.apache.thrift.TException;
+
 
 import com.zalsalia.whisperlink.service.Description;
 import com.zalsalia.whisperlink.service.Device;
@@ -21,7 +22,7 @@ public interface DescriptionProvider {
     void serviceFound(Explorer explorer, Description description, Device dev);
     DiscoveryStore getDiscoveryStore();
     void onNetworkEvent(NetworkStateSnapshot state);
-    Device getDevice(String uuid) throws h;
+    Device getDevice(String uuid) throws TException;
     void discoverableComplete(Explorer explorer);
     void searchComplete(Explorer explorer);
     CachedServiceUpdates getCachedServiceUpdates();

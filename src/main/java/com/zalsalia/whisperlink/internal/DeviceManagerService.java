@@ -1,7 +1,8 @@
 package com.zalsalia.whisperlink.internal;
 
-import a0.a.a.h;
-import a0.a.a.i_2;
+import org.apache.thrift.TException;
+import org.apache.thrift.TProcessor;
+
 
 import com.zalsalia.whisperlink.core.platform.DefaultSystemService;
 import com.zalsalia.whisperlink.core.platform.PlatformCoreManager;
@@ -49,7 +50,7 @@ public class DeviceManagerService extends DefaultSystemService implements Device
      * {@inheritDoc}
      */
     @Override
-    public void registerUserListener(DeviceCallback callback, boolean pushAccountsOnRegistration) throws h {
+    public void registerUserListener(DeviceCallback callback, boolean pushAccountsOnRegistration) throws TException {
 
     }
 
@@ -57,7 +58,7 @@ public class DeviceManagerService extends DefaultSystemService implements Device
      * {@inheritDoc}
      */
     @Override
-    public void deregisterUserListener(DeviceCallback callback) throws h {
+    public void deregisterUserListener(DeviceCallback callback) throws TException {
 
     }
 
@@ -65,7 +66,7 @@ public class DeviceManagerService extends DefaultSystemService implements Device
      * {@inheritDoc}
      */
     @Override
-    public UserInfo getCurrentUserInfo(boolean forceRefresh) throws h {
+    public UserInfo getCurrentUserInfo(boolean forceRefresh) throws TException {
         return null;
     }
 
@@ -82,16 +83,16 @@ public class DeviceManagerService extends DefaultSystemService implements Device
      * {@inheritDoc}
      */
     @Override
-    public DeviceServices getDeviceServices() throws h {
+    public DeviceServices getDeviceServices() throws TException {
         return new DeviceServices(WhisperLinkUtil.getLocalDevice(false), getLocalServices());
     }
 
     @Override
-    public void remoteServicesFound(final Device device, final List<Description> services, String explorerUid) throws h {
+    public void remoteServicesFound(final Device device, final List<Description> services, String explorerUid) throws TException {
         // Null arguments are reported to the remote caller as h; an empty service list is allowed
         // and still records the device.
         if (services == null || explorerUid == null || device == null) {
-            throw new h("None of the arguments can be null");
+            throw new TException("None of the arguments can be null");
         }
 
         if (services.isEmpty()) {
@@ -115,11 +116,11 @@ public class DeviceManagerService extends DefaultSystemService implements Device
     }
 
     @Override
-    public void remoteServicesLost(Device device, List<Description> serviceList, String explorerUid) throws h {
+    public void remoteServicesLost(Device device, List<Description> serviceList, String explorerUid) throws TException {
         // Unlike remoteServicesFound, the device itself is not marked lost here; only the listed
         // services are.
         if (serviceList == null || explorerUid == null || device == null) {
-            throw new h("None of the arguments can be null");
+            throw new TException("None of the arguments can be null");
         }
 
         if (serviceList.isEmpty()) {
@@ -141,7 +142,7 @@ public class DeviceManagerService extends DefaultSystemService implements Device
      * {@inheritDoc}
      */
     @Override
-    public DeviceServices getDeviceServicesBySid(String sid) throws h {
+    public DeviceServices getDeviceServicesBySid(String sid) throws TException {
         List<Description> descriptions = new ArrayList<>();
         Description des = getLocalService(sid);
         if (des != null) {
@@ -156,7 +157,7 @@ public class DeviceManagerService extends DefaultSystemService implements Device
      * {@inheritDoc}
      */
     @Override
-    public Description getLocalService(String sid) throws h {
+    public Description getLocalService(String sid) throws TException {
         // An empty or null sid yields null instead of an error.
         if (StringUtil.isEmpty(sid)) {
             return null;
@@ -174,7 +175,7 @@ public class DeviceManagerService extends DefaultSystemService implements Device
      * {@inheritDoc}
      */
     @Override
-    public Device getFullDeviceInfo() throws h {
+    public Device getFullDeviceInfo() throws TException {
         return WhisperLinkUtil.getLocalDevice(true);
     }
 
@@ -182,9 +183,9 @@ public class DeviceManagerService extends DefaultSystemService implements Device
      * {@inheritDoc}
      */
     @Override
-    public DeviceServices exchangeDeviceServices(final DeviceServices deviceServices, final String explorerUID) throws h {
+    public DeviceServices exchangeDeviceServices(final DeviceServices deviceServices, final String explorerUID) throws TException {
         if (deviceServices == null || deviceServices.getDevice() == null || deviceServices.getServices() == null) {
-            throw new h("Illegal Arguments. Device/Services cannot be null :" + deviceServices);
+            throw new TException("Illegal Arguments. Device/Services cannot be null :" + deviceServices);
         }
         // The peer's services are processed on a worker so this call can reply with the local
         // services straight away; failures there are only logged, never returned to the caller.
@@ -193,7 +194,7 @@ public class DeviceManagerService extends DefaultSystemService implements Device
             public void run() {
                 try {
                     remoteServicesFound(deviceServices.getDevice(), deviceServices.getServices(), explorerUID);
-                } catch (h e) {
+                } catch (TException e) {
                     Log.error(TAG, "Exception when adding services from device :"
                             + WhisperLinkUtil.printDeviceUuid(deviceServices.getDevice()), e);
                 }
@@ -210,7 +211,7 @@ public class DeviceManagerService extends DefaultSystemService implements Device
      * @return all the locally registered services
      * @throws h
      */
-    private List<Description> getLocalServices() throws h {
+    private List<Description> getLocalServices() throws TException {
         return PlatformCoreManager.getPlatformManager().getRegistrar().getLocalRegisteredServices();
     }
 
@@ -220,7 +221,7 @@ public class DeviceManagerService extends DefaultSystemService implements Device
     }
 
     @Override
-    public i_2 createProcessor() {
+    public TProcessor createProcessor() {
         return new DeviceManager.Processor<>(this);
     }
 }

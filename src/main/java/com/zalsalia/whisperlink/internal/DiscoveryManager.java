@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.internal;
 
-import a0.a.a.h;
+import org.apache.thrift.TException;
+
 
 import com.zalsalia.whisperlink.core.platform.PlatformCoreManager;
 import com.zalsalia.whisperlink.internal.util.DiscoveryUtil;
@@ -194,6 +195,14 @@ public class DiscoveryManager implements DescriptionProvider {
         // loss report does not produce a second callback.
         if (this.discoveryStore.removeService(device.getUuid(), description.getSid())) {
             this.registrar.serviceLost(explorer, description, device);
+        }
+    }
+
+    @Override
+    public void deviceLost(Explorer explorer, Device device) {
+        // As with serviceLost, the registrar is told only when the store held the device.
+        if (this.discoveryStore.removeDevice(explorer, device)) {
+            this.registrar.deviceLost(explorer, device);
         }
     }
 
@@ -423,7 +432,7 @@ public class DiscoveryManager implements DescriptionProvider {
     }
 
     @Override
-    public Device getDevice(String uuid) throws h {
+    public Device getDevice(String uuid) throws TException {
         return this.discoveryStore.getDevice(uuid, true);
     }
 

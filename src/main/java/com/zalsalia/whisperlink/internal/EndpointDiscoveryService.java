@@ -1,7 +1,8 @@
 package com.zalsalia.whisperlink.internal;
 
-import a0.a.a.h;
-import a0.a.a.i_2;
+import org.apache.thrift.TException;
+import org.apache.thrift.TProcessor;
+
 
 import com.zalsalia.whisperlink.annotation.Concurrency;
 import com.zalsalia.whisperlink.annotation.NotNull;
@@ -157,7 +158,7 @@ public class EndpointDiscoveryService extends DefaultSystemService implements En
                 callbackConnectionCache.invokeCachedCallbackForDevice(updateCallback,
                 new Connection.ConnectCompleteHandler<ServiceDiscoveryCb.Iface>() {
                     @Override
-                    public void connectFail(int errCode) throws h {
+                    public void connectFail(int errCode) throws TException {
                         Log.error(TAG, "Failed to connect to service updated callback: " + errCode);
                         // Error 1006 drops this filter/callback pair; other connect errors are
                         // only logged.
@@ -168,7 +169,7 @@ public class EndpointDiscoveryService extends DefaultSystemService implements En
 
                     @Override
                     public void connectSuccess(ServiceDiscoveryCb.Iface serviceCallback)
-                            throws h {
+                            throws TException {
                         switch (method) {
                             case SERVICE_UPDATE: {
                                 Log.debug(TAG, String.format("Sending service endpoint to the callback:%s, Filter:%s, Snapshot:%s",
@@ -311,7 +312,7 @@ public class EndpointDiscoveryService extends DefaultSystemService implements En
                 public void run() {
                     try {
                         registrarService.searchAll(null, null, !anyAccount);
-                    } catch (h e) {
+                    } catch (TException e) {
                         Log.error(TAG, "Exception in making specific searches", e);
                     }
 
@@ -366,7 +367,7 @@ public class EndpointDiscoveryService extends DefaultSystemService implements En
                     addRefreshCallback(filterMatcher, callback, activeExplorerIds);
 
                     scheduleSearchComplete();
-                } catch (h e) {
+                } catch (TException e) {
                     Log.error(TAG, "Exception in making specific searches", e);
                 }
             }
@@ -389,7 +390,7 @@ public class EndpointDiscoveryService extends DefaultSystemService implements En
     private void verifyConnectivity(List<Device> devices) {
         try {
             registrarService.verifyConnectivity(devices);
-        } catch (h e) {
+        } catch (TException e) {
             Log.error(TAG, "Exception in verifying connectivity with registrar", e);
         }
     }
@@ -629,7 +630,7 @@ public class EndpointDiscoveryService extends DefaultSystemService implements En
     }
 
     @Override
-    public i_2 createProcessor() {
+    public TProcessor createProcessor() {
         return new EndpointDiscovery.Processor<EndpointDiscoveryService>(this);
     }
 
@@ -728,7 +729,7 @@ public class EndpointDiscoveryService extends DefaultSystemService implements En
                     } else {
                         registrarService.cancelSearch(new ArrayList<String>(refreshExplorerIds));
                     }
-                } catch (h e) {
+                } catch (TException e) {
                     Log.error(TAG, "Exception in canceling searches", e);
                     // If cancelling fails, outstanding ids are dropped and every pending refresh
                     // completes so callers are not left waiting.

@@ -25,6 +25,7 @@ import com.zalsalia.whisperlink.service.RegistrarCb;
 import com.zalsalia.whisperlink.service.Security;
 import com.zalsalia.whisperlink.service.ServiceDiscoveryCb;
 import com.zalsalia.whisperlink.services.WPServer;
+import com.zalsalia.whisperlink.transport.TLayeredTransport;
 import com.zalsalia.whisperlink.transport.SecureTransportFeature;
 import com.zalsalia.whisperlink.transport.TInternalCommunicationChannelFactory;
 import com.zalsalia.whisperlink.transport.TTransportManager;
@@ -140,7 +141,7 @@ public class RegistrarService extends DefaultSystemService implements Registrar.
     private String getCallerAppId() {
         TTransport currentTransport = WPServer.getCurrentTransport();
         if (currentTransport != null) {
-            return currentTransport.getPeerAppId();
+            return TLayeredTransport.getPeerAppId(currentTransport);
         } else {
             return PlatformCoreManager.getPlatformManager().getAppId();
         }

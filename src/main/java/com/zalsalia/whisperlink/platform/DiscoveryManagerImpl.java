@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.platform;
 
-import a0.a.a.TException;
+import org.apache.thrift.TException;
+
 
 import com.zalsalia.whisperlink.annotation.Concurrency;
 import com.zalsalia.whisperlink.annotation.NotNull;

@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.platform;
 
-import a0.a.a.p.f;
+import org.apache.thrift.transport.TTransportException;
+
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -294,7 +295,7 @@ public class GenericAndroidPlatform implements
 								localRoute);
 					}
 
-				} catch (f e) {
+				} catch (TTransportException e) {
 					Log.warning(
 							TAG,
 							"Couldn't add route for channel: "

@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * counter.
  */
 public class PlatformManager {
-    public static final String DEFAULT_CONFIG_NAME = "com.amazon.whisperlink.platform.PlatformInitializerImpl";
+    public static final String DEFAULT_CONFIG_NAME = "com.zalsalia.whisperlink.platform.PlatformInitializerImpl";
     public static final int FIRST_TIME_START = 1;
     public static final String PLATFORM_LOAD_FAILED_ERROR = "Could not load default Whisperlink SDK Implementation.";
     public static final String TAG = "PlatformManager";

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import support.checks.Preconditions;
+import java.util.Objects;
 
 /**
  * Encapsulates and manages a synchronization operation.
@@ -221,7 +221,7 @@ public class ConfigurationSyncOperation {
                 };
 
                 // Run the synchronization on a background thread.
-                Preconditions.checkNotNull(callback, "ConfigurationSyncCallback cannot be null");
+                Objects.requireNonNull(callback, "ConfigurationSyncCallback cannot be null");
                 // Each attempt gets a new single-thread executor, and the executor is never shut
                 // down.
                 Executors.newSingleThreadExecutor().submit(new RetryTask(mManager, callback));

@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.service;
 
-import a0.a.a.g;
+import org.apache.thrift.TEnum;
+
 
 import java.io.Serializable;
 
@@ -8,7 +9,7 @@ import java.io.Serializable;
  * Wraps an int so access levels can be passed around as values. Apart from ALL (0), the predefined
  * constants are distinct single bits, with no constant at 4.
  */
-public class AccessLevel implements g, Serializable {
+public class AccessLevel implements TEnum, Serializable {
     public static final AccessLevel ACCOUNT = new AccessLevel(32);
     public static final AccessLevel ALL = new AccessLevel(0);
     public static final AccessLevel AMAZON = new AccessLevel(64);

@@ -1,12 +1,17 @@
 package com.zalsalia.whisperlink.service;
 
-import a0.a.a.d;
-import a0.a.a.h;
-import a0.a.a.n.i_2;
-import a0.a.a.n.l;
-import a0.a.a.n.n;
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
 
-import j.a.a.a.x0.m.l1.a_2;
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
+
 
 import java.io.Serializable;
 
@@ -14,16 +19,16 @@ import java.io.Serializable;
  * Destination, source and hash count as unset when null. The int version uses a separate flag in
  * __isset_vector, because an int cannot be null.
  */
-public class ConnectionInfo implements d, Serializable {
+public class ConnectionInfo implements TBaseStruct, Serializable {
     public static final int __CONNECTIONINFOVERSION_ISSET_ID = 0;
     /**
      * Field ids 1 to 4 and type codes here must stay in step with the cases in read(). A mismatch
      * makes read() skip the field instead of filling it.
      */
-    public static final a0.a.a.n.d CONNECTION_INFO_VERSION_FIELD_DESC = new a0.a.a.n.d("connectionInfoVersion", (byte) 8, (short) 4);
-    public static final a0.a.a.n.d DESTINATION_FIELD_DESC = new a0.a.a.n.d("destination", (byte) 12, (short) 1);
-    public static final a0.a.a.n.d SOURCE_FIELD_DESC = new a0.a.a.n.d("source", (byte) 12, (short) 2);
-    public static final a0.a.a.n.d SOURCE_SERVICES_HASH_FIELD_DESC = new a0.a.a.n.d("sourceServicesHash", (byte) 11, (short) 3);
+    public static final TField CONNECTION_INFO_VERSION_FIELD_DESC = new TField("connectionInfoVersion", (byte) 8, (short) 4);
+    public static final TField DESTINATION_FIELD_DESC = new TField("destination", (byte) 12, (short) 1);
+    public static final TField SOURCE_FIELD_DESC = new TField("source", (byte) 12, (short) 2);
+    public static final TField SOURCE_SERVICES_HASH_FIELD_DESC = new TField("sourceServicesHash", (byte) 11, (short) 3);
     public int connectionInfoVersion;
     public Device destination;
     public Device source;
@@ -79,33 +84,33 @@ public class ConnectionInfo implements d, Serializable {
     public int compareTo(Object other) {
         if (ConnectionInfo.class.equals(other.getClass())) {
             ConnectionInfo otherConnectionInfo = (ConnectionInfo) other;
-            int lastComparison = a_2.I(isSetDestination(), otherConnectionInfo.isSetDestination());
+            int lastComparison = TBaseHelper.compareTo(isSetDestination(), otherConnectionInfo.isSetDestination());
             if (lastComparison != 0) {
                 return lastComparison;
             }
             if (isSetDestination() && (lastComparison = this.destination.compareTo(otherConnectionInfo.destination)) != 0) {
                 return lastComparison;
             }
-            int lastComparison2 = a_2.I(isSetSource(), otherConnectionInfo.isSetSource());
+            int lastComparison2 = TBaseHelper.compareTo(isSetSource(), otherConnectionInfo.isSetSource());
             if (lastComparison2 != 0) {
                 return lastComparison2;
             }
             if (isSetSource() && (lastComparison2 = this.source.compareTo(otherConnectionInfo.source)) != 0) {
                 return lastComparison2;
             }
-            int lastComparison3 = a_2.I(isSetSourceServicesHash(), otherConnectionInfo.isSetSourceServicesHash());
+            int lastComparison3 = TBaseHelper.compareTo(isSetSourceServicesHash(), otherConnectionInfo.isSetSourceServicesHash());
             if (lastComparison3 != 0) {
                 return lastComparison3;
             }
             if (isSetSourceServicesHash() && (lastComparison3 = this.sourceServicesHash.compareTo(otherConnectionInfo.sourceServicesHash)) != 0) {
                 return lastComparison3;
             }
-            int lastComparison4 = a_2.I(isSetConnectionInfoVersion(), otherConnectionInfo.isSetConnectionInfoVersion());
+            int lastComparison4 = TBaseHelper.compareTo(isSetConnectionInfoVersion(), otherConnectionInfo.isSetConnectionInfoVersion());
             if (lastComparison4 != 0) {
                 return lastComparison4;
             }
             if (isSetConnectionInfoVersion()) {
-                int lastComparison5 = a_2.C(this.connectionInfoVersion, otherConnectionInfo.connectionInfoVersion);
+                int lastComparison5 = TBaseHelper.compareTo(this.connectionInfoVersion, otherConnectionInfo.connectionInfoVersion);
                 if (lastComparison5 != 0) {
                     return lastComparison5;
                 }
@@ -185,27 +190,27 @@ public class ConnectionInfo implements d, Serializable {
 
     @Override
     public int hashCode() {
-        a0.a.a.a_2 builder = new a0.a.a.a_2();
+        HashCodeBuilder builder = new HashCodeBuilder();
         boolean present_destination = isSetDestination();
-        builder.e(present_destination);
+        builder.append(present_destination);
         if (present_destination) {
-            builder.c(this.destination);
+            builder.append(this.destination);
         }
         boolean present_source = isSetSource();
-        builder.e(present_source);
+        builder.append(present_source);
         if (present_source) {
-            builder.c(this.source);
+            builder.append(this.source);
         }
         boolean present_sourceServicesHash = isSetSourceServicesHash();
-        builder.e(present_sourceServicesHash);
+        builder.append(present_sourceServicesHash);
         if (present_sourceServicesHash) {
-            builder.c(this.sourceServicesHash);
+            builder.append(this.sourceServicesHash);
         }
         // Version presence is hashed as true regardless of the flag, consistent with equals
         // ignoring it.
-        builder.e(true);
-        builder.a(this.connectionInfoVersion);
-        return builder.b;
+        builder.append(true);
+        builder.append(this.connectionInfoVersion);
+        return builder.toHashCode();
     }
 
     public boolean isSetConnectionInfoVersion() {
@@ -229,22 +234,22 @@ public class ConnectionInfo implements d, Serializable {
      * Unknown ids and mismatched type codes are skipped, not rejected, so newer senders stay
      * readable.
      */
-    public void read(i_2 iprot) throws h {
+    public void read(TProtocol iprot) throws TException {
         iprot.readStructBegin();
         while (true) {
-            a0.a.a.n.d field = iprot.readFieldBegin();
+            TField field = iprot.readFieldBegin();
             // A field type of 0 marks the end of the struct.
-            if (field.a == 0) {
+            if (field.type == 0) {
                 iprot.readStructEnd();
                 validate();
                 return;
             }
-            switch (field.b) {
+            switch (field.id) {
                 case 1:
-                    if (field.a != 12) {
+                    if (field.type != 12) {
                         // Skips the value of the mismatched type so the stream stays aligned for
                         // the next field.
-                        l.b(iprot, field.a, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                     } else {
                         // A fresh Device is made per read, so a previously held destination is
@@ -254,8 +259,8 @@ public class ConnectionInfo implements d, Serializable {
                         break;
                     }
                 case 2:
-                    if (field.a != 12) {
-                        l.b(iprot, field.a, Integer.MAX_VALUE);
+                    if (field.type != 12) {
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                     } else {
                         this.source = new Device();
@@ -263,16 +268,16 @@ public class ConnectionInfo implements d, Serializable {
                         break;
                     }
                 case 3:
-                    if (field.a != 11) {
-                        l.b(iprot, field.a, Integer.MAX_VALUE);
+                    if (field.type != 11) {
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                     } else {
                         this.sourceServicesHash = iprot.readString();
                         break;
                     }
                 case 4:
-                    if (field.a != 8) {
-                        l.b(iprot, field.a, Integer.MAX_VALUE);
+                    if (field.type != 8) {
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                     } else {
                         this.connectionInfoVersion = iprot.readI32();
@@ -282,7 +287,7 @@ public class ConnectionInfo implements d, Serializable {
                         break;
                     }
                 default:
-                    l.b(iprot, field.a, Integer.MAX_VALUE);
+                    TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                     break;
             }
             iprot.readFieldEnd();
@@ -386,12 +391,12 @@ public class ConnectionInfo implements d, Serializable {
     /**
      * Performs no checks, so read() and write() accept every field missing.
      */
-    public void validate() throws h {
+    public void validate() throws TException {
     }
 
-    public void write(i_2 oprot) throws h {
+    public void write(TProtocol oprot) throws TException {
         validate();
-        oprot.writeStructBegin(new n("ConnectionInfo"));
+        oprot.writeStructBegin(new TStruct("ConnectionInfo"));
         // Null object fields are omitted from the output. A reader then sees them as unset.
         if (this.destination != null) {
             oprot.writeFieldBegin(DESTINATION_FIELD_DESC);

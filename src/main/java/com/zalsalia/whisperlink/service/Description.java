@@ -1,20 +1,23 @@
 package com.zalsalia.whisperlink.service;
 
-import thrift.TBase;
-import thrift.TException;
-import thrift.HashBuilder;
-import thrift.protocol.TField;
-import thrift.protocol.TProtocol;
-import thrift.protocol.TProtocolUtil;
-import thrift.protocol.TStruct;
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 
 import app.text.TextHelper;
 
-import app.util.CompareUtil;
 
 import java.io.Serializable;
 
-public class Description implements TBase, Serializable {
+public class Description implements TBaseStruct, Serializable {
         public static final TField SID_FIELD_DESC = new TField("sid", (byte) 11, (short) 1);
         public String appData;
         public int accessLevel;
@@ -366,36 +369,36 @@ public class Description implements TBase, Serializable {
 
         @Override
         public int hashCode() {
-            HashBuilder builder = new HashBuilder();
+            HashCodeBuilder builder = new HashCodeBuilder();
             boolean present_sid = isSetSid();
-            builder.appendBoolean(present_sid);
+            builder.append(present_sid);
             if (present_sid) {
-                builder.appendObject(this.sid);
+                builder.append(this.sid);
             }
             boolean present_friendlyName = isSetFriendlyName();
-            builder.appendBoolean(present_friendlyName);
+            builder.append(present_friendlyName);
             if (present_friendlyName) {
-                builder.appendObject(this.friendlyName);
+                builder.append(this.friendlyName);
             }
-            builder.appendBoolean(true);
-            builder.appendInt(this.accessLevel);
-            builder.appendBoolean(true);
-            builder.appendInt(this.security);
-            builder.appendBoolean(true);
-            builder.appendInt(this.flags);
-            builder.appendBoolean(true);
-            builder.appendShort(this.version);
+            builder.append(true);
+            builder.append(this.accessLevel);
+            builder.append(true);
+            builder.append(this.security);
+            builder.append(true);
+            builder.append(this.flags);
+            builder.append(true);
+            builder.append(this.version);
             boolean present_minSupportedVersion = isSetMinSupportedVersion();
-            builder.appendBoolean(present_minSupportedVersion);
+            builder.append(present_minSupportedVersion);
             if (present_minSupportedVersion) {
-                builder.appendShort(this.minSupportedVersion);
+                builder.append(this.minSupportedVersion);
             }
             boolean present_appData = isSetAppData();
-            builder.appendBoolean(present_appData);
+            builder.append(present_appData);
             if (present_appData) {
-                builder.appendObject(this.appData);
+                builder.append(this.appData);
             }
-            return builder.hash;
+            return builder.toHashCode();
         }
 
         /**
@@ -411,7 +414,7 @@ public class Description implements TBase, Serializable {
                 return Description.class.getName().compareTo(other.getClass().getName());
             }
             Description typedOther = (Description) other;
-            int lastComparison = CompareUtil.compareBoolean(isSetSid(), typedOther.isSetSid());
+            int lastComparison = TBaseHelper.compareTo(isSetSid(), typedOther.isSetSid());
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -421,7 +424,7 @@ public class Description implements TBase, Serializable {
                     return lastComparison2;
                 }
             }
-            int lastComparison3 = CompareUtil.compareBoolean(isSetFriendlyName(), typedOther.isSetFriendlyName());
+            int lastComparison3 = TBaseHelper.compareTo(isSetFriendlyName(), typedOther.isSetFriendlyName());
             if (lastComparison3 != 0) {
                 return lastComparison3;
             }
@@ -431,57 +434,57 @@ public class Description implements TBase, Serializable {
                     return lastComparison4;
                 }
             }
-            int lastComparison5 = CompareUtil.compareBoolean(isSetAccessLevel(), typedOther.isSetAccessLevel());
+            int lastComparison5 = TBaseHelper.compareTo(isSetAccessLevel(), typedOther.isSetAccessLevel());
             if (lastComparison5 != 0) {
                 return lastComparison5;
             }
             if (isSetAccessLevel()) {
-                int lastComparison6 = CompareUtil.compareInt(this.accessLevel, typedOther.accessLevel);
+                int lastComparison6 = TBaseHelper.compareTo(this.accessLevel, typedOther.accessLevel);
                 if (lastComparison6 != 0) {
                     return lastComparison6;
                 }
             }
-            int lastComparison7 = CompareUtil.compareBoolean(isSetSecurity(), typedOther.isSetSecurity());
+            int lastComparison7 = TBaseHelper.compareTo(isSetSecurity(), typedOther.isSetSecurity());
             if (lastComparison7 != 0) {
                 return lastComparison7;
             }
             if (isSetSecurity()) {
-                int lastComparison8 = CompareUtil.compareInt(this.security, typedOther.security);
+                int lastComparison8 = TBaseHelper.compareTo(this.security, typedOther.security);
                 if (lastComparison8 != 0) {
                     return lastComparison8;
                 }
             }
-            int lastComparison9 = CompareUtil.compareBoolean(isSetFlags(), typedOther.isSetFlags());
+            int lastComparison9 = TBaseHelper.compareTo(isSetFlags(), typedOther.isSetFlags());
             if (lastComparison9 != 0) {
                 return lastComparison9;
             }
             if (isSetFlags()) {
-                int lastComparison10 = CompareUtil.compareInt(this.flags, typedOther.flags);
+                int lastComparison10 = TBaseHelper.compareTo(this.flags, typedOther.flags);
                 if (lastComparison10 != 0) {
                     return lastComparison10;
                 }
             }
-            int lastComparison11 = CompareUtil.compareBoolean(isSetVersion(), typedOther.isSetVersion());
+            int lastComparison11 = TBaseHelper.compareTo(isSetVersion(), typedOther.isSetVersion());
             if (lastComparison11 != 0) {
                 return lastComparison11;
             }
             if (isSetVersion()) {
-                int lastComparison12 = CompareUtil.compareShort(this.version, typedOther.version);
+                int lastComparison12 = TBaseHelper.compareTo(this.version, typedOther.version);
                 if (lastComparison12 != 0) {
                     return lastComparison12;
                 }
             }
-            int lastComparison13 = CompareUtil.compareBoolean(isSetMinSupportedVersion(), typedOther.isSetMinSupportedVersion());
+            int lastComparison13 = TBaseHelper.compareTo(isSetMinSupportedVersion(), typedOther.isSetMinSupportedVersion());
             if (lastComparison13 != 0) {
                 return lastComparison13;
             }
             if (isSetMinSupportedVersion()) {
-                int lastComparison14 = CompareUtil.compareShort(this.minSupportedVersion, typedOther.minSupportedVersion);
+                int lastComparison14 = TBaseHelper.compareTo(this.minSupportedVersion, typedOther.minSupportedVersion);
                 if (lastComparison14 != 0) {
                     return lastComparison14;
                 }
             }
-            int lastComparison15 = CompareUtil.compareBoolean(isSetAppData(), typedOther.isSetAppData());
+            int lastComparison15 = TBaseHelper.compareTo(isSetAppData(), typedOther.isSetAppData());
             if (lastComparison15 != 0) {
                 return lastComparison15;
             }

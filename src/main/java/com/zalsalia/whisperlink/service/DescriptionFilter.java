@@ -1,5 +1,11 @@
 package com.zalsalia.whisperlink.service;
 
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
+import app.text.TextHelper;
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
@@ -7,7 +13,6 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
-import j.a.a.a.x0.m.l1.a_2;
 
 import java.io.Serializable;
 
@@ -15,7 +20,7 @@ import java.io.Serializable;
  * Thrift struct with three optional fields. Presence of sid and device is tracked by non-null,
  * while the primitive unavailable needs its own flag in __isset_vector.
  */
-public class DescriptionFilter implements TBase, Serializable {
+public class DescriptionFilter implements TBaseStruct, Serializable {
     /**
      * Type bytes follow the Thrift wire codes: 11 string, 12 struct, 2 bool. The field ids 1 to 3
      * must match what read() dispatches on.
@@ -190,23 +195,23 @@ public class DescriptionFilter implements TBase, Serializable {
     @Override
     public int hashCode() {
         // Each field's presence flag is hashed, followed by its value when set
-        a0.a.a.a_2 builder = new a0.a.a.a_2();
+        HashCodeBuilder builder = new HashCodeBuilder();
         boolean present_sid = isSetSid();
-        builder.e(present_sid);
+        builder.append(present_sid);
         if (present_sid) {
-            builder.c(this.sid);
+            builder.append(this.sid);
         }
         boolean present_device = isSetDevice();
-        builder.e(present_device);
+        builder.append(present_device);
         if (present_device) {
-            builder.c(this.device);
+            builder.append(this.device);
         }
         boolean present_unavailable = isSetUnavailable();
-        builder.e(present_unavailable);
+        builder.append(present_unavailable);
         if (present_unavailable) {
-            builder.e(this.unavailable);
+            builder.append(this.unavailable);
         }
-        return builder.b;
+        return builder.toHashCode();
     }
 
     /**
@@ -219,7 +224,7 @@ public class DescriptionFilter implements TBase, Serializable {
             return getClass().getName().compareTo(other.getClass().getName());
         }
         DescriptionFilter typedOther = (DescriptionFilter) other;
-        int lastComparison = a_2.I(isSetSid(), typedOther.isSetSid());
+        int lastComparison = TBaseHelper.compareTo(isSetSid(), typedOther.isSetSid());
         if (lastComparison != 0) {
             return lastComparison;
         }
@@ -229,7 +234,7 @@ public class DescriptionFilter implements TBase, Serializable {
                 return lastComparison2;
             }
         }
-        int lastComparison3 = a_2.I(isSetDevice(), typedOther.isSetDevice());
+        int lastComparison3 = TBaseHelper.compareTo(isSetDevice(), typedOther.isSetDevice());
         if (lastComparison3 != 0) {
             return lastComparison3;
         }
@@ -239,12 +244,12 @@ public class DescriptionFilter implements TBase, Serializable {
                 return lastComparison4;
             }
         }
-        int lastComparison5 = a_2.I(isSetUnavailable(), typedOther.isSetUnavailable());
+        int lastComparison5 = TBaseHelper.compareTo(isSetUnavailable(), typedOther.isSetUnavailable());
         if (lastComparison5 != 0) {
             return lastComparison5;
         }
         if (isSetUnavailable()) {
-            int lastComparison6 = a_2.I(this.unavailable, typedOther.unavailable);
+            int lastComparison6 = TBaseHelper.compareTo(this.unavailable, typedOther.unavailable);
             if (lastComparison6 != 0) {
                 return lastComparison6;
             }
@@ -335,7 +340,7 @@ public class DescriptionFilter implements TBase, Serializable {
 
     @Override
     public String toString() {
-        StringBuffer sb = e.d.b.a.a_2.B("DescriptionFilter(", "sid:");
+        StringBuffer sb = TextHelper.concatStringBuffer("DescriptionFilter(", "sid:");
         if (this.sid == null) {
             sb.append("null");
         } else {

@@ -1,5 +1,11 @@
 package com.zalsalia.whisperlink.service;
 
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
+import app.text.TextHelper;
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
@@ -8,7 +14,6 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
-import j.a.a.a.x0.m.l1.a_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -19,7 +24,7 @@ import java.util.List;
  * Thrift struct wrapping one optional list of Description. A null list means unset, while an empty
  * list counts as set and is still written.
  */
-public class DescriptionList implements TBase, Serializable {
+public class DescriptionList implements TBaseStruct, Serializable {
     /**
      * Type 15 is the Thrift list code. It must match the check in read().
      */
@@ -133,13 +138,13 @@ public class DescriptionList implements TBase, Serializable {
     @Override
     public int hashCode() {
         // The presence flag is hashed, followed by the list when set
-        a0.a.a.a_2 builder = new a0.a.a.a_2();
+        HashCodeBuilder builder = new HashCodeBuilder();
         boolean present_services = isSetServices();
-        builder.e(present_services);
+        builder.append(present_services);
         if (present_services) {
-            builder.c(this.services);
+            builder.append(this.services);
         }
-        return builder.b;
+        return builder.toHashCode();
     }
 
     /**
@@ -150,7 +155,7 @@ public class DescriptionList implements TBase, Serializable {
             return DescriptionList.class.getName().compareTo(other.getClass().getName());
         }
         DescriptionList typedOther = (DescriptionList) other;
-        int lastComparison = a_2.I(isSetServices(), typedOther.isSetServices());
+        int lastComparison = TBaseHelper.compareTo(isSetServices(), typedOther.isSetServices());
         if (lastComparison != 0) {
             return lastComparison;
         }
@@ -158,7 +163,7 @@ public class DescriptionList implements TBase, Serializable {
         if (!isSetServices()) {
             return 0;
         }
-        int lastComparison2 = a_2.F(this.services, typedOther.services);
+        int lastComparison2 = TBaseHelper.compareTo(this.services, typedOther.services);
         if (lastComparison2 != 0) {
             return lastComparison2;
         }
@@ -225,7 +230,7 @@ public class DescriptionList implements TBase, Serializable {
 
     @Override
     public String toString() {
-        StringBuffer sb = e.d.b.a.a_2.B("DescriptionList(", "services:");
+        StringBuffer sb = TextHelper.concatStringBuffer("DescriptionList(", "services:");
         if (this.services == null) {
             sb.append("null");
         } else {

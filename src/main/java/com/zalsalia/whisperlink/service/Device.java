@@ -1,10 +1,13 @@
 package com.zalsalia.whisperlink.service;
 
-import a0.a.a.a_2;
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 
 import app.text.TextHelper;
 
-import app.util.CompareUtil;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
@@ -23,7 +26,7 @@ import java.util.Map.Entry;
  * Thrift struct for a device. String, struct and map fields count as set when they are non-null.
  * The two int fields track presence separately in __isset_vector, because an int cannot be null.
  */
-public class Device implements TBase, Serializable {
+public class Device implements TBaseStruct, Serializable {
     public static final TField ACCOUNT_HINT_FIELD_DESC;
     public static final int __DEVICETYPE_ISSET_ID = 0;
     public static final int __EXTPROTOCOLVERSION_ISSET_ID = 1;
@@ -417,52 +420,52 @@ public class Device implements TBase, Serializable {
 
     @Override
     public int hashCode() {
-        a_2 builder = new a_2();
+        HashCodeBuilder builder = new HashCodeBuilder();
         boolean present_friendlyName = isSetFriendlyName();
-        builder.e(present_friendlyName);
+        builder.append(present_friendlyName);
         if (present_friendlyName) {
-            builder.c(this.friendlyName);
+            builder.append(this.friendlyName);
         }
         boolean present_uuid = isSetUuid();
-        builder.e(present_uuid);
+        builder.append(present_uuid);
         if (present_uuid) {
-            builder.c(this.uuid);
+            builder.append(this.uuid);
         }
         // deviceType is always mixed in as present, which matches equals() comparing it without
         // looking at its isset flag.
-        builder.e(true);
-        builder.a(this.deviceType);
+        builder.append(true);
+        builder.append(this.deviceType);
         boolean present_exInfo = isSetExInfo();
-        builder.e(present_exInfo);
+        builder.append(present_exInfo);
         if (present_exInfo) {
-            builder.c(this.exInfo);
+            builder.append(this.exInfo);
         }
         boolean present_routes = isSetRoutes();
-        builder.e(present_routes);
+        builder.append(present_routes);
         if (present_routes) {
-            builder.c(this.routes);
+            builder.append(this.routes);
         }
         boolean present_accountHint = isSetAccountHint();
-        builder.e(present_accountHint);
+        builder.append(present_accountHint);
         if (present_accountHint) {
-            builder.c(this.accountHint);
+            builder.append(this.accountHint);
         }
         boolean present_familyHint = isSetFamilyHint();
-        builder.e(present_familyHint);
+        builder.append(present_familyHint);
         if (present_familyHint) {
-            builder.c(this.familyHint);
+            builder.append(this.familyHint);
         }
         boolean present_cdsId = isSetCdsId();
-        builder.e(present_cdsId);
+        builder.append(present_cdsId);
         if (present_cdsId) {
-            builder.c(this.cdsId);
+            builder.append(this.cdsId);
         }
         boolean present_extProtocolVersion = isSetExtProtocolVersion();
-        builder.e(present_extProtocolVersion);
+        builder.append(present_extProtocolVersion);
         if (present_extProtocolVersion) {
-            builder.a(this.extProtocolVersion);
+            builder.append(this.extProtocolVersion);
         }
-        return builder.b;
+        return builder.toHashCode();
     }
 
     /**
@@ -475,7 +478,7 @@ public class Device implements TBase, Serializable {
             return getClass().getName().compareTo(otherObject.getClass().getName());
         }
         Device other = (Device) otherObject;
-        int lastComparison = CompareUtil.compareBooleans(isSetFriendlyName(), other.isSetFriendlyName());
+        int lastComparison = TBaseHelper.compareTo(isSetFriendlyName(), other.isSetFriendlyName());
         if (lastComparison != 0) {
             return lastComparison;
         }
@@ -485,7 +488,7 @@ public class Device implements TBase, Serializable {
                 return lastComparison;
             }
         }
-        lastComparison = CompareUtil.compareBooleans(isSetUuid(), other.isSetUuid());
+        lastComparison = TBaseHelper.compareTo(isSetUuid(), other.isSetUuid());
         if (lastComparison != 0) {
             return lastComparison;
         }
@@ -497,17 +500,17 @@ public class Device implements TBase, Serializable {
         }
         // Unlike equals(), ordering here does look at the isset flag of deviceType. Two objects
         // equal under equals() can therefore still compare nonzero here.
-        lastComparison = CompareUtil.compareBooleans(isSetDeviceType(), other.isSetDeviceType());
+        lastComparison = TBaseHelper.compareTo(isSetDeviceType(), other.isSetDeviceType());
         if (lastComparison != 0) {
             return lastComparison;
         }
         if (isSetDeviceType()) {
-            lastComparison = CompareUtil.compareInts(this.deviceType, other.deviceType);
+            lastComparison = TBaseHelper.compareTo(this.deviceType, other.deviceType);
             if (lastComparison != 0) {
                 return lastComparison;
             }
         }
-        lastComparison = CompareUtil.compareBooleans(isSetExInfo(), other.isSetExInfo());
+        lastComparison = TBaseHelper.compareTo(isSetExInfo(), other.isSetExInfo());
         if (lastComparison != 0) {
             return lastComparison;
         }
@@ -517,17 +520,17 @@ public class Device implements TBase, Serializable {
                 return lastComparison;
             }
         }
-        lastComparison = CompareUtil.compareBooleans(isSetRoutes(), other.isSetRoutes());
+        lastComparison = TBaseHelper.compareTo(isSetRoutes(), other.isSetRoutes());
         if (lastComparison != 0) {
             return lastComparison;
         }
         if (isSetRoutes()) {
-            lastComparison = CompareUtil.compareMaps(this.routes, other.routes);
+            lastComparison = TBaseHelper.compareTo(this.routes, other.routes);
             if (lastComparison != 0) {
                 return lastComparison;
             }
         }
-        lastComparison = CompareUtil.compareBooleans(isSetAccountHint(), other.isSetAccountHint());
+        lastComparison = TBaseHelper.compareTo(isSetAccountHint(), other.isSetAccountHint());
         if (lastComparison != 0) {
             return lastComparison;
         }
@@ -537,7 +540,7 @@ public class Device implements TBase, Serializable {
                 return lastComparison;
             }
         }
-        lastComparison = CompareUtil.compareBooleans(isSetFamilyHint(), other.isSetFamilyHint());
+        lastComparison = TBaseHelper.compareTo(isSetFamilyHint(), other.isSetFamilyHint());
         if (lastComparison != 0) {
             return lastComparison;
         }
@@ -547,7 +550,7 @@ public class Device implements TBase, Serializable {
                 return lastComparison;
             }
         }
-        lastComparison = CompareUtil.compareBooleans(isSetCdsId(), other.isSetCdsId());
+        lastComparison = TBaseHelper.compareTo(isSetCdsId(), other.isSetCdsId());
         if (lastComparison != 0) {
             return lastComparison;
         }
@@ -557,12 +560,12 @@ public class Device implements TBase, Serializable {
                 return lastComparison;
             }
         }
-        lastComparison = CompareUtil.compareBooleans(isSetExtProtocolVersion(), other.isSetExtProtocolVersion());
+        lastComparison = TBaseHelper.compareTo(isSetExtProtocolVersion(), other.isSetExtProtocolVersion());
         if (lastComparison != 0) {
             return lastComparison;
         }
         if (isSetExtProtocolVersion()) {
-            lastComparison = CompareUtil.compareInts(this.extProtocolVersion, other.extProtocolVersion);
+            lastComparison = TBaseHelper.compareTo(this.extProtocolVersion, other.extProtocolVersion);
             if (lastComparison != 0) {
                 return lastComparison;
             }

@@ -1,8 +1,11 @@
 package com.zalsalia.whisperlink.service;
 
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 import app.text.TextHelper;
-import app.util.CompareUtil;
-import org.apache.thrift.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
@@ -16,7 +19,7 @@ import java.io.Serializable;
  * Thrift struct with four optional fields. A field counts as set exactly when it is non-null, so
  * the isSet, unset and clear methods all work by nulling the field.
  */
-public class DeviceCallback implements TBase, Serializable {
+public class DeviceCallback implements TBaseStruct, Serializable {
     public Description callbackService;
     public String commChannelId;
     public String connInfo;
@@ -328,7 +331,7 @@ public class DeviceCallback implements TBase, Serializable {
         if (present_connInfo) {
             builder.append(this.connInfo);
         }
-        return builder.total;
+        return builder.toHashCode();
     }
 
     @Override // java.lang.Object
@@ -380,28 +383,28 @@ public class DeviceCallback implements TBase, Serializable {
             return DeviceCallback.class.getName().compareTo(other.getClass().getName());
         }
         DeviceCallback typedOther = (DeviceCallback) other;
-        int lastComparison = CompareUtil.compare(this.device != null, typedOther.device != null);
+        int lastComparison = TBaseHelper.compareTo(this.device != null, typedOther.device != null);
         if (lastComparison != 0) {
             return lastComparison;
         }
         if (this.device != null && (lastComparison = this.device.compareTo(typedOther.device)) != 0) {
             return lastComparison;
         }
-        int lastComparison2 = CompareUtil.compare(this.callbackService != null, typedOther.callbackService != null);
+        int lastComparison2 = TBaseHelper.compareTo(this.callbackService != null, typedOther.callbackService != null);
         if (lastComparison2 != 0) {
             return lastComparison2;
         }
         if (this.callbackService != null && (lastComparison2 = this.callbackService.compareTo(typedOther.callbackService)) != 0) {
             return lastComparison2;
         }
-        int lastComparison3 = CompareUtil.compare(this.commChannelId != null, typedOther.commChannelId != null);
+        int lastComparison3 = TBaseHelper.compareTo(this.commChannelId != null, typedOther.commChannelId != null);
         if (lastComparison3 != 0) {
             return lastComparison3;
         }
         if (this.commChannelId != null && (lastComparison3 = this.commChannelId.compareTo(typedOther.commChannelId)) != 0) {
             return lastComparison3;
         }
-        int lastComparison4 = CompareUtil.compare(this.connInfo != null, typedOther.connInfo != null);
+        int lastComparison4 = TBaseHelper.compareTo(this.connInfo != null, typedOther.connInfo != null);
         if (lastComparison4 != 0) {
             return lastComparison4;
         }

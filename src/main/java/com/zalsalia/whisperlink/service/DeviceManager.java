@@ -1,13 +1,17 @@
 package com.zalsalia.whisperlink.service;
 
-import a0.a.a.c;
-import a0.a.a.h;
-import a0.a.a.l;
-import a0.a.a.m;
-import a0.a.a.n.d;
-import a0.a.a.n.f;
-import a0.a.a.n.i_2;
-import a0.a.a.n.j_2;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TException;
+import org.apache.thrift.TProcessor;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+
 
 import app.text.TextHelper;
 
@@ -27,27 +31,27 @@ public class DeviceManager {
      */
     public interface Iface {
 
-        public void deregisterUserListener(DeviceCallback cb) throws h;
+        public void deregisterUserListener(DeviceCallback cb) throws TException;
 
-        public DeviceServices exchangeDeviceServices(DeviceServices deviceServices, String explorerId) throws h;
+        public DeviceServices exchangeDeviceServices(DeviceServices deviceServices, String explorerId) throws TException;
 
-        public UserInfo getCurrentUserInfo(boolean b) throws h;
+        public UserInfo getCurrentUserInfo(boolean b) throws TException;
 
-        public DeviceCallback getDataExporterFor(String dataProvider) throws h;
+        public DeviceCallback getDataExporterFor(String dataProvider) throws TException;
 
-        public DeviceServices getDeviceServices() throws h;
+        public DeviceServices getDeviceServices() throws TException;
 
-        public DeviceServices getDeviceServicesBySid(String id) throws h;
+        public DeviceServices getDeviceServicesBySid(String id) throws TException;
 
-        public Device getFullDeviceInfo() throws h;
+        public Device getFullDeviceInfo() throws TException;
 
-        public Description getLocalService(String sid) throws h;
+        public Description getLocalService(String sid) throws TException;
 
-        public void registerUserListener(DeviceCallback cb, boolean b) throws h;
+        public void registerUserListener(DeviceCallback cb, boolean b) throws TException;
 
-        public void remoteServicesFound(Device remoteDevice, List<Description> services, String explorerId) throws h;
+        public void remoteServicesFound(Device remoteDevice, List<Description> services, String explorerId) throws TException;
 
-        public void remoteServicesLost(Device remoteDevice, List<Description> services, String explorerId) throws h;
+        public void remoteServicesLost(Device remoteDevice, List<Description> services, String explorerId) throws TException;
     } // Iface
 
     /**
@@ -56,55 +60,55 @@ public class DeviceManager {
      * must not overlap. If they did, replies could be read by the wrong call and fail the sequence
      * check.
      */
-    public static class Client implements l, Iface {
+    public static class Client implements TServiceClient, Iface {
         /**
          * The input and output protocols may be the same object. Factory.getClient(prot) passes
          * one protocol for both.
          */
-        public Client(i_2 iprot, i_2 oprot) {
+        public Client(TProtocol iprot, TProtocol oprot) {
             iprot_ = iprot;
             oprot_ = oprot;
         }
-        public i_2 iprot_;
-        public i_2 oprot_;
+        public TProtocol iprot_;
+        public TProtocol oprot_;
         /**
          * Starts at 0. Each call pre-increments it, so the first request goes out with id 1.
          */
         public int seqid_;
-        public i_2 getInputProtocol() {
+        public TProtocol getInputProtocol() {
             return iprot_;
         }
-        public i_2 getOutputProtocol() {
+        public TProtocol getOutputProtocol() {
             return oprot_;
         }
         /**
          * Even though this method returns nothing, it still waits for the reply. It only returns
          * once the server has answered or sent an exception.
          */
-        public void deregisterUserListener(DeviceCallback cb) throws h
+        public void deregisterUserListener(DeviceCallback cb) throws TException
         {
             // message types: 1 = call, 3 = exception
-            oprot_.writeMessageBegin(new a0.a.a.n.h("deregisterUserListener", (byte) 1, ++seqid_));
+            oprot_.writeMessageBegin(new TMessage("deregisterUserListener", (byte) 1, ++seqid_));
             deregisterUserListener_args args = new deregisterUserListener_args(cb);
             args.write(oprot_);
             oprot_.writeMessageEnd();
             // The flush must happen before readMessageBegin. Without it, the request could stay
             // buffered while the client blocks waiting for a reply that never comes.
             oprot_.getTransport().flush();
-            a0.a.a.n.h msg = iprot_.readMessageBegin();
+            TMessage msg = iprot_.readMessageBegin();
             // An exception reply carries an error struct instead of a result. It is read fully,
             // including the message end, before being thrown, so the input stream stays aligned
             // for the next call.
-            if (msg.b == 3) {
-                c x = c.a(iprot_);
+            if (msg.type == 3) {
+                TApplicationException x = TApplicationException.read(iprot_);
                 iprot_.readMessageEnd();
                 throw x;
             }
             // The check runs only after the exception case. An exception reply is thrown whatever
             // its sequence id.
-            if (msg.c != seqid_) {
+            if (msg.seqid != seqid_) {
                 // error code 4: bad sequence id
-                throw new c(4, "deregisterUserListener failed: out of sequence response");
+                throw new TApplicationException(4, "deregisterUserListener failed: out of sequence response");
             }
             // The empty result struct is still read so that its field stop and any unknown fields
             // are consumed from the stream.
@@ -117,21 +121,21 @@ public class DeviceManager {
          * Sends the local services together with the explorer id and returns the peer's services.
          * A null or missing reply value is reported as an error, never returned as null.
          */
-        public DeviceServices exchangeDeviceServices(DeviceServices deviceServices, String explorerId) throws h
+        public DeviceServices exchangeDeviceServices(DeviceServices deviceServices, String explorerId) throws TException
         {
-            oprot_.writeMessageBegin(new a0.a.a.n.h("exchangeDeviceServices", (byte) 1, ++seqid_));
+            oprot_.writeMessageBegin(new TMessage("exchangeDeviceServices", (byte) 1, ++seqid_));
             exchangeDeviceServices_args args = new exchangeDeviceServices_args(deviceServices, explorerId);
             args.write(oprot_);
             oprot_.writeMessageEnd();
             oprot_.getTransport().flush();
-            a0.a.a.n.h msg = iprot_.readMessageBegin();
-            if (msg.b == 3) {
-                c x = c.a(iprot_);
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == 3) {
+                TApplicationException x = TApplicationException.read(iprot_);
                 iprot_.readMessageEnd();
                 throw x;
             }
-            if (msg.c != seqid_) {
-                throw new c(4, "exchangeDeviceServices failed: out of sequence response");
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(4, "exchangeDeviceServices failed: out of sequence response");
             }
             exchangeDeviceServices_result result = new exchangeDeviceServices_result();
             result.read(iprot_);
@@ -142,27 +146,27 @@ public class DeviceManager {
                 return result.success;
             }
             // error code 5: missing result
-            throw new c(5, "exchangeDeviceServices failed: unknown result");
+            throw new TApplicationException(5, "exchangeDeviceServices failed: unknown result");
         }
         /**
          * The boolean travels as field 1 of getCurrentUserInfo_args. The processor passes it on as
          * returnUserinfo.
          */
-        public UserInfo getCurrentUserInfo(boolean b) throws h
+        public UserInfo getCurrentUserInfo(boolean b) throws TException
         {
-            oprot_.writeMessageBegin(new a0.a.a.n.h("getCurrentUserInfo", (byte) 1, ++seqid_));
+            oprot_.writeMessageBegin(new TMessage("getCurrentUserInfo", (byte) 1, ++seqid_));
             getCurrentUserInfo_args args = new getCurrentUserInfo_args(b);
             args.write(oprot_);
             oprot_.writeMessageEnd();
             oprot_.getTransport().flush();
-            a0.a.a.n.h msg = iprot_.readMessageBegin();
-            if (msg.b == 3) {
-                c x = c.a(iprot_);
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == 3) {
+                TApplicationException x = TApplicationException.read(iprot_);
                 iprot_.readMessageEnd();
                 throw x;
             }
-            if (msg.c != seqid_) {
-                throw new c(4, "getCurrentUserInfo failed: out of sequence response");
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(4, "getCurrentUserInfo failed: out of sequence response");
             }
             getCurrentUserInfo_result result = new getCurrentUserInfo_result();
             result.read(iprot_);
@@ -170,27 +174,27 @@ public class DeviceManager {
             if (result.success != null) {
                 return result.success;
             }
-            throw new c(5, "getCurrentUserInfo failed: unknown result");
+            throw new TApplicationException(5, "getCurrentUserInfo failed: unknown result");
         }
         /**
          * A null DeviceCallback from the server surfaces here as error code 5, as in the other
          * value-returning calls.
          */
-        public DeviceCallback getDataExporterFor(String dataProvider) throws h
+        public DeviceCallback getDataExporterFor(String dataProvider) throws TException
         {
-            oprot_.writeMessageBegin(new a0.a.a.n.h("getDataExporterFor", (byte) 1, ++seqid_));
+            oprot_.writeMessageBegin(new TMessage("getDataExporterFor", (byte) 1, ++seqid_));
             getDataExporterFor_args args = new getDataExporterFor_args(dataProvider);
             args.write(oprot_);
             oprot_.writeMessageEnd();
             oprot_.getTransport().flush();
-            a0.a.a.n.h msg = iprot_.readMessageBegin();
-            if (msg.b == 3) {
-                c x = c.a(iprot_);
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == 3) {
+                TApplicationException x = TApplicationException.read(iprot_);
                 iprot_.readMessageEnd();
                 throw x;
             }
-            if (msg.c != seqid_) {
-                throw new c(4, "getDataExporterFor failed: out of sequence response");
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(4, "getDataExporterFor failed: out of sequence response");
             }
             getDataExporterFor_result result = new getDataExporterFor_result();
             result.read(iprot_);
@@ -198,27 +202,27 @@ public class DeviceManager {
             if (result.success != null) {
                 return result.success;
             }
-            throw new c(5, "getDataExporterFor failed: unknown result");
+            throw new TApplicationException(5, "getDataExporterFor failed: unknown result");
         }
         /**
          * No arguments are sent, but an empty args struct, made only of a field stop, is still
          * written so the server can parse it.
          */
-        public DeviceServices getDeviceServices() throws h
+        public DeviceServices getDeviceServices() throws TException
         {
-            oprot_.writeMessageBegin(new a0.a.a.n.h("getDeviceServices", (byte) 1, ++seqid_));
+            oprot_.writeMessageBegin(new TMessage("getDeviceServices", (byte) 1, ++seqid_));
             getDeviceServices_args args = new getDeviceServices_args();
             args.write(oprot_);
             oprot_.writeMessageEnd();
             oprot_.getTransport().flush();
-            a0.a.a.n.h msg = iprot_.readMessageBegin();
-            if (msg.b == 3) {
-                c x = c.a(iprot_);
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == 3) {
+                TApplicationException x = TApplicationException.read(iprot_);
                 iprot_.readMessageEnd();
                 throw x;
             }
-            if (msg.c != seqid_) {
-                throw new c(4, "getDeviceServices failed: out of sequence response");
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(4, "getDeviceServices failed: out of sequence response");
             }
             getDeviceServices_result result = new getDeviceServices_result();
             result.read(iprot_);
@@ -226,27 +230,27 @@ public class DeviceManager {
             if (result.success != null) {
                 return result.success;
             }
-            throw new c(5, "getDeviceServices failed: unknown result");
+            throw new TApplicationException(5, "getDeviceServices failed: unknown result");
         }
         /**
          * The id is sent as field "sid". When it is null the field is left out, and the server
          * reads sid as null.
          */
-        public DeviceServices getDeviceServicesBySid(String id) throws h
+        public DeviceServices getDeviceServicesBySid(String id) throws TException
         {
-            oprot_.writeMessageBegin(new a0.a.a.n.h("getDeviceServicesBySid", (byte) 1, ++seqid_));
+            oprot_.writeMessageBegin(new TMessage("getDeviceServicesBySid", (byte) 1, ++seqid_));
             getDeviceServicesBySid_args args = new getDeviceServicesBySid_args(id);
             args.write(oprot_);
             oprot_.writeMessageEnd();
             oprot_.getTransport().flush();
-            a0.a.a.n.h msg = iprot_.readMessageBegin();
-            if (msg.b == 3) {
-                c x = c.a(iprot_);
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == 3) {
+                TApplicationException x = TApplicationException.read(iprot_);
                 iprot_.readMessageEnd();
                 throw x;
             }
-            if (msg.c != seqid_) {
-                throw new c(4, "getDeviceServicesBySid failed: out of sequence response");
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(4, "getDeviceServicesBySid failed: out of sequence response");
             }
             getDeviceServicesBySid_result result = new getDeviceServicesBySid_result();
             result.read(iprot_);
@@ -254,27 +258,27 @@ public class DeviceManager {
             if (result.success != null) {
                 return result.success;
             }
-            throw new c(5, "getDeviceServicesBySid failed: unknown result");
+            throw new TApplicationException(5, "getDeviceServicesBySid failed: unknown result");
         }
         /**
          * Same request and reply sequence as the other calls. The returned Device is decoded from
          * field 0 of the result.
          */
-        public Device getFullDeviceInfo() throws h
+        public Device getFullDeviceInfo() throws TException
         {
-            oprot_.writeMessageBegin(new a0.a.a.n.h("getFullDeviceInfo", (byte) 1, ++seqid_));
+            oprot_.writeMessageBegin(new TMessage("getFullDeviceInfo", (byte) 1, ++seqid_));
             getFullDeviceInfo_args args = new getFullDeviceInfo_args();
             args.write(oprot_);
             oprot_.writeMessageEnd();
             oprot_.getTransport().flush();
-            a0.a.a.n.h msg = iprot_.readMessageBegin();
-            if (msg.b == 3) {
-                c x = c.a(iprot_);
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == 3) {
+                TApplicationException x = TApplicationException.read(iprot_);
                 iprot_.readMessageEnd();
                 throw x;
             }
-            if (msg.c != seqid_) {
-                throw new c(4, "getFullDeviceInfo failed: out of sequence response");
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(4, "getFullDeviceInfo failed: out of sequence response");
             }
             getFullDeviceInfo_result result = new getFullDeviceInfo_result();
             result.read(iprot_);
@@ -282,26 +286,26 @@ public class DeviceManager {
             if (result.success != null) {
                 return result.success;
             }
-            throw new c(5, "getFullDeviceInfo failed: unknown result");
+            throw new TApplicationException(5, "getFullDeviceInfo failed: unknown result");
         }
         /**
          * A null Description from the server turns into error code 5 on this side.
          */
-        public Description getLocalService(String sid) throws h
+        public Description getLocalService(String sid) throws TException
         {
-            oprot_.writeMessageBegin(new a0.a.a.n.h("getLocalService", (byte) 1, ++seqid_));
+            oprot_.writeMessageBegin(new TMessage("getLocalService", (byte) 1, ++seqid_));
             getLocalService_args args = new getLocalService_args(sid);
             args.write(oprot_);
             oprot_.writeMessageEnd();
             oprot_.getTransport().flush();
-            a0.a.a.n.h msg = iprot_.readMessageBegin();
-            if (msg.b == 3) {
-                c x = c.a(iprot_);
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == 3) {
+                TApplicationException x = TApplicationException.read(iprot_);
                 iprot_.readMessageEnd();
                 throw x;
             }
-            if (msg.c != seqid_) {
-                throw new c(4, "getLocalService failed: out of sequence response");
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(4, "getLocalService failed: out of sequence response");
             }
             getLocalService_result result = new getLocalService_result();
             result.read(iprot_);
@@ -309,27 +313,27 @@ public class DeviceManager {
             if (result.success != null) {
                 return result.success;
             }
-            throw new c(5, "getLocalService failed: unknown result");
+            throw new TApplicationException(5, "getLocalService failed: unknown result");
         }
         /**
          * Both arguments are sent. The boolean is always written, even when false, while a null
          * listener is left out.
          */
-        public void registerUserListener(DeviceCallback cb, boolean b) throws h
+        public void registerUserListener(DeviceCallback cb, boolean b) throws TException
         {
-            oprot_.writeMessageBegin(new a0.a.a.n.h("registerUserListener", (byte) 1, ++seqid_));
+            oprot_.writeMessageBegin(new TMessage("registerUserListener", (byte) 1, ++seqid_));
             registerUserListener_args args = new registerUserListener_args(cb, b);
             args.write(oprot_);
             oprot_.writeMessageEnd();
             oprot_.getTransport().flush();
-            a0.a.a.n.h msg = iprot_.readMessageBegin();
-            if (msg.b == 3) {
-                c x = c.a(iprot_);
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == 3) {
+                TApplicationException x = TApplicationException.read(iprot_);
                 iprot_.readMessageEnd();
                 throw x;
             }
-            if (msg.c != seqid_) {
-                throw new c(4, "registerUserListener failed: out of sequence response");
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(4, "registerUserListener failed: out of sequence response");
             }
             registerUserListener_result result = new registerUserListener_result();
             result.read(iprot_);
@@ -340,23 +344,23 @@ public class DeviceManager {
          * This is a call with a reply, not a one-way notification. The caller blocks until the
          * server has finished handling the found services.
          */
-        public void remoteServicesFound(Device remoteDevice, List<Description> services, String explorerId) throws h
+        public void remoteServicesFound(Device remoteDevice, List<Description> services, String explorerId) throws TException
         {
-            oprot_.writeMessageBegin(new a0.a.a.n.h("remoteServicesFound", (byte) 1, ++seqid_));
+            oprot_.writeMessageBegin(new TMessage("remoteServicesFound", (byte) 1, ++seqid_));
             // The list reference is stored as given and serialized in write. If the list changes
             // between these lines, the size header and the elements written could disagree.
             remoteServicesFound_args args = new remoteServicesFound_args(remoteDevice, services, explorerId);
             args.write(oprot_);
             oprot_.writeMessageEnd();
             oprot_.getTransport().flush();
-            a0.a.a.n.h msg = iprot_.readMessageBegin();
-            if (msg.b == 3) {
-                c x = c.a(iprot_);
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == 3) {
+                TApplicationException x = TApplicationException.read(iprot_);
                 iprot_.readMessageEnd();
                 throw x;
             }
-            if (msg.c != seqid_) {
-                throw new c(4, "remoteServicesFound failed: out of sequence response");
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(4, "remoteServicesFound failed: out of sequence response");
             }
             remoteServicesFound_result result = new remoteServicesFound_result();
             result.read(iprot_);
@@ -367,21 +371,21 @@ public class DeviceManager {
          * Mirrors remoteServicesFound with the lost-services args and result structs. It also
          * waits for the server's empty reply.
          */
-        public void remoteServicesLost(Device remoteDevice, List<Description> services, String explorerId) throws h
+        public void remoteServicesLost(Device remoteDevice, List<Description> services, String explorerId) throws TException
         {
-            oprot_.writeMessageBegin(new a0.a.a.n.h("remoteServicesLost", (byte) 1, ++seqid_));
+            oprot_.writeMessageBegin(new TMessage("remoteServicesLost", (byte) 1, ++seqid_));
             remoteServicesLost_args args = new remoteServicesLost_args(remoteDevice, services, explorerId);
             args.write(oprot_);
             oprot_.writeMessageEnd();
             oprot_.getTransport().flush();
-            a0.a.a.n.h msg = iprot_.readMessageBegin();
-            if (msg.b == 3) {
-                c x = c.a(iprot_);
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == 3) {
+                TApplicationException x = TApplicationException.read(iprot_);
                 iprot_.readMessageEnd();
                 throw x;
             }
-            if (msg.c != seqid_) {
-                throw new c(4, "remoteServicesLost failed: out of sequence response");
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(4, "remoteServicesLost failed: out of sequence response");
             }
             remoteServicesLost_result result = new remoteServicesLost_result();
             result.read(iprot_);
@@ -391,13 +395,13 @@ public class DeviceManager {
         /**
          * Builds clients either on one shared protocol or on separate input and output protocols.
          */
-        public static class Factory implements m<Client> {
+        public static class Factory implements TServiceClientFactory<Client> {
             public Factory() {}
-            public Client getClient(i_2 prot)
+            public Client getClient(TProtocol prot)
             {
                 return new Client(prot, prot);
             }
-            public Client getClient(i_2 iprot, i_2 oprot)
+            public Client getClient(TProtocol iprot, TProtocol oprot)
             {
                 return new Client(iprot, oprot);
             }
@@ -409,7 +413,7 @@ public class DeviceManager {
      * exactly one reply: a result (type 2) or an error (type 3). The reply reuses the request's
      * sequence id, which is what the client's out-of-sequence check compares.
      */
-    public static class Processor<I extends Iface> implements a0.a.a.i_2
+    public static class Processor<I extends Iface> implements TProcessor
     {
         public Iface iface_;
         public Processor(Iface iface)
@@ -421,7 +425,7 @@ public class DeviceManager {
          * Reads the message header itself. It is the same as passing a null header to the
          * three-argument form.
          */
-        public boolean process(i_2 iprot, i_2 oprot) throws h {
+        public boolean process(TProtocol iprot, TProtocol oprot) throws TException {
             return process(iprot, oprot, null);
         }
 
@@ -429,17 +433,17 @@ public class DeviceManager {
          * A header that has already been read can be passed in. In that case it must not be read
          * again, or the next bytes would be taken for a new message.
          */
-        public boolean process(i_2 iprot, i_2 oprot, a0.a.a.n.h msg) throws h
+        public boolean process(TProtocol iprot, TProtocol oprot, TMessage msg) throws TException
         {
             if (msg == null) {
                 msg = iprot.readMessageBegin();
             }
             // The id is kept before dispatch so that the reply and the error path both echo it,
             // even if msg were replaced later.
-            int seqid = msg.c;
+            int seqid = msg.seqid;
             try {
                 // replies are written with message type 2
-                if (msg.a.equals("getFullDeviceInfo")) {
+                if (msg.name.equals("getFullDeviceInfo")) {
                     getFullDeviceInfo_args args = new getFullDeviceInfo_args();
                     // The request's arguments and message end are consumed before the handler
                     // runs. If the handler fails, the input stream is already positioned at the
@@ -450,10 +454,10 @@ public class DeviceManager {
                     // A null return is stored as is. The result writer then leaves out field 0,
                     // and the client reports code 5.
                     result.success = iface_.getFullDeviceInfo();
-                    oprot.writeMessageBegin(new a0.a.a.n.h("getFullDeviceInfo", (byte) 2, seqid));
+                    oprot.writeMessageBegin(new TMessage("getFullDeviceInfo", (byte) 2, seqid));
                     result.write(oprot);
                 }
-                else if (msg.a.equals("registerUserListener")) {
+                else if (msg.name.equals("registerUserListener")) {
                     registerUserListener_args args = new registerUserListener_args();
                     args.read(iprot);
                     iprot.readMessageEnd();
@@ -462,10 +466,10 @@ public class DeviceManager {
                     // false when field 2 was absent, and __isset_vector[0] tells the two cases
                     // apart.
                     iface_.registerUserListener(args.listener, args.returnUserInfo);
-                    oprot.writeMessageBegin(new a0.a.a.n.h("registerUserListener", (byte) 2, seqid));
+                    oprot.writeMessageBegin(new TMessage("registerUserListener", (byte) 2, seqid));
                     result.write(oprot);
                 }
-                else if (msg.a.equals("deregisterUserListener")) {
+                else if (msg.name.equals("deregisterUserListener")) {
                     deregisterUserListener_args args = new deregisterUserListener_args();
                     args.read(iprot);
                     iprot.readMessageEnd();
@@ -473,10 +477,10 @@ public class DeviceManager {
                     // The listener is passed through unchecked. It is null when the request had no
                     // field 1.
                     iface_.deregisterUserListener(args.listener);
-                    oprot.writeMessageBegin(new a0.a.a.n.h("deregisterUserListener", (byte) 2, seqid));
+                    oprot.writeMessageBegin(new TMessage("deregisterUserListener", (byte) 2, seqid));
                     result.write(oprot);
                 }
-                else if (msg.a.equals("getCurrentUserInfo")) {
+                else if (msg.name.equals("getCurrentUserInfo")) {
                     getCurrentUserInfo_args args = new getCurrentUserInfo_args();
                     args.read(iprot);
                     iprot.readMessageEnd();
@@ -484,48 +488,48 @@ public class DeviceManager {
                     // The args field is named returnUserinfo, with a lower-case i. The same flag
                     // in registerUserListener_args is named returnUserInfo.
                     result.success = iface_.getCurrentUserInfo(args.returnUserinfo);
-                    oprot.writeMessageBegin(new a0.a.a.n.h("getCurrentUserInfo", (byte) 2, seqid));
+                    oprot.writeMessageBegin(new TMessage("getCurrentUserInfo", (byte) 2, seqid));
                     result.write(oprot);
                 }
-                else if (msg.a.equals("getLocalService")) {
+                else if (msg.name.equals("getLocalService")) {
                     getLocalService_args args = new getLocalService_args();
                     args.read(iprot);
                     iprot.readMessageEnd();
                     getLocalService_result result = new getLocalService_result();
                     // sid is null when the request left out field 1.
                     result.success = iface_.getLocalService(args.sid);
-                    oprot.writeMessageBegin(new a0.a.a.n.h("getLocalService", (byte) 2, seqid));
+                    oprot.writeMessageBegin(new TMessage("getLocalService", (byte) 2, seqid));
                     result.write(oprot);
                 }
-                else if (msg.a.equals("getDeviceServices")) {
+                else if (msg.name.equals("getDeviceServices")) {
                     getDeviceServices_args args = new getDeviceServices_args();
                     args.read(iprot);
                     iprot.readMessageEnd();
                     getDeviceServices_result result = new getDeviceServices_result();
                     result.success = iface_.getDeviceServices();
-                    oprot.writeMessageBegin(new a0.a.a.n.h("getDeviceServices", (byte) 2, seqid));
+                    oprot.writeMessageBegin(new TMessage("getDeviceServices", (byte) 2, seqid));
                     result.write(oprot);
                 }
-                else if (msg.a.equals("exchangeDeviceServices")) {
+                else if (msg.name.equals("exchangeDeviceServices")) {
                     exchangeDeviceServices_args args = new exchangeDeviceServices_args();
                     args.read(iprot);
                     iprot.readMessageEnd();
                     exchangeDeviceServices_result result = new exchangeDeviceServices_result();
                     // Either argument may be null if the caller left it out.
                     result.success = iface_.exchangeDeviceServices(args.deviceServices, args.explorerId);
-                    oprot.writeMessageBegin(new a0.a.a.n.h("exchangeDeviceServices", (byte) 2, seqid));
+                    oprot.writeMessageBegin(new TMessage("exchangeDeviceServices", (byte) 2, seqid));
                     result.write(oprot);
                 }
-                else if (msg.a.equals("getDeviceServicesBySid")) {
+                else if (msg.name.equals("getDeviceServicesBySid")) {
                     getDeviceServicesBySid_args args = new getDeviceServicesBySid_args();
                     args.read(iprot);
                     iprot.readMessageEnd();
                     getDeviceServicesBySid_result result = new getDeviceServicesBySid_result();
                     result.success = iface_.getDeviceServicesBySid(args.sid);
-                    oprot.writeMessageBegin(new a0.a.a.n.h("getDeviceServicesBySid", (byte) 2, seqid));
+                    oprot.writeMessageBegin(new TMessage("getDeviceServicesBySid", (byte) 2, seqid));
                     result.write(oprot);
                 }
-                else if (msg.a.equals("remoteServicesFound")) {
+                else if (msg.name.equals("remoteServicesFound")) {
                     remoteServicesFound_args args = new remoteServicesFound_args();
                     args.read(iprot);
                     iprot.readMessageEnd();
@@ -533,34 +537,34 @@ public class DeviceManager {
                     // serviceDescriptions is null when field 2 was absent, and an empty list when
                     // the list was sent with no elements.
                     iface_.remoteServicesFound(args.remoteDevice, args.serviceDescriptions, args.explorerId);
-                    oprot.writeMessageBegin(new a0.a.a.n.h("remoteServicesFound", (byte) 2, seqid));
+                    oprot.writeMessageBegin(new TMessage("remoteServicesFound", (byte) 2, seqid));
                     result.write(oprot);
                 }
-                else if (msg.a.equals("remoteServicesLost")) {
+                else if (msg.name.equals("remoteServicesLost")) {
                     remoteServicesLost_args args = new remoteServicesLost_args();
                     args.read(iprot);
                     iprot.readMessageEnd();
                     remoteServicesLost_result result = new remoteServicesLost_result();
                     iface_.remoteServicesLost(args.remoteDevice, args.serviceDescriptions, args.explorerId);
-                    oprot.writeMessageBegin(new a0.a.a.n.h("remoteServicesLost", (byte) 2, seqid));
+                    oprot.writeMessageBegin(new TMessage("remoteServicesLost", (byte) 2, seqid));
                     result.write(oprot);
                 }
-                else if (msg.a.equals("getDataExporterFor")) {
+                else if (msg.name.equals("getDataExporterFor")) {
                     getDataExporterFor_args args = new getDataExporterFor_args();
                     args.read(iprot);
                     iprot.readMessageEnd();
                     getDataExporterFor_result result = new getDataExporterFor_result();
                     // dataProvider is null if field 1 was absent.
                     result.success = iface_.getDataExporterFor(args.dataProvider);
-                    oprot.writeMessageBegin(new a0.a.a.n.h("getDataExporterFor", (byte) 2, seqid));
+                    oprot.writeMessageBegin(new TMessage("getDataExporterFor", (byte) 2, seqid));
                     result.write(oprot);
                 }
                 else {
                     // skip the unknown call's arguments and answer with error code 1 (unknown method)
-                    a0.a.a.n.l.b(iprot, (byte) 12, Integer.MAX_VALUE);
+                    TProtocolUtil.skip(iprot, (byte) 12, Integer.MAX_VALUE);
                     iprot.readMessageEnd();
-                    c x = new c(1, "Invalid method name: '"+msg.a+"'");
-                    oprot.writeMessageBegin(new a0.a.a.n.h(msg.a, (byte) 3, msg.c));
+                    TApplicationException x = new TApplicationException(1, "Invalid method name: '"+msg.name+"'");
+                    oprot.writeMessageBegin(new TMessage(msg.name, (byte) 3, msg.seqid));
                     x.write(oprot);
                     oprot.writeMessageEnd();
                     oprot.getTransport().flush();
@@ -574,17 +578,17 @@ public class DeviceManager {
                 oprot.getTransport().flush();
                 return true;
             }
-            catch (j_2 e) {
+            catch (TProtocolException e) {
                 // The message end is read before replying. The reply is then sent as type 3 with
                 // error code 7 and the original id, and false tells the caller this message
                 // failed.
                 iprot.readMessageEnd();
                 String cl = ((Throwable) e).getMessage();
                 // error code 7: protocol error
-                c x = new c(7, cl);
+                TApplicationException x = new TApplicationException(7, cl);
                 // TextHelper.writeMessage takes the output protocol twice. The header and error
                 // struct written here must match what the client's c.a reads back.
-                TextHelper.writeMessage(oprot, new a0.a.a.n.h(msg.a, (byte) 3, seqid), x, oprot);
+                TextHelper.writeMessage(oprot, new TMessage(msg.name, (byte) 3, seqid), x, oprot);
                 return false;
             }
         }
@@ -595,7 +599,7 @@ public class DeviceManager {
      */
     public static final class deregisterUserListener_args implements Serializable {
 
-        public static final d LISTENER_FIELD_DESC = new d("listener", (byte) 12, (short) 1);
+        public static final TField LISTENER_FIELD_DESC = new TField("listener", (byte) 12, (short) 1);
 
         public DeviceCallback listener;
 
@@ -611,31 +615,31 @@ public class DeviceManager {
          * a different type, is skipped, not rejected. This lets older and newer peers with extra
          * fields still interoperate.
          */
-        public void read(i_2 iprot) throws h {
-            d field;
+        public void read(TProtocol iprot) throws TException {
+            TField field;
             iprot.readStructBegin();
             while (true) {
                 field = iprot.readFieldBegin();
                 // field type 0 marks the end of the struct
-                if (field.a == 0) {
+                if (field.type == 0) {
                     break;
                 }
-                switch (field.b) {
+                switch (field.id) {
                     case 1:
                         // The type must match as well as the id. A field 1 of any other type is
                         // skipped, and listener stays null.
-                        if (field.a == 12) {
+                        if (field.type == 12) {
                             this.listener = new DeviceCallback();
                             this.listener.read(iprot);
                             break;
                         } else {
                             // Integer.MAX_VALUE is passed as the skip depth, so nested structures
                             // of any depth are skipped.
-                            a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                             break;
                         }
                     default:
-                        a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                 }
                 // readFieldEnd runs for both read and skipped fields, keeping the protocol's field
@@ -648,7 +652,7 @@ public class DeviceManager {
         /**
          * A null listener leaves out field 1. The reader then leaves listener as null.
          */
-        public void write(i_2 oprot) throws h {
+        public void write(TProtocol oprot) throws TException {
             TextHelper.writeStructStart("deregisterUserListener_args", oprot);
             if (this.listener != null) {
                 oprot.writeFieldBegin(LISTENER_FIELD_DESC);
@@ -674,24 +678,24 @@ public class DeviceManager {
         /**
          * No field ids are known, so every field in a reply is skipped.
          */
-        public void read(i_2 iprot) throws h {
-            d field;
+        public void read(TProtocol iprot) throws TException {
+            TField field;
             iprot.readStructBegin();
             while (true) {
                 field = iprot.readFieldBegin();
-                if (field.a == 0) {
+                if (field.type == 0) {
                     break;
                 }
-                switch (field.b) {
+                switch (field.id) {
                     default:
-                        a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                 }
                 iprot.readFieldEnd();
             }
             iprot.readStructEnd();
         }
-        public void write(i_2 oprot) throws h {
+        public void write(TProtocol oprot) throws TException {
             // The empty struct is written by the helper. The client's read above expects at least
             // a field stop.
             TextHelper.writeEmptyStruct("deregisterUserListener_result", oprot);
@@ -704,9 +708,9 @@ public class DeviceManager {
      * 11). Each field is written only when it is non-null.
      */
     public static final class exchangeDeviceServices_args implements Serializable {
-        public static final d DEVICE_SERVICES_FIELD_DESC = new d("deviceServices", (byte) 12, (short) 1);
+        public static final TField DEVICE_SERVICES_FIELD_DESC = new TField("deviceServices", (byte) 12, (short) 1);
 
-        public static final d EXPLORER_ID_FIELD_DESC = new d("explorerId", (byte) 11, (short) 2);
+        public static final TField EXPLORER_ID_FIELD_DESC = new TField("explorerId", (byte) 11, (short) 2);
         public DeviceServices deviceServices;
 
         public String explorerId;
@@ -718,43 +722,43 @@ public class DeviceManager {
             this.deviceServices = deviceServices2;
             this.explorerId = explorerId2;
         }
-        public void read(i_2 iprot) throws h {
-            d field;
+        public void read(TProtocol iprot) throws TException {
+            TField field;
             iprot.readStructBegin();
             while (true) {
                 field = iprot.readFieldBegin();
-                if (field.a == 0) {
+                if (field.type == 0) {
                     break;
                 }
-                switch (field.b) {
+                switch (field.id) {
                     case 1:
-                        if (field.a == 12) {
+                        if (field.type == 12) {
                             this.deviceServices = new DeviceServices();
                             this.deviceServices.read(iprot);
                             break;
                         } else {
-                            a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                             break;
                         }
                     case 2:
                         // Type 11 is the string type here. A field 2 of any other type is skipped,
                         // and explorerId stays null.
-                        if (field.a == 11) {
+                        if (field.type == 11) {
                             this.explorerId = iprot.readString();
                             break;
                         } else {
-                            a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                             break;
                         }
                     default:
-                        a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                 }
                 iprot.readFieldEnd();
             }
             iprot.readStructEnd();
         }
-        public void write(i_2 oprot) throws h {
+        public void write(TProtocol oprot) throws TException {
             TextHelper.writeStructStart("exchangeDeviceServices_args", oprot);
             if (this.deviceServices != null) {
                 oprot.writeFieldBegin(DEVICE_SERVICES_FIELD_DESC);
@@ -777,7 +781,7 @@ public class DeviceManager {
      * detect code 5.
      */
     public static final class exchangeDeviceServices_result implements Serializable {
-        public static final d SUCCESS_FIELD_DESC = new d("success", (byte) 12, (short) 0);
+        public static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 12, (short) 0);
         public DeviceServices success;
         public exchangeDeviceServices_result() {
         }
@@ -785,33 +789,33 @@ public class DeviceManager {
             this();
             this.success = success2;
         }
-        public void read(i_2 iprot) throws h {
-            d field;
+        public void read(TProtocol iprot) throws TException {
+            TField field;
             iprot.readStructBegin();
             while (true) {
                 field = iprot.readFieldBegin();
-                if (field.a == 0) {
+                if (field.type == 0) {
                     break;
                 }
-                switch (field.b) {
+                switch (field.id) {
                     case 0:
-                        if (field.a == 12) {
+                        if (field.type == 12) {
                             this.success = new DeviceServices();
                             this.success.read(iprot);
                             break;
                         } else {
-                            a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                             break;
                         }
                     default:
-                        a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                 }
                 iprot.readFieldEnd();
             }
             iprot.readStructEnd();
         }
-        public void write(i_2 oprot) throws h {
+        public void write(TProtocol oprot) throws TException {
             TextHelper.writeStructStart("exchangeDeviceServices_result", oprot);
             if (this.success != null) {
                 oprot.writeFieldBegin(SUCCESS_FIELD_DESC);
@@ -829,7 +833,7 @@ public class DeviceManager {
      */
     public static final class getCurrentUserInfo_args implements Serializable {
         public boolean returnUserinfo;
-        public static final d RETURN_USERINFO_FIELD_DESC = new d("returnUserinfo", (byte) 2, (short) 1);
+        public static final TField RETURN_USERINFO_FIELD_DESC = new TField("returnUserinfo", (byte) 2, (short) 1);
 
         /**
          * Index into __isset_vector for returnUserinfo. It matches the literal 0 used in the
@@ -853,28 +857,28 @@ public class DeviceManager {
             zArr[0] = true;
         }
 
-        public void read(i_2 iprot) throws h {
-            d field;
+        public void read(TProtocol iprot) throws TException {
+            TField field;
             iprot.readStructBegin();
             while (true) {
                 field = iprot.readFieldBegin();
-                if (field.a == 0) {
+                if (field.type == 0) {
                     break;
                 }
-                switch (field.b) {
+                switch (field.id) {
                     case 1:
-                        if (field.a == 2) {
+                        if (field.type == 2) {
                             this.returnUserinfo = iprot.readBool();
                             // The flag is set only when a boolean (type 2) arrives as field 1. A
                             // field 1 of another type leaves it false.
                             this.__isset_vector[0] = true;
                             break;
                         } else {
-                            a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                             break;
                         }
                     default:
-                        a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                 }
                 iprot.readFieldEnd();
@@ -885,7 +889,7 @@ public class DeviceManager {
          * The boolean is always written, whether or not __isset_vector says it was set. An unset
          * flag goes out as false.
          */
-        public void write(i_2 oprot) throws h {
+        public void write(TProtocol oprot) throws TException {
             TextHelper.writeStructStart("getCurrentUserInfo_args", oprot);
             oprot.writeFieldBegin(RETURN_USERINFO_FIELD_DESC);
             oprot.writeBool(this.returnUserinfo);
@@ -899,7 +903,7 @@ public class DeviceManager {
      * Result struct carrying UserInfo as field 0, which is left out when null.
      */
     public static final class getCurrentUserInfo_result implements Serializable {
-        public static final d SUCCESS_FIELD_DESC = new d("success", (byte) 12, (short) 0);
+        public static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 12, (short) 0);
         public UserInfo success;
         public getCurrentUserInfo_result() {
         }
@@ -910,34 +914,34 @@ public class DeviceManager {
 
         }
 
-        public void read(i_2 iprot) throws h
+        public void read(TProtocol iprot) throws TException
         {
-            d field;
+            TField field;
             iprot.readStructBegin();
             while (true) {
                 field = iprot.readFieldBegin();
-                if (field.a == 0) {
+                if (field.type == 0) {
                     break;
                 }
-                switch (field.b) {
+                switch (field.id) {
                     case 0:
-                        if (field.a == 12) {
+                        if (field.type == 12) {
                             this.success = new UserInfo();
                             this.success.read(iprot);
                             break;
                         } else {
-                            a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                             break;
                         }
                     default:
-                        a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                 }
                 iprot.readFieldEnd();
             }
             iprot.readStructEnd();
         }
-        public void write(i_2 oprot) throws h
+        public void write(TProtocol oprot) throws TException
         {
             TextHelper.writeStructStart("getCurrentUserInfo_result", oprot);
             if (this.success != null) {
@@ -955,7 +959,7 @@ public class DeviceManager {
      */
     public static final class getDataExporterFor_args implements Serializable {
 
-        public static final d DATA_PROVIDER_FIELD_DESC = new d("dataProvider", (byte) 11, (short) 1);
+        public static final TField DATA_PROVIDER_FIELD_DESC = new TField("dataProvider", (byte) 11, (short) 1);
         public String dataProvider;
 
 
@@ -968,25 +972,25 @@ public class DeviceManager {
         }
 
 
-        public void read(i_2 iprot) throws h {
-            d field;
+        public void read(TProtocol iprot) throws TException {
+            TField field;
             iprot.readStructBegin();
             while (true) {
                 field = iprot.readFieldBegin();
-                if (field.a == 0) {
+                if (field.type == 0) {
                     break;
                 }
-                switch (field.b) {
+                switch (field.id) {
                     case 1:
-                        if (field.a == 11) {
+                        if (field.type == 11) {
                             this.dataProvider = iprot.readString();
                             break;
                         } else {
-                            a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                             break;
                         }
                     default:
-                        a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                 }
                 iprot.readFieldEnd();
@@ -994,7 +998,7 @@ public class DeviceManager {
             iprot.readStructEnd();
         }
 
-        public void write(i_2 oprot) throws h {
+        public void write(TProtocol oprot) throws TException {
             TextHelper.writeStructStart("getDataExporterFor_args", oprot);
             if (this.dataProvider != null) {
                 oprot.writeFieldBegin(DATA_PROVIDER_FIELD_DESC);
@@ -1010,7 +1014,7 @@ public class DeviceManager {
      * Result struct carrying a DeviceCallback as field 0. The client treats its absence as code 5.
      */
     public static final class getDataExporterFor_result implements Serializable {
-        public static final d SUCCESS_FIELD_DESC = new d("success", (byte) 12, (short) 0);
+        public static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 12, (short) 0);
 
         public DeviceCallback success;
 
@@ -1022,33 +1026,33 @@ public class DeviceManager {
             this.success = success2;
         }
 
-        public void read(i_2 iprot) throws h {
-            d field;
+        public void read(TProtocol iprot) throws TException {
+            TField field;
             iprot.readStructBegin();
             while (true) {
                 field = iprot.readFieldBegin();
-                if (field.a == 0) {
+                if (field.type == 0) {
                     break;
                 }
-                switch (field.b) {
+                switch (field.id) {
                     case 0:
-                        if (field.a == 12) {
+                        if (field.type == 12) {
                             this.success = new DeviceCallback();
                             this.success.read(iprot);
                             break;
                         } else {
-                            a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                             break;
                         }
                     default:
-                        a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                 }
                 iprot.readFieldEnd();
             }
             iprot.readStructEnd();
         }
-        public void write(i_2 oprot) throws h {
+        public void write(TProtocol oprot) throws TException {
             TextHelper.writeStructStart("getDataExporterFor_result", oprot);
             if (this.success != null) {
                 oprot.writeFieldBegin(SUCCESS_FIELD_DESC);
@@ -1065,7 +1069,7 @@ public class DeviceManager {
      * field 1.
      */
     public static final class getDeviceServicesBySid_args implements Serializable {
-        public static final d SID_FIELD_DESC = new d("sid", (byte) 11, (short) 1);
+        public static final TField SID_FIELD_DESC = new TField("sid", (byte) 11, (short) 1);
 
         public String sid;
 
@@ -1076,32 +1080,32 @@ public class DeviceManager {
             this();
             this.sid = id;
         }
-        public void read(i_2 iprot) throws h {
-            d field;
+        public void read(TProtocol iprot) throws TException {
+            TField field;
             iprot.readStructBegin();
             while (true) {
                 field = iprot.readFieldBegin();
-                if (field.a == 0) {
+                if (field.type == 0) {
                     break;
                 }
-                switch (field.b) {
+                switch (field.id) {
                     case 1:
-                        if (field.a == 11) {
+                        if (field.type == 11) {
                             this.sid = iprot.readString();
                             break;
                         } else {
-                            a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                             break;
                         }
                     default:
-                        a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                 }
                 iprot.readFieldEnd();
             }
             iprot.readStructEnd();
         }
-        public void write(i_2 oprot) throws h {
+        public void write(TProtocol oprot) throws TException {
             TextHelper.writeStructStart("getDeviceServicesBySid_args", oprot);
             if (this.sid != null) {
                 oprot.writeFieldBegin(SID_FIELD_DESC);
@@ -1117,7 +1121,7 @@ public class DeviceManager {
      * Result struct carrying DeviceServices as field 0, which is left out when null.
      */
     public static final class getDeviceServicesBySid_result implements Serializable {
-        public static final d SUCCESS_FIELD_DESC = new d("success", (byte) 12, (short) 0);
+        public static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 12, (short) 0);
 
         public DeviceServices success;
 
@@ -1127,33 +1131,33 @@ public class DeviceManager {
             this();
             this.success = success2;
         }
-        public void read(i_2 iprot) throws h {
-            d field;
+        public void read(TProtocol iprot) throws TException {
+            TField field;
             iprot.readStructBegin();
             while (true) {
                 field = iprot.readFieldBegin();
-                if (field.a == 0) {
+                if (field.type == 0) {
                     break;
                 }
-                switch (field.b) {
+                switch (field.id) {
                     case 0:
-                        if (field.a == 12) {
+                        if (field.type == 12) {
                             this.success = new DeviceServices();
                             this.success.read(iprot);
                             break;
                         } else {
-                            a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                             break;
                         }
                     default:
-                        a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                 }
                 iprot.readFieldEnd();
             }
             iprot.readStructEnd();
         }
-        public void write(i_2 oprot) throws h {
+        public void write(TProtocol oprot) throws TException {
             TextHelper.writeStructStart("getDeviceServicesBySid_result", oprot);
             if (this.success != null) {
                 oprot.writeFieldBegin(SUCCESS_FIELD_DESC);
@@ -1173,17 +1177,17 @@ public class DeviceManager {
 
         public getDeviceServices_args() {
         }
-        public void read(i_2 iprot) throws h {
-            d field;
+        public void read(TProtocol iprot) throws TException {
+            TField field;
             iprot.readStructBegin();
             while (true) {
                 field = iprot.readFieldBegin();
-                if (field.a == 0) {
+                if (field.type == 0) {
                     break;
                 }
-                switch (field.b) {
+                switch (field.id) {
                     default:
-                        a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                 }
                 iprot.readFieldEnd();
@@ -1191,7 +1195,7 @@ public class DeviceManager {
             iprot.readStructEnd();
         }
 
-        public void write(i_2 oprot) throws h {
+        public void write(TProtocol oprot) throws TException {
             TextHelper.writeEmptyStruct("getDeviceServices_args", oprot);
         }
     }
@@ -1200,7 +1204,7 @@ public class DeviceManager {
      * Result struct for getDeviceServices. A null success writes only the field stop.
      */
     public static final class getDeviceServices_result implements Serializable {
-        public static final d SUCCESS_FIELD_DESC = new d("success", (byte) 12, (short) 0);
+        public static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 12, (short) 0);
         public DeviceServices success;
         public getDeviceServices_result() {
         }
@@ -1208,33 +1212,33 @@ public class DeviceManager {
             this();
             this.success = success2;
         }
-        public void read(i_2 iprot) throws h {
-            d field;
+        public void read(TProtocol iprot) throws TException {
+            TField field;
             iprot.readStructBegin();
             while (true) {
                 field = iprot.readFieldBegin();
-                if (field.a == 0) {
+                if (field.type == 0) {
                     break;
                 }
-                switch (field.b) {
+                switch (field.id) {
                     case 0:
-                        if (field.a == 12) {
+                        if (field.type == 12) {
                             this.success = new DeviceServices();
                             this.success.read(iprot);
                             break;
                         } else {
-                            a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                             break;
                         }
                     default:
-                        a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                 }
                 iprot.readFieldEnd();
             }
             iprot.readStructEnd();
         }
-        public void write(i_2 oprot) throws h {
+        public void write(TProtocol oprot) throws TException {
             TextHelper.writeStructStart("getDeviceServices_result", oprot);
             if (this.success != null) {
                 oprot.writeFieldBegin(SUCCESS_FIELD_DESC);
@@ -1253,17 +1257,17 @@ public class DeviceManager {
     public static final class getFullDeviceInfo_args implements Serializable {
         public getFullDeviceInfo_args() {
         }
-        public void read(i_2 iprot) throws h {
-            d field;
+        public void read(TProtocol iprot) throws TException {
+            TField field;
             iprot.readStructBegin();
             while (true) {
                 field = iprot.readFieldBegin();
-                if (field.a == 0) {
+                if (field.type == 0) {
                     break;
                 }
-                switch (field.b) {
+                switch (field.id) {
                     default:
-                        a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                 }
                 iprot.readFieldEnd();
@@ -1271,7 +1275,7 @@ public class DeviceManager {
             iprot.readStructEnd();
         }
 
-        public void write(i_2 oprot) throws h {
+        public void write(TProtocol oprot) throws TException {
             TextHelper.writeEmptyStruct("getFullDeviceInfo_args", oprot);
         }
     }
@@ -1280,7 +1284,7 @@ public class DeviceManager {
      * Result struct carrying the Device as field 0.
      */
     public static final class getFullDeviceInfo_result implements Serializable {
-        public static final d SUCCESS_FIELD_DESC = new d("success", (byte) 12, (short) 0);
+        public static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 12, (short) 0);
         public Device success;
         public getFullDeviceInfo_result() {
         }
@@ -1288,33 +1292,33 @@ public class DeviceManager {
             this();
             this.success = success2;
         }
-        public void read(i_2 iprot) throws h {
-            d field;
+        public void read(TProtocol iprot) throws TException {
+            TField field;
             iprot.readStructBegin();
             while (true) {
                 field = iprot.readFieldBegin();
-                if (field.a == 0) {
+                if (field.type == 0) {
                     break;
                 }
-                switch (field.b) {
+                switch (field.id) {
                     case 0:
-                        if (field.a == 12) {
+                        if (field.type == 12) {
                             this.success = new Device();
                             this.success.read(iprot);
                             break;
                         } else {
-                            a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                             break;
                         }
                     default:
-                        a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                 }
                 iprot.readFieldEnd();
             }
             iprot.readStructEnd();
         }
-        public void write(i_2 oprot) throws h {
+        public void write(TProtocol oprot) throws TException {
             TextHelper.writeStructStart("getFullDeviceInfo_result", oprot);
             if (this.success != null) {
                 oprot.writeFieldBegin(SUCCESS_FIELD_DESC);
@@ -1330,7 +1334,7 @@ public class DeviceManager {
      * Request struct whose field 1 is the service id string.
      */
     public static final class getLocalService_args implements Serializable {
-        public static final d SID_FIELD_DESC = new d("sid", (byte) 11, (short) 1);
+        public static final TField SID_FIELD_DESC = new TField("sid", (byte) 11, (short) 1);
         public String sid;
 
         public getLocalService_args() {
@@ -1339,32 +1343,32 @@ public class DeviceManager {
             this();
             this.sid = sid2;
         }
-        public void read(i_2 iprot) throws h {
-            d field;
+        public void read(TProtocol iprot) throws TException {
+            TField field;
             iprot.readStructBegin();
             while (true) {
                 field = iprot.readFieldBegin();
-                if (field.a == 0) {
+                if (field.type == 0) {
                     break;
                 }
-                switch (field.b) {
+                switch (field.id) {
                     case 1:
-                        if (field.a == 11) {
+                        if (field.type == 11) {
                             this.sid = iprot.readString();
                             break;
                         } else {
-                            a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                             break;
                         }
                     default:
-                        a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                 }
                 iprot.readFieldEnd();
             }
             iprot.readStructEnd();
         }
-        public void write(i_2 oprot) throws h {
+        public void write(TProtocol oprot) throws TException {
             TextHelper.writeStructStart("getLocalService_args", oprot);
             if (this.sid != null) {
                 oprot.writeFieldBegin(SID_FIELD_DESC);
@@ -1381,7 +1385,7 @@ public class DeviceManager {
      * code 5.
      */
     public static final class getLocalService_result implements Serializable {
-        public static final d SUCCESS_FIELD_DESC = new d("success", (byte) 12, (short) 0);
+        public static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 12, (short) 0);
         public Description success;
         public getLocalService_result() {
         }
@@ -1389,33 +1393,33 @@ public class DeviceManager {
             this();
             this.success = success2;
         }
-        public void read(i_2 iprot) throws h {
-            d field;
+        public void read(TProtocol iprot) throws TException {
+            TField field;
             iprot.readStructBegin();
             while (true) {
                 field = iprot.readFieldBegin();
-                if (field.a == 0) {
+                if (field.type == 0) {
                     break;
                 }
-                switch (field.b) {
+                switch (field.id) {
                     case 0:
-                        if (field.a == 12) {
+                        if (field.type == 12) {
                             this.success = new Description();
                             this.success.read(iprot);
                             break;
                         } else {
-                            a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                             break;
                         }
                     default:
-                        a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                 }
                 iprot.readFieldEnd();
             }
             iprot.readStructEnd();
         }
-        public void write(i_2 oprot) throws h {
+        public void write(TProtocol oprot) throws TException {
             TextHelper.writeStructStart("getLocalService_result", oprot);
             if (this.success != null) {
                 oprot.writeFieldBegin(SUCCESS_FIELD_DESC);
@@ -1433,9 +1437,9 @@ public class DeviceManager {
      */
     public static final class registerUserListener_args implements Serializable {
         public DeviceCallback listener;
-        public static final d LISTENER_FIELD_DESC = new d("listener", (byte) 12, (short) 1);
+        public static final TField LISTENER_FIELD_DESC = new TField("listener", (byte) 12, (short) 1);
         public boolean returnUserInfo;
-        public static final d RETURN_USER_INFO_FIELD_DESC = new d("returnUserInfo", (byte) 2, (short) 2);
+        public static final TField RETURN_USER_INFO_FIELD_DESC = new TField("returnUserInfo", (byte) 2, (short) 2);
 
         public static final int __RETURNUSERINFO_ISSET_ID = 0;
 
@@ -1453,43 +1457,43 @@ public class DeviceManager {
             this.returnUserInfo = returnUserInfo2;
             zArr[0] = true;
         }
-        public void read(i_2 iprot) throws h {
-            d field;
+        public void read(TProtocol iprot) throws TException {
+            TField field;
             iprot.readStructBegin();
             while (true) {
                 field = iprot.readFieldBegin();
-                if (field.a == 0) {
+                if (field.type == 0) {
                     break;
                 }
-                switch (field.b) {
+                switch (field.id) {
                     case 1:
-                        if (field.a == 12) {
+                        if (field.type == 12) {
                             this.listener = new DeviceCallback();
                             this.listener.read(iprot);
                             break;
                         } else {
-                            a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                             break;
                         }
                     case 2:
-                        if (field.a == 2) {
+                        if (field.type == 2) {
                             this.returnUserInfo = iprot.readBool();
                             // Only a boolean-typed field 2 marks the flag as set.
                             this.__isset_vector[0] = true;
                             break;
                         } else {
-                            a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                             break;
                         }
                     default:
-                        a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                 }
                 iprot.readFieldEnd();
             }
             iprot.readStructEnd();
         }
-        public void write(i_2 oprot) throws h {
+        public void write(TProtocol oprot) throws TException {
             TextHelper.writeStructStart("registerUserListener_args", oprot);
             if (this.listener != null) {
                 oprot.writeFieldBegin(LISTENER_FIELD_DESC);
@@ -1514,17 +1518,17 @@ public class DeviceManager {
 
         public registerUserListener_result() {
         }
-        public void read(i_2 iprot) throws h {
-            d field;
+        public void read(TProtocol iprot) throws TException {
+            TField field;
             iprot.readStructBegin();
             while (true) {
                 field = iprot.readFieldBegin();
-                if (field.a == 0) {
+                if (field.type == 0) {
                     break;
                 }
-                switch (field.b) {
+                switch (field.id) {
                     default:
-                        a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                 }
                 iprot.readFieldEnd();
@@ -1532,7 +1536,7 @@ public class DeviceManager {
             iprot.readStructEnd();
         }
 
-        public void write(i_2 oprot) throws h {
+        public void write(TProtocol oprot) throws TException {
             TextHelper.writeEmptyStruct("registerUserListener_result", oprot);
         }
     }
@@ -1542,11 +1546,11 @@ public class DeviceManager {
      * the explorer id. Each is left out when null.
      */
     public static final class remoteServicesFound_args implements Serializable {
-        public static final d REMOTE_DEVICE_FIELD_DESC = new d("remoteDevice", (byte) 12, (short) 1);
+        public static final TField REMOTE_DEVICE_FIELD_DESC = new TField("remoteDevice", (byte) 12, (short) 1);
         public Device remoteDevice;
-        public static final d SERVICE_DESCRIPTIONS_FIELD_DESC = new d("serviceDescriptions", (byte) 15, (short) 2);
+        public static final TField SERVICE_DESCRIPTIONS_FIELD_DESC = new TField("serviceDescriptions", (byte) 15, (short) 2);
         public List<Description> serviceDescriptions;
-        public static final d EXPLORER_ID_FIELD_DESC = new d("explorerId",
+        public static final TField EXPLORER_ID_FIELD_DESC = new TField("explorerId",
                 (byte) 11, (short) 3);
 
         public String explorerId;
@@ -1560,34 +1564,34 @@ public class DeviceManager {
             this.explorerId = explorerId2;
         }
 
-        public void read(i_2 iprot) throws h {
-            d field;
+        public void read(TProtocol iprot) throws TException {
+            TField field;
             iprot.readStructBegin();
             while (true) {
                 field = iprot.readFieldBegin();
-                if (field.a == 0) {
+                if (field.type == 0) {
                     break;
                 }
-                switch (field.b) {
+                switch (field.id) {
                     case 1:
-                        if (field.a == 12) {
+                        if (field.type == 12) {
                             this.remoteDevice = new Device();
                             this.remoteDevice.read(iprot);
                             break;
                         } else {
-                            a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                             break;
                         }
                     case 2:
-                        if (field.a == 15) {
-                            // The list header gives the element count in tList.b. Exactly that
+                        if (field.type == 15) {
+                            // The list header gives the element count in tList.size. Exactly that
                             // many Description structs are then read. For example, a header count
                             // of 3 reads 3 structs before readListEnd.
-                            f tList = iprot.readListBegin();
+                            TList tList = iprot.readListBegin();
                             // The list is presized to the declared count. A count of 0 gives an
                             // empty but non-null list.
-                            this.serviceDescriptions = new ArrayList<>(tList.b);
-                            for (int i = 0; i < tList.b; i++) {
+                            this.serviceDescriptions = new ArrayList<>(tList.size);
+                            for (int i = 0; i < tList.size; i++) {
                                 Description description = new Description();
                                 description.read(iprot);
                                 this.serviceDescriptions.add(description);
@@ -1595,26 +1599,26 @@ public class DeviceManager {
                             iprot.readListEnd();
                             break;
                         } else {
-                            a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                             break;
                         }
                     case 3:
-                        if (field.a == 11) {
+                        if (field.type == 11) {
                             this.explorerId = iprot.readString();
                             break;
                         } else {
-                            a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                             break;
                         }
                     default:
-                        a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                 }
                 iprot.readFieldEnd();
             }
             iprot.readStructEnd();
         }
-        public void write(i_2 oprot) throws h {
+        public void write(TProtocol oprot) throws TException {
             TextHelper.writeStructStart("remoteServicesFound_args", oprot);
             if (this.remoteDevice != null) {
                 oprot.writeFieldBegin(REMOTE_DEVICE_FIELD_DESC);
@@ -1625,7 +1629,7 @@ public class DeviceManager {
                 oprot.writeFieldBegin(SERVICE_DESCRIPTIONS_FIELD_DESC);
                 // The header declares struct elements (type 12) and the list's current size. The
                 // loop below must then write exactly that many elements.
-                oprot.writeListBegin(new f((byte) 12, this.serviceDescriptions.size()));
+                oprot.writeListBegin(new TList((byte) 12, this.serviceDescriptions.size()));
                 for (Description description : this.serviceDescriptions) {
                     description.write(oprot);
                 }
@@ -1649,24 +1653,24 @@ public class DeviceManager {
     public static final class remoteServicesFound_result implements Serializable {
         public remoteServicesFound_result() {
         }
-        public void read(i_2 iprot) throws h {
-            d field;
+        public void read(TProtocol iprot) throws TException {
+            TField field;
             iprot.readStructBegin();
             while (true) {
                 field = iprot.readFieldBegin();
-                if (field.a == 0) {
+                if (field.type == 0) {
                     break;
                 }
-                switch (field.b) {
+                switch (field.id) {
                     default:
-                        a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                 }
                 iprot.readFieldEnd();
             }
             iprot.readStructEnd();
         }
-        public void write(i_2 oprot) throws h {
+        public void write(TProtocol oprot) throws TException {
             TextHelper.writeEmptyStruct("remoteServicesFound_result", oprot);
         }
     }
@@ -1676,13 +1680,13 @@ public class DeviceManager {
      * lost-services call can reuse the same data.
      */
     public static final class remoteServicesLost_args implements Serializable {
-        public static final d REMOTE_DEVICE_FIELD_DESC = new d("remoteDevice", (byte) 12, (short) 1);
+        public static final TField REMOTE_DEVICE_FIELD_DESC = new TField("remoteDevice", (byte) 12, (short) 1);
 
         public Device remoteDevice;
 
-        public static final d SERVICE_DESCRIPTIONS_FIELD_DESC = new d("serviceDescriptions", (byte) 15, (short) 2);
+        public static final TField SERVICE_DESCRIPTIONS_FIELD_DESC = new TField("serviceDescriptions", (byte) 15, (short) 2);
         public List<Description> serviceDescriptions;
-        public static final d EXPLORER_ID_FIELD_DESC = new d("explorerId", (byte) 11, (short) 3);
+        public static final TField EXPLORER_ID_FIELD_DESC = new TField("explorerId", (byte) 11, (short) 3);
 
         public String explorerId;
 
@@ -1694,31 +1698,31 @@ public class DeviceManager {
             this.serviceDescriptions = serviceDescriptions2;
             this.explorerId = explorerId2;
         }
-        public void read(i_2 iprot) throws h {
-            d field;
+        public void read(TProtocol iprot) throws TException {
+            TField field;
             iprot.readStructBegin();
             while (true) {
                 field = iprot.readFieldBegin();
-                if (field.a == 0) {
+                if (field.type == 0) {
                     break;
                 }
-                switch (field.b) {
+                switch (field.id) {
                     case 1:
-                        if (field.a == 12) {
+                        if (field.type == 12) {
                             this.remoteDevice = new Device();
                             this.remoteDevice.read(iprot);
                             break;
                         } else {
-                            a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                             break;
                         }
                     case 2:
-                        if (field.a == 15) {
-                            // As in remoteServicesFound_args, exactly tList.b Description structs
+                        if (field.type == 15) {
+                            // As in remoteServicesFound_args, exactly tList.size Description structs
                             // are read. A count of 0 gives an empty list.
-                            f tList = iprot.readListBegin();
-                            this.serviceDescriptions = new ArrayList<>(tList.b);
-                            for (int i = 0; i < tList.b; i++) {
+                            TList tList = iprot.readListBegin();
+                            this.serviceDescriptions = new ArrayList<>(tList.size);
+                            for (int i = 0; i < tList.size; i++) {
                                 Description description = new Description();
                                 description.read(iprot);
                                 this.serviceDescriptions.add(description);
@@ -1726,26 +1730,26 @@ public class DeviceManager {
                             iprot.readListEnd();
                             break;
                         } else {
-                            a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                             break;
                         }
                     case 3:
-                        if (field.a == 11) {
+                        if (field.type == 11) {
                             this.explorerId = iprot.readString();
                             break;
                         } else {
-                            a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                             break;
                         }
                     default:
-                        a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                 }
                 iprot.readFieldEnd();
             }
             iprot.readStructEnd();
         }
-        public void write(i_2 oprot) throws h {
+        public void write(TProtocol oprot) throws TException {
             TextHelper.writeStructStart("remoteServicesLost_args", oprot);
             if (this.remoteDevice != null) {
                 oprot.writeFieldBegin(REMOTE_DEVICE_FIELD_DESC);
@@ -1756,7 +1760,7 @@ public class DeviceManager {
                 oprot.writeFieldBegin(SERVICE_DESCRIPTIONS_FIELD_DESC);
                 // The declared size and the number of elements written must agree, or the reader
                 // would misparse the fields that follow.
-                oprot.writeListBegin(new f((byte) 12, this.serviceDescriptions.size()));
+                oprot.writeListBegin(new TList((byte) 12, this.serviceDescriptions.size()));
                 for (Description description : this.serviceDescriptions) {
                     description.write(oprot);
                 }
@@ -1779,24 +1783,24 @@ public class DeviceManager {
     public static final class remoteServicesLost_result implements Serializable {
         public remoteServicesLost_result() {
         }
-        public void read(i_2 iprot) throws h {
-            d field;
+        public void read(TProtocol iprot) throws TException {
+            TField field;
             iprot.readStructBegin();
             while (true) {
                 field = iprot.readFieldBegin();
-                if (field.a == 0) {
+                if (field.type == 0) {
                     break;
                 }
-                switch (field.b) {
+                switch (field.id) {
                     default:
-                        a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                 }
                 iprot.readFieldEnd();
             }
             iprot.readStructEnd();
         }
-        public void write(i_2 oprot) throws h {
+        public void write(TProtocol oprot) throws TException {
             TextHelper.writeEmptyStruct("remoteServicesLost_result", oprot);
         }
     }

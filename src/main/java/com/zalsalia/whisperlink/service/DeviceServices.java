@@ -1,8 +1,11 @@
 package com.zalsalia.whisperlink.service;
 
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 import app.text.TextHelper;
-import app.util.CompareUtil;
-import org.apache.thrift.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
@@ -20,7 +23,7 @@ import java.util.List;
  * Thrift struct pairing a device with a list of its service descriptions. Both fields are optional
  * and count as set when non-null. An empty list is set, which is distinct from a null list.
  */
-public class DeviceServices implements TBase, Serializable {
+public class DeviceServices implements TBaseStruct, Serializable {
     public Device device;
     public List<Description> services;
 
@@ -258,7 +261,7 @@ public class DeviceServices implements TBase, Serializable {
         if (present_services) {
             builder.append(this.services);
         }
-        return builder.total;
+        return builder.toHashCode();
     }
 
     @Override // java.lang.Object
@@ -293,20 +296,20 @@ public class DeviceServices implements TBase, Serializable {
             return DeviceServices.class.getName().compareTo(other.getClass().getName());
         }
         DeviceServices typedOther = (DeviceServices) other;
-        int lastComparison = CompareUtil.compare(this.device != null, typedOther.device != null);
+        int lastComparison = TBaseHelper.compareTo(this.device != null, typedOther.device != null);
         if (lastComparison != 0) {
             return lastComparison;
         }
         if (!(this.device == null || (lastComparison = this.device.compareTo(typedOther.device)) == 0)) {
             return lastComparison;
         }
-        int lastComparison2 = CompareUtil.compare(this.services != null, typedOther.services != null);
+        int lastComparison2 = TBaseHelper.compareTo(this.services != null, typedOther.services != null);
         if (lastComparison2 != 0) {
             return lastComparison2;
         }
         // The lists are compared through CompareUtil.compareLists, and this runs only when both
         // are present, because presence was compared just above.
-        if (this.services != null && (lastComparison2 = CompareUtil.compareLists(this.services, typedOther.services)) != 0) {
+        if (this.services != null && (lastComparison2 = TBaseHelper.compareTo(this.services, typedOther.services)) != 0) {
             return lastComparison2;
         }
         return 0;

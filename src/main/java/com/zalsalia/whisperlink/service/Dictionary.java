@@ -1,5 +1,11 @@
 package com.zalsalia.whisperlink.service;
 
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
+import app.text.TextHelper;
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
@@ -8,7 +14,6 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
-import j.a.a.a.x0.m.l1.a_2;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -18,7 +23,7 @@ import java.util.Map;
  * Thrift struct holding a short version and a string-to-string map. The version's set state lives
  * in __isset_vector, while entries counts as set whenever it is non-null.
  */
-public class Dictionary implements TBase, Serializable {
+public class Dictionary implements TBaseStruct, Serializable {
     /**
      * Type 13 is the Thrift map type and field id 2 is the wire identity. Changing either breaks
      * peers that read this struct.
@@ -79,20 +84,20 @@ public class Dictionary implements TBase, Serializable {
     public int compareTo(Object obj) {
         if (Dictionary.class.equals(obj.getClass())) {
             Dictionary other = (Dictionary) obj;
-            int comparison = a_2.I(this.__isset_vector[0], other.__isset_vector[0]);
+            int comparison = TBaseHelper.compareTo(this.__isset_vector[0], other.__isset_vector[0]);
             if (comparison != 0) {
                 return comparison;
             }
             // The version is compared only when this side has it set. If both are unset, the
             // stored shorts are ignored even when they differ.
-            if (this.__isset_vector[0] && (comparison = a_2.H(this.version, other.version)) != 0) {
+            if (this.__isset_vector[0] && (comparison = TBaseHelper.compareTo(this.version, other.version)) != 0) {
                 return comparison;
             }
-            int comparison2 = a_2.I(this.entries != null, other.entries != null);
+            int comparison2 = TBaseHelper.compareTo(this.entries != null, other.entries != null);
             if (comparison2 != 0) {
                 return comparison2;
             }
-            if (this.entries != null && (comparison2 = a_2.G(this.entries, other.entries)) != 0) {
+            if (this.entries != null && (comparison2 = TBaseHelper.compareTo(this.entries, other.entries)) != 0) {
                 return comparison2;
             }
             return 0;
@@ -154,15 +159,15 @@ public class Dictionary implements TBase, Serializable {
      */
     @Override
     public int hashCode() {
-        a0.a.a.a_2 builder = new a0.a.a.a_2();
-        builder.e(true);
-        builder.d(this.version);
+        HashCodeBuilder builder = new HashCodeBuilder();
+        builder.append(true);
+        builder.append(this.version);
         boolean present_entries = this.entries != null;
-        builder.e(present_entries);
+        builder.append(present_entries);
         if (present_entries) {
-            builder.c(this.entries);
+            builder.append(this.entries);
         }
-        return builder.b;
+        return builder.toHashCode();
     }
 
     public boolean isSetEntries() {
@@ -259,7 +264,7 @@ public class Dictionary implements TBase, Serializable {
     @Override
     public String toString() {
         StringBuffer buffer =
-                e.d.b.a.a_2.B("Dictionary(", "version:");
+                TextHelper.concatStringBuffer("Dictionary(", "version:");
         buffer.append(this.version);
         buffer.append(", ");
         buffer.append("entries:");

@@ -1,5 +1,7 @@
 package com.zalsalia.whisperlink.service;
 
+import app.text.TextHelper;
+
 import org.apache.thrift.TApplicationException;
 import org.apache.thrift.TException;
 import org.apache.thrift.TProcessor;
@@ -12,7 +14,6 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
 
-import app.text.a_2;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -193,7 +194,7 @@ public class EndpointDiscovery {
             } catch (TProtocolException e) {
                 iprot.readMessageEnd();
                 TApplicationException x2 = new TApplicationException(7, e.getMessage());
-                a_2.b0(oprot, new TMessage(msg.name, (byte) 3, seqid), x2, oprot);
+                TextHelper.writeMessage(oprot, new TMessage(msg.name, (byte) 3, seqid), x2, oprot);
                 return false;
             }
         }
@@ -269,7 +270,7 @@ public class EndpointDiscovery {
          * null.
          */
         public void write(TProtocol protocol) throws TException {
-            a_2.S("addServiceFilter_args", protocol);
+            TextHelper.writeStructStart("addServiceFilter_args", protocol);
             if (this.filter != null) {
                 protocol.writeFieldBegin(FILTER_FIELD_DESC);
                 protocol.writeMapBegin(new TMap((byte) 11, (byte) 11, this.filter.size()));
@@ -351,7 +352,7 @@ public class EndpointDiscovery {
         }
 
         public void write(TProtocol protocol) throws TException {
-            a_2.S("refresh_args", protocol);
+            TextHelper.writeStructStart("refresh_args", protocol);
             if (this.filter != null) {
                 protocol.writeFieldBegin(FILTER_FIELD_DESC);
                 protocol.writeMapBegin(new TMap((byte) 11, (byte) 11, this.filter.size()));
@@ -424,7 +425,7 @@ public class EndpointDiscovery {
         }
 
         public void write(TProtocol protocol) throws TException {
-            a_2.S("refresh_result", protocol);
+            TextHelper.writeStructStart("refresh_result", protocol);
             // Success is omitted unless flagged, which the client reports as an unknown result.
             if (this.__isset_vector[0]) {
                 protocol.writeFieldBegin(SUCCESS_FIELD_DESC);
@@ -497,7 +498,7 @@ public class EndpointDiscovery {
         }
 
         public void write(TProtocol protocol) throws TException {
-            a_2.S("removeServiceFilter_args", protocol);
+            TextHelper.writeStructStart("removeServiceFilter_args", protocol);
             if (this.filter != null) {
                 protocol.writeFieldBegin(FILTER_FIELD_DESC);
                 protocol.writeMapBegin(new TMap((byte) 11, (byte) 11, this.filter.size()));

@@ -1,11 +1,17 @@
 package com.zalsalia.whisperlink.service;
 
-import a0.a.a.TBase;
-import a0.a.a.TException;
-import a0.a.a.n.TField;
-import a0.a.a.n.TProtocol;
-import a0.a.a.n.TProtocolUtil;
-import a0.a.a.n.TStruct;
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
+import app.text.TextHelper;
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 
 import java.io.Serializable;
 
@@ -14,7 +20,7 @@ import java.io.Serializable;
  * dictionary. A field counts as set exactly when it is non-null, so null is the only "absent"
  * marker.
  */
-public class ExtendedInfo implements TBase, Serializable {
+public class ExtendedInfo implements TBaseStruct, Serializable {
     /**
      * The type codes are Thrift wire types: 11 is a string and 12 is a nested struct. The field
      * ids 1 to 7 must match what peers send, so changing an id breaks compatibility with them.
@@ -310,43 +316,43 @@ public class ExtendedInfo implements TBase, Serializable {
      * with equals, which also treats an unset field differently from a set one.
      */
     public int hashCode() {
-        a0.a.a.a_2 builder = new a0.a.a.a_2();
+        HashCodeBuilder builder = new HashCodeBuilder();
         boolean present_deviceClassMajor = isSetDeviceClassMajor();
-        builder.e(present_deviceClassMajor);
+        builder.append(present_deviceClassMajor);
         if (present_deviceClassMajor) {
-            builder.c(this.deviceClassMajor);
+            builder.append(this.deviceClassMajor);
         }
         boolean present_deviceClassMinor = isSetDeviceClassMinor();
-        builder.e(present_deviceClassMinor);
+        builder.append(present_deviceClassMinor);
         if (present_deviceClassMinor) {
-            builder.c(this.deviceClassMinor);
+            builder.append(this.deviceClassMinor);
         }
         boolean present_manufacturer = isSetManufacturer();
-        builder.e(present_manufacturer);
+        builder.append(present_manufacturer);
         if (present_manufacturer) {
-            builder.c(this.manufacturer);
+            builder.append(this.manufacturer);
         }
         boolean present_model = isSetModel();
-        builder.e(present_model);
+        builder.append(present_model);
         if (present_model) {
-            builder.c(this.model);
+            builder.append(this.model);
         }
         boolean present_OSMajor = isSetOSMajor();
-        builder.e(present_OSMajor);
+        builder.append(present_OSMajor);
         if (present_OSMajor) {
-            builder.c(this.OSMajor);
+            builder.append(this.OSMajor);
         }
         boolean present_OSMinor = isSetOSMinor();
-        builder.e(present_OSMinor);
+        builder.append(present_OSMinor);
         if (present_OSMinor) {
-            builder.c(this.OSMinor);
+            builder.append(this.OSMinor);
         }
         boolean present_capabilities = isSetCapabilities();
-        builder.e(present_capabilities);
+        builder.append(present_capabilities);
         if (present_capabilities) {
-            builder.c(this.capabilities);
+            builder.append(this.capabilities);
         }
-        return builder.b;
+        return builder.toHashCode();
     }
 
     /**
@@ -363,49 +369,49 @@ public class ExtendedInfo implements TBase, Serializable {
             return ExtendedInfo.class.getName().compareTo(other.getClass().getName());
         }
         ExtendedInfo typedOther = (ExtendedInfo) other;
-        int lastComparison2 = j.a.a.a.x0.m.l1.a_2.I(isSetDeviceClassMajor(), typedOther.isSetDeviceClassMajor());
+        int lastComparison2 = TBaseHelper.compareTo(isSetDeviceClassMajor(), typedOther.isSetDeviceClassMajor());
         if (lastComparison2 != 0) {
             return lastComparison2;
         }
         if (isSetDeviceClassMajor() && (lastComparison = this.deviceClassMajor.compareTo(typedOther.deviceClassMajor)) != 0) {
             return lastComparison;
         }
-        int lastComparison3 = j.a.a.a.x0.m.l1.a_2.I(isSetDeviceClassMinor(), typedOther.isSetDeviceClassMinor());
+        int lastComparison3 = TBaseHelper.compareTo(isSetDeviceClassMinor(), typedOther.isSetDeviceClassMinor());
         if (lastComparison3 != 0) {
             return lastComparison3;
         }
         if (isSetDeviceClassMinor() && (lastComparison = this.deviceClassMinor.compareTo(typedOther.deviceClassMinor)) != 0) {
             return lastComparison;
         }
-        int lastComparison4 = j.a.a.a.x0.m.l1.a_2.I(isSetManufacturer(), typedOther.isSetManufacturer());
+        int lastComparison4 = TBaseHelper.compareTo(isSetManufacturer(), typedOther.isSetManufacturer());
         if (lastComparison4 != 0) {
             return lastComparison4;
         }
         if (isSetManufacturer() && (lastComparison = this.manufacturer.compareTo(typedOther.manufacturer)) != 0) {
             return lastComparison;
         }
-        int lastComparison5 = j.a.a.a.x0.m.l1.a_2.I(isSetModel(), typedOther.isSetModel());
+        int lastComparison5 = TBaseHelper.compareTo(isSetModel(), typedOther.isSetModel());
         if (lastComparison5 != 0) {
             return lastComparison5;
         }
         if (isSetModel() && (lastComparison = this.model.compareTo(typedOther.model)) != 0) {
             return lastComparison;
         }
-        int lastComparison6 = j.a.a.a.x0.m.l1.a_2.I(isSetOSMajor(), typedOther.isSetOSMajor());
+        int lastComparison6 = TBaseHelper.compareTo(isSetOSMajor(), typedOther.isSetOSMajor());
         if (lastComparison6 != 0) {
             return lastComparison6;
         }
         if (isSetOSMajor() && (lastComparison = this.OSMajor.compareTo(typedOther.OSMajor)) != 0) {
             return lastComparison;
         }
-        int lastComparison7 = j.a.a.a.x0.m.l1.a_2.I(isSetOSMinor(), typedOther.isSetOSMinor());
+        int lastComparison7 = TBaseHelper.compareTo(isSetOSMinor(), typedOther.isSetOSMinor());
         if (lastComparison7 != 0) {
             return lastComparison7;
         }
         if (isSetOSMinor() && (lastComparison = this.OSMinor.compareTo(typedOther.OSMinor)) != 0) {
             return lastComparison;
         }
-        int lastComparison8 = j.a.a.a.x0.m.l1.a_2.I(isSetCapabilities(), typedOther.isSetCapabilities());
+        int lastComparison8 = TBaseHelper.compareTo(isSetCapabilities(), typedOther.isSetCapabilities());
         if (lastComparison8 != 0) {
             return lastComparison8;
         }
@@ -554,7 +560,7 @@ public class ExtendedInfo implements TBase, Serializable {
     public String toString() {
         // Capabilities is printed only when it is set, while the string fields always appear,
         // showing "null" when unset.
-        StringBuffer sb = e.d.b.a.a_2.B("ExtendedInfo(", "deviceClassMajor:");
+        StringBuffer sb = TextHelper.concatStringBuffer("ExtendedInfo(", "deviceClassMajor:");
         if (this.deviceClassMajor == null) {
             sb.append("null");
         } else {

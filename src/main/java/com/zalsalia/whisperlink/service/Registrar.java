@@ -422,7 +422,7 @@ public class Registrar {
             // is read and the message closed before throwing, so the stream stays usable for the
             // next call.
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {
@@ -449,7 +449,7 @@ public class Registrar {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {
@@ -470,7 +470,7 @@ public class Registrar {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {
@@ -494,7 +494,7 @@ public class Registrar {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {
@@ -513,7 +513,7 @@ public class Registrar {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {
@@ -537,7 +537,7 @@ public class Registrar {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {
@@ -556,7 +556,7 @@ public class Registrar {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {
@@ -575,7 +575,7 @@ public class Registrar {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {
@@ -594,7 +594,7 @@ public class Registrar {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {
@@ -613,7 +613,7 @@ public class Registrar {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {
@@ -632,7 +632,7 @@ public class Registrar {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {
@@ -656,7 +656,7 @@ public class Registrar {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {
@@ -675,7 +675,7 @@ public class Registrar {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {
@@ -699,7 +699,7 @@ public class Registrar {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {
@@ -723,7 +723,7 @@ public class Registrar {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {
@@ -747,7 +747,7 @@ public class Registrar {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {
@@ -771,7 +771,7 @@ public class Registrar {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {
@@ -788,6 +788,30 @@ public class Registrar {
         }
 
         @Override
+        public String getAppId(String sid) throws TException {
+            this.oprot_.writeMessageBegin(new TMessage("getAppId", (byte) 1, ++this.seqid_));
+            new getAppId_args(sid).write(this.oprot_);
+            this.oprot_.writeMessageEnd();
+            this.oprot_.getTransport().flush();
+            TMessage msg = this.iprot_.readMessageBegin();
+            if (msg.type == 3) {
+                TApplicationException x = TApplicationException.read(this.iprot_);
+                this.iprot_.readMessageEnd();
+                throw x;
+            } else if (msg.seqid != this.seqid_) {
+                throw new TApplicationException(4, "getAppId failed: out of sequence response");
+            } else {
+                getAppId_result result = new getAppId_result();
+                result.read(this.iprot_);
+                this.iprot_.readMessageEnd();
+                if (result.success != null) {
+                    return result.success;
+                }
+                throw new TApplicationException(5, "getAppId failed: unknown result");
+            }
+        }
+
+        @Override
         public ConnectionInfo getConnectionInfo(String uuid) throws TException {
             this.oprot_.writeMessageBegin(new TMessage("getConnectionInfo", (byte) 1, ++this.seqid_));
             new getConnectionInfo_args(uuid).write(this.oprot_);
@@ -795,7 +819,7 @@ public class Registrar {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {
@@ -819,7 +843,7 @@ public class Registrar {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {
@@ -843,7 +867,7 @@ public class Registrar {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {
@@ -862,7 +886,7 @@ public class Registrar {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {
@@ -890,7 +914,7 @@ public class Registrar {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {
@@ -909,7 +933,7 @@ public class Registrar {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {
@@ -928,7 +952,7 @@ public class Registrar {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {
@@ -947,7 +971,7 @@ public class Registrar {
             this.oprot_.getTransport().flush();
             TMessage msg = this.iprot_.readMessageBegin();
             if (msg.type == 3) {
-                TApplicationException x = TApplicationException.a(this.iprot_);
+                TApplicationException x = TApplicationException.read(this.iprot_);
                 this.iprot_.readMessageEnd();
                 throw x;
             } else if (msg.seqid != this.seqid_) {

@@ -1,5 +1,10 @@
 package com.zalsalia.whisperlink.service;
 
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
@@ -7,7 +12,6 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
-import j.a.a.a.x0.m.l1.a_2;
 
 import java.io.Serializable;
 
@@ -16,7 +20,7 @@ import java.io.Serializable;
  * non-null, while the two int ports track presence separately in __isset_vector, so a port of 0
  * can still be a set value.
  */
-public class Route implements TBase, Serializable {
+public class Route implements TBaseStruct, Serializable {
     public String ipv4;
     public String ipv6;
     public int securePort;
@@ -241,48 +245,48 @@ public class Route implements TBase, Serializable {
             return Route.class.getName().compareTo(obj.getClass().getName());
         }
         Route route = (Route) obj;
-        int lastComparison3 = a_2.I(isSetHardwareAddr(), route.isSetHardwareAddr());
+        int lastComparison3 = TBaseHelper.compareTo(isSetHardwareAddr(), route.isSetHardwareAddr());
         if (lastComparison3 != 0) {
             return lastComparison3;
         }
         if (isSetHardwareAddr() && (lastComparison2 = this.hardwareAddr.compareTo(route.hardwareAddr)) != 0) {
             return lastComparison2;
         }
-        int lastComparison4 = a_2.I(isSetIpv4(), route.isSetIpv4());
+        int lastComparison4 = TBaseHelper.compareTo(isSetIpv4(), route.isSetIpv4());
         if (lastComparison4 != 0) {
             return lastComparison4;
         }
         if (isSetIpv4() && (lastComparison = this.ipv4.compareTo(route.ipv4)) != 0) {
             return lastComparison;
         }
-        int lastComparison5 = a_2.I(isSetIpv6(), route.isSetIpv6());
+        int lastComparison5 = TBaseHelper.compareTo(isSetIpv6(), route.isSetIpv6());
         if (lastComparison5 != 0) {
             return lastComparison5;
         }
         if (isSetIpv6() && (lastComparison2 = this.ipv6.compareTo(route.ipv6)) != 0) {
             return lastComparison2;
         }
-        int lastComparison6 = a_2.I(isSetUri(), route.isSetUri());
+        int lastComparison6 = TBaseHelper.compareTo(isSetUri(), route.isSetUri());
         if (lastComparison6 != 0) {
             return lastComparison6;
         }
         if (isSetUri() && (lastComparison2 = this.uri.compareTo(route.uri)) != 0) {
             return lastComparison2;
         }
-        int lastComparison7 = a_2.I(isSetUnsecurePort(), route.isSetUnsecurePort());
+        int lastComparison7 = TBaseHelper.compareTo(isSetUnsecurePort(), route.isSetUnsecurePort());
         if (lastComparison7 != 0) {
             return lastComparison7;
         }
-        if (isSetUnsecurePort() && (lastComparison2 = a_2.C(this.unsecurePort, route.unsecurePort)) != 0) {
+        if (isSetUnsecurePort() && (lastComparison2 = TBaseHelper.compareTo(this.unsecurePort, route.unsecurePort)) != 0) {
             return lastComparison2;
         }
-        int lastComparison8 = a_2.I(isSetSecurePort(), route.isSetSecurePort());
+        int lastComparison8 = TBaseHelper.compareTo(isSetSecurePort(), route.isSetSecurePort());
         if (lastComparison8 != 0) {
             return lastComparison8;
         }
         // Reaching this point means every earlier field tied, so 0 is returned when securePort is
         // unset on both or equal on both.
-        if (!isSetSecurePort() || (lastComparison = a_2.C(this.securePort, route.securePort)) == 0) {
+        if (!isSetSecurePort() || (lastComparison = TBaseHelper.compareTo(this.securePort, route.securePort)) == 0) {
             return 0;
         }
         return lastComparison;
@@ -534,37 +538,37 @@ public class Route implements TBase, Serializable {
      * consistent with equals.
      */
     public int hashCode() {
-        a0.a.a.a_2 builder = new a0.a.a.a_2();
+        HashCodeBuilder builder = new HashCodeBuilder();
         boolean present_hardwareAddr = isSetHardwareAddr();
-        builder.e(present_hardwareAddr);
+        builder.append(present_hardwareAddr);
         if (present_hardwareAddr) {
-            builder.c(this.hardwareAddr);
+            builder.append(this.hardwareAddr);
         }
         boolean present_ipv4 = isSetIpv4();
-        builder.e(present_ipv4);
+        builder.append(present_ipv4);
         if (present_ipv4) {
-            builder.c(this.ipv4);
+            builder.append(this.ipv4);
         }
         boolean present_ipv6 = isSetIpv6();
-        builder.e(present_ipv6);
+        builder.append(present_ipv6);
         if (present_ipv6) {
-            builder.c(this.ipv6);
+            builder.append(this.ipv6);
         }
         boolean present_uri = isSetUri();
-        builder.e(present_uri);
+        builder.append(present_uri);
         if (present_uri) {
-            builder.c(this.uri);
+            builder.append(this.uri);
         }
         boolean present_unsecurePort = isSetUnsecurePort();
-        builder.e(present_unsecurePort);
+        builder.append(present_unsecurePort);
         if (present_unsecurePort) {
-            builder.a(this.unsecurePort);
+            builder.append(this.unsecurePort);
         }
         boolean present_securePort = isSetSecurePort();
-        builder.e(present_securePort);
+        builder.append(present_securePort);
         if (present_securePort) {
-            builder.a(this.securePort);
+            builder.append(this.securePort);
         }
-        return builder.b;
+        return builder.toHashCode();
     }
 }

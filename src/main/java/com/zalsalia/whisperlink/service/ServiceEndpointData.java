@@ -1,5 +1,10 @@
 package com.zalsalia.whisperlink.service;
 
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
@@ -8,7 +13,6 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
-import app.compare.CompareUtil;
 import app.text.TextHelper;
 
 import java.io.Serializable;
@@ -20,7 +24,7 @@ import java.util.List;
  * An endpoint record. A field counts as set exactly when it is non-null; there are no separate set
  * flags. Field ids are device 1, serviceDescription 2 and channelIds 3.
  */
-public class ServiceEndpointData implements TBase, Serializable {
+public class ServiceEndpointData implements TBaseStruct, Serializable {
     public static final TField CHANNEL_IDS_FIELD_DESC = new TField("channelIds", (byte) 15, (short) 3);
     public static final TField DEVICE_FIELD_DESC = new TField("device", (byte) 12, (short) 1);
     public static final TField SERVICE_DESCRIPTION_FIELD_DESC = new TField("serviceDescription", (byte) 12, (short) 2);
@@ -198,23 +202,23 @@ public class ServiceEndpointData implements TBase, Serializable {
     public int hashCode() {
         // Presence is hashed before each value, so an unset field and a set field hash
         // differently. This mirrors the rule in equals.
-        a0.a.a.a_2 hcb = new a0.a.a.a_2();
+        HashCodeBuilder hcb = new HashCodeBuilder();
         boolean present_device = isSetDevice();
-        hcb.e(present_device);
+        hcb.append(present_device);
         if (present_device) {
-            hcb.c(this.device);
+            hcb.append(this.device);
         }
         boolean present_serviceDescription = isSetServiceDescription();
-        hcb.e(present_serviceDescription);
+        hcb.append(present_serviceDescription);
         if (present_serviceDescription) {
-            hcb.c(this.serviceDescription);
+            hcb.append(this.serviceDescription);
         }
         boolean present_channelIds = isSetChannelIds();
-        hcb.e(present_channelIds);
+        hcb.append(present_channelIds);
         if (present_channelIds) {
-            hcb.c( this.channelIds);
+            hcb.append( this.channelIds);
         }
-        return hcb.b;
+        return hcb.toHashCode();
     }
 
     /**
@@ -224,7 +228,7 @@ public class ServiceEndpointData implements TBase, Serializable {
     public int compareTo(Object o) {
         if (ServiceEndpointData.class.equals(o.getClass())) {
             ServiceEndpointData other = (ServiceEndpointData) o;
-            int lastComparison = CompareUtil.compareBooleans(isSetDevice(), other.isSetDevice());
+            int lastComparison = TBaseHelper.compareTo(isSetDevice(), other.isSetDevice());
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -234,7 +238,7 @@ public class ServiceEndpointData implements TBase, Serializable {
                     return lastComparison;
                 }
             }
-            lastComparison = CompareUtil.compareBooleans(isSetServiceDescription(), other.isSetServiceDescription());
+            lastComparison = TBaseHelper.compareTo(isSetServiceDescription(), other.isSetServiceDescription());
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -244,12 +248,12 @@ public class ServiceEndpointData implements TBase, Serializable {
                     return lastComparison;
                 }
             }
-            lastComparison = CompareUtil.compareBooleans(isSetChannelIds(), other.isSetChannelIds());
+            lastComparison = TBaseHelper.compareTo(isSetChannelIds(), other.isSetChannelIds());
             if (lastComparison != 0) {
                 return lastComparison;
             }
             if (isSetChannelIds()) {
-                lastComparison = CompareUtil.compareLists(this.channelIds, other.channelIds);
+                lastComparison = TBaseHelper.compareTo(this.channelIds, other.channelIds);
                 if (lastComparison != 0) {
                     return lastComparison;
                 }

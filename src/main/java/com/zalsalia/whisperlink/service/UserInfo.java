@@ -1,7 +1,10 @@
 package com.zalsalia.whisperlink.service;
 
-import app.compare.CompareUtil;
-import app.hash.HashCodeBuilder;
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 import app.text.TextHelper;
 
 import org.apache.thrift.TBase;
@@ -18,7 +21,7 @@ import java.io.Serializable;
  * write, sorts first in compareTo and is left out of toString, except userId which is always
  * printed.
  */
-public class UserInfo implements TBase, Serializable {
+public class UserInfo implements TBaseStruct, Serializable {
     /**
      * Type 11 is the Thrift string type. The ids here must match the case labels in read, or the
      * field is skipped on the way in.
@@ -72,7 +75,7 @@ public class UserInfo implements TBase, Serializable {
             return UserInfo.class.getName().compareTo(obj.getClass().getName());
         }
         UserInfo userInfo = (UserInfo) obj;
-        int compareBoolean = CompareUtil.compareBoolean(this.userId != null, userInfo.userId != null);
+        int compareBoolean = TBaseHelper.compareTo(this.userId != null, userInfo.userId != null);
         if (compareBoolean != 0) {
             return compareBoolean;
         }
@@ -80,14 +83,14 @@ public class UserInfo implements TBase, Serializable {
         if (this.userId != null && (compareBoolean = this.userId.compareTo(userInfo.userId)) != 0) {
             return compareBoolean;
         }
-        compareBoolean = CompareUtil.compareBoolean(this.firstName != null, userInfo.firstName != null);
+        compareBoolean = TBaseHelper.compareTo(this.firstName != null, userInfo.firstName != null);
         if (compareBoolean != 0) {
             return compareBoolean;
         }
         if (this.firstName != null && (compareBoolean = this.firstName.compareTo(userInfo.firstName)) != 0) {
             return compareBoolean;
         }
-        compareBoolean = CompareUtil.compareBoolean(this.lastName != null, userInfo.lastName != null);
+        compareBoolean = TBaseHelper.compareTo(this.lastName != null, userInfo.lastName != null);
         if (compareBoolean != 0) {
             return compareBoolean;
         }
@@ -158,7 +161,7 @@ public class UserInfo implements TBase, Serializable {
         if (z) {
             hashCodeBuilder.append(this.lastName);
         }
-        return hashCodeBuilder.total;
+        return hashCodeBuilder.toHashCode();
     }
 
     public boolean isSetFirstName() {

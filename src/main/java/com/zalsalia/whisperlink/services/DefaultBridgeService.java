@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.services;
 
-import a0.a.a.p.e_2;
+import org.apache.thrift.transport.TTransport;
+
 
 import com.zalsalia.whisperlink.service.Description;
 import com.zalsalia.whisperlink.service.Device;
@@ -20,7 +21,7 @@ public abstract class DefaultBridgeService extends DefaultService {
      * null.
      */
     public Device getTargetDevice() {
-        e_2 currentTransport = WPServer.getCurrentTransport();
+        TTransport currentTransport = WPServer.getCurrentTransport();
         if (currentTransport instanceof TBridgeTransport) {
             return ((TBridgeTransport) currentTransport).getTargetDevice();
         }

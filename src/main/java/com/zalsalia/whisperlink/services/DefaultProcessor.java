@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.services;
 
-import a0.a.a.i_2;
+import org.apache.thrift.TProcessor;
+
 
 import com.zalsalia.whisperlink.service.Description;
 import com.zalsalia.whisperlink.transport.TInternalCommunicationChannelFactory;
@@ -13,7 +14,7 @@ public abstract class DefaultProcessor implements WPProcessor {
     public static final int DEFAULT_CONN_TIMEOUT_IN_MILLIS = 0;
 
     @Override
-    public abstract i_2 createProcessor();
+    public abstract TProcessor createProcessor();
 
     @Override
     public void initialize() {

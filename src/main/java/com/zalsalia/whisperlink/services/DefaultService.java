@@ -1,9 +1,10 @@
 package com.zalsalia.whisperlink.services;
 
-import a0.a.a.h;
-import a0.a.a.l;
-import a0.a.a.m;
-import a0.a.a.p.f;
+import org.apache.thrift.TException;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
+import org.apache.thrift.transport.TTransportException;
+
 
 import com.zalsalia.whisperlink.annotation.NotNull;
 import com.zalsalia.whisperlink.annotation.Nullable;
@@ -43,7 +44,7 @@ public abstract class DefaultService extends DefaultProcessor implements WPServi
 
     @Deprecated
     public interface ThreadExecutor {
-        void execute(Runnable runnable) throws f;
+        void execute(Runnable runnable) throws TTransportException;
 
         void shutdown();
     }
@@ -60,7 +61,7 @@ public abstract class DefaultService extends DefaultProcessor implements WPServi
         public void execute(Runnable runnable) {
             try {
                 this.mExec.execute(runnable);
-            } catch (f e) {
+            } catch (TTransportException e) {
                 // Wraps the checked failure so the adaptor can satisfy the unchecked Executor
                 // contract.
                 throw new RuntimeException("Cannot run service", e);
@@ -128,7 +129,7 @@ public abstract class DefaultService extends DefaultProcessor implements WPServi
     }
 
     @Override
-    public void register(Registrar.Iface iface, List<String> list) throws h {
+    public void register(Registrar.Iface iface, List<String> list) throws TException {
         // The registrar's returned description replaces the local one, so later getDescription
         // calls see the registered form.
         this.description = iface.registerService(this.description, list);
@@ -183,7 +184,7 @@ public abstract class DefaultService extends DefaultProcessor implements WPServi
         this.mExecutor = ThreadUtils.newFixedThreadPool("DefaultService", getDefaultCBMaxWorkingThreads());
         this.executor = new ThreadExecutor() {
             @Override
-            public void execute(Runnable runnable) throws f {
+            public void execute(Runnable runnable) throws TTransportException {
                 // Reads the field at call time, so a later setExecutor redirects this wrapper too.
                 DefaultService.this.mExecutor.execute(runnable);
             }
@@ -208,7 +209,7 @@ public abstract class DefaultService extends DefaultProcessor implements WPServi
         }
     }
 
-    public final <N, T extends l> void invokeCallbackForDevice(@NotNull Class<?> cls, @NotNull DeviceCallback deviceCallback, @NotNull m<T> tServiceClientFactory, @NotNull Connection.ConnectCompleteHandler<N> connectCompleteHandler) {
+    public final <N, T extends TServiceClient> void invokeCallbackForDevice(@NotNull Class<?> cls, @NotNull DeviceCallback deviceCallback, @NotNull TServiceClientFactory<T> tServiceClientFactory, @NotNull Connection.ConnectCompleteHandler<N> connectCompleteHandler) {
         // Created on first use; this path is not synchronized, unlike invokeCallback.
         if (this.mExecutor == null) {
             initExecutor();
@@ -232,7 +233,7 @@ public abstract class DefaultService extends DefaultProcessor implements WPServi
                         if (e.getType() == 1006) {
                             DefaultService.this.deviceCallbackRegistry.removeDeviceCallback(cls, deviceCallback);
                         }
-                    } catch (f e) {
+                    } catch (TTransportException e) {
                         StringBuilder append = new StringBuilder().append("Exception, when attempting to connect to callback:").append(WhisperLinkUtil.getFormattedDeviceCallback(deviceCallback)).append(", reason=").append(e.getType()).append(", message=");
                         append.append(e.getMessage());
                         Log.error(DefaultService.TAG, append.toString());
@@ -248,7 +249,7 @@ public abstract class DefaultService extends DefaultProcessor implements WPServi
         });
     }
 
-    public <N, T extends l> void invokeCallback(@NotNull Class<?> cls, @NotNull m<T> tServiceClientFactory, @NotNull Connection.ConnectCompleteHandler<N> connectCompleteHandler) {
+    public <N, T extends TServiceClient> void invokeCallback(@NotNull Class<?> cls, @NotNull TServiceClientFactory<T> tServiceClientFactory, @NotNull Connection.ConnectCompleteHandler<N> connectCompleteHandler) {
         synchronized (this) {
             if (this.mExecutor == null) {
                 initExecutor();
@@ -264,7 +265,7 @@ public abstract class DefaultService extends DefaultProcessor implements WPServi
     }
 
     @Deprecated
-    public <N, T extends l> void invokeCallback(int i, m<T> tServiceClientFactory, Connection.ConnectCompleteHandler<N> connectCompleteHandler) {
+    public <N, T extends TServiceClient> void invokeCallback(int i, TServiceClientFactory<T> tServiceClientFactory, Connection.ConnectCompleteHandler<N> connectCompleteHandler) {
         synchronized (this) {
             Class<?> callbackInterfaceByIndex = getCallbackInterfaceByIndex(i);
             if (callbackInterfaceByIndex != null) {

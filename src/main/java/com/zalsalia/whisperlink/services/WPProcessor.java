@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.services;
 
-import a0.a.a.i_2;
+import org.apache.thrift.TProcessor;
+
 
 import com.zalsalia.whisperlink.service.Description;
 import com.zalsalia.whisperlink.transport.TInternalCommunicationChannelFactory;
@@ -18,7 +19,7 @@ public interface WPProcessor extends DataProvider {
      */
     TransportPermission allowTransport(TInternalCommunicationChannelFactory tInternalCommunicationChannelFactory);
 
-    i_2 createProcessor();
+    TProcessor createProcessor();
 
     int getConnectionTimeout();
 

@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.services;
 
-import a0.a.a.h;
+import org.apache.thrift.TException;
+
 
 import com.zalsalia.whisperlink.service.Registrar;
 
@@ -10,5 +11,5 @@ public interface WPService extends WPProcessor {
     /**
      * Registers this service with the registrar, passing the list along unchanged.
      */
-    void register(Registrar.Iface iface, List<String> list) throws h;
+    void register(Registrar.Iface iface, List<String> list) throws TException;
 }

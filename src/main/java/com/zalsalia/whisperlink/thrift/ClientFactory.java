@@ -1,5 +1,7 @@
 package com.zalsalia.whisperlink.thrift;
 
+import org.apache.thrift.TApplicationException;
+
 import org.apache.thrift.TServiceClient;
 import org.apache.thrift.TServiceClientFactory;
 import org.apache.thrift.protocol.TField;
@@ -10,7 +12,6 @@ import org.apache.thrift.protocol.TStruct;
 
 import com.zalsalia.whisperlink.thrift.impl.EndpointSerializer;
 import com.zalsalia.whisperlink.util.Log;
-import com.zalsalia.whisperplay.thrift.TApplicationException;
 import com.zalsalia.whisperplay.thrift.TFunctionMetadata;
 
 import java.io.Closeable;

@@ -1,10 +1,12 @@
 package com.zalsalia.whisperlink.thrift;
 
-import a0.a.a.l;
-import a0.a.a.m;
-import a0.a.a.n.i_2;
-import a0.a.a.p.e_2;
-import a0.a.a.p.f;
+import org.apache.thrift.TException;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
+
 
 import com.zalsalia.whisperlink.annotation.Concurrency;
 import com.zalsalia.whisperlink.annotation.NotNull;
@@ -30,7 +32,6 @@ import com.zalsalia.whisperlink.util.Log;
 import com.zalsalia.whisperlink.util.StringUtil;
 import com.zalsalia.whisperlink.util.ThreadUtils;
 import com.zalsalia.whisperlink.util.WhisperLinkUtil;
-import com.zalsalia.whisperplay.thrift.TException;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class ConnectionV2<T> {
     public Device device;
     public EndpointSerializer endpointSerializer;
     @Concurrency.GuardedBy("this")
-    public m<? extends l> factory;
+    public TServiceClientFactory<? extends TServiceClient> factory;
     public int idleTimeout;
     public volatile long lastUsedTime;
     public List<String> limitToChannels;
@@ -81,7 +82,7 @@ public class ConnectionV2<T> {
     public Description service;
     public String serviceIdForMetrics;
     @Concurrency.GuardedBy("this")
-    public e_2 transport;
+    public TTransport transport;
     public volatile boolean isInUse = false;
     public boolean isAuthenticated = false;
 
@@ -193,7 +194,7 @@ public class ConnectionV2<T> {
             try {
                 doConnect(channelIn, throwErrorOnConnectionFailure, protocolIn, reconnectTimeoutInSeconds, null);
             } catch (WPTException exception) {
-                handler.connectFail(((f) exception).getType());
+                handler.connectFail(((TTransportException) exception).getType());
                 return;
             }
             handler.connectSuccess(this.client);
@@ -225,7 +226,7 @@ public class ConnectionV2<T> {
      * new options clear directAppConnection so that getTransport does not recurse into this path.
      * Parse, factory and info failures are all reported as type 1013.
      */
-    private e_2 getDirectApplicationConnectedTransport(e_2 tempTransport, ConnectionParams params, String protocol, int reconnectTimeoutInSeconds, Set<String> failedChannels) throws f {
+    private TTransport getDirectApplicationConnectedTransport(TTransport tempTransport, ConnectionParams params, String protocol, int reconnectTimeoutInSeconds, Set<String> failedChannels) throws TTransportException {
         if (isChannelSupportedForDirectAppConnection(this.channel)) {
             tempTransport.close();
             String info = ((TWhisperLinkTransport) tempTransport).getDirectAppConnectionInfo();
@@ -240,7 +241,7 @@ public class ConnectionV2<T> {
                         Log.debug(TAG, "Parsing direct connection information for channel: " + this.channel);
                         route = factory.parseRoute(info);
                         Log.debug(TAG, "Direct application connection route: " + route.toString());
-                    } catch (f transportException) {
+                    } catch (TTransportException transportException) {
                         throw new WPTException(1013, "Failed to parse direct connection info");
                     }
                     ConnectionOptions options = params.getOptions();
@@ -292,7 +293,7 @@ public class ConnectionV2<T> {
         return null;
     }
 
-    private e_2 getTransport(ConnectionParams params, String protocol, int reconnectTimeoutInSeconds, Set<String> failedChannels) throws f {
+    private TTransport getTransport(ConnectionParams params, String protocol, int reconnectTimeoutInSeconds, Set<String> failedChannels) throws TTransportException {
         // failedChannels is forwarded so the manager can skip transports excluded after earlier
         // failures.
         TTransportManager.TTransportExtended tTransportExtended = getTTransportManager().getTransportWithChannel(params.getDevice(), params.getService(), params.getChannel(), protocol, reconnectTimeoutInSeconds, params.getOptions(), failedChannels, TTransportManager.ApiLevel.API_LEVEL2);
@@ -404,7 +405,7 @@ public class ConnectionV2<T> {
     public boolean canRecoverOnDifferentTransport(WPTException e) {
         // Only these two types mark the current transport as failed, which lets the loop exclude
         // it and try another.
-        return ((f) e).getType() == 2 || ((f) e).getType() == 1012;
+        return ((TTransportException) e).getType() == 2 || ((TTransportException) e).getType() == 1012;
     }
 
     /**
@@ -621,7 +622,7 @@ public class ConnectionV2<T> {
                                 metricEventHolder = this.metricEventHolder;
                                 stringBuilder = new StringBuilder();
                                 stringBuilder.append("CLIENT_WPTE_ERROR_CODE_");
-                                stringBuilder.append(((f) exp).getType());
+                                stringBuilder.append(((TTransportException) exp).getType());
                                 stringBuilder.append("_");
                                 stringBuilder.append(this.serviceIdForMetrics);
                                 stringBuilder.append("_");
@@ -631,7 +632,7 @@ public class ConnectionV2<T> {
                         }
                         StringBuilder stringBuilder2 = new StringBuilder();
                         stringBuilder2.append("Exception in connection. Exception code :");
-                        stringBuilder2.append(((f) exp).getType());
+                        stringBuilder2.append(((TTransportException) exp).getType());
                         Log.warning(TAG, stringBuilder2.toString());
                         // A caller-chosen channel never fails over to another transport, because
                         // excluding it would leave nothing to connect on.
@@ -687,7 +688,7 @@ public class ConnectionV2<T> {
                     this.idleTimeout = options.getIdleTimeout();
                 }
                 ConnectionParams connectionParams = getConnectionParams(channelIn, options);
-                e_2 transport = getTransport(connectionParams, protocolIn, reconnectTimeoutInSeconds, failedChannels);
+                TTransport transport = getTransport(connectionParams, protocolIn, reconnectTimeoutInSeconds, failedChannels);
                 // The field is assigned before the null check so that throwUsingResponseCode and
                 // close() in the caller see the transport that failed.
                 this.transport = transport;
@@ -714,7 +715,7 @@ public class ConnectionV2<T> {
                     Log.metric(metricEventHolder2, stringBuilder3.toString(), Log.LogHandler.Metrics.START_TIMER, 0.0d);
                 }
                 this.transport.open();
-                e_2 transport2 = this.transport;
+                TTransport transport2 = this.transport;
                 if (transport2 instanceof TWhisperLinkTransport) {
                     TWhisperLinkTransport whisperLinkTransport = (TWhisperLinkTransport) transport2;
                     if (options != null) {
@@ -778,7 +779,7 @@ public class ConnectionV2<T> {
     }
 
     private T createDataChannelClient(TWhisperLinkTransport transport) {
-        i_2 protocol = transport.getAssociatedTransportProtocol();
+        TProtocol protocol = transport.getAssociatedTransportProtocol();
         return protocol != null ? (T) getFactory().getClient(protocol) : null;
     }
 
@@ -830,8 +831,8 @@ public class ConnectionV2<T> {
         return this.endpointSerializer;
     }
 
-    public m<? extends l> getFactory() {
-        m clientFactory;
+    public TServiceClientFactory<? extends TServiceClient> getFactory() {
+        TServiceClientFactory clientFactory;
         synchronized (this) {
             clientFactory = this.factory;
         }
@@ -846,7 +847,7 @@ public class ConnectionV2<T> {
             stringBuilder.append("Error code obtained from response :");
             stringBuilder.append(responseCode);
             Log.debug(TAG, stringBuilder.toString());
-        } catch (f exp) {
+        } catch (TTransportException exp) {
             StringBuilder stringBuilder2 = new StringBuilder();
             stringBuilder2.append("ErrorType: ");
             stringBuilder2.append(exp.getType());
@@ -872,7 +873,7 @@ public class ConnectionV2<T> {
     public TWhisperLinkTransport getWhisperLinkTransport() {
         TWhisperLinkTransport whistleTransport;
         synchronized (this) {
-            e_2 transport = this.transport;
+            TTransport transport = this.transport;
             if (transport instanceof TWhisperLinkTransport) {
                 whistleTransport = (TWhisperLinkTransport) transport;
             } else {
@@ -921,7 +922,7 @@ public class ConnectionV2<T> {
      * exchanges services so the remote device learns about this one. Each case returns false when
      * its remedy cannot be applied.
      */
-    public boolean isRetryNeededAndSleepIfBusy(TWhisperLinkTransport whistleTransport, String protocol, int errorCode) throws f {
+    public boolean isRetryNeededAndSleepIfBusy(TWhisperLinkTransport whistleTransport, String protocol, int errorCode) throws TTransportException {
         synchronized (this) {
             String supportedHeaders;
             boolean z = true;
@@ -1020,7 +1021,7 @@ public class ConnectionV2<T> {
         }
     }
 
-    public void revokeAuthenticationToken(Device device) throws f {
+    public void revokeAuthenticationToken(Device device) throws TTransportException {
         if (PlatformManager.getPlatformManager().isFeatureSupported(SecureTransportFeature.class)) {
             ((SecureTransportFeature) PlatformManager.getPlatformManager().getFeature(SecureTransportFeature.class)).revokeAuthTokensFor(device.getUuid());
         }
@@ -1045,7 +1046,7 @@ public class ConnectionV2<T> {
         }
     }
 
-    public void setTransport(e_2 transport) {
+    public void setTransport(TTransport transport) {
         synchronized (this) {
             this.transport = transport;
         }
@@ -1084,7 +1085,7 @@ public class ConnectionV2<T> {
      * is no response code, a RetryableException when the remedy succeeded, or else the exception
      * mapped from the code.
      */
-    public void throwUsingResponseCode(e_2 currentTransport, String protocol, Exception exception) throws RetryableException, f {
+    public void throwUsingResponseCode(TTransport currentTransport, String protocol, Exception exception) throws RetryableException, TTransportException {
         if (currentTransport instanceof TWhisperLinkTransport) {
             TWhisperLinkTransport whistleTransport = (TWhisperLinkTransport) currentTransport;
             int errorCode = getResponseCode(whistleTransport);

@@ -1,12 +1,13 @@
 package com.zalsalia.whisperlink.thrift;
 
+import org.apache.thrift.TException;
+
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolFactory;
 import org.apache.thrift.transport.TIOStreamTransport;
 import org.apache.thrift.transport.TTransport;
 
-import com.zalsalia.whisperplay.thrift.TException;
 
 import java.io.ByteArrayInputStream;
 

@@ -1,5 +1,8 @@
 package com.zalsalia.whisperlink.thrift;
 
+import java.nio.ByteBuffer;
+import org.apache.thrift.TException;
+
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TMap;
@@ -13,7 +16,6 @@ import com.zalsalia.whisperlink.service.DeviceCallback;
 import com.zalsalia.whisperlink.thrift.impl.EndpointSerializer;
 import com.zalsalia.whisperlink.util.Log;
 import com.zalsalia.whisperplay.ServiceEndpoint;
-import com.zalsalia.whisperplay.thrift.TException;
 import com.zalsalia.whisperplay.thrift.TFieldMetadata;
 
 import app.text.TextHelper;
@@ -150,7 +152,7 @@ public final class MarshalHelper {
                         Log.error(TAG, "Trying to deserialize endpoint without providing mechanism");
                     }
                 }
-                return in.readBinary();
+                return org.apache.thrift.TBaseHelper.byteBufferToByteArray(in.readBinary());
             case TType.STRUCT:
                 return readStruct(in, returnType);
             case TType.MAP:
@@ -446,7 +448,7 @@ public final class MarshalHelper {
                 return;
             case TType.STRING:
                 if (value instanceof byte[]) {
-                    out.writeBinary((byte[])value);
+                    out.writeBinary(ByteBuffer.wrap((byte[])value));
                     return;
                 } else if (value instanceof ServiceEndpoint) {
                     // Nothing is written without a serializer, even though the field header may

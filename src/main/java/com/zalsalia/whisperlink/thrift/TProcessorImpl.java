@@ -1,16 +1,18 @@
 package com.zalsalia.whisperlink.thrift;
 
-import a0.a.a.i_2;
-import a0.a.a.n.h;
-import a0.a.a.n.l;
-import a0.a.a.n.n;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TException;
+import org.apache.thrift.TProcessor;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 
 import com.zalsalia.whisperlink.thrift.impl.EndpointSerializer;
 import com.zalsalia.whisperlink.util.Log;
-import com.zalsalia.whisperplay.thrift.TApplicationException;
-import com.zalsalia.whisperplay.thrift.TException;
 import com.zalsalia.whisperplay.thrift.TFunctionMetadata;
-import com.zalsalia.whisperplay.thrift.TProtocolException;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -23,7 +25,7 @@ import java.util.Map;
  * invoke is read, the matching method of the service implementation is called via reflection and
  * the result is written back to the client.
  */
-public class TProcessorImpl<T> implements i_2 {
+public class TProcessorImpl<T> implements TProcessor {
     /**
      * Tag passed to every log call made by this processor.
      */
@@ -118,11 +120,11 @@ public class TProcessorImpl<T> implements i_2 {
      * Writes a complete exception message and flushes it, so the client gets an answer even though
      * no result struct is sent.
      */
-    private void writeAppException(a0.a.a.n.i_2 oprot, int errorType, String methodName, int seqId,
+    private void writeAppException(TProtocol oprot, int errorType, String methodName, int seqId,
             String errorMsg) throws TException {
         TApplicationException appEx = new TApplicationException(errorType, errorMsg);
         // message type 3: exception
-        oprot.writeMessageBegin(new h(methodName, (byte) 3, seqId));
+        oprot.writeMessageBegin(new TMessage(methodName, (byte) 3, seqId));
         appEx.write(oprot);
         oprot.writeMessageEnd();
         oprot.getTransport().flush();
@@ -134,14 +136,14 @@ public class TProcessorImpl<T> implements i_2 {
      * or writing.
      */
     @Override
-    public boolean process(a0.a.a.n.i_2 iprot, a0.a.a.n.i_2 oprot) throws TException {
+    public boolean process(TProtocol iprot, TProtocol oprot) throws TException {
 
         TFunctionMetadata metadata = null;
-        h msg = iprot.readMessageBegin();
+        TMessage msg = iprot.readMessageBegin();
         Object[] arguments = null;
 
         // The reply must carry the same sequence id so the client can match it to its request.
-        int seqId = msg.c;
+        int seqId = msg.seqid;
         Log.debug(TAG, "process called for " + mClientImpl.getClass().getName());
         // Set once the input message is fully consumed, so the error paths do not call
         // readMessageEnd a second time.
@@ -153,27 +155,27 @@ public class TProcessorImpl<T> implements i_2 {
 
         int exceptionType = 0;
         try {
-            Method clientMethod = mMethodMap.get(msg.a);
+            Method clientMethod = mMethodMap.get(msg.name);
             // The arguments are skipped so the input stream stays aligned for the next message on
             // the connection.
             if (clientMethod == null) {
 
                 // skip the arguments of the unknown call (type 12: struct)
-                l.b(iprot, (byte) 12, Integer.MAX_VALUE);
+                TProtocolUtil.skip(iprot, (byte) 12, Integer.MAX_VALUE);
                 iprot.readMessageEnd();
                 // application exception type 1: unknown method
-                writeAppException(oprot, 1, msg.a, seqId,
-                        "Invalid method name: '" + msg.a + "'");
+                writeAppException(oprot, 1, msg.name, seqId,
+                        "Invalid method name: '" + msg.name + "'");
                 return true;
             }
 
             // get the metadata associated with this method
-            metadata = mAnnotMap.get(msg.a);
+            metadata = mAnnotMap.get(msg.name);
             if (metadata == null) {
                 Log.error(TAG, "Cannot get annotation on method in ProcessImpl");
                 iprot.readMessageEnd();
                 // application exception type 6: internal error
-                writeAppException(oprot, 6, msg.a, seqId,
+                writeAppException(oprot, 6, msg.name, seqId,
                         "Bad Annotation");
                 return false;
             }
@@ -182,11 +184,11 @@ public class TProcessorImpl<T> implements i_2 {
             short[] exceptionIds = metadata.exceptionIds();
             oneWay = metadata.oneway();
             // get the exceptions used by method
-            Class[] exceptionList = mExceptionListMap.get(msg.a);
+            Class[] exceptionList = mExceptionListMap.get(msg.name);
             Type[] genericParameterTypes = clientMethod.getGenericParameterTypes();
 
             // read the method arguments from the input stream
-            Log.debug(TAG, "reading arguments for " + msg.a);
+            Log.debug(TAG, "reading arguments for " + msg.name);
             // Fields are matched by the ids from the annotation, one id for each parameter
             // position.
             arguments = MarshalHelper.readFields(iprot, ids, genericParameterTypes,
@@ -198,7 +200,7 @@ public class TProcessorImpl<T> implements i_2 {
 
             try {
                 // use java reflection directly on the service
-                Log.info(TAG, "calling method " + msg.a + "from class "
+                Log.info(TAG, "calling method " + msg.name + "from class "
                         + mClientImpl.getClass().getName());
                 // For a one-way method the result is dropped, and so is any declared exception.
                 result = clientMethod.invoke(mClientImpl, arguments);
@@ -232,7 +234,7 @@ public class TProcessorImpl<T> implements i_2 {
             // On a declared exception result is still null, so the exception field is written
             // instead of field 0.
             if (oneWay == false) {
-                Log.info(TAG, "writing result for " + msg.a);
+                Log.info(TAG, "writing result for " + msg.name);
                 // message type 2: reply
                 byte metaType = 2;
 
@@ -247,8 +249,8 @@ public class TProcessorImpl<T> implements i_2 {
                     }
                 }
                 // write the result to the output stream
-                oprot.writeMessageBegin(new h(clientMethod.getName(), metaType, seqId));
-                oprot.writeStructBegin(new n(clientMethod.getName() + "_result"));
+                oprot.writeMessageBegin(new TMessage(clientMethod.getName(), metaType, seqId));
+                oprot.writeStructBegin(new TStruct(clientMethod.getName() + "_result"));
 
                 // A null result with no exception produces a struct with no fields at all.
                 if (result != null) {
@@ -266,7 +268,7 @@ public class TProcessorImpl<T> implements i_2 {
                 oprot.writeMessageEnd();
                 oprot.getTransport().flush();
             } else {
-                Log.debug(TAG, "no result for one way method " + msg.a);
+                Log.debug(TAG, "no result for one way method " + msg.name);
             }
         } catch (TProtocolException e) {
             // read any left over data for this connection
@@ -279,7 +281,7 @@ public class TProcessorImpl<T> implements i_2 {
             // No reply goes out when the metadata was never read or the call is one-way.
             if (metadata != null && !metadata.oneway()) {
                 // application exception type 7: protocol error
-                writeAppException(oprot, 7, msg.a, seqId,
+                writeAppException(oprot, 7, msg.name, seqId,
                         e.getMessage());
             }
             return false;
@@ -291,7 +293,7 @@ public class TProcessorImpl<T> implements i_2 {
             }
             if (metadata != null && !metadata.oneway()) {
                 // application exception type 6: internal error
-                writeAppException(oprot, 6, msg.a, seqId,
+                writeAppException(oprot, 6, msg.name, seqId,
                         e.getMessage());
             }
             return false;

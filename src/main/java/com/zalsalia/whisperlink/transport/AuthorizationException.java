@@ -1,11 +1,12 @@
 package com.zalsalia.whisperlink.transport;
 
-import a0.a.a.h;
+import org.apache.thrift.TException;
+
 
 /**
  * Should be thrown when a service call fails authorization
  */
-public class AuthorizationException extends h {
+public class AuthorizationException extends TException {
     /**
      * Thrown when a service call fails authorization.
      */

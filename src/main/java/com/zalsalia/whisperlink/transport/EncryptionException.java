@@ -1,11 +1,12 @@
 package com.zalsalia.whisperlink.transport;
 
-import a0.a.a.h;
+import org.apache.thrift.TException;
+
 
 /**
  * Should be thrown when there is an error on the encryption layer
  */
-public class EncryptionException extends h {
+public class EncryptionException extends TException {
     /**
      * Thrown when the encryption layer fails.
      */

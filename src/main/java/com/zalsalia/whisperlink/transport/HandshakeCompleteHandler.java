@@ -1,7 +1,8 @@
 package com.zalsalia.whisperlink.transport;
 
-import a0.a.a.p.e_2;
-import a0.a.a.p.f;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
+
 
 /**
  * This interface is implemented to handle notification on completing a handshake for a
@@ -15,5 +16,5 @@ public interface HandshakeCompleteHandler {
      * @param transport
      *            Transport instance for the connection
      */
-    void handleHandshakeComplete(e_2 transport) throws f;
+    void handleHandshakeComplete(TTransport transport) throws TTransportException;
 }

@@ -1,13 +1,14 @@
 package com.zalsalia.whisperlink.transport;
 
-import a0.a.a.p.c;
-import a0.a.a.p.e_2;
-import a0.a.a.p.f;
+import org.apache.thrift.TException;
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
+
 
 import com.zalsalia.whisperlink.platform.PlatformFeature;
 import com.zalsalia.whisperlink.service.Description;
 import com.zalsalia.whisperlink.service.Device;
-import com.zalsalia.whisperplay.thrift.TException;
 
 import java.util.Map;
 
@@ -29,7 +30,7 @@ public interface SecureTransportFeature extends PlatformFeature {
      * @return The authorization token, may be {@code null}.
      */
     Object getAuthTokenIfNeeded(Device localDevice, Description description,
-            e_2 transport) throws f;
+            TTransport transport) throws TTransportException;
 
     /**
      * Creates an authorization token to be used internally.
@@ -39,7 +40,7 @@ public interface SecureTransportFeature extends PlatformFeature {
      * @return The authorization token, may be {@code null}.
      */
     Object getInternalAuthToken(Description description)
-            throws f;
+            throws TTransportException;
 
     /**
      * Gets the headers representing the authorization stored in the {@code authToken}.
@@ -90,7 +91,7 @@ public interface SecureTransportFeature extends PlatformFeature {
      * @throws TException
      *             on error conditions
      */
-    AuthenticationFeature.AuthResult getAuthResultFromHeaders(e_2 transport,
+    AuthenticationFeature.AuthResult getAuthResultFromHeaders(TTransport transport,
             Object authToken, String serviceName, Map<String, String> headerMap) throws TException;
 
     /**
@@ -100,7 +101,7 @@ public interface SecureTransportFeature extends PlatformFeature {
      *            The device whose authorization needs to be revoked
      */
     void revokeAuthTokensFor(String remoteDeviceId)
-            throws f;
+            throws TTransportException;
     
     /**
      * Gets a server side WhisperLink transport.
@@ -118,7 +119,7 @@ public interface SecureTransportFeature extends PlatformFeature {
      * @return {@code TWhisperLinkServerTransport} instance
      */
     TWhisperLinkServerTransport getSecureWhisperLinkServerTransport(
-            c on, WhisperLinkConnHandler rcb,
+            TServerTransport on, WhisperLinkConnHandler rcb,
             String serviceName, boolean allowUnsecTransport, boolean ackRequired);
 
     /**
@@ -136,9 +137,9 @@ public interface SecureTransportFeature extends PlatformFeature {
      *            Information about remote device
      * @return {@code TWhisperLinkTransport} instance
      */
-    TWhisperLinkTransport getSecureWhisperLinkTransport(e_2 on,
+    TWhisperLinkTransport getSecureWhisperLinkTransport(TTransport on,
             String serviceName, Description description, Device localDevice,
             Device remoteDevice, String redirectedFromId, String deviceId, String redirectedFromIp, int redirectedPort, 
-            String callbackDeviceId, String ssl_alg, String redirectedToId) throws f;
+            String callbackDeviceId, String ssl_alg, String redirectedToId) throws TTransportException;
 
 }

@@ -1,8 +1,9 @@
 package com.zalsalia.whisperlink.transport;
 
-import a0.a.a.p.c;
-import a0.a.a.p.e_2;
-import a0.a.a.p.f;
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
+
 
 /**
  * TBridgeServerTransport is the server transport used by protocol bridging.  It is really just
@@ -10,12 +11,12 @@ import a0.a.a.p.f;
  */
 public class TBridgeServerTransport extends TLayeredServerTransport {
 
-    public TBridgeServerTransport(c on) {
+    public TBridgeServerTransport(TServerTransport on) {
         super(on);
     }
 
     @Override
-    public e_2 acceptImpl() throws f {
+    public TTransport acceptImpl() throws TTransportException {
         // The open call blocks on reading the bridge header from the accepted connection before it
         // is handed out, so a slow peer stalls this accept.
         TBridgeTransport bridge = new TBridgeTransport(underlying.accept());

@@ -1,9 +1,10 @@
 package com.zalsalia.whisperlink.transport;
 
-import a0.a.a.h;
-import a0.a.a.n.b;
-import a0.a.a.p.e_2;
-import a0.a.a.p.f;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
+
 
 import com.zalsalia.whisperlink.service.Device;
 import com.zalsalia.whisperlink.util.Log;
@@ -38,7 +39,7 @@ public class TBridgeTransport extends TLayeredTransport {
      * @param delegate
      *            delegated transport
      */
-    public TBridgeTransport(e_2 delegate) {
+    public TBridgeTransport(TTransport delegate) {
         this(delegate, null, true);
     }
 
@@ -48,11 +49,11 @@ public class TBridgeTransport extends TLayeredTransport {
      * @param delegate
      *            delegated transport
      */
-    public TBridgeTransport(e_2 delegate, Device target) {
+    public TBridgeTransport(TTransport delegate, Device target) {
         this(delegate, target, false);
     }
 
-    public TBridgeTransport(e_2 delegate, Device target, boolean isServer) {
+    public TBridgeTransport(TTransport delegate, Device target, boolean isServer) {
         super(delegate);
         mTargetDevice = target;
         mIsServer = isServer;
@@ -62,11 +63,11 @@ public class TBridgeTransport extends TLayeredTransport {
      * The header is written at most once. A failed write leaves mFirstWrite false, so a later open
      * tries again.
      */
-    private void openClient() throws f {
+    private void openClient() throws TTransportException {
         // begin layer
         if (!mFirstWrite) {
             try {
-                b proto = new b(delegate);
+                TBinaryProtocol proto = new TBinaryProtocol(delegate);
                 // flag telling whether a target device follows
                 proto.writeByte(mTargetDevice != null ? (byte)0x1 : (byte)0x0);
                 if (mTargetDevice != null) {
@@ -74,19 +75,19 @@ public class TBridgeTransport extends TLayeredTransport {
                 }
                 // The header is marked written only after the device, if any, has been written.
                 mFirstWrite = true;
-            } catch (h e) {
+            } catch (TException e) {
                 Log.error(TAG, "Open Client Error:", e);
-                throw new f("Bad write of Device", e);
+                throw new TTransportException("Bad write of Device", e);
             }
         }
     }
 
     // server side
-    private void openServer() throws f {
+    private void openServer() throws TTransportException {
         // The header is read at most once. After a failed read mFirstRead stays false.
         if (!mFirstRead) {
             try {
-                b proto = new b(delegate);
+                TBinaryProtocol proto = new TBinaryProtocol(delegate);
                 boolean isBridged = proto.readBool();
                 if (isBridged) {
                     mTargetDevice = new Device();
@@ -95,9 +96,9 @@ public class TBridgeTransport extends TLayeredTransport {
                 // If the flag was false, mTargetDevice stays null, meaning the connection is not
                 // bridged.
                 mFirstRead = true;
-            } catch (h e) {
+            } catch (TException e) {
                 Log.error(TAG, "Open Server Error:", e);
-                throw new f("Bad read of Device", e);
+                throw new TTransportException("Bad read of Device", e);
             }
         }
     }
@@ -112,7 +113,7 @@ public class TBridgeTransport extends TLayeredTransport {
     }
 
     @Override
-    public void open() throws f {
+    public void open() throws TTransportException {
         // open the delegate.  Already open on server, not open here on client.
         if (!delegate.isOpen() && !mIsServer) {
             delegate.open();

@@ -1,8 +1,9 @@
 package com.zalsalia.whisperlink.transport;
 
-import a0.a.a.p.c;
-import a0.a.a.p.e_2;
-import a0.a.a.p.f;
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
+
 
 import com.zalsalia.whisperlink.service.Route;
 import com.zalsalia.whisperlink.util.NetworkStateSnapshot;
@@ -23,7 +24,7 @@ public interface TExternalCommunicationChannelFactory extends TCommunicationChan
      *
      * @return {@code Route} Local connection reference.
      */
-    Route getLocalConnInfo() throws f;
+    Route getLocalConnInfo() throws TTransportException;
 
     /**
      * Gets a transport that's open for use.
@@ -32,7 +33,7 @@ public interface TExternalCommunicationChannelFactory extends TCommunicationChan
      *            {@code TransportOptions} to be used with this transport
      * @return Transport that's open for use.
      */
-    e_2 getTransport(TransportOptions options) throws f;
+    TTransport getTransport(TransportOptions options) throws TTransportException;
 
     /**
      * Gets a secure transport that's open for use.
@@ -41,14 +42,14 @@ public interface TExternalCommunicationChannelFactory extends TCommunicationChan
      *
      * @return Secure transport that's open for use.
      */
-    e_2 getSecureTransport(TransportOptions options) throws f;
+    TTransport getSecureTransport(TransportOptions options) throws TTransportException;
 
     /**
      * Gets a server transport that's ready to be listened for incoming connections.
      * 
      * @return Server transport that's ready to use.
      */
-    c getServerTransport() throws f;
+    TServerTransport getServerTransport() throws TTransportException;
 
     /**
      * Creates a {@link Route} object for the communication channel factory from
@@ -59,7 +60,7 @@ public interface TExternalCommunicationChannelFactory extends TCommunicationChan
      * @return Route object for the {@code routeStr}
      */
     Route parseRoute(String routeStr)
-            throws f;
+            throws TTransportException;
 
     /**
      * Checks whether the communication channel factory is ready to create channels.
@@ -78,7 +79,7 @@ public interface TExternalCommunicationChannelFactory extends TCommunicationChan
      * @return Route described by the metadata
      */
     Route getRouteFromConnectionMetadata(String metadata,
-            e_2 connection);
+            TTransport connection);
 
 
     /**
@@ -100,8 +101,8 @@ public interface TExternalCommunicationChannelFactory extends TCommunicationChan
      *            Determines whether encryption is required for communication to be valid.
      * @return {@code String} with the connection properties
      */
-    String getServerTransportConnInfo(c serverTransport,
-            boolean isSecure) throws f;
+    String getServerTransportConnInfo(TServerTransport serverTransport,
+            boolean isSecure) throws TTransportException;
 
     /**
      * Gets a socket connection info.
@@ -109,15 +110,15 @@ public interface TExternalCommunicationChannelFactory extends TCommunicationChan
      * @param transport
      *            transport of interest
      */
-    String getLocalTransportConnInfo(e_2 transport)
-        throws f;
+    String getLocalTransportConnInfo(TTransport transport)
+        throws TTransportException;
 
     /**
      * Gets a secure server transport that's ready to be listened for incoming connections.
      * 
      * @return Server transport that's ready to use.
      */
-    c getSecureServerTransport() throws f;
+    TServerTransport getSecureServerTransport() throws TTransportException;
 
     /**
      * Updates a transport with the given options.
@@ -127,7 +128,7 @@ public interface TExternalCommunicationChannelFactory extends TCommunicationChan
      * @param transportOptions
      *            Options for the transport
      */
-    void updateTransport(e_2 connection, TransportOptions transportOptions);
+    void updateTransport(TTransport connection, TransportOptions transportOptions);
 
     /**
      * Receives a snapshot of the network state for this channel factory.

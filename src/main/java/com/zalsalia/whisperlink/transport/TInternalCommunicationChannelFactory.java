@@ -1,8 +1,9 @@
 package com.zalsalia.whisperlink.transport;
 
-import a0.a.a.p.c;
-import a0.a.a.p.e_2;
-import a0.a.a.p.f;
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
+
 
 /**
  * Factory class used for creating connections on two WhisperLink devices.
@@ -23,8 +24,8 @@ public interface TInternalCommunicationChannelFactory extends TCommunicationChan
      *            retry duration
      * @return Server transport that's ready to use.
      */
-    c getServerTransport(String description, int retryDuration)
-            throws f;
+    TServerTransport getServerTransport(String description, int retryDuration)
+            throws TTransportException;
 
     /**
      * Gets a transport that's open for use.
@@ -35,8 +36,8 @@ public interface TInternalCommunicationChannelFactory extends TCommunicationChan
      *            retry duration
      * @return Transport that's open for use.
      */
-    e_2 getTransport(String description,
-            int retryDuration) throws f;
+    TTransport getTransport(String description,
+            int retryDuration) throws TTransportException;
 
     /**
      * Gets a secure server transport that's ready to be listened for incoming connections.
@@ -47,8 +48,8 @@ public interface TInternalCommunicationChannelFactory extends TCommunicationChan
      *            retry duration
      * @return Server transport that's ready to use.
      */
-    c getSecureServerTransport(String description,
-            int retryDuration) throws f;
+    TServerTransport getSecureServerTransport(String description,
+            int retryDuration) throws TTransportException;
 
     /**
      * Gets a secure transport that's open for use.
@@ -59,6 +60,6 @@ public interface TInternalCommunicationChannelFactory extends TCommunicationChan
      *            retry duration
      * @return Secure transport that's open for use.
      */
-    e_2 getSecureTransport(String description, int retryDuration)
-        throws f;
+    TTransport getSecureTransport(String description, int retryDuration)
+        throws TTransportException;
 }

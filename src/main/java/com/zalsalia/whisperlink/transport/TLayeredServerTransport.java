@@ -1,18 +1,19 @@
 package com.zalsalia.whisperlink.transport;
 
-import a0.a.a.p.c;
-import a0.a.a.p.e_2;
-import a0.a.a.p.f;
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
+
 
 /**
  * Convenience class to make doing layered server transports easier.
  */
-public class TLayeredServerTransport extends c {
+public class TLayeredServerTransport extends TServerTransport {
 
     /**
      * Every call that is not overridden is passed on to this wrapped server transport.
      */
-    public c underlying;
+    public TServerTransport underlying;
 
     /**
      * Create TLayeredServerTransport.
@@ -20,19 +21,19 @@ public class TLayeredServerTransport extends c {
      * @param on
      *            server transport to be wrapped
      */
-    public TLayeredServerTransport(c on) {
+    public TLayeredServerTransport(TServerTransport on) {
         this.underlying = on;
     }
 
     /**
      * Subclasses override this to wrap each accepted connection in their own layer.
      */
-    public e_2 acceptImpl() throws f {
+    public TTransport acceptImpl() throws TTransportException {
         return underlying.accept();
     }
 
     @Override
-    public void listen() throws f {
+    public void listen() throws TTransportException {
         underlying.listen();
     }
 
@@ -46,7 +47,7 @@ public class TLayeredServerTransport extends c {
      *
      * @return server transport wrapped already, which is used to do the actual work
      */
-    public c getUnderlying() {
+    public TServerTransport getUnderlying() {
         return underlying;
     }
 

@@ -1,19 +1,20 @@
 package com.zalsalia.whisperlink.transport;
 
-import a0.a.a.p.e_2;
-import a0.a.a.p.f;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
+
 
 /**
  * TLayeredTransport acts as a convenience class for building additional layers around a transport.
  * All calls are passed to the delegate, so that just the interesting parts need to be
  * overridden.
  */
-public class TLayeredTransport extends e_2 {
+public class TLayeredTransport extends TTransport {
 
     /**
      * delegate member variable.
      */
-    public e_2 delegate;
+    public TTransport delegate;
 
     /**
      * Constructs layered transport.
@@ -21,7 +22,7 @@ public class TLayeredTransport extends e_2 {
      * @param delegate
      *            delegated transport
      */
-    public TLayeredTransport(e_2 delegate) {
+    public TLayeredTransport(TTransport delegate) {
         this.delegate = delegate;
     }
 
@@ -47,7 +48,7 @@ public class TLayeredTransport extends e_2 {
     }
 
     @Override
-    public void flush() throws f {
+    public void flush() throws TTransportException {
         // With a null delegate there is nothing to flush.
         if (this.delegate == null)
             return;
@@ -70,11 +71,23 @@ public class TLayeredTransport extends e_2 {
     }
 
     /**
+     * The application id of the peer as a layer below knows it, or null when none does;
+     * libthrift's TTransport has no such member.
+     */
+    public String getPeerAppId() {
+        return getPeerAppId(this.delegate);
+    }
+
+    public static String getPeerAppId(TTransport transport) {
+        return transport instanceof TLayeredTransport ? ((TLayeredTransport) transport).getPeerAppId() : null;
+    }
+
+    /**
      * Gets underlying transport.
      *
      * @return delegated transport
      */
-    public e_2 getDelegate() {
+    public TTransport getDelegate() {
         return delegate;
     }
 
@@ -86,7 +99,7 @@ public class TLayeredTransport extends e_2 {
     }
 
     @Override
-    public void open() throws f {
+    public void open() throws TTransportException {
         this.delegate.open();
     }
 
@@ -100,11 +113,11 @@ public class TLayeredTransport extends e_2 {
      * use. Every other error is rethrown.
      */
     @Override
-    public int read(byte[] buf, int off, int len) throws f {
+    public int read(byte[] buf, int off, int len) throws TTransportException {
         try {
             int read = this.delegate.read(buf, off, len);
             return read;
-        } catch (f ex) {
+        } catch (TTransportException ex) {
             if (ex.getType() == 4) {
                 // end of file
                 return -1;
@@ -119,10 +132,10 @@ public class TLayeredTransport extends e_2 {
      * on the full length being read.
      */
     @Override
-    public int readAll(byte[] buf, int off, int len) throws f {
+    public int readAll(byte[] buf, int off, int len) throws TTransportException {
         try {
             return this.delegate.readAll(buf, off, len);
-        } catch (f ex) {
+        } catch (TTransportException ex) {
             if (ex.getType() == 4) {
                 // end of file
                 return -1;
@@ -133,7 +146,7 @@ public class TLayeredTransport extends e_2 {
     }
 
     @Override
-    public void write(byte[] buf, int off, int len) throws f {
+    public void write(byte[] buf, int off, int len) throws TTransportException {
         this.delegate.write(buf, off, len);
     }
 

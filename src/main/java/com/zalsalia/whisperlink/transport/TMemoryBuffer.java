@@ -1,7 +1,9 @@
 package com.zalsalia.whisperlink.transport;
 
-import a0.a.a.p.e_2;
-import a0.a.a.p.f;
+import org.apache.thrift.TByteArrayOutputStream;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
+
 
 import java.io.UnsupportedEncodingException;
 
@@ -9,16 +11,16 @@ import java.io.UnsupportedEncodingException;
  * A memory buffer is a purely in memory read/write transport.
  * Reads/writes go to/from an internally expanding buffer.
  */
-public class TMemoryBuffer extends e_2 {
+public class TMemoryBuffer extends TTransport {
 
     /**
      * The data is kept in a growing byte buffer, and pos_ is the read cursor into it.
      */
-    public a0.a.a.e_2 arr_;
+    public TByteArrayOutputStream arr_;
     public int pos_;
 
     public TMemoryBuffer(int size) {
-        arr_ = new a0.a.a.e_2(size);
+        arr_ = new TByteArrayOutputStream(size);
     }
 
     @Override
@@ -26,7 +28,7 @@ public class TMemoryBuffer extends e_2 {
     }
 
     public byte[] getArray() {
-        return arr_.a();
+        return arr_.get();
     }
 
     /**
@@ -53,15 +55,15 @@ public class TMemoryBuffer extends e_2 {
     }
 
     @Override
-    public void open() throws f {
+    public void open() throws TTransportException {
     }
 
     @Override
     public int read(byte[] buf, int off, int len) {
-        byte[] src = arr_.a();
+        byte[] src = arr_.get();
         // The read is clamped to the bytes left after the cursor. For example, with 10 bytes and
         // pos_ 7, a request for 5 copies 3. At the end it returns 0, never -1.
-        int amtRead = (len > arr_.b() - pos_) ? (arr_.b() - pos_) : len;
+        int amtRead = (len > arr_.len() - pos_) ? (arr_.len() - pos_) : len;
         if (amtRead > 0) {
             System.arraycopy(src, pos_, buf, off, amtRead);
             pos_ += amtRead;

@@ -1,5 +1,6 @@
 package com.zalsalia.whisperlink.transport;
 
+import java.nio.ByteBuffer;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
@@ -66,6 +67,14 @@ public abstract class TWhisperLinkHTTPHeaderBaseProtocol extends TProtocol
 
     @Override
     public void readMessageEnd() {
+    }
+
+    @Override
+    public void writeMessageBegin(TMessage message) {
+    }
+
+    @Override
+    public void writeMessageEnd() {
     }
 
     @Override
@@ -171,7 +180,7 @@ public abstract class TWhisperLinkHTTPHeaderBaseProtocol extends TProtocol
     }
 
     @Override
-    public byte[] readBinary() throws TException
+    public ByteBuffer readBinary() throws TException
     {
         throw new TProtocolException(TProtocolException.NOT_IMPLEMENTED, "Cannot read binary data from headers");
     }
@@ -270,7 +279,7 @@ public abstract class TWhisperLinkHTTPHeaderBaseProtocol extends TProtocol
     }
 
     @Override
-    public void writeBinary(byte[] bin) throws TException {
+    public void writeBinary(ByteBuffer bin) throws TException {
         throw new TProtocolException(TProtocolException.NOT_IMPLEMENTED, "Cannot write binary data to headers");
     }
 

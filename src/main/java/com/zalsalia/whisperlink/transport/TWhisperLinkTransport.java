@@ -1,9 +1,11 @@
 package com.zalsalia.whisperlink.transport;
 
-import app.rpc.core.protocol.Protocol;
-import app.rpc.core.transport.RemoteTransport;
-import app.rpc.core.transport.Transport;
-import app.rpc.core.transport.TransportException;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
+
 
 import com.zalsalia.whisperlink.exception.WPTException;
 import com.zalsalia.whisperlink.platform.PlatformManager;
@@ -20,7 +22,6 @@ import com.zalsalia.whisperlink.util.Log.LogHandler.Metrics;
 import com.zalsalia.whisperlink.util.StringUtil;
 import com.zalsalia.whisperlink.util.WPDeviceUtil;
 import com.zalsalia.whisperlink.util.WhisperLinkUtil;
-import com.zalsalia.whisperplay.thrift.TException;
 
 import app.text.TextHelper;
 
@@ -120,7 +121,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
     public Description service;
     public String channel;
     public String clientProtocolString;
-    public Protocol clientProtocol;
+    public TProtocol clientProtocol;
     public boolean isClient;
     public Device localDevice;
     public Device remoteDevice;
@@ -138,7 +139,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
     public static Random randomNumberGenerator = new Random();
     public String connectionIdentifier;
     public String associatedTransportId;
-    public Transport associatedTransport;
+    public TTransport associatedTransport;
     public String servicesHash;
     public int connectionInfoVersion;
     public String connectionMetadata;
@@ -175,7 +176,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
      *
      * @param delegate WP Transport
      */
-    public TWhisperLinkTransport(Transport delegate, WhisperLinkConnHandler handler, String channel,
+    public TWhisperLinkTransport(TTransport delegate, WhisperLinkConnHandler handler, String channel,
                                  boolean canChangeConnectionValues) {
         this(delegate, null, null, null, null, false, handler, null, channel, null, canChangeConnectionValues, null, 0,
                 null, null, null);
@@ -189,7 +190,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
      * @param localDevice Local Device details
      * @param isClient Device role to decide if we sent a connection trailer
      */
-    public TWhisperLinkTransport(Transport delegate, Description sid, Device localDevice,
+    public TWhisperLinkTransport(TTransport delegate, Description sid, Device localDevice,
                                  boolean isClient, WhisperLinkConnHandler handler, HandshakeCompleteHandler handshakeDoneHandler, String channel,
                                  String clientProtocolString, boolean canChangeConnectionValues) {
         this(delegate, null, sid, localDevice,
@@ -209,7 +210,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
      * @param channel
      * @param clientProtocolString
      */
-    public TWhisperLinkTransport(Transport delegate, String associatedTransportId,
+    public TWhisperLinkTransport(TTransport delegate, String associatedTransportId,
                                  Description desc, Device localDevice,
                                  Device remoteDevice, String channel, String clientProtocolString,
                                  String servicesHash, int connectionInfoVersion, String connectionMetadata,
@@ -219,7 +220,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
                 false, servicesHash, connectionInfoVersion, connectionMetadata, accountHint, amazonDeviceType);
     }
 
-    public TWhisperLinkTransport(Transport delegate, String associatedTransportId,
+    public TWhisperLinkTransport(TTransport delegate, String associatedTransportId,
                                   Description sid, Device localDevice, Device remoteDevice, boolean isClient,
                                   WhisperLinkConnHandler handler, HandshakeCompleteHandler handshakeDoneHandler, String channel,
                                   String clientProtocolString, boolean canChangeConnectionValues, String servicesHash,
@@ -287,7 +288,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
             SecureTransportFeature st = PlatformManager.getPlatformManager().getFeature(SecureTransportFeature.class);
             try {
                 accessToken = st.getAuthTokenIfNeeded(remoteDevice, this.service, delegate);
-            } catch (TransportException te) {
+            } catch (TTransportException te) {
                 Log.error(TAG, "Error getting authToken", te);
             }
         }
@@ -397,7 +398,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
         }
 
         // Default error condition
-        throw new TransportException("Verification failed.  Service not found:" + sid);
+        throw new TTransportException("Verification failed.  Service not found:" + sid);
     }
 
     private void verifyAuthByService(Description sid)
@@ -405,14 +406,14 @@ public class TWhisperLinkTransport extends TLayeredTransport {
         // This transport never encrypts, so a service that requires encryption is always refused
         // here.
         if (WhisperLinkUtil.connectionRequiresEncryption(sid.getSecurity())) {
-            throw new TransportException(
+            throw new TTransportException(
                     TextHelper.buildString("Cannot allow service requiring encryption over unsecure port.  Service:")
                             .append(sid.getSid()).toString());
         }
     }
 
     public boolean checkAndWrite()
-            throws TransportException {
+            throws TTransportException {
         synchronized (this) {
             // firstWrite is cleared before the response is written so concurrent or re-entrant
             // writes (flush, write, auth failures) never emit the status line twice; it is set
@@ -460,7 +461,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
                     try {
                         WhisperLinkUtil.getWhisperLinkHeaderOutputProtocol(delegate).writeString(sb.toString());
                         delegate.flush();
-                    } catch (TransportException tex) {
+                    } catch (TTransportException tex) {
                         // Transport exception types 0 and 1 are treated as the peer having closed
                         // early, which is expected for one-way calls; returning false makes flush
                         // and write drop their data instead of throwing.
@@ -474,7 +475,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
                         }
                         throw tex;
                     } catch (TException e) {
-                        throw new TransportException(e);
+                        throw new TTransportException(e);
                     }
                 }
             }
@@ -492,7 +493,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
      * @throws AuthorizationException in case authResult is null or not successful
      */
     public void checkAuthenticationResultAndThrow(AuthResult authResult)
-            throws TransportException, AuthorizationException {
+            throws TTransportException, AuthorizationException {
         // A null result and every non-success code both end in an AuthorizationException; only the
         // listed codes also send a failure status to the peer first.
         if (authResult == null) {
@@ -574,7 +575,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
 
         try {
             flush();
-        } catch (TransportException trex) {
+        } catch (TTransportException trex) {
             Log.error(TAG, "Exception when flushing", trex);
         } finally {
             if (associatedTransport != null) {
@@ -594,7 +595,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
      */
     @Override
     public void flush()
-            throws TransportException {
+            throws TTransportException {
         // If the status line cannot be written because the peer is gone, buffered data is kept and
         // not sent.
         if (checkAndWrite()) {
@@ -613,11 +614,11 @@ public class TWhisperLinkTransport extends TLayeredTransport {
         return accountHint;
     }
 
-    public Transport getAssociatedTransport() {
+    public TTransport getAssociatedTransport() {
         return associatedTransport;
     }
 
-    public Protocol getAssociatedTransportProtocol() {
+    public TProtocol getAssociatedTransportProtocol() {
         return associatedTransport == null ? null : getClientProtocol(associatedTransport);
     }
 
@@ -633,7 +634,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
      * Method to extract the client protocol specified by initial transport or
      * the use of the default protocol bp (binary)
      */
-    public Protocol getClientProtocol() {
+    public TProtocol getClientProtocol() {
         if (clientProtocol == null) {
             clientProtocol = getClientProtocol(this);
         }
@@ -656,7 +657,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
      * @param currentProt transport for the protocol
      * @return protocol for the transport
      */
-    private Protocol getClientProtocol(Transport currentProt) {
+    private TProtocol getClientProtocol(TTransport currentProt) {
         // A null protocol string or "bp" picks the default protocol; any other name is converted
         // and may give null when unknown.
         if (clientProtocolString == null || "bp".equals(clientProtocolString)) {
@@ -694,7 +695,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
 
     @Override
     public String getPeerAppId() {
-        return delegate.getPeerAppId();
+        return getPeerAppId(delegate);
     }
 
     public String getRemotePublicKey() {
@@ -719,7 +720,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
      * non-200 status.
      */
     public int getResponseCode()
-            throws TransportException {
+            throws TTransportException {
         checkAndRead();
         return responseCode;
     }
@@ -762,7 +763,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
      */
     @Override
     public void open()
-            throws TransportException {
+            throws TTransportException {
         open(false);
     }
 
@@ -771,7 +772,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
      * @throws TransportException
      */
     public void open(boolean lazy)
-            throws TransportException {
+            throws TTransportException {
 
         // The handshake runs only once per transport; isConnected is set before the client reads
         // the response, because checkAndRead refuses to run until isOpen is true.
@@ -783,12 +784,12 @@ public class TWhisperLinkTransport extends TLayeredTransport {
                 try {
                     clientOpenRequest();
                 } catch (UnsupportedEncodingException e) {
-                    throw new TransportException(e);
+                    throw new TTransportException(e);
                 } catch (WPTException e) {
                     throw e;
                 } catch (TException e) {
                     Log.warning(TAG, "Open Failure", e);
-                    throw new TransportException(e);
+                    throw new TTransportException(e);
                 }
             } else {
                 try {
@@ -797,14 +798,13 @@ public class TWhisperLinkTransport extends TLayeredTransport {
                     throw e;
                 } catch (TException e) {
                     Log.error(TAG, "Server open error", e);
-                    throw new TransportException(e);
+                    throw new TTransportException(e);
                 }
             }
             isConnected.set(true);
             if (isClient) {
-                // The client reads the server's status now so a refusal fails open() itself and
-                // not the first data read; the associated transport is only known after this read.
-                checkAndRead();
+                // The server's status is read with the first data read: the server writes it with
+                // its first reply, and a one-way call gets none.
                 if (associatedTransport != null) {
                     associatedTransport.open();
                 }
@@ -908,13 +908,13 @@ public class TWhisperLinkTransport extends TLayeredTransport {
      * @param len len to read into.
      */
     @Override
-    public int read(byte[] buf, int off, int len) throws TransportException {
+    public int read(byte[] buf, int off, int len) throws TTransportException {
         checkAndRead();
         return delegate.read(buf, off, len);
     }
 
     @Override
-    public int readAll(byte[] bytes, int off, int len) throws TransportException {
+    public int readAll(byte[] bytes, int off, int len) throws TTransportException {
         checkAndRead();
         return delegate.readAll(bytes, off, len);
     }
@@ -956,8 +956,8 @@ public class TWhisperLinkTransport extends TLayeredTransport {
         } catch (TWPProtocolException trex) {
             responseCode = HTTP_BAD_REQUEST;
             checkAndWrite();
-            throw new TransportException(trex);
-        } catch (TransportException trex) {
+            throw new TTransportException(trex);
+        } catch (TTransportException trex) {
             // Transport exception type 5 means the peer closed before sending the headers; it
             // becomes WhisperLink error 699 and no status is written.
             if (trex.getType() == 5) {
@@ -965,9 +965,9 @@ public class TWhisperLinkTransport extends TLayeredTransport {
                         699,
                         "Remote side has terminated connection prematurely");
             }
-            throw new TransportException(trex);
+            throw new TTransportException(trex);
         } catch (TException e) {
-            throw new TransportException(e);
+            throw new TTransportException(e);
         }
 
         /* Simple parsing check for the HTTP-Command */
@@ -1082,7 +1082,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
         if (response != HTTP_OK) {
             responseCode = HTTP_BAD_REQUEST;
             checkAndWrite();
-            throw new TransportException(String.format("Request failed: %d for Connection Id: %s",
+            throw new TTransportException(String.format("Request failed: %d for Connection Id: %s",
                     response, connectionIdentifier));
         }
 
@@ -1243,7 +1243,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
 
     @Override
     public void write(byte[] buf, int off, int len)
-            throws TransportException {
+            throws TTransportException {
         if (!isOpen()) {
             Log.info(TAG, "Transport not open, and writing");
         }
@@ -1273,12 +1273,12 @@ public class TWhisperLinkTransport extends TLayeredTransport {
 
     // Internal methods
     private void checkAndRead()
-            throws TransportException {
+            throws TTransportException {
 
         // Reading before open() completes is refused; the exception type 1 is the not-open code
         // passed to TransportException.
         if (!isOpen()) {
-            throw new TransportException(1);
+            throw new TTransportException(1);
         }
         // The status line and response headers are consumed exactly once, on the first read,
         // before any payload bytes reach the caller; firstRead is cleared first so a failure here
@@ -1292,7 +1292,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
                 Log.debug(TAG,
                         TextHelper.buildString("First read of Client. Resp=")
                                 .append(responseCode).append(", remote?")
-                                .append(delegate instanceof RemoteTransport ? true : false)
+                                .append(delegate instanceof TSocket ? true : false)
                                 .toString());
 
                 if (responseCode != HTTP_OK) {
@@ -1326,7 +1326,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
     }
 
     private int doFirstRead(Map<String, String> headers)
-            throws TransportException {
+            throws TTransportException {
         String httpLine;
 
         try {
@@ -1334,13 +1334,13 @@ public class TWhisperLinkTransport extends TLayeredTransport {
         } catch (TWPProtocolException trex) {
             Log.error(TAG, TextHelper.buildString("Failed reading response header in HTTP. First byte: ")
                     .append(trex.firstByte).toString());
-            throw new TransportException(trex);
+            throw new TTransportException(trex);
         } catch (WPTException wpex) {
             throw wpex;
-        } catch (TransportException trex) {
+        } catch (TTransportException trex) {
             throw trex;
         } catch (TException e) {
-            throw new TransportException(e);
+            throw new TTransportException(e);
         }
 
         // A status line that does not start with "HTTP/" counts as 400, which checkAndRead turns
@@ -1400,7 +1400,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
     }
 
     private void writeBufferToDelegate()
-            throws TransportException {
+            throws TTransportException {
         synchronized (writeBufferLock) {
             if (writeBufferPosition > 0) {
                 delegate.write(writeBuffer, 0, writeBufferPosition);
@@ -1521,7 +1521,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
                         }
                         Log.debug(TAG, "Set up internal route auth token");
                     }
-                } catch (TransportException te) {
+                } catch (TTransportException te) {
                     Log.warning(TAG, "cannot generate auth token for internal route", te);
                 }
             }
@@ -1596,7 +1596,7 @@ public class TWhisperLinkTransport extends TLayeredTransport {
         return new WPTException(mappedint, message);
     }
 
-    public static boolean isTransportAuthenticationSupported(Transport trans) {
+    public static boolean isTransportAuthenticationSupported(TTransport trans) {
         Log.debug(TAG, "isAuthenticationFeatureTransport - transport:" + trans);
         // True only when the transport implements AuthenticationFeature and reports that it is
         // supported.

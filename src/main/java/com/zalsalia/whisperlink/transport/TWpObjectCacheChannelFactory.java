@@ -1,8 +1,9 @@
 package com.zalsalia.whisperlink.transport;
 
-import a0.a.a.p.c;
-import a0.a.a.p.e_2;
-import a0.a.a.p.f;
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
+
 
 /**
  * Channel factory whose client transports only name a service and whose server side is one shared,
@@ -52,26 +53,26 @@ public class TWpObjectCacheChannelFactory implements TInternalCommunicationChann
     }
 
     @Override
-    public e_2 getSecureTransport(String dstSvcName, int timeout) throws f {
+    public TTransport getSecureTransport(String dstSvcName, int timeout) throws TTransportException {
         return new TWpObjectCacheTransport(dstSvcName);
     }
 
     @Override
-    public c getSecureServerTransport(String dstSvcName, int timeout) throws f {
+    public TServerTransport getSecureServerTransport(String dstSvcName, int timeout) throws TTransportException {
         return getServerTrans();
     }
 
     @Override
-    public e_2 getTransport(String dstSvcName, int timeout) throws f {
+    public TTransport getTransport(String dstSvcName, int timeout) throws TTransportException {
         return new TWpObjectCacheTransport(dstSvcName);
     }
 
     @Override
-    public c getServerTransport(String dstSvcName, int timeout) throws f {
+    public TServerTransport getServerTransport(String dstSvcName, int timeout) throws TTransportException {
         return getServerTrans();
     }
 
-    public static c getServerTrans() {
+    public static TServerTransport getServerTrans() {
         // Lazy creation without locking, so two threads racing here can each build a separate
         // instance.
         if (gblServerTrans == null)

@@ -1,19 +1,20 @@
 package com.zalsalia.whisperlink.transport;
 
-import a0.a.a.p.c;
-import a0.a.a.p.e_2;
-import a0.a.a.p.f;
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
+
 
 /**
  * This is a dummy server transport; it never accepts connections.
  */
-public class TWpObjectCacheServerTransport extends c
+public class TWpObjectCacheServerTransport extends TServerTransport
 {
 	/**
 	 * Listening and closing do nothing because no connection is ever accepted.
 	 */
 	@Override
-	public void listen() throws f { }
+	public void listen() throws TTransportException { }
 
 	@Override
 	public void close() { }
@@ -21,8 +22,8 @@ public class TWpObjectCacheServerTransport extends c
 	/**
 	 * Every accept fails, so a server loop on this transport ends on its first call.
 	 */
-	public e_2 acceptImpl() throws f
+	public TTransport acceptImpl() throws TTransportException
 	{
-	  throw new f("Can't accept connections with this transport.");
+	  throw new TTransportException("Can't accept connections with this transport.");
 	}
 }

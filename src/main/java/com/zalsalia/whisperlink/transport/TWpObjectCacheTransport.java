@@ -1,7 +1,8 @@
 package com.zalsalia.whisperlink.transport;
 
-import a0.a.a.p.e_2;
-import a0.a.a.p.f;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
+
 
 import java.util.Hashtable;
 
@@ -9,7 +10,7 @@ import java.util.Hashtable;
  * returns cached processor implementation 
  *
  */
-public class TWpObjectCacheTransport extends e_2 {
+public class TWpObjectCacheTransport extends TTransport {
     /**
      * Shared across all instances and keyed by service name. A Hashtable rejects null keys and
      * values, so a null name or processor throws.
@@ -40,7 +41,7 @@ public class TWpObjectCacheTransport extends e_2 {
     }
 
     @Override
-    public void open() throws f { }
+    public void open() throws TTransportException { }
 
     @Override
     public boolean isOpen() {
@@ -51,13 +52,13 @@ public class TWpObjectCacheTransport extends e_2 {
     public void close() { }
 
     @Override
-    public int read(byte[] buf, int off, int len) throws f {
-        throw new f("Should not be read!!");
+    public int read(byte[] buf, int off, int len) throws TTransportException {
+        throw new TTransportException("Should not be read!!");
     }
 
     @Override
-    public void write(byte[] buf, int off, int len) throws f {
-        throw new f("Should not be written to!!");
+    public void write(byte[] buf, int off, int len) throws TTransportException {
+        throw new TTransportException("Should not be written to!!");
     }
 
     public String getService() {

@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.util;
 
-import a0.a.a.l;
+import org.apache.thrift.TServiceClient;
+
 
 /**
  * A callback executor interface that takes a connection and runs a callback
@@ -12,5 +13,5 @@ public interface CallbackExecutorHandler {
      * The connection type is named l as it stands; this interface only hands it to the
      * implementer.
      */
-    public void executeConnection(l connection);
+    public void executeConnection(TServiceClient connection);
 }

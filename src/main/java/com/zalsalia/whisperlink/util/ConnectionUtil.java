@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.util;
 
-import a0.a.a.h;
+import org.apache.thrift.TException;
+
 
 import com.zalsalia.whisperlink.annotation.Nullable;
 import com.zalsalia.whisperlink.service.Description;
@@ -60,7 +61,7 @@ public class ConnectionUtil {
             client.connect((int) SERVICE_EXCHANGE_TIMEOUT).exchangeDeviceServices(deviceServices, explorerId);
             serviceExchangeSuccess = true;
 
-        } catch (h e) {
+        } catch (TException e) {
             // exchange failed, result stays false
         } finally {
             // Closes even on failure, so no connection leaks when the exchange throws.
@@ -95,7 +96,7 @@ public class ConnectionUtil {
                 return null;
             }
             return new DeviceServices(device, services);
-        } catch (h e) {
+        } catch (TException e) {
             return null;
         } finally {
             // Null when getting the registrar connection itself threw.

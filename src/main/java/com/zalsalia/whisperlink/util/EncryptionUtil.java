@@ -1,6 +1,6 @@
 package com.zalsalia.whisperlink.util;
 
-import a0.a.a.n.a_2;
+
 
 import com.zalsalia.whisperlink.transport.EncryptionException;
 
@@ -159,11 +159,11 @@ public class EncryptionUtil {
         // Strict less-than leaves 1 to 3 bytes for the final call even when the length is a
         // multiple of 3.
         for (; i < bytes.length - 3; i += 3, j += 4) {
-            a_2.b(bytes, i, 3, byteArray, j);
+            base64EncodeGroup(bytes, i, 3, byteArray, j);
         }
 
         // Last group of up to three bytes
-        a_2.b(bytes, i, bytes.length - i, byteArray, j);
+        base64EncodeGroup(bytes, i, bytes.length - i, byteArray, j);
 
         try {
             // Base64 output is ASCII, so UTF8 decoding does not change it.
@@ -172,6 +172,23 @@ public class EncryptionUtil {
             Log.error(TAG, e.toString());
         }
         return returnValue;
+    }
+
+    /**
+     * Encodes len (1 to 3) bytes from src at srcOff into len + 1 base64 characters at dstOff,
+     * without padding.
+     */
+    private static void base64EncodeGroup(byte[] src, int srcOff, int len, byte[] dst, int dstOff) {
+        int bits = (src[srcOff] & 0xff) << 16;
+        if (len > 1) {
+            bits |= (src[srcOff + 1] & 0xff) << 8;
+        }
+        if (len > 2) {
+            bits |= src[srcOff + 2] & 0xff;
+        }
+        for (int k = 0; k <= len; k++) {
+            dst[dstOff + k] = (byte) base64code.charAt((bits >> (18 - 6 * k)) & 0x3f);
+        }
     }
 
     /**

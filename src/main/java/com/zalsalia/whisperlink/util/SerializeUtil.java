@@ -1,10 +1,11 @@
 package com.zalsalia.whisperlink.util;
 
-import a0.a.a.d;
-import a0.a.a.f;
-import a0.a.a.h;
-import a0.a.a.k;
-import a0.a.a.n.c;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TDeserializer;
+import org.apache.thrift.TException;
+import org.apache.thrift.TSerializer;
+import org.apache.thrift.protocol.TCompactProtocol;
+
 
 import com.zalsalia.whisperlink.service.Description;
 import com.zalsalia.whisperlink.service.DescriptionList;
@@ -16,8 +17,8 @@ import java.util.concurrent.locks.ReentrantLock;
 public class SerializeUtil {
     public static final Lock serializeLock;
     public static final Lock deserializeLock;
-    public static final k SERIALIZER;
-    public static final f DESERIALIZER;
+    public static final TSerializer SERIALIZER;
+    public static final TDeserializer DESERIALIZER;
 
 
     static {
@@ -25,24 +26,24 @@ public class SerializeUtil {
         deserializeLock = new ReentrantLock();
         // Reads and writes use separate locks, so a serialize call never waits for a deserialize.
         // Each shared instance is used by only one thread at a time.
-        SERIALIZER = new k(new c.a_2());
-        DESERIALIZER = new f(new c.a_2());
+        SERIALIZER = new TSerializer(new TCompactProtocol.Factory());
+        DESERIALIZER = new TDeserializer(new TCompactProtocol.Factory());
     }
 
-    public static void deserialize(d object, byte[] data) throws h {
+    public static void deserialize(TBase object, byte[] data) throws TException {
         deserializeLock.lock();
         try {
-            DESERIALIZER.a(object, data);
+            DESERIALIZER.deserialize(object, data);
         } finally {
             deserializeLock.unlock();
         }
     }
 
-    public static List<Description> deserializeServices(byte[] data) throws h {
+    public static List<Description> deserializeServices(byte[] data) throws TException {
         DescriptionList object = new DescriptionList();
         deserializeLock.lock();
         try {
-            DESERIALIZER.a(object, data);
+            DESERIALIZER.deserialize(object, data);
 
             // The list is read while the lock is still held; the finally block releases it after
             // the return value is taken.
@@ -56,21 +57,21 @@ public class SerializeUtil {
      * 序列化对象 object
      *
      */
-    public static byte[] serialize(d object) throws h {
+    public static byte[] serialize(TBase object) throws TException {
         serializeLock.lock();
         try {
-            return SERIALIZER.a(object);
+            return SERIALIZER.serialize(object);
         } finally {
             serializeLock.unlock();
         }
     }
 
-    public static byte[] serializeServices(List<Description> services) throws h {
+    public static byte[] serializeServices(List<Description> services) throws TException {
         serializeLock.lock();
         try {
             // The wrapper is built under the lock, though it only touches the list passed in.
             DescriptionList list = new DescriptionList(services);
-            return SERIALIZER.a(list);
+            return SERIALIZER.serialize(list);
         } finally {
             serializeLock.unlock();
         }

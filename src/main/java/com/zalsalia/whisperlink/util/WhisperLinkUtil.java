@@ -592,8 +592,8 @@ public class WhisperLinkUtil {
          if ("bp".equals(protocol)) {
             return new TBinaryProtocol(transport, false, true);
          } else if ("cp".equals(protocol)) {
-            // -1 lifts the compact protocol's limit on container length.
-            return new TCompactProtocol(transport, -1L);
+            // libthrift 0.6.1's compact protocol sets no limit on container length.
+            return new TCompactProtocol(transport);
          } else {
             return "jp".equals(protocol) ? new TJSONProtocol(transport) : null;
          }

@@ -27,7 +27,7 @@ class AdEventForwarder(
     override fun onAdDismiss(ap: String) {}
 
     override fun onAdImpression(ap: String) {}
-    override fun onImpressionData(imp: ImpressionData) {}
+    override fun onImpressionData(imp: ImpressionData?) {}
 
     override fun onAdRewarded(ap: String) {}
 }

@@ -27,11 +27,11 @@ internal class AdLoadCallback(
         // ad.
         adRef.element = loader.createLoadedAd(adIndex, result, adUnit)
         (listenerRef.element as AdLoadRequest?)?.onLoaded(
-            adapter = loader,
-            scope = scope,
+            loader,
+            scope,
             ad = (adRef.element as IKSdkBaseLoadedAd<*>?),
-            placement = placement,
-            error = null
+            placement,
+            null
         )
         // Nulling the request after one report prevents duplicate success or failure
         // notifications.
@@ -40,9 +40,9 @@ internal class AdLoadCallback(
 
     override fun onFailed(error: IKAdError) {
         (listenerRef.element as AdLoadRequest?)?.onLoadFailed(
-            adapter = loader,
+            loader,
             error = error,
-            placement = placement
+            placement
         )
         listenerRef.element = null
     }

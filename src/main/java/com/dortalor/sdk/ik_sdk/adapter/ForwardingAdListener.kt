@@ -17,7 +17,7 @@ internal class ForwardingAdListener(
     override fun onAdHidden(adNetwork: String) {}
     override fun onAdClicked(adNetwork: String) {
         // adUnit receives this listener's id, while adUnitName takes the adapter's adUnitId.
-        callback.onAdClicked(adUnit = adUnitId, adUnitName = loader.adUnitId)
+        callback.onAdClicked(adUnitId, loader.adUnitId)
     }
 
     override fun onAdRewarded(adNetwork: String) {}

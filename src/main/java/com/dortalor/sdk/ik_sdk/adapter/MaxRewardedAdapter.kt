@@ -12,7 +12,7 @@ import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.sdk.ik_sdk.context.ContextProvider
 import com.dortalor.sdk.ik_sdk.events.AdLoadCallback
-import com.dortalor.sdk.ik_sdk.coroutine.launchWithSupervisorJob
+import com.dortalor.sdk.ik_sdk.bootstrap.launchWithSupervisorJob
 import com.dortalor.sdk.ik_sdk.listener.LoadAdCommonCallback
 import com.dortalor.sdk.ik_sdk.listener.LoadAdListener
 import com.dortalor.sdk.ik_sdk.listener.LoadedAdListener

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * delivered at most once, because the ref is cleared after use.
  */
 class NativeAdListener(
-    private val callbackRef: Ref.ObjectRef<AdLoadCallback3?>,
+    private val callbackRef: Ref.ObjectRef<AdLoadCallback3<*>?>,
     private val loader: MaxNativeAdLoader,
     private val owner: AdLoader2,
     private val loadedAdRef: Ref.ObjectRef<IKSdkBaseLoadedAd?>

@@ -17,7 +17,7 @@ class NativeLoadCallback(
     private val callbackRef: Ref.ObjectRef<AdLoadRequest?>,
     private val scope: CoroutineScope,
     private val placementId: String
-) : AdLoadCallback3 {
+) : AdLoadCallback3<Any> {
     override fun onAdLoaded(ad: Any) {
         // The cast assumes only NativeAdListener calls this, passing an IkObjectNativeMax; any
         // other type throws ClassCastException.

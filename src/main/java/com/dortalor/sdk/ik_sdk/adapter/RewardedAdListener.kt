@@ -29,7 +29,7 @@ class RewardedAdListener(
 
     override fun onAdLoaded(maxAd: MaxAd) {
         loader.log("loadCoreAd onAdLoaded")
-        loadedAdRef.element = loader.createLoadedAd(slotIndex = slotIndex, rewardedAd = rewardedAd, adUnit = adUnit)
+        loadedAdRef.element = loader.createLoadedAd(slotIndex, rewardedAd, adUnit)
         // Attaches the request to the new loaded ad before onLoaded runs, so whoever receives the
         // ad already has it wired to this request.
         loadedAdRef.element?.setListener2(request)

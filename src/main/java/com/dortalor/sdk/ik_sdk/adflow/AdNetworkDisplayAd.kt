@@ -9,16 +9,14 @@ import kotlinx.coroutines.CoroutineScope
 
 abstract class AdNetworkDisplayAd(adNetwork: AdNetwork) : AdEventTracker(adNetwork) {
     /**
-     * Never reassigned here, so getAdType() always returns "native".
+     * Never reassigned here, so adType is always "native".
      */
-    private var adType: String = "native"
+    override val adType: String = "native"
 
     /**
      * Creates a unique cache key using the adType and adFormat
      */
-    override fun getKey(): String = "${getAdType()}_${getAdFormat()}"
-
-    override fun getAdType(): String = adType
+    override fun getKey(): String = "${adType}_${adFormat}"
 
     abstract fun loadAd(
         adObject: IKSdkBaseLoadedAd,

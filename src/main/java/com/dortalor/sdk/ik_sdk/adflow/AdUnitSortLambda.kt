@@ -1,5 +1,7 @@
 package com.dortalor.sdk.ik_sdk.adflow
 
+import com.dortalor.sdk.ik_sdk.backup.SecondDescComparator
+import com.dortalor.sdk.ik_sdk.backup.PriorityTieBreakComparator
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +17,7 @@ class AdUnitSortLambda(private val adapters: ArrayList<IKAdapterDto>) {
                 }
             }
         }
-        val sorter = AdPriorityComparator(PrimaryAdComparator())
+        val sorter = PriorityTieBreakComparator(SecondDescComparator())
         return units.sortedWith(sorter)
     }
 }

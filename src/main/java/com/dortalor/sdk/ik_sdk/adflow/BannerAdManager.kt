@@ -14,7 +14,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class BannerAdManager(
+internal class BannerAdManager(
     private val adapter: DisplayAdViewLoadListenerAdapter,
     private val screen: String
 ) {

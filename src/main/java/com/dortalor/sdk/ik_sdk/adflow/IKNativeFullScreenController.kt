@@ -37,7 +37,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-public object IKNativeFullScreenController : AdapterLoader() {
+internal object IKNativeFullScreenController : AdapterLoader() {
+    val instance get() = this
 
     private val adFormat = IKAdFormat.NATIVE_FULL
 

@@ -4,7 +4,7 @@ import com.dortalor.android.sdk.data.dto.AdScriptName
 import kotlinx.coroutines.CoroutineScope
 
 /** Loads the in-app flow ad when no preloaded native ad succeeded. */
-class InAppFlowLambda(
+internal class InAppFlowLambda(
     val listener: NativeAdLoadListener,
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -43,8 +43,8 @@ internal class NativeAdPreloader2(
                             context = context,
                             adSdkDto = dto,
                             loadListener = LatchAdListener(
-                                hasAd = hasAd,
-                                countDown = countDown,
+                                hasAd,
+                                countDown,
                             ),
                         )
                     }

@@ -100,8 +100,6 @@ abstract class NativeAdPresenter(adNetwork: AdNetwork) : NativeFullScreenAdBase(
         // BlockRunnerOnce wraps the show coroutine; SupervisorJob keeps a failure from cancelling
         // coroutineScope.
         coroutineScope.launch(
-            SupervisorJob(),
-            block = BlockRunnerOnce(ShowAdCoroutine(this, adObject, showAdListener, scriptName, screen))
-        )
+            SupervisorJob()) { ShowAdCoroutine(this, adObject, showAdListener, scriptName, screen).run() }
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Preloads native ads for [screen] from every supported ad network. */
-class PreloadAdsLambda(
+internal class PreloadAdsLambda(
     val screen: String,
     val callback: NativeAdLoadListener,
 ) : suspend (CoroutineScope) -> Unit {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class RunOnIoLambda(
+internal class RunOnIoLambda(
     private val scriptName: String,
     private val owner: NativeAdLoadListener,
 ) {

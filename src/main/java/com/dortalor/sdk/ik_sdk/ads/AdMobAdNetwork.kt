@@ -83,7 +83,7 @@ class AdMobAdNetwork : AdNetworkDisplayAd<NativeAd>(AdNetwork.AD_MOB) {
         scope: CoroutineScope,
         dto: IKAdUnitDto,
         screen: String,
-        adContainer: String,
+        adContainer: String?,
         ignoreSpIds: Int,
         ignoreSpecialRules: Boolean,
         loadAdCallback: AdLoadCallback,

@@ -20,6 +20,10 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
+import android.app.Activity
+import com.dortalor.sdk.ik_sdk.bootstrap.ActivityTracker
+import com.dortalor.sdk.ik_sdk.events.AdEventTracker as EventTracker
 
 /**
  * App open ad loader for AdMob, plus the revenue listener used when these ads are shown.
@@ -68,13 +72,13 @@ public class AdMobAdapter2 : OpenAdBase(adNetwork = AdNetwork.AD_MOB) {
         val adDataRef = Ref.ObjectRef<IKSdkBaseLoadedAd>()
         val loadCallbackListener = AppOpenLoadCallback(
             loader = this,
-            callbackRef = callbackRef,
-            placement = placement,
+            callbackRef,
+            placement,
             context = context,
-            adDataRef = adDataRef,
-            priority = priority,
-            adUnit = unitAd,
-            scope = scope,
+            adDataRef,
+            priority,
+            unitAd,
+            scope,
         )
         val adRequest: AdRequest = AdRequest.Builder().build()
         // The AdMob load is started on the main thread.
@@ -108,17 +112,25 @@ public class AdMobAdapter2 : OpenAdBase(adNetwork = AdNetwork.AD_MOB) {
             // valueMicros is in millionths of the currency, e.g. 1500000 micros becomes 1.5.
             adjustAdRevenue.setRevenue((adValue.valueMicros / 1000000.0), adValue.currencyCode)
             AdRevenueTracker.trackAdRevenue(
-                placement = placement1,
-                revenueUSD = (adValue.valueMicros / 1000000.0),
-                priceCurrency = adValue.currencyCode,
-                adUnitId = ad?.adUnitId ?: "unknown",
-                networkId = ad?.responseInfo?.mediationAdapterClassName ?: "unknown",
-                adUnitName = this.getAdFormat(),
-                placementAd = placement
+                placement1,
+                (adValue.valueMicros / 1000000.0),
+                adValue.currencyCode,
+                ad?.adUnitId ?: "unknown",
+                ad?.responseInfo?.mediationAdapterClassName ?: "unknown",
+                adUnitName = this.adFormat,
+                placement
             )
-            adjustAdRevenue.setAdRevenuePlacement(this.getAdFormat())
+            adjustAdRevenue.setAdRevenuePlacement(this.adFormat)
             adjustAdRevenue.setAdRevenueUnit(ad?.adUnitId ?: "unknown")
             Adjust.trackAdRevenue(adjustAdRevenue)
         }
+    }
+
+    override fun showAd(tracker: EventTracker, screen: String, activity: Activity?) {
+        val showActivity = activity ?: ActivityTracker.currentActivity() ?: run {
+            tracker.trackShowFailed(adNetworkName, screen, "", IKAdError(IKSdkErrorCode.CONTEXT_NOT_VALID))
+            return
+        }
+        scope.launch(Dispatchers.Main) { AppOpenShowJob(this@AdMobAdapter2, tracker, screen, showActivity).run() }
     }
 }

@@ -23,7 +23,7 @@ class AdMobCoreLoader : NativeAdPresenter(AdNetwork.AD_MOB) {
         scope: CoroutineScope,
         dto: IKAdUnitDto,
         placement: String,
-        adUnitName: String,
+        adUnitName: String?,
         slot: Int,
         forceLoad: Boolean,
         loadListener: AdLoadCallback,

@@ -55,7 +55,7 @@ class AdMobLoadCallback(
         AdRevenueTracker.trackAdLoad(
             startTime,
             adUnitDto.adPriority ?: 0,
-            owner.getAdType(),
+            owner.adType,
             adUnit,
             owner.adNetwork,
             "loaded",

@@ -80,17 +80,17 @@ internal class AdMobLoader2 : RewardAdSource(AdNetwork.AD_MOB) {
         var ad:Any? = null
 
         val rewardedAdLoadCallback = RewardedAdLoadCallbackImpl(
-            loader = this,
-            initialEventAdLoad = eventAdLoad,
-            screen = screen,
-            activeContext = activeContext,
+            this,
+            eventAdLoad,
+            screen,
+            activeContext,
             adType = adType,
             adUnit = adUnit,
             scope = scope,
-            onAdLoaded = { adLoaded ->
+            { adLoaded ->
                 ad = adLoaded
             },
-            updateAdLoad = { adLoad ->
+            { adLoad ->
                 eventAdLoad = adLoad
             }
         )
@@ -114,13 +114,13 @@ internal class AdMobLoader2 : RewardAdSource(AdNetwork.AD_MOB) {
             adRevenue.setRevenue(adValue.valueMicros / 1_000_000.0, adValue.currencyCode)
 
             AdRevenueTracker.trackAdRevenue(
-                adsTag = tag,
-                revenue = adValue.valueMicros / 1_000_000.0,
-                currency = adValue.currencyCode,
+                tag,
+                adValue.valueMicros / 1_000_000.0,
+                adValue.currencyCode,
                 adFormat = rewardedAd?.adUnitId ?: "unknown",
-                adUnitId = rewardedAd?.responseInfo?.mediationAdapterClassName ?: "unknown",
-                sdkPlatform = adPlacement,
-                adsSource = screen
+                rewardedAd?.responseInfo?.mediationAdapterClassName ?: "unknown",
+                adPlacement,
+                screen
             )
 
             adRevenue.setAdRevenuePlacement(adPlacement)

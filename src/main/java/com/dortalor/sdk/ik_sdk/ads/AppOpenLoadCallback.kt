@@ -26,9 +26,9 @@ class AppOpenLoadCallback(
         AdMobAdapter2.logMessage(loader, logMessage = "loadCoreAd onAdFailedToLoad, $loadAdError")
         val listener = listenerRef.element as AdLoadRequest?
         listener?.onLoadFailed(
-            adapter = loader,
+            loader,
             error = IKAdError(loadAdError),
-            adUnit = adUnitName
+            adUnitName
         )
         // Dropping the listener after a failure stops any later callback from reaching it.
         listenerRef.element = null
@@ -50,17 +50,17 @@ class AppOpenLoadCallback(
         // The built ad is kept in the shared ref so holders of that ref can read it after this
         // callback.
         loadedAdRef.element = loader.buildLoadedAd(
-            requestIndex = requestIndex,
-            loadedAd = appOpenAd,
-            dto = adUnitDto
+            requestIndex,
+            appOpenAd,
+            adUnitDto
         )
         val listener = listenerRef.element as AdLoadRequest?
         listener?.onLoaded(
-            adapter = loader,
-            adScope = coroutineScope,
-            loadedAd = loadedAdRef.element as IKSdkBaseLoadedAd?,
-            adUnit = adUnitName,
-            extras = null,
+            loader,
+            coroutineScope,
+            loadedAdRef.element as IKSdkBaseLoadedAd?,
+            adUnitName,
+            null,
         )
         // Clearing the shared ref means the listener is notified at most once, even if another
         // callback fires later.

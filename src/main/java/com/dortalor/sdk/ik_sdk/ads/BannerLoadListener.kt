@@ -7,7 +7,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
-import com.dortalor.sdk.ik_sdk.events.BannerLoadCallback
+import com.dortalor.sdk.ik_sdk.events.AdLoadCallback3
 import kotlin.jvm.internal.Ref
 
 /**
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
  * - onAdImpression/onAdClicked: forwarded to the loaded ad's listener.
  */
 class BannerLoadListener(
-    private val loadCallbackRef: Ref.ObjectRef<BannerLoadCallback?>,
+    private val loadCallbackRef: Ref.ObjectRef<AdLoadCallback3<AdView>?>,
     private val context: Context?,
     private val adView: AdView,
     private val owner: AdLoaderCore,

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 
 internal class CoreAdListener(
     private val loader: AdMobAdNetwork,
-    private val errorCallbackRef: Ref.ObjectRef<AdLoadCallback3?>,
+    private val errorCallbackRef: Ref.ObjectRef<AdLoadCallback3<*>?>,
     private val loadedAdRef: Ref.ObjectRef<IKSdkBaseLoadedAd?>
 ) : AdListener() {
     override fun onAdClicked() {

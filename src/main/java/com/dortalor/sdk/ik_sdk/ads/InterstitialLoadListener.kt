@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  * Receives the interstitial load result, stores the built ad and reports to the pending request
  * exactly once.
  */
-class InterstitialLoadListener(
+internal class InterstitialLoadListener(
     private val loader: AdMobLoader,
     private val callbackRef: Ref.ObjectRef<AdLoadRequest>,
     private val placement: String,
@@ -52,11 +52,11 @@ class InterstitialLoadListener(
         }
         adDataRef.element = loader.buildLoadedAd(priority, ad, adUnit)
         callbackRef.element?.onLoaded(
-            provider = loader,
-            scope = scope,
-            data = adDataRef.element,
-            placement = placement,
-            network = null
+            loader,
+            scope,
+            adDataRef.element,
+            placement,
+            null
         )
         // Cleared after reporting so that a timeout or repeated callback cannot report this load
         // again.

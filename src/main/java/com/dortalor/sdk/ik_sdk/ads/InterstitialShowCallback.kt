@@ -14,7 +14,7 @@ import com.dortalor.sdk.ik_sdk.events.AdEventTracker
  * Forwards the full-screen events of an interstitial to the loader's log and to [AdEventTracker],
  * and clears the ad's listeners once it is dismissed.
  */
-class InterstitialShowCallback(
+internal class InterstitialShowCallback(
     private val owner: AdMobLoader,
     private val callback: AdEventTracker,
     private val placement: String,

@@ -21,7 +21,7 @@ internal class LoadedAdCallback(
     private val scope: CoroutineScope,
     private val adUnitId: String,
     private val adSize: IKAdSizeDto
-) : AdLoadCallback3 {
+) : AdLoadCallback3<Any> {
 
     override fun onLoaded(result: Any) {
         // The cast throws if the result is not an AdView; this callback only accepts banner-style

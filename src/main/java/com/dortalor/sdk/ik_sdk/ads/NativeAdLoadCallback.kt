@@ -20,7 +20,7 @@ internal class NativeAdLoadCallback(
     private val callbackRef: Ref.ObjectRef<AdLoadRequest?>,
     private val scope: CoroutineScope,
     private val placement: String
-) : AdLoadCallback3 {
+) : AdLoadCallback3<Any> {
 
     override fun onLoaded(result: Any) {
         // The cast throws unless the result is a NativeAd.

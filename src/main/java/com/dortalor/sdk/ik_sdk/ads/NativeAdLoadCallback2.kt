@@ -23,7 +23,7 @@ internal class NativeAdLoadCallback2(
     private val callbackHolder: Ref.ObjectRef<AdLoadRequest?>,
     private val scope: CoroutineScope,
     private val placement: String,
-) : AdLoadCallback3 {
+) : AdLoadCallback3<Any> {
 
     override fun onAdLoaded(loadedAd: Any) {
         // Cast assumes this callback is only fed NativeAd objects; any other type throws

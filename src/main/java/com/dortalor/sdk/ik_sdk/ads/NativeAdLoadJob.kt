@@ -67,7 +67,7 @@ internal class NativeAdLoadJob(
 
         val adHolder = Ref.ObjectRef<IKSdkBaseLoadedAd?>()
 
-        val loadCallback = Ref.ObjectRef<AdLoadCallback3?>()
+        val loadCallback = Ref.ObjectRef<AdLoadCallback3<*>?>()
         loadCallback.element = NativeAdLoadCallback2(
             adHolder,
             loader,
@@ -106,7 +106,7 @@ internal class NativeAdLoadJob(
          */
         private fun deliverNativeAd(
             context: Context?,
-            ref: Ref.ObjectRef<AdLoadCallback3?>,
+            ref: Ref.ObjectRef<AdLoadCallback3<*>?>,
             ad: NativeAd,
         ) {
             val adResponseInfo = ad.responseInfo

@@ -32,9 +32,9 @@ internal class RewardedAdLoadCallbackImpl(
         owner.logMessage("loadCoreAd onAdFailedToLoad, $p0")
 
         callbackRef.element?.onLoadFailed(
-            loader = owner,
+            owner,
             error = IKAdError(p0),
-            adUnitId = adUnitId
+            adUnitId
         )
 
         // Cleared even when no request was attached, leaving the shared reference null after any
@@ -64,11 +64,11 @@ internal class RewardedAdLoadCallbackImpl(
         loadedAdRef.element = owner.buildLoadedAd(adType, ad, adUnit)
 
         callbackRef.element?.onLoaded(
-            loader = owner,
-            scope = scope,
+            owner,
+            scope,
             ad = loadedAdRef.element,
-            adUnitId = adUnitId,
-            adValue = null
+            adUnitId,
+            null
         )
 
         // Clearing after onLoaded keeps a later failure or load callback from reporting to the

@@ -30,9 +30,9 @@ internal class RewardedAdShower(
         if (rewardedAd == null) {
             owner.logMessage("not valid Ad")
             listener.trackShowFailed(
-                adUnitId = owner.adUnitId,
-                placement = placement,
-                adFormat = AdScriptName.getShowValue(),
+                owner.adUnitId,
+                placement,
+                AdScriptName.getShowValue(),
                 error = IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW)
             )
             return
@@ -41,8 +41,8 @@ internal class RewardedAdShower(
         // Listener and full-screen callback are attached before show so no paid or lifecycle event
         // is missed.
         rewardedAd.onPaidEventListener = owner.createPaidListener(
-            adParent = rewardedAd,
-            unitId = placement
+            rewardedAd,
+            placement
         )
 
         owner.logMessage("showAd start show")
@@ -72,10 +72,10 @@ internal class RewardedAdShower(
         // adPriority is passed to the format lookup and uuid to the adPriority argument, exactly
         // as written.
         listener.trackRewarded(
-            adUnitId = owner.adUnitId,
-            placement = unitId,
-            adFormat = AdScriptName.getShowValue(ad.adPriority),
-            adPriority = ad.uuid
+            owner.adUnitId,
+            unitId,
+            AdScriptName.getShowValue(ad.adPriority),
+            ad.uuid
         )
     }
 }

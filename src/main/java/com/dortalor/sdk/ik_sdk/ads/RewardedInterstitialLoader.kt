@@ -83,8 +83,8 @@ class RewardedInterstitialLoader : RewardAdSource(AdNetwork.AD_MOB) {
         // the end does nothing.
         val callbackRef = Ref.ObjectRef<AdLoadRequest?>()
         callbackRef.element = AdLoadRequest(
-            nameAdNetwork = getKey(),
-            adUnitDto = adUnitDto,
+            getKey(),
+            adUnitDto,
             callback = callback
         )
         // Filled in by the load callback.

@@ -74,10 +74,10 @@ internal class RewardedInterstitialShowJob(
             rewardItem: RewardItem
         ) {
             listener.trackRewarded(
-                pid = adapter.getPlacement(),
-                placement = placement,
-                adScriptName = AdScriptName.getShowValue(adData.adPriority),
-                uuid = adData.uuid
+                adapter.getPlacement(),
+                placement,
+                AdScriptName.getShowValue(adData.adPriority),
+                adData.uuid
             )
         }
     }

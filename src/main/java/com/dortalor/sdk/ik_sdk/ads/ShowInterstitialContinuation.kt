@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Show flow continuation: takes the next loaded ad, validates `loadedAd`, assigns listeners, and calls Google [InterstitialAd.show].
  */
-class ShowInterstitialContinuation(
+internal class ShowInterstitialContinuation(
     private val owner: AdMobLoader,
     private val callback: AdEventTracker,
     private val adUnitId: String,

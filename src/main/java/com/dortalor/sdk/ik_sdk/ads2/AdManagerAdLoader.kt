@@ -77,13 +77,13 @@ internal class AdManagerAdLoader: RewardAdSource(AdNetwork.AD_MANAGER) {
 
         val currentCallback =
             RewardedInterstitialLoadCallback(
-                loader = this,
-                request = request,
-                adUnitName = adUnitName,
+                this,
+                request,
+                adUnitName,
                 context = context,
-                currentChild = currentChild,
-                fallback = fallback,
-                adUnitTemp = adUnitTemp,
+                currentChild,
+                fallback,
+                adUnitTemp,
                 scope = scope
             )
 
@@ -113,12 +113,12 @@ internal class AdManagerAdLoader: RewardAdSource(AdNetwork.AD_MANAGER) {
 
         AdRevenueTracker.trackAdRevenue(
             adNetwork = adSource,
-            revenue = adValue.valueMicros / 1_000_000.0,
-            currency = adValue.currencyCode,
-            adUnitId = ad?.adUnitId ?: "unknown",
-            adType = type,
-            mediatedNetwork = ad?.responseInfo?.mediationAdapterClassName ?: "unknown",
-            preFix = callName
+            adValue.valueMicros / 1_000_000.0,
+            adValue.currencyCode,
+            ad?.adUnitId ?: "unknown",
+            type,
+            ad?.responseInfo?.mediationAdapterClassName ?: "unknown",
+            callName
         )
         // Placement and unit are set before Adjust.trackAdRevenue, which sends the event.
         revenue.setAdRevenuePlacement(type)

@@ -71,7 +71,7 @@ class AdManagerLoader2 : NativeAdPresenter(adNetwork = AdNetwork.AD_MANAGER) {
         }
         // A forced load (is2dLoad) skips the cache check; otherwise a ready ad at this priority
         // stops the load. A missing priority or cacheSize counts as 0.
-        if (!is2dLoad && isAdReady(dto.adPriority ?: 0, dto.cacheSize ?: 0, adType = 8)) {
+        if (!is2dLoad && isAdReady(dto.adPriority ?: 0, dto.cacheSize ?: 0, 8)) {
             listener.onLoadFailed(owner(), IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
             logMessage("loadCoreAd an ad ready")
             return
@@ -82,7 +82,7 @@ class AdManagerLoader2 : NativeAdPresenter(adNetwork = AdNetwork.AD_MANAGER) {
         // the same references.
         val requester = Ref.ObjectRef<AdLoadRequest?>()
         requester.element = AdLoadRequest(owner(), dto, listener)
-        val nativeListener = Ref.ObjectRef<AdLoadCallback3?>()
+        val nativeListener = Ref.ObjectRef<AdLoadCallback3<*>?>()
         val callback = Ref.ObjectRef<Any?>()
         nativeListener.element = AdEventCallback(
             loader = this,

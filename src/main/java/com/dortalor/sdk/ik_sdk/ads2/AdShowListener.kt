@@ -9,7 +9,7 @@ import com.dortalor.sdk.ik_sdk.events.AdEventListener3
  * Forwards only show and dismiss events to the handler; every other callback is a deliberate
  * no-op. The network name comes from the loader, not from the callback argument.
  */
-class AdShowListener(
+internal class AdShowListener(
     private val handler: AdEventListener3,
     private val adUnitId: String,
     private val loader: AdManagerAdLoader2

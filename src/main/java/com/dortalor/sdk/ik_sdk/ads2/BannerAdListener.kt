@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * Forwards one banner load result to the callback held in callbackRef. After that the ref is
  * cleared, so a later reload or failure delivers nothing.
  */
-class BannerAdListener(
+internal class BannerAdListener(
 
     private val callbackRef: Ref.ObjectRef<Any?>,
     private val context: Context?,
@@ -37,7 +37,7 @@ class BannerAdListener(
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
 
-        (callbackRef.element as AdLoadCallback3?)?.onAdLoadFailed(
+        (callbackRef.element as AdLoadCallback3<*>?)?.onAdLoadFailed(
             IKAdError(loadAdError)
         )
 
@@ -74,7 +74,7 @@ class BannerAdListener(
                 }
         }
 
-        (callbackRef.element as AdLoadCallback3?)
+        (callbackRef.element as AdLoadCallback3<*>?)
             ?.onAdLoaded(adView)
 
         // Cleared only after onAdLoaded has run, so the callback gets exactly one result, success

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Ref
 /**
  * Banner listener that reports a load result once and forwards impressions and clicks.
  */
-class BannerAdListener2(
-    val callback: Ref.ObjectRef<AdLoadCallback3?>,
+internal class BannerAdListener2(
+    val callback: Ref.ObjectRef<AdLoadCallback3<*>?>,
     val context: Context?,
     val adView: AdManagerAdView,
     val self: AdManagerAdLoader2,

@@ -7,7 +7,7 @@ import com.dortalor.sdk.ik_sdk.loader.AdEventTracker
 /**
  * Holds the captured values of one banner request to run later in a coroutine.
  */
-class BannerLoadRequestCoroutine(
+internal class BannerLoadRequestCoroutine(
     val loader: AdManagerAdLoader2,
     val startTime: Long,
     val loadAt: Int,

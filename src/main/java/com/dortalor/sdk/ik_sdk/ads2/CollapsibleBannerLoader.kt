@@ -171,13 +171,13 @@ internal class CollapsibleBannerLoader : ScreenMetrics(AdNetwork.AD_MANAGER) {
         adjustAdRevenue.setRevenue(adValue.valueMicros / 1000000.toDouble(), adValue.currencyCode)
 
         AdRevenueTracker.trackAdRevenue(
-            logTag = logTag,
-            valueUsd = adValue.valueMicros / 1000000.toDouble(),
-            currency = adValue.currencyCode,
-            adUnitId = adView?.adUnitId ?: "unknown",
-            adapterName = adView?.responseInfo?.mediationAdapterClassName ?: "unknown",
-            adType = collapseKey,
-            flow = screen
+            logTag,
+            adValue.valueMicros / 1000000.toDouble(),
+            adValue.currencyCode,
+            adView?.adUnitId ?: "unknown",
+            adView?.responseInfo?.mediationAdapterClassName ?: "unknown",
+            collapseKey,
+            screen
         )
 
         adjustAdRevenue.setAdRevenuePlacement(collapseKey)

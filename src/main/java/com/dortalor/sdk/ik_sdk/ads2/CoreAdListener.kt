@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  */
 class CoreAdListener(
     val self: AdManagerProvider,
-    val callback: Ref.ObjectRef<AdLoadCallback3?>,
+    val callback: Ref.ObjectRef<AdLoadCallback3<*>?>,
     val ad: Ref.ObjectRef<IKSdkBaseLoadedAd?>
 ) : AdListener() {
     override fun onAdClicked() {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 
 // adRef and callbackRef are shared with the caller, which reads their updated elements
-class CoreAdLoadCallback(
+internal class CoreAdLoadCallback(
     private val loader: AdManagerAdLoader2,
     private val adRef: Ref.ObjectRef<Any?>,
     private val slotIndex: Int,
@@ -20,7 +20,7 @@ class CoreAdLoadCallback(
     private val scope: CoroutineScope,
     private val placement: String,
     private val adSize: IKAdSizeDto,
-) : AdLoadCallback3 {
+) : AdLoadCallback3<Any> {
 
     /**
      * Throws ClassCastException if the result is not an AdManagerAdView; this callback assumes a

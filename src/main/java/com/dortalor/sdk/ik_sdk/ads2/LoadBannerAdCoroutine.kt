@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Logs the banner request, then starts the load. Results arrive through the listener attached to
  * adView.
  */
-class LoadBannerAdCoroutine(
+internal class LoadBannerAdCoroutine(
 
     private val loader: CollapsibleBannerLoader,
     private val timeoutMs: Long,

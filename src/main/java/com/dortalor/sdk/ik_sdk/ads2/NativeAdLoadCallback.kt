@@ -23,7 +23,7 @@ class NativeAdLoadCallback(
     private val scope: CoroutineScope,
     private val adUnitId: String
 
-) : AdLoadCallback3 {
+) : AdLoadCallback3<Any?> {
 
     override fun onAdLoaded(loadedAd: Any?) {
 

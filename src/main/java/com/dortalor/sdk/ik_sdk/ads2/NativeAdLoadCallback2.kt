@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Callback tải AdManagerAdView; chỉ xử lý kết quả đầu tiên (loaded hoặc failed).
  */
-class NativeAdLoadCallback2(
+internal class NativeAdLoadCallback2(
     private val loader: CollapsibleBannerLoader,
     private val loaded: AtomicBoolean,
     private val adUnitId: String,
@@ -24,7 +24,7 @@ class NativeAdLoadCallback2(
     private val resultHandler: AdEventListener3,
     private val scriptName: String,
     private val startTime: Long,
-) : AdLoadCallback3 {
+) : AdLoadCallback3<Any> {
 
     /**
      * Only the first of loaded or failed is handled; the shared flag decides which, so a later
@@ -55,13 +55,13 @@ class NativeAdLoadCallback2(
             adView.onPaidEventListener = loader.createPaidEventListener(adView, placement)
             resultHandler.onLoaded(loadedAd, scriptName, loader.adNetwork)
             AdRevenueTracker.trackAdLoad(
-                startTime    = startTime,
+                startTime,
                 priority     = adUnitDto.adPriority ?: 0,
-                format       = loader.adFormatName(),
+                loader.adFormatName(),
                 adUnit       = adUnitId,
-                network      = loader.adNetwork,
-                loadStatus   = "loaded",
-                id           = loadedAd.uuid,
+                loader.adNetwork,
+                "loaded",
+                loadedAd.uuid,
                 "script_name" to scriptName
             )
         }

@@ -22,7 +22,7 @@ class NativeAdLoadCallback3(
     val callback: Ref.ObjectRef<AdLoadRequest?>,
     val scope: CoroutineScope,
     val screenShow: String,
-) : AdLoadCallback3 {
+) : AdLoadCallback3<Any> {
     override fun onNativeAdLoaded(data: Any) {
         // Throws ClassCastException if data is not a NativeAd.
         val nativeAd = data as NativeAd

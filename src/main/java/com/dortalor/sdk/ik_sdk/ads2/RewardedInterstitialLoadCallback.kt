@@ -12,7 +12,7 @@ import com.dortalor.sdk.ik_sdk.loader.AdLoadRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 
-class RewardedInterstitialLoadCallback(
+internal class RewardedInterstitialLoadCallback(
     private val owner: AdManagerAdLoader,
     /** Load listener; cleared once a result has been delivered. */
     private val listenerRef: Ref.ObjectRef<AdLoadRequest?>,

@@ -6,7 +6,7 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 
-class ShowCachedAdManagerTask(
+internal class ShowCachedAdManagerTask(
     private val loader: AdManagerAdLoader2,
     private val adUnitId: String,
     private val placement: String,

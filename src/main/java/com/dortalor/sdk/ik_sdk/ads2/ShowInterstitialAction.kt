@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * Shows one preloaded interstitial. If nothing valid has been loaded, it reports a show failure
  * and returns without showing.
  */
-class ShowInterstitialAction(
+internal class ShowInterstitialAction(
 
     private val loader: AdManagerLoader,
     private val showCallback: AdEventTracker,

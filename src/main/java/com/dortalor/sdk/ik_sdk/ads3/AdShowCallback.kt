@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
  * Maps ad events onto widget actions: close reports an impression and shown reports a click, not a
  * one-to-one rename.
  */
-class AdShowCallback(
+internal class AdShowCallback(
     private val target: WidgetAdShowCallback2,
     private val job: Job,
     private val placement: String,

@@ -1,5 +1,7 @@
 package com.dortalor.sdk.ik_sdk.ads3
 
+import com.dortalor.sdk.ik_sdk.backup.SecondDescComparator
+import com.dortalor.sdk.ik_sdk.backup.PriorityTieBreakComparator
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
@@ -57,5 +59,5 @@ internal suspend fun sortAdUnits(
         }
         // Null network or priority were already mapped to "" and 0 above, so the comparators never
         // see nulls. An empty input gives an empty list.
-        return sortedListAdUnit.sortedWith(PriorityComparator(AdUnitComparator()))
+        return sortedListAdUnit.sortedWith(PriorityTieBreakComparator(SecondDescComparator()))
 }

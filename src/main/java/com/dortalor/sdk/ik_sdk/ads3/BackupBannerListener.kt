@@ -18,7 +18,7 @@ internal class BackupBannerListener(
      * listener.
      */
     override fun onAdLoadFail(error: IKAdError) {
-        Logger2.logDebug(tag = "BannerController") {
+        Logger2.logDebug("BannerController") {
             describeLoadFail(error)
         }
         AdManager.showAdWithAdapter(
@@ -30,7 +30,7 @@ internal class BackupBannerListener(
      * The backup ad loaded, so it is shown through AdManager with the original listener.
      */
     override fun onAdLoaded() {
-        Logger2.logDebug(tag = "BannerController") {
+        Logger2.logDebug("BannerController") {
             describeLoaded()
         }
         AdManager.showLoadedAd(backupAd, placement, listener)

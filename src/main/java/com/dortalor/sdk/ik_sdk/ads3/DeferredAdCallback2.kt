@@ -5,7 +5,7 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 import kotlinx.coroutines.CompletableDeferred
 
-class DeferredAdCallback2(
+internal class DeferredAdCallback2(
     private val deferred: CompletableDeferred<Boolean>,
     private val adEventHandler: ForwardingAdCallback
 ) : AdEventListener3 {

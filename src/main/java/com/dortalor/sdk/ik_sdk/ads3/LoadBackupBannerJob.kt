@@ -44,9 +44,9 @@ internal suspend fun AdManager.loadBackupBannerJob(
         adUnitDto = adUnitDto,
         layoutId = layoutId,
         listener = BackupBannerListener(
-            adUnitId = adUnitId,
-            callback = bannerAdListener,
-            adapter = max
+            adUnitId,
+            bannerAdListener,
+            max
         )
     )
 }

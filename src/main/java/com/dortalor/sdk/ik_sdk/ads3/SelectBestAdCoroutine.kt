@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * falls back to [AdManager.loadFallback] when the list is empty or no adapter matches
  * the network. Waits for the [DelayTask] job before reporting the result.
  */
-class SelectBestAdCoroutine(
+internal class SelectBestAdCoroutine(
     private val forceLoad: Boolean,
     private val listener: WidgetAdShowCallback2,
     private val screenId: String,

@@ -19,7 +19,7 @@ class AdLoadCallback(
 ) : AdLoadListener {
     override fun onAdLoaded() {
         val extra = LoadFirstAdLoadedLog(
-            adapter = adapter
+            adapter
         )
         AdConfigLoader.logEvent(
             name = "loadFirstAds",
@@ -35,8 +35,8 @@ class AdLoadCallback(
 
     override fun onAdLoadFail(error: IKAdError) {
         val extra = LoadFirstAdFailLog(
-            adapter = adapter,
-            error = error
+            adapter,
+            error
         )
         AdConfigLoader.logEvent(
             name = "loadFirstAds",

@@ -11,6 +11,6 @@ internal class AdTypeDispatch(
      * The ad unit id is always the fixed string "inter", whatever the ad type.
      */
     suspend operator fun invoke() {
-        target?.onAdsLoadFail(adType = adType, adUnitId = "inter")
+        target?.onAdsLoadFail(adType, "inter")
     }
 }

@@ -29,8 +29,8 @@ internal class AdapterLoadCoroutine(
             val callback = AdLoadCallback2(
                 successCount = successCount,
                 continuation = continuation,
-                adLabel = adLabel,
-                dto = dto
+                adLabel,
+                dto
             )
 
             when (adNetwork) {

@@ -4,7 +4,6 @@ import android.app.Activity
 import com.dortalor.android.sdk.IKSdkOptions
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.sdk.ik_sdk.analytics.AdRevenueTracker
-import com.dortalor.sdk.ik_sdk.bootstrap.BlockRunner
 import com.dortalor.sdk.ik_sdk.events.AdEventTracker
 import com.dortalor.sdk.ik_sdk.events.AdShowListener
 import com.dortalor.sdk.ik_sdk.loader.AdapterLoader
@@ -109,7 +108,7 @@ class InterAdCallback(
         AdapterLoader.cancelJob(jobRef.element)
         // Screen "start" is never preloaded again on dismiss, even with preloading enabled.
         if (IKSdkOptions.enablePreloadInterAd && screen != "start") {
-            AdManager.adapterLoader.preloadAd(screen, DismissPreloadListener())
+            AdManager.adapterLoader.preloadAd(screen, NoOpAdLoadListener())
         }
         val network = adNetworkName.ifBlank { "" }
         val screen1 = screen.ifBlank { "" }
@@ -155,12 +154,11 @@ class InterAdCallback(
             AdManager.log("showAds") { "$screen, onAdShowFailed start showCustom" }
             // Runs on the main dispatcher under its own SupervisorJob, so a failure in the custom
             // show does not cancel the loader's scope.
-            AdManager.adapterLoader.scope.launch(
-                SupervisorJob() + Dispatchers.Main,
-                block = BlockRunner(ShowCustomAdLambda(activity, screen, error, listener))
-            )
+            AdManager.adapterLoader.scope.launch(SupervisorJob() + Dispatchers.Main) {
+                ShowInterstitialTask(activity, screen, error, listener).run()
+            }
             if (IKSdkOptions.enablePreloadInterAd && screen != "start") {
-                AdManager.adapterLoader.preloadAd(screen, ShowFailPreloadListener())
+                AdManager.adapterLoader.preloadAd(screen, NoOpAdLoadListener())
             }
         } else {
             listener.onAdShowFail(error)

@@ -34,7 +34,7 @@ internal class InterstitialAdListener(
         // If the ad has no scope, the dismiss callback is skipped, but the showing flag is still
         // cleared.
         ad.scope?.launch(Dispatchers.Main) {
-            DismissAndClearAdCoroutine(listener, ad).invoke()
+            DismissAndClearAdCoroutine(listener, ad).execute()
         }
     }
 
@@ -46,7 +46,7 @@ internal class InterstitialAdListener(
         val adapterLoader = AdConfigLoader.adapterLoader
         adapterLoader.setAdShowing(false)
         ad.scope?.launch(Dispatchers.Main) {
-            ListenerDismissReleaseCoroutine(listener, ad).invoke()
+            ListenerDismissReleaseCoroutine(listener, ad).execute()
         }
     }
 

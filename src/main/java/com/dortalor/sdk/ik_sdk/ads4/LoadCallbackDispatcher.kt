@@ -1,7 +1,6 @@
 package com.dortalor.sdk.ik_sdk.ads4
 
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
-import com.dortalor.sdk.ik_sdk.bootstrap.BlockRunnerOnce
 import com.dortalor.sdk.ik_sdk.events.AdLoadListener
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -15,13 +14,13 @@ internal class LoadCallbackDispatcher(private val target: AdLoadTarget) : AdLoad
         // The SupervisorJob keeps a failing callback from cancelling sibling coroutines in the
         // scope.
         AdConfigLoader.instance.scope.launch(
-            SupervisorJob(), block = BlockRunnerOnce { target.onAdLoaded() }
+            SupervisorJob(), block = { target.onAdLoaded() }
         )
     }
 
     override fun onAdLoadFail(error: IKAdError) {
         AdConfigLoader.instance.scope.launch(
-            SupervisorJob(), block = BlockRunnerOnce {
+            SupervisorJob(), block = {
                 target.onAdLoadFail(error)
             }
         )

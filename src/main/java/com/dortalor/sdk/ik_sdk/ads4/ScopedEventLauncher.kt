@@ -22,7 +22,7 @@ internal class ScopedEventLauncher(
      */
     override fun onAdReward(amount: Int) {
         val adapterLoader = AdConfigLoader.adapterLoader
-        adapterLoader.scope.launch(SupervisorJob(), block = BlockRunnerOnce(AdTypeDispatch(target, amount)::invoke))
+        adapterLoader.scope.launch(SupervisorJob()) { AdTypeDispatch(target, amount).invoke() }
     }
 
     /**
@@ -31,7 +31,7 @@ internal class ScopedEventLauncher(
      */
     override fun onAdDismiss() {
         val adapterLoader = AdConfigLoader.adapterLoader
-        adapterLoader.scope.launch(SupervisorJob(), block = BlockRunnerOnce(AdCallbackDismissCoroutine(target)::invoke))
+        adapterLoader.scope.launch(SupervisorJob()) { AdCallbackDismissCoroutine(target).execute() }
     }
 
     /**
@@ -39,6 +39,6 @@ internal class ScopedEventLauncher(
      */
     override fun onAdShowFail(error: IKAdError) {
         val adapterLoader = AdConfigLoader.adapterLoader
-        adapterLoader.scope.launch(SupervisorJob(), block = BlockRunnerOnce(ShowFailDispatch(target, error)::invoke))
+        adapterLoader.scope.launch(SupervisorJob()) { ShowFailDispatch(target, error).invoke() }
     }
 }

@@ -23,7 +23,7 @@ internal class ScreenTaggingListener(
     override fun onAdsShowed() {
         super.onAdsShowed()
         val adapterLoader = AdConfigLoader.adapterLoader
-        adapterLoader.scope.launch(SupervisorJob(), block = BlockRunnerOnce(ShownDispatch(listener)::invoke))
+        adapterLoader.scope.launch(SupervisorJob()) { ShownDispatch(listener).invoke() }
         AdConfigLoader.logCustom("showInterstitialAdCustom") { showedLabel(screen) }
     }
 
@@ -33,12 +33,12 @@ internal class ScreenTaggingListener(
      */
     override fun onAdsShowFail(error: IKAdError) {
         val adapterLoader = AdConfigLoader.adapterLoader
-        adapterLoader.scope.launch(SupervisorJob(), block = BlockRunnerOnce(ShowFailCoroutine(listener, error)::invoke))
+        adapterLoader.scope.launch(SupervisorJob()) { ShowFailCoroutine(listener, error).run() }
         AdRevenueTracker.trackAdShow(
             adFormat = "inter",
-            showType = "show_failed",
-            screenName = screen,
-            properties = *arrayOf("error_code" to error.code.toString(), "message" to error.message)
+            "show_failed",
+            screen,
+            *arrayOf("error_code" to error.code.toString(), "message" to error.message)
         )
         AdConfigLoader.logCustom("showInterstitialAdCustom") { showFailLabel(screen) }
     }
@@ -48,7 +48,7 @@ internal class ScreenTaggingListener(
      */
     override fun onAdsDismiss() {
         val adapterLoader = AdConfigLoader.adapterLoader
-        adapterLoader.scope.launch(SupervisorJob(), block = BlockRunnerOnce(ShowDismissCoroutine(listener)::invoke))
+        adapterLoader.scope.launch(SupervisorJob()) { ShowDismissCoroutine(listener).execute() }
         AdConfigLoader.logCustom("showInterstitialAdCustom") { dismissLabel(screen) }
     }
 
@@ -59,7 +59,7 @@ internal class ScreenTaggingListener(
     override fun onAdsShowTimeout() {
         super.onAdsShowTimeout()
         val adapterLoader = AdConfigLoader.adapterLoader
-        adapterLoader.scope.launch(SupervisorJob(), block = BlockRunnerOnce(TimeoutDispatch(listener)::invoke))
+        adapterLoader.scope.launch(SupervisorJob()) { TimeoutDispatch(listener).invoke() }
         AdConfigLoader.logCustom("showInterstitialAdCustom") { showTimeoutLabel(screen) }
     }
 

@@ -15,17 +15,17 @@ internal class ShowAdLauncher(
 ) : AdShowListener {
 
     override fun onAdReward(rewardAmount: Int) {
-        AdEventHub.scope.launch(SupervisorJob()) { ShowedNotifier2(listener).execute() }
+        AdEventHub.scope.launch(SupervisorJob()) { ShowedNotifier2(listener).run() }
     }
 
     override fun onAdDismiss() {
-        AdEventHub.scope.launch(SupervisorJob()) { DismissNotifier(listener).execute() }
+        AdEventHub.scope.launch(SupervisorJob()) { DismissNotifier(listener).run() }
     }
 
     override fun onAdShowFail(error: IKAdError) {
-        AdEventHub.scope.launch(SupervisorJob()) { ShowFailNotifier2(listener, error).execute() }
+        AdEventHub.scope.launch(SupervisorJob()) { ShowFailNotifier2(listener, error).invoke() }
     }
 
-    override suspend fun onAdRewardSuspend(rewardAmount: Int) {
+    override suspend fun awaitAdEvent(eventCode: Int) {
     }
 }

@@ -2,7 +2,6 @@ package com.dortalor.sdk.ik_sdk.ads4
 
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.listener.pub.IKShowAdListener
-import com.dortalor.sdk.ik_sdk.bootstrap.BlockRunnerOnce
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
@@ -20,7 +19,7 @@ internal class ShowAdListenerWrapper(
      */
     override fun onAdsDismiss() {
         AdConfigLoader.instance.scope.launch(
-            SupervisorJob(), block = BlockRunnerOnce {
+            SupervisorJob(), block = {
                 listener?.onAdsDismiss()
             }
         )
@@ -33,7 +32,7 @@ internal class ShowAdListenerWrapper(
      */
     override fun onAdsShowFail(error: IKAdError) {
         AdConfigLoader.instance.scope.launch(
-            SupervisorJob(), block = BlockRunnerOnce {
+            SupervisorJob(), block = {
                 listener?.onAdsShowFail(error)
             }
         )
@@ -44,7 +43,7 @@ internal class ShowAdListenerWrapper(
         // The default handling runs first, then forwarding is queued.
         super.onAdsShowed()
         AdConfigLoader.instance.scope.launch(
-            SupervisorJob(), block = BlockRunnerOnce { listener?.onAdsShowed() }
+            SupervisorJob(), block = { listener?.onAdsShowed() }
         )
         AdConfigLoader.instance.logDebug("showAdCustom") { logShowed(screen) }
     }
@@ -53,7 +52,7 @@ internal class ShowAdListenerWrapper(
         // Runs the default timeout handling before queuing the forward and log.
         super.onAdsShowTimeout()
         AdConfigLoader.instance.scope.launch(
-            SupervisorJob(), block = BlockRunnerOnce { listener?.onAdsShowTimeout() }
+            SupervisorJob(), block = { listener?.onAdsShowTimeout() }
         )
         AdConfigLoader.instance.logDebug("showAdCustom") { logShowTimeout(screen) }
     }

@@ -3,7 +3,6 @@ package com.dortalor.sdk.ik_sdk.ads5
 import android.app.Activity
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.sdk.ik_sdk.analytics.AdRevenueTracker
-import com.dortalor.sdk.ik_sdk.bootstrap.BlockRunner
 import com.dortalor.sdk.ik_sdk.events.AdEventTracker
 import com.dortalor.sdk.ik_sdk.loader.AdapterLoader
 import kotlin.jvm.internal.Ref
@@ -15,7 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * Reports open-ad lifecycle events and manages the shared showing flag and the job held in jobRef.
  */
-class AdEventReporter(
+internal class AdEventReporter(
     private val jobRef: Ref.ObjectRef<*>,
     private val callbacks: AppOpenAdListenerWrapper,
     private val activity: Activity
@@ -26,10 +25,10 @@ class AdEventReporter(
         val scr   = screen.takeIf { it.isNotBlank() } ?: ""
         val script = scriptName.takeIf { it.isNotBlank() } ?: ""
         AdRevenueTracker.trackAdShow(
-            type = "open",
-            result = "clicked",
-            pos = scr,
-            metadata = arrayOf(
+            "open",
+            "clicked",
+            scr,
+            *arrayOf(
                 "ad_network" to network,
                 "script_name" to (script ?: "unknown"),
                 "ad_custom_id" to adUUID,
@@ -44,10 +43,10 @@ class AdEventReporter(
         val script  = scriptName.takeIf { it.isNotBlank() } ?: ""
 
         AdRevenueTracker.trackAdShow(
-            type = "open",
-            result = "impression",
-            pos = scr,
-            metadata = arrayOf(
+            "open",
+            "impression",
+            scr,
+            *arrayOf(
                 "ad_network" to network,
                 "script_name" to (script ?: "unknown"),
                 "ad_custom_id" to adUUID,
@@ -74,10 +73,10 @@ class AdEventReporter(
         val script  = scriptName.takeIf { it.isNotBlank() } ?: ""
 
         AdRevenueTracker.trackAdShow(
-            type = "open",
-            result = "closed",
-            pos = scr,
-            metadata = arrayOf(
+            "open",
+            "closed",
+            scr,
+            *arrayOf(
                 "ad_network" to network,
                 "script_name" to (script ?: "unknown"),
                 "ad_custom_id" to adUUID,
@@ -114,10 +113,10 @@ class AdEventReporter(
         val script  = scriptName.takeIf { it.isNotBlank() } ?: ""
 
         AdRevenueTracker.trackAdShow(
-            type = "open",
-            result = "showed",
-            pos = scr,
-            metadata = arrayOf(
+            "open",
+            "showed",
+            scr,
+            *arrayOf(
                 "ad_network" to network,
                 "script_name" to (script ?: "unknown"),
                 "ad_custom_id" to adUUID,
@@ -145,10 +144,10 @@ class AdEventReporter(
         val script  = scriptName.takeIf { it.isNotBlank() } ?: ""
 
         AdRevenueTracker.trackAdShow(
-            type = "open",
-            result = "show_failed",
-            pos = scr,
-            metadata = arrayOf(
+            "open",
+            "show_failed",
+            scr,
+            *arrayOf(
                 "ad_network" to network,
                 "script_name" to (script ?: "unknown"),
                 "error_code" to error.code.toString()
@@ -157,14 +156,14 @@ class AdEventReporter(
 
         // A fresh SupervisorJob keeps a failure in the custom ad from cancelling the repository
         // scope; Main is needed because it uses the Activity.
-        repository.scope.launch(SupervisorJob() + Dispatchers.Main, block = BlockRunner(
+        repository.scope.launch(SupervisorJob() + Dispatchers.Main) {
             ShowFailedCoroutine(
                 activity = activity,
                 screen = screen,
                 error = error,
                 adListener = callbacks
-            )
-        ))
+            )()
+        }
 
         ConsentRepository.log("showAds") {
             "$screen, onAdShowFailed start showCustom"

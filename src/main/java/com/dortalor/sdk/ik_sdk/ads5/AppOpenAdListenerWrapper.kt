@@ -12,7 +12,7 @@ import com.dortalor.sdk.ik_sdk.events.AdShowListener
  * @param screen current screen, used in log messages.
  */
 internal class AppOpenAdListenerWrapper(
-    private val notifier: AppOpenAdShowHandler,
+    val notifier: AppOpenAdShowHandler,
     private val delegate: AdShowListener?,
     private val screen: String,
 ) : AdShowListener {

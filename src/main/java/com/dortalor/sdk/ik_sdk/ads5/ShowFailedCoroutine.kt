@@ -6,7 +6,7 @@ import com.dortalor.android.sdk.data.dto.pub.IKAdError
 /**
  * Wraps a custom-ad fallback for a failed show so it can be launched as a coroutine block.
  */
-class ShowFailedCoroutine(
+internal class ShowFailedCoroutine(
     private val activity: Activity,
     private val screen: String,
     private val error: IKAdError,

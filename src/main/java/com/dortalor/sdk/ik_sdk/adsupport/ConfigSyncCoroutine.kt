@@ -8,4 +8,4 @@ import kotlinx.coroutines.withContext
  * Reads the config map on the default dispatcher and returns it.
  */
 suspend fun syncConfig() =
-    withContext(Dispatchers.Default){ ConfigMapFilter()}
+    withContext(Dispatchers.Default){ ConfigMapFilter().filter() }

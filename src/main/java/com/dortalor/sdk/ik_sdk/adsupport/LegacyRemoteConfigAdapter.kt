@@ -1,5 +1,7 @@
 package com.dortalor.sdk.ik_sdk.adsupport
 
+import com.dortalor.android.sdk.data.dto.pub.IKRemoteConfigValue
+
 import com.dortalor.android.sdk.data.dto.pub.IKError
 import com.dortalor.android.sdk.listener.pub.IKNewRemoteConfigCallback
 import com.dortalor.android.sdk.listener.pub.IKRemoteConfigCallback
@@ -21,7 +23,7 @@ class LegacyRemoteConfigAdapter(private val callback: IKRemoteConfigCallback) :
     /**
      * The map is handed through unchanged.
      */
-    override fun onSuccess(data: HashMap<*, *>) {
+    override fun onSuccess(data: HashMap<String, IKRemoteConfigValue>) {
         callback.onSuccess(data)
     }
 }

@@ -2,7 +2,7 @@ package com.dortalor.sdk.ik_sdk.adsupport
 
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.listener.pub.IKLoadAdListener
-import com.dortalor.sdk.ik_sdk.bootstrap.Logger
+import com.dortalor.sdk.ik_sdk.bootstrap.Logger2
 import com.dortalor.sdk.ik_sdk.events.AdLoadListener
 
 class NativeBackupAdLoadListener(private val listener: IKLoadAdListener?) : AdLoadListener {
@@ -12,7 +12,7 @@ class NativeBackupAdLoadListener(private val listener: IKLoadAdListener?) : AdLo
      * screen.
      */
     override fun onAdLoadFail(error: IKAdError) {
-        Logger.logDebug(
+        Logger2.logDebug(
             "preloadNativeBackupAdLatest"
         ) {
             "onAdLoadFail $error"
@@ -21,7 +21,7 @@ class NativeBackupAdLoadListener(private val listener: IKLoadAdListener?) : AdLo
     }
 
     override fun onAdLoaded() {
-        Logger.logDebug(
+        Logger2.logDebug(
             "preloadNativeBackupAdLatest"
         ) {
             "onAdLoaded"

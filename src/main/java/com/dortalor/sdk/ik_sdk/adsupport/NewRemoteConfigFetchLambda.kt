@@ -10,7 +10,7 @@ suspend fun newRemoteConfigFetchLambda(callback: IKNewRemoteConfigCallback?) {
     val safeCallback = callback ?: return
 
     // Builds the map off the main thread; onSuccess runs back on the caller's context.
-    withContext(Dispatchers.Default) { RemoteConfigRepository.getConfigMap() }
+    withContext(Dispatchers.Default) { RemoteConfigRepository.getRemoteConfigData() }
         .also { remoteConfig ->
             safeCallback.onSuccess(remoteConfig)
         }

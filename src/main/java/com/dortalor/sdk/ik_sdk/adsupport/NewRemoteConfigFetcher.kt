@@ -21,7 +21,7 @@ internal class NewRemoteConfigFetcher(
     override fun load() {
         IKSdkController.mUiScope.launch(
             SupervisorJob(),
-            block = BlockRunnerOnce { newRemoteConfigFetchLambda(callback) }
+            block = BlockRunnerOnce { newRemoteConfigFetchLambda(callback) }::run
         )
     }
 

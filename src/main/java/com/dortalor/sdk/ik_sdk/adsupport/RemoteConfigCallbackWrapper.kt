@@ -1,5 +1,7 @@
 package com.dortalor.sdk.ik_sdk.adsupport
 
+import com.dortalor.android.sdk.data.dto.pub.IKRemoteConfigValue
+
 import com.dortalor.android.sdk.data.dto.pub.IKError
 import com.dortalor.android.sdk.listener.pub.IKNewRemoteConfigCallback
 
@@ -14,5 +16,5 @@ class RemoteConfigCallbackWrapper(private val callback: IKNewRemoteConfigCallbac
      * Pure pass-through: the possibly null error and the map reach the wrapped callback unchanged.
      */
     override fun onFail(e: IKError?) = callback.onFail(e)
-    override fun onSuccess(data: HashMap<*, *>) = callback.onSuccess(data)
+    override fun onSuccess(data: HashMap<String, IKRemoteConfigValue>) = callback.onSuccess(data)
 }

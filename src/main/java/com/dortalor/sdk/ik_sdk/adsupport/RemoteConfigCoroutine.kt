@@ -14,7 +14,7 @@ suspend fun loadRemoteConfig(callback: IKRemoteConfigCallback?) {
     if (callback != null) {
         // The map is read off the caller's thread, and the callback then runs back in the caller's
         // context.
-        val data = withContext(Dispatchers.Default){ ConfigMapFilter() }
+        val data = withContext(Dispatchers.Default){ ConfigMapFilter().filter() }
         callback.onSuccess(data)
     }
 }

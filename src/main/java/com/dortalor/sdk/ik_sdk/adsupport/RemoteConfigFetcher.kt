@@ -19,7 +19,7 @@ internal class RemoteConfigFetcher(
         // SupervisorJob keeps a failure here from cancelling sibling jobs in mUiScope.
         IKSdkController.mUiScope.launch(
             SupervisorJob(),
-            block = BlockRunnerOnce(RemoteConfigCoroutine(callback))
+            block = BlockRunnerOnce { loadRemoteConfig(callback) }::run
         )
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.dortalor.sdk.ik_sdk.adsupport.AdConfigKeys
 import com.dortalor.sdk.ik_sdk.bootstrap.ActivityTracker
 import com.dortalor.sdk.ik_sdk.bootstrap.AdFormatMapper
-import com.dortalor.sdk.ik_sdk.bootstrap.NativeAdManager
+import com.dortalor.sdk.ik_sdk.bootstrap.DefaultActivityHolder
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
 import com.dortalor.sdk.ik_sdk.database.SdkDefaults
 import com.dortalor.sdk.ik_sdk.prefs.DataPrefs
@@ -45,7 +45,7 @@ internal object AdRevenueTracker {
         // Each revenue is logged twice, once under the native or standard revenue event and once
         // under the total revenue event.
         AnalyticsTracker.logAdRevenue(
-            if (NativeAdManager.enabled) AdConfigKeys.nativeAdRevenueEvent else AdConfigKeys.adRevenueEvent,
+            if (DefaultActivityHolder.featureEnabled) AdConfigKeys.nativeAdRevenueEvent else AdConfigKeys.adRevenueEvent,
             adValue, currencyCode, adUnitName, networkName, adNetwork, adFormat, screen
         )
         AnalyticsTracker.logAdRevenue(

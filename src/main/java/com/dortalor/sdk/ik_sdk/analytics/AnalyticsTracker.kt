@@ -124,12 +124,12 @@ internal object AnalyticsTracker {
     ) {
         try {
             val bundle = Bundle().apply {
-                putString("status_internet", if (PremiumChecker.isNetworkAvailable()) "yes" else "no")
+                putString("status_internet", if (ActivityTracker.hasInternet) "yes" else "no")
             }
             for (paramPair in param) {
                 // A null value is sent as "unknown". Long values are split so each piece fits a
                 // Firebase parameter.
-                val chunks = ConditionEvaluator.splitIntoChunks(paramPair.second ?: "unknown")
+                val chunks = StringChunker.chunked(paramPair.second ?: "unknown")
                 val pairs = mutableListOf<Pair<String, String>>()
                 for ((index, chunk) in chunks.withIndex()) {
                     if (index == 0) {
@@ -165,7 +165,7 @@ internal object AnalyticsTracker {
             val bundle = Bundle()
             val token = currentToken ?: ""
             // A null token becomes empty, and each chunk becomes f_part_1, f_part_2, and so on.
-            for ((index, part) in StringChunker.chunk(token).withIndex()) {
+            for ((index, part) in StringChunker.chunked(token).withIndex()) {
                 bundle.putString("f_part_${index + 1}", part)
             }
             logEventFiltered("ik_sdk_f_token", bundle)
@@ -178,7 +178,7 @@ internal object AnalyticsTracker {
                 """{
                     "type":"ikn_sdk_fcm_token",
                     "data":"$currentToken",
-                    "appId":"${AppContextHolder.currentContext()?.packageName}"
+                    "appId":"${AppContextHolder.context?.packageName}"
                     }""".trimMargin()
             )
         }
@@ -198,7 +198,7 @@ internal object AnalyticsTracker {
      * The message lambda is evaluated only inside logTracking, so formatting cost is paid only
      * when that logger runs it.
      */
-    internal inline fun logWithLevel(prefix: String, level: Int, crossinline message: () -> String) {
+    internal inline fun logWithLevel(prefix: String, level: Int, noinline message: () -> String) {
         Logger2.logTracking(level) {
             formatTaggedMessage(prefix, message)
         }
@@ -207,12 +207,7 @@ internal object AnalyticsTracker {
     internal inline fun logTrackingMessage(prefix: String, level: Int, noinline message: () -> String) {
         // Only the lvSdk and lvAm license levels set isWrite on the tracking log.
         val logAlways = AdConfigCache.licenseLevel == "lvSdk" || AdConfigCache.licenseLevel == "lvAm"
-        Logger2.launchLog(
-            level = level,
-            writeTag = "_tracking",
-            remoteTag = "TrackingLog",
-            isWrite = logAlways
-        ) { formatLazyTaggedMessage(prefix, message) }
+        Logger2.launchLog(level, "_tracking", "TrackingLog", logAlways) { formatLazyTaggedMessage(prefix, message) }
     }
 
     internal fun formatTaggedMessage(prefix: String, message: () -> String): String = "$prefix:${message()}"

@@ -4,7 +4,7 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.dortalor.android.sdk.core.SDKDataHolder
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkAdjustRevenueThresholdConfig
-import com.dortalor.sdk.ik_sdk.bootstrap.PremiumChecker
+import com.dortalor.sdk.ik_sdk.bootstrap.ConditionEvaluator
 import com.dortalor.sdk.ik_sdk.prefs.DataPrefs
 import com.dortalor.sdk.ik_sdk.prefs.PrefsAccessor
 import android.content.Context
@@ -23,7 +23,7 @@ internal object RevenueThresholdTracker {
         // failures return null and leave the cache as it was.
         if (cachedThresholdConfig != null && cachedThresholdConfigJson == json) return cachedThresholdConfig
         return runCatching {
-            SDKDataHolder.instance.getObject(json, IKSdkAdjustRevenueThresholdConfig::class.java).also {
+            SDKDataHolder.getObject(json, IKSdkAdjustRevenueThresholdConfig::class.java).also {
                 cachedThresholdConfig = it
                 cachedThresholdConfigJson = json
             }
@@ -32,7 +32,7 @@ internal object RevenueThresholdTracker {
 
     internal fun recordAdRevenueThreshold(context: Context, value: Double, config: IKSdkAdjustRevenueThresholdConfig) {
         // The count is made one-based here, so the install day is day 1.
-        val installDay = PremiumChecker.installDaysCount(context) + 1
+        val installDay = ConditionEvaluator.daysSinceInstall(context) + 1
         val thresholdDays = config.thresholds
             ?.takeIf { it.isNotEmpty() }
             ?.let { items -> runCatching { items.mapNotNull { it.day }.distinct() }.getOrNull() }
@@ -58,7 +58,7 @@ internal object RevenueThresholdTracker {
         val thresholds = config.thresholds ?: return
         if (thresholds.isEmpty()) return
 
-        val installDay = PremiumChecker.installDaysCount(context) + 1
+        val installDay = ConditionEvaluator.daysSinceInstall(context) + 1
         // The first entry matching the country and an open day window wins, so list order decides
         // which threshold applies.
         val threshold = thresholds.firstOrNull {

@@ -43,7 +43,8 @@ private const val TAG = "IKBannerCollapseInlineController"
  * Banner-collapse inline (C1) loader; every network controller is tagged "banner_collapse_c1_il"
  * so its ads stay apart from other banner formats.
  */
-object BackupAdManager : AdapterLoader() {
+internal object BackupAdManager : AdapterLoader() {
+    val instance get() = this
     override val adMobController by lazy { AdSizeResolver().apply { bannerType = "banner_collapse_c1_il" } }
     override val adManagerController by lazy { AdSizeProvider().apply { adType = "banner_collapse_c1_il" } }
     /**
@@ -52,7 +53,7 @@ object BackupAdManager : AdapterLoader() {
      */
     override val fairBidController by lazy { if (FairBidInitializer.isAvailable()) AdRequester().apply { placement = "banner_collapse_c1_il" } else null }
     override val maxController by lazy { if (MaxInitializer.isAvailable()) MaxAdapter2().apply { placement = "banner_collapse_c1_il" } else null }
-    override val adFormat = IKAdFormat.BANNER_COLLAPSE_C1_IL
+    override fun getAdFormat() = IKAdFormat.BANNER_COLLAPSE_C1_IL
     suspend fun loadAdsFromAllNetworks(adSize: IKAdSizeDto?, canLoadAd: Boolean) : List<SDKAdPriorityDto> {
         val adList = mutableListOf<SDKAdPriorityDto>()
         collectAdPriorities(canLoadAd, adSize, adList, AdNetwork.AD_MOB)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
  * Listener for the primary banner load; a load failure hands over to the backup ad using unitId
  * and widgetDetail.
  */
-class BannerAdListener(
+internal class BannerAdListener(
     private val listener: ShowAdEventListener,
     private val job: Job,
     private val unitId: String,

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * Maps ad events onto a ShowAdEventListener and retries the inline widget load while retries
  * remain.
  */
-class BannerInlineRetryCallback(
+internal class BannerInlineRetryCallback(
     val listener: ShowAdEventListener,
     val screen: String,
     val retryEnabled: Boolean,

@@ -9,7 +9,7 @@ import com.dortalor.sdk.ik_sdk.loader.AdapterLoader
 import com.dortalor.sdk.ik_sdk.widget.ShowWidgetAdListener
 import kotlinx.coroutines.Job
 
-class CancellingAdListener(
+internal class CancellingAdListener(
     private val loader: ShowWidgetAdListener,
     private val job: Job?,
     private val placement: String,

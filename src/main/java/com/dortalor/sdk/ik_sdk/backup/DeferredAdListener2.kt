@@ -9,7 +9,7 @@ import kotlinx.coroutines.CompletableDeferred
  * Completes the deferred with the load result, then forwards to DelegatingAdListener2 under its
  * own names.
  */
-class DeferredAdListener2(
+internal class DeferredAdListener2(
     private val deferred: CompletableDeferred<Boolean>,
     private val listener: DelegatingAdListener2
 ) : AdEventListener3 {

@@ -39,6 +39,7 @@ import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 
 internal object NativeAdManager : AdapterLoader() {
+    val instance get() = this
     private const val LOG_TAG = "IKNativeCollapseNativeController"
 
     internal fun createMaxProvider(): AdLoader2? = if (AdConfig2.isMaxEnabled()) {
@@ -62,8 +63,7 @@ internal object NativeAdManager : AdapterLoader() {
     override val managerProvider: AdManagerProvider by lazy { createManagerProvider() }
     override val defaultProvider: AdEventTracker? get() = null
 
-    override val adFormat: IKAdFormat
-        get() = IKAdFormat.BANNER_COLLAPSE_C2
+    override fun getAdFormat(): IKAdFormat = IKAdFormat.BANNER_COLLAPSE_C2
 
     /**
      * Adapter lookup runs on Dispatchers.Default, off the caller's thread.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class PriorityAdShower(
+internal class PriorityAdShower(
     private val placement: String,
     private val widgetDetail: IKSdkProdWidgetDetailDto,
     private val forceReload: Boolean,

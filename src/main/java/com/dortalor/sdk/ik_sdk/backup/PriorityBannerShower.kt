@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class PriorityBannerShower(
+internal class PriorityBannerShower(
     private val widgetDetail: IKSdkProdWidgetDetailDto,
     private val forceReload: Boolean,
     private val loader: ShowAdEventListener,

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * Bridges ad events to a BannerCollapseCallback and retries the product widget load while retries
  * remain.
  */
-class ProdWidgetRetryCallback(
+internal class ProdWidgetRetryCallback(
     val listener: BannerCollapseCallback,
     val screen: String,
     val retryEnabled: Boolean,

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * Wraps a widget ad listener and re-requests the widget ad when a load fails. retryCount is a
  * shared Ref.IntRef, so every holder of the same Ref sees the decrement.
  */
-class RetryAdListener(val adListener: ShowWidgetAdListener,
+internal class RetryAdListener(val adListener: ShowWidgetAdListener,
     val screenName:String,
     val canRetry:Boolean,
     val retryCount: Ref.IntRef,

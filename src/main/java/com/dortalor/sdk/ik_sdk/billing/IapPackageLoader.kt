@@ -8,11 +8,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Reads the stored IAP package JSON and parses it into [IapConfig.packages], stamped with the
+ * Reads the stored IAP package JSON and parses it into [IkBillingSecurity.premiumPackagesState], stamped with the
  * load time. An empty list with time 0 is stored when nothing usable is found.
  */
 internal suspend fun loadIapPackages() {
-    // Any failure, including a read error, leaves IapConfig.packages untouched.
+    // Any failure, including a read error, leaves IkBillingSecurity.premiumPackagesState untouched.
     runCatching {
         val json = withContext(Dispatchers.IO) {
             val reader = ReadBillString("sdk_iap_package", "")
@@ -21,7 +21,7 @@ internal suspend fun loadIapPackages() {
         // A blank stored value clears the packages and sets time 0, marking that nothing was
         // loaded.
         if (json.isBlank()) {
-            IapConfig.packages = 0L to arrayListOf()
+            IkBillingSecurity.premiumPackagesState = 0L to arrayListOf()
             return
         }
         val list = runCatching {
@@ -30,9 +30,9 @@ internal suspend fun loadIapPackages() {
             Gson().fromJson(json, object : TypeToken<ArrayList<SdkIapPackageDto>>() {}.type) as ArrayList<*>
         }.getOrNull() ?: arrayListOf<Any>()
         if (list.isEmpty()) {
-            IapConfig.packages = 0L to arrayListOf()
+            IkBillingSecurity.premiumPackagesState = 0L to arrayListOf()
             return
         }
-        IapConfig.packages = System.currentTimeMillis() to list
+        IkBillingSecurity.premiumPackagesState = System.currentTimeMillis() to list
     }
 }

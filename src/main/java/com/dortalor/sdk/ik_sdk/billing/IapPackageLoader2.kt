@@ -18,18 +18,18 @@ class IapPackageLoader2(
 
     suspend fun load(): ArrayList<SdkIapPackageDto> {
         // A cached list older than three minutes is returned as it is
-        if ((System.currentTimeMillis() - IapConfig.cache.first) > 180000L && IapConfig.cache.second.isNotEmpty()) {
-            return IapConfig.cache.second
+        if ((System.currentTimeMillis() - IkBillingSecurity.premiumPackagesState.first) > 180000L && IkBillingSecurity.premiumPackagesState.second.isNotEmpty()) {
+            return IkBillingSecurity.premiumPackagesState.second
         }
 
         // Starts from the cached list itself, so later additions change the shared cached list
         // too.
-        var products: ArrayList<SdkIapPackageDto> = IapConfig.cache.second
+        var products: ArrayList<SdkIapPackageDto> = IkBillingSecurity.premiumPackagesState.second
 
         runCatching {
             // With a non-empty cache the prefs are not read and the cache timestamp is left
             // unchanged.
-            if (IapConfig.cache.second.isNotEmpty()) {
+            if (IkBillingSecurity.premiumPackagesState.second.isNotEmpty()) {
                 // Reload in the background and hand out the cached list meanwhile
                 scope.launch {
                     IapPackageLoader().load()
@@ -37,13 +37,13 @@ class IapPackageLoader2(
             } else {
                 runCatching {
                     val prefsRaw = withContext(Dispatchers.IO) {
-                        ReadBillString("sdk_iap_package", "").invoke()
+                        ReadBillString("sdk_iap_package", "")
                     }
 
                     // Blank or unparsable prefs reset the cache to time zero and return right
                     // away, skipping the temp fallback.
                     if (prefsRaw.isBlank()) {
-                        IapConfig.cache = Pair(0L, ArrayList())
+                        IkBillingSecurity.premiumPackagesState = Pair(0L, ArrayList())
                         return products
                     }
 
@@ -53,31 +53,31 @@ class IapPackageLoader2(
                     }.getOrNull() ?: ArrayList()
 
                     if (fromPrefs.isEmpty()) {
-                        IapConfig.cache = Pair(0L, ArrayList())
+                        IkBillingSecurity.premiumPackagesState = Pair(0L, ArrayList())
                         return products
                     }
                     products = fromPrefs
                 }
 
                 // Stamps the cache only after a successful read from prefs.
-                IapConfig.cache = Pair(System.currentTimeMillis(), products)
+                IkBillingSecurity.premiumPackagesState = Pair(System.currentTimeMillis(), products)
             }
 
             // An empty result falls back to one entry built from the temp purchase record.
             if (products.isEmpty()) {
                 // The temp record is read from prefs only once; after that the held copy is
                 // reused.
-                if (IapConfig.tempSdkProductIapDto == null) {
+                if (IkBillingSecurity.tempIapPackages == null) {
                     runCatching {
-                        val tempGson = IapConfig.gson
+                        val tempGson = IkBillingSecurity.gson
                         val rawTemp = withContext(Dispatchers.IO) {
-                            ReadBillString("ik_temp_cache_purchase_history", "").invoke()
+                            ReadBillString("ik_temp_cache_purchase_history", "")
                         }
-                        IapConfig.tempSdkProductIapDto = tempGson.fromJson(rawTemp, SdkTempIapPackageDto::class.java)
+                        IkBillingSecurity.tempIapPackages = tempGson.fromJson(rawTemp, SdkTempIapPackageDto::class.java)
                     }
                 }
 
-                val temp = IapConfig.tempSdkProductIapDto
+                val temp = IkBillingSecurity.tempIapPackages
                 if (temp != null) {
                     runCatching {
                         // The temp entry is added only when the record is more than 60000 ms old.

@@ -100,7 +100,7 @@ internal object IkBillingSecurity {
             try {
                 val removeAdsPackageDto = packages.firstOrNull { packageItem ->
                     val productIds = productIdProvider?.listProductIDsRemoveAd()?.apply {
-                        addAll(PremiumChecker.loadIds("sdk_other_product_id_will_remove_ads"))
+                        addAll(PremiumChecker.fetchIds("sdk_other_product_id_will_remove_ads"))
                     }
                     productIds?.contains(packageItem.productId) == true
                 }
@@ -191,5 +191,5 @@ internal object IkBillingSecurity {
     }
 
     const val SIGNATURE_ALGORITHM = "SHA1withRSA"
-    private val gson = Gson()
+    val gson = Gson()
 }

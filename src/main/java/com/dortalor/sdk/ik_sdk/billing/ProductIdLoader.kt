@@ -31,24 +31,24 @@ internal suspend fun loadProductIds(
     if (check) {
         // Each fetch that comes back empty is followed by a one-second wait, so this step can take
         // about three seconds; a non-empty result does not stop the later fetches.
-        var response = RemoteConfigRepository.fetchConfig()
+        var response = RemoteConfigRepository.getRemoteConfigData()
 
         if (response.isEmpty()) {
             delay(1000)
         }
-        response = RemoteConfigRepository.fetchConfig()
+        response = RemoteConfigRepository.getRemoteConfigData()
 
         if (response.isEmpty()) {
             delay(1000)
         }
 
-        response = RemoteConfigRepository.fetchConfig()
+        response = RemoteConfigRepository.getRemoteConfigData()
 
         if (response.isEmpty()) {
             delay(1000)
         }
     }
-    val provider = IapConfig.productIdProvider
+    val provider = IkBillingSecurity.productIdProvider
     // A missing provider adds nothing, and IDs from every source are merged before being
     // de-duplicated.
     listSubInApp.addAll(provider?.listProductIDsSubscription() ?: emptyList())
@@ -88,7 +88,7 @@ internal suspend fun loadProductIds(
         subHasItems.element = filteredIds.isNotEmpty()
     }
 
-    val inAppProductIDProvider = IapConfig.productIdProvider
+    val inAppProductIDProvider = IkBillingSecurity.productIdProvider
     listInApp.addAll(inAppProductIDProvider?.listProductIDsPurchase() ?: arrayListOf())
     // Only this pass's outcome is returned, so a failure here shows up as a failed Result while a
     // subscription failure never does.

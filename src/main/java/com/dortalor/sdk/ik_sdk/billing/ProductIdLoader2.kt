@@ -18,7 +18,7 @@ internal class ProductIdLoader2(
         val inAppIds = mutableListOf<String>()
         var tempPackage: SdkTempIapPackageDto? = null
 
-        val provider = PurchaseCacheManager.productIdProvider
+        val provider = IkBillingSecurity.productIdProvider
         // Locally provided ids are added outside the guarded block, so a provider failure fails
         // the whole load Result.
         subscriptionIds.addAll(provider?.listProductIDsSubscription().orEmpty())
@@ -54,7 +54,7 @@ internal class ProductIdLoader2(
         // Subscription match wins: in-app ids are collected only when no subscription package was
         // built.
         if (tempPackage == null) {
-            inAppIds.addAll(PurchaseCacheManager.productIdProvider?.listProductIDsPurchase().orEmpty())
+            inAppIds.addAll(IkBillingSecurity.productIdProvider?.listProductIDsPurchase().orEmpty())
 
             // A failure while collecting in-app ids only skips the in-app check
             runCatching {
@@ -83,9 +83,9 @@ internal class ProductIdLoader2(
         tempPackage?.let {
             // Only a matched product overwrites the cached package and resets the remove-ads state
             // to (0, false) before persisting.
-            PurchaseCacheManager.tempIapPackages = it
-            PurchaseCacheManager.removeAdsState = Pair(0L, false)
-            val json = PurchaseCacheManager.gson.toJson(PurchaseCacheManager.tempIapPackages)
+            IkBillingSecurity.tempIapPackages = it
+            IkBillingSecurity.removeAdsState = Pair(0L, false)
+            val json = IkBillingSecurity.gson.toJson(IkBillingSecurity.tempIapPackages)
             // The JSON is built on the caller's context; only the preference write moves to the IO
             // dispatcher.
             withContext(Dispatchers.IO) {

@@ -29,13 +29,13 @@ class ProductIdLoader3(
         // Up to three config fetches, waiting a second after each empty one
         if (includeSubs) {
             repeat(3) {
-                if (RemoteConfigRepository.fetchConfig().isEmpty()) delay(1000)
+                if (RemoteConfigRepository.getRemoteConfigData().isEmpty()) delay(1000)
             }
         }
 
         // --- Subscriptions pipeline ---------------------------------------
         // A failure here is ignored so the in-app pipeline still runs
-        val providerSubs = IapConfig.productIdProvider?.listProductIDsSubscription().orEmpty()
+        val providerSubs = IkBillingSecurity.productIdProvider?.listProductIDsSubscription().orEmpty()
         subscriptionIds.addAll(providerSubs)
         runCatching {
             subscriptionIds.addAll(PremiumChecker.fetchIds("sdk_other_product_id_sub"))
@@ -61,7 +61,7 @@ class ProductIdLoader3(
         }
 
         // --- In-app pipeline ----------------------------------------------
-        val providerInApp = IapConfig.productIdProvider?.listProductIDsPurchase().orEmpty()
+        val providerInApp = IkBillingSecurity.productIdProvider?.listProductIDsPurchase().orEmpty()
         inAppIds.addAll(providerInApp)
         // Same sources and rules as subscriptions, with "inapp" packages. A throw here becomes a
         // failed result, and hasInApp stays unchanged.

@@ -27,7 +27,7 @@ class ProductPriceLoader(
         // Cached details are used only while still valid and when at least one has a price
         val useCache = cachedPayload != null
                 && withContext(Dispatchers.Default) {
-            ExpiryCheck(cachedPayload.first.toLong()).checkExpiry()
+            ExpiryCheck(cachedPayload.first.toLong())()
         }
                 && cachedPayload.second?.any { it.priceValue > 0.0 } == true
 

@@ -1,5 +1,6 @@
 package com.dortalor.sdk.ik_sdk.billing
 
+import com.dortalor.sdk.ik_sdk.bootstrap.Logger2
 import android.app.Activity
 import com.dortalor.android.sdk.listener.pub.IKBillingPurchaseListener
 
@@ -17,10 +18,10 @@ internal class ProductPurchaseFlow(
         // An owned product only triggers onProductAlreadyPurchased; handlePurchase is never called
         // for it.
         if (isPurchased) {
-            DebugLog.log("purchase") { alreadyPurchasedMessage(productId) }
+            Logger2.logDebug("purchase") { alreadyPurchasedMessage(productId) }
             listener?.onProductAlreadyPurchased(productId)
         } else {
-            DebugLog.log("purchase") { handlePurchaseMessage(productId) }
+            Logger2.logDebug("purchase") { handlePurchaseMessage(productId) }
             BillingService.instance.handlePurchase(activity, productId, listener)
         }
     }

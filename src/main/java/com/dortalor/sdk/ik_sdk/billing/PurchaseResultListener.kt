@@ -1,5 +1,6 @@
 package com.dortalor.sdk.ik_sdk.billing
 
+import com.dortalor.sdk.ik_sdk.bootstrap.Logger2
 import android.app.Activity
 import com.dortalor.android.sdk.billing.dto.PurchaseInfo
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkBillingErrorCode
@@ -18,7 +19,7 @@ internal class PurchaseResultListener(
      */
     override fun onPurchased(info: PurchaseInfo) {
         BillingService.instance.handlePurchase(activity, productId, listener)
-        DebugLog.log("purchase") { purchaseSuccessMessage(productId, buyMultipleTime) }
+        Logger2.logDebug("purchase") { purchaseSuccessMessage(productId, buyMultipleTime) }
     }
 
     /**
@@ -26,7 +27,7 @@ internal class PurchaseResultListener(
      */
     override fun onPurchaseFailed(error: IKSdkBillingErrorCode) {
         BillingService.instance.handlePurchase(activity, productId, listener)
-        DebugLog.log("purchase") { purchaseErrorMessage(productId, buyMultipleTime, error) }
+        Logger2.logDebug("purchase") { purchaseErrorMessage(productId, buyMultipleTime, error) }
     }
 
     private companion object {

@@ -17,7 +17,7 @@ internal class PurchaseTracker(
         BillingService.state.trackPurchase(context, productId, purchaseInfo)
         // The product ID refresh runs only once the IAP config is ready, and the caller waits for
         // it to finish.
-        if (IapConfig.ready) {
+        if (IkBillingSecurity.ready) {
             withContext(Dispatchers.IO) { ProductIdLoader().runForProduct(productId) }
         }
         // Listeners are notified after tracking, and a failure in them is swallowed.

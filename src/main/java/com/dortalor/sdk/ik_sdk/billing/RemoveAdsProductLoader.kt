@@ -12,11 +12,11 @@ internal class RemoveAdsProductLoader {
             val currentTime = System.currentTimeMillis()
 
             // The cached result is reused for 3 minutes
-            if (currentTime - IapConfig.removeAdsState.first > 3 * 60 * 1000) {
+            if (currentTime - IkBillingSecurity.removeAdsState.first > 3 * 60 * 1000) {
                 // A null provider gives an empty list, leaving only the premium checker IDs.
-                val productIDsProvider = IapConfig.productIdProvider?.listProductIDsRemoveAd() ?: listOf()
+                val productIDsProvider = IkBillingSecurity.productIdProvider?.listProductIDsRemoveAd() ?: listOf()
                 val productFromPremiumChecker =
-                    PremiumChecker.fetchList("sdk_other_product_id_will_remove_ads")
+                    PremiumChecker.fetchIds("sdk_other_product_id_will_remove_ads")
 
                 val allProductIDs = mutableListOf<String>()
                 // Each list is added again once after a short delay if the first attempt fails
@@ -39,12 +39,12 @@ internal class RemoveAdsProductLoader {
                 }
 
                 // Stored with the time this check started, not the time the query finished.
-                IapConfig.removeAdsState = Pair(currentTime, hasRemoveAdsProduct)
+                IkBillingSecurity.removeAdsState = Pair(currentTime, hasRemoveAdsProduct)
             }
         }
 
         // Returns the cached flag, which stays stale or at its default when the refresh throws
         // before the state is written.
-        return IapConfig.removeAdsState.second
+        return IkBillingSecurity.removeAdsState.second
     }
 }

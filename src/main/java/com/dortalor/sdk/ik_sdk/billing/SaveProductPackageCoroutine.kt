@@ -8,7 +8,7 @@ internal class SaveProductPackageCoroutine(
 ) {
 
     suspend fun run() {
-        PurchaseCacheManager.refreshPurchasePackages(
+        IkBillingSecurity.setIapPackage(
             listOf(
                 SdkIapPackageDto(
                     productId,

@@ -1,5 +1,6 @@
 package com.dortalor.sdk.ik_sdk.billing
 
+import com.dortalor.sdk.ik_sdk.bootstrap.Logger2
 import android.app.Activity
 import com.dortalor.android.sdk.listener.pub.IKBillingPurchaseListener
 import kotlinx.coroutines.CoroutineScope
@@ -30,10 +31,10 @@ internal class SubscribePurchaseCoroutine(
         if (alreadyBought) {
             // The message is passed as a function reference, so DebugLog decides whether to build
             // the text.
-            DebugLog.log("subscribe", this::alreadyPurchasedMessage)
+            Logger2.logDebug("subscribe", this::alreadyPurchasedMessage)
             listener?.onProductAlreadyPurchased(productId)
         } else {
-            DebugLog.log("subscribe", this::startMessage)
+            Logger2.logDebug("subscribe", this::startMessage)
             BillingManager2.instance.billingManager?.let { dependency ->
                 val purchaseCallback = PurchaseListenerAdapter2(listener)
                 // Purchase launching happens on Dispatchers.Default, and this coroutine suspends

@@ -54,7 +54,7 @@ internal class VerifyPurchaseCoroutine(
     // An empty public key skips verification; a failing check counts as invalid.
     private fun isValidSignature(productId: String, signedData: String?, signature: String?): Boolean {
         return try {
-            TextUtils.isEmpty(store.publicKey) || PurchaseCacheManager.verifySignature(productId, store.publicKey, signedData, signature)
+            TextUtils.isEmpty(store.publicKey) || IkBillingSecurity.verifySignature(productId, store.publicKey, signedData, signature)
         } catch (e: Exception) {
             false
         }

@@ -34,6 +34,7 @@ internal class ActivityCallbacks : Application.ActivityLifecycleCallbacks {
             runCatching {
                 AnalyticsTracker.logEventParams(
                     "ik_feature_fcm_track",
+                    false,
                     Pair("action", "track"),
                     Pair("status", "opened"),
                     Pair("notify_send_id", bundle?.getString("notify_send_id") ?: ""),

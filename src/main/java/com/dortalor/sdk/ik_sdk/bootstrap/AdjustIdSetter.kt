@@ -22,17 +22,19 @@ internal class AdjustIdSetter(private val context: Context) {
     }
 
     companion object {
+        private val userIdSet = java.util.concurrent.atomic.AtomicBoolean(false)
+
         /**
          * Everything is inside runCatching, so a Firebase failure ends the call silently without
          * rethrowing.
          */
         fun setAdjustId(scope: CoroutineScope, context: Context, level: String?) {
             runCatching {
-                AppLogger.logSdkHandleFunc("AdjustConfig", ::adjustNullMessage)
+                logSdkHandleFunc("AdjustConfig", ::adjustNullMessage)
                 // Null or blank ids are ignored and leave the one-shot flag unset, so a later
                 // valid id can still be applied.
                 if (!level.isNullOrBlank()) {
-                    AppLogger.logSdkHandleFunc("AdjustConfig", ::adjustReadyMessage)
+                    logSdkHandleFunc("AdjustConfig", ::adjustReadyMessage)
                     // Only the first non-blank id is propagated
                     if (userIdSet.compareAndSet(false, true)) {
                         FirebaseAnalytics.getInstance(context).setUserId(level)
@@ -48,7 +50,7 @@ internal class AdjustIdSetter(private val context: Context) {
                             e.printStackTrace()
                         }
                         runCatching { DataPrefs.putString("user_id", level) }
-                        AppLogger.logSdkHandleFunc("AdjustConfig") { adjustCallMessage(level) }
+                        logSdkHandleFunc("AdjustConfig") { adjustCallMessage(level) }
                     }
                 }
             }

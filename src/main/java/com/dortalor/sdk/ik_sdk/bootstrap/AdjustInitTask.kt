@@ -16,7 +16,7 @@ internal class AdjustInitTask(private val context: Context) {
             // coroutineScope waits for every child and rethrows a child's failure here, so the
             // catch below also logs failures from work launched inside.
             coroutineScope {
-                InitAllTasks(appCtx).run()      // adjust init
+                InitAllTasks(appCtx).run(this)      // adjust init
             }
         } catch (t: Throwable) {
             logSdkHandleFunc("Adjust Initialization") { "Init Adjust failed: ${t.message}" }

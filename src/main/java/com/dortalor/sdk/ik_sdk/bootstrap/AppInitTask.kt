@@ -19,28 +19,28 @@ internal class AppInitTask(private val context: Context) {
      */
     fun run(scope: CoroutineScope): Unit? {
         // Dispatch five groups of parallel inits
-        launchSupervisedOn(scope, Dispatchers.IO) {
+        scope.launchWithSupervisorJob(Dispatchers.IO) {
             SdkConfigInitTask(context).run()
         }
-        launchSupervisedOn(scope, Dispatchers.IO) {
+        scope.launchWithSupervisorJob(Dispatchers.IO) {
             DataHolderInitTask().run()
         }
-        launchSupervisedOn(scope, Dispatchers.IO) {
+        scope.launchWithSupervisorJob(Dispatchers.IO) {
             MobileAdsInitTask(context).run()
         }
-        launchSupervisedOn(scope, Dispatchers.IO) {
-            ApplovinInitTask(context).run()
+        scope.launchWithSupervisorJob(Dispatchers.IO) {
+            applovinInitTask(context)(this)
         }
-        launchSupervisedOn(scope, Dispatchers.IO) {
+        scope.launchWithSupervisorJob(Dispatchers.IO) {
             AdjustInitTask(context).run()
         }
 
         // Lifecycle observer registration on the Main dispatcher
-        launchSupervisedOn(scope, Dispatchers.Main) {
+        scope.launchWithSupervisorJob(Dispatchers.Main) {
             // addObserver must be called on the main thread, which is why this uses
             // Dispatchers.Main.
             ProcessLifecycleOwner.get().lifecycle.addObserver(
-                AppLifecycleObserver(ProcessLifecycleHandler())
+                AppLifecycleObserver()
             )
         }
 

@@ -11,6 +11,6 @@ internal fun applovinInitTask(context: Context): suspend CoroutineScope.() -> Un
     }.onFailure {
         // Failure is only logged; the task completes normally and other startup tasks keep
         // running.
-        SdkLog.d("IKApplovinHelper Initialization") { "Init IKApplovinHelper failed: ${it.message}" }
+        logSdk("IKApplovinHelper Initialization") { "Init IKApplovinHelper failed: ${it.message}" }
     }
 }

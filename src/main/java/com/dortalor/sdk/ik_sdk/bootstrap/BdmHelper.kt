@@ -8,10 +8,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 internal object BdmHelper {
+    @JvmField
     var connection: IKSdkConnectInterface? = null
     var ready = false
-    val queue = arrayListOf<Any>()
-    private val supervisorJob = SupervisorJob()
+    val queue = arrayListOf<String>()
+    val supervisorJob = SupervisorJob()
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the others in this scope.
      */
@@ -28,7 +29,7 @@ internal object BdmHelper {
     fun setBdmValue(value: String?) {
         // A null value is stored as an empty string, so readers of the cache never see null.
         AdConfigCache.bdmValue = value ?: ""
-        IkLogger.log(3, "_dn", "bdm", true) { "bdm value=$value" }
+        launchLog(3, "_dn", "bdm", true) { "bdm value=$value" }
     }
 
     suspend fun isNativeCustomOpEnabled(repository: AdDataRepository?): Boolean {
@@ -49,6 +50,6 @@ internal object BdmHelper {
         // A missing record or an enable flag that is null or false counts as disabled before the
         // condition is checked.
         if (dto == null || dto.enable != true) return false
-        return ConditionChecker.check(dto.condition)
+        return ConditionEvaluator.matchesCondition(dto.condition)
     }
 }

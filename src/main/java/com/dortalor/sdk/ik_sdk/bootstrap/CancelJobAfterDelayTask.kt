@@ -7,11 +7,11 @@ internal class CancelJobAfterDelayTask {
 
     suspend fun run(scope: CoroutineScope) {
         // Cancellation happens at once; ready stays true for the whole delay.
-        runCatching { supervisorJob.cancel() }
+        runCatching { BdmHelper.supervisorJob.cancel() }
         // The ready flag is cleared only after 30 s
         delay(30000L)
         // Skipped if this coroutine is cancelled during the delay.
-        ready = false
+        BdmHelper.ready = false
     }
 
 }

@@ -24,16 +24,16 @@ class ContextInitTaskA(private val context: Context) {
         }
 
         launchAsyncLog(3, "", "AdjustConfig", true) {
-            "token = ${AdConfigKeys.currentAdjustToken().trim()}, environment = ${AdConfigKeys.currentAdjustEnvironment()}"
+            "token = ${AdConfigKeys.adjustAppToken.trim()}, environment = ${AdConfigKeys.adjustEnvironment}"
         }
 
-        LogHelper.logAdjustConfig {
-            "token = ${AdConfigKeys.currentAdjustToken().trim()}, environment = ${AdConfigKeys.currentAdjustEnvironment()}"
+        logAdjustConfig {
+            "token = ${AdConfigKeys.adjustAppToken.trim()}, environment = ${AdConfigKeys.adjustEnvironment}"
         }
 
         // The cached network is lowercased to match the lowercase value saved by
         // onAttributionChanged.
-        val adjustNetwork = (DataPrefs.pref?.getString("adjust_network", "") ?: "")
+        val adjustNetwork = (DataPrefs.prefs?.getString("adjust_network", "") ?: "")
             .lowercase()
 
         // Once matched it is never cleared here. It is set only while campaign attribution is
@@ -89,7 +89,7 @@ class ContextInitTaskA(private val context: Context) {
             val adjustNetwork = attribution?.network?.lowercase() ?: ""
             // Saved lowercased, or as an empty string when absent. This is the value the next
             // run() reads.
-            DataPrefs.pref?.edit()?.putString("adjust_network", adjustNetwork)?.apply()
+            DataPrefs.prefs?.edit()?.putString("adjust_network", adjustNetwork)?.apply()
 
             // A null attribution still produces an object, with every field null.
             ActivityTracker.attributionListener?.onChanged(
@@ -107,7 +107,7 @@ class ContextInitTaskA(private val context: Context) {
                     it.fbInstallReferrer = attribution?.fbInstallReferrer
                 }
             )
-            LogHelper.logHandleFunc("AdjustConfig") {
+            logHandleFunc("AdjustConfig") {
                 "OnAttributionChangedListener = $attribution"
             }
         }

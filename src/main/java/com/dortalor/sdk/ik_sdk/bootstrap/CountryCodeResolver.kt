@@ -15,7 +15,7 @@ class CountryCodeResolver(private val context: Context) {
     suspend fun resolve(): String = coroutineScope {
         val simDeferred = async { getSimCountry() }
         val networkDeferred = async { getNetworkCountry() }
-        val contextDeferred = async { ContextLookupTask(context) }
+        val contextDeferred = async { ContextLookupTask(context).run() }
 
         // Any failure while awaiting counts as "no country found".
         val resolved = runCatching {

@@ -12,7 +12,7 @@ class DataHolderInitTask {
             val holder = SDKDataHolder.FFun
             runCatching { holder.pxx() }
         } catch (t: Throwable) {
-            AppLogger.logSdkHandleFunc("SDKDataHolder Initialization") { 
+            logSdkHandleFunc("SDKDataHolder Initialization") { 
                 dataHolderFailureMessage(t)
             }
         }

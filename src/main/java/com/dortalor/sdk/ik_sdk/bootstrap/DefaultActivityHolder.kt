@@ -30,7 +30,7 @@ object DefaultActivityHolder {
                 mainHandler?.removeCallbacks(resetRunnable)
             }
             field = value
-            LogHelper.logHandleFunc("FeatureFcm") { "setValue ff=$featureEnabled" }
+            logHandleFunc("FeatureFcm") { "setValue ff=$featureEnabled" }
         }
     var lastTrackedTime: Long = 0
 
@@ -40,7 +40,7 @@ object DefaultActivityHolder {
      * rather than stacking several resets.
      */
     fun scheduleReset() {
-        LogHelper.logHandleFunc("FeatureFcm") { "callCallback ff=$featureEnabled" }
+        logHandleFunc("FeatureFcm") { "callCallback ff=$featureEnabled" }
         mainHandler?.apply {
             removeCallbacks(resetRunnable)
             postDelayed(resetRunnable, resetDelayMs)

@@ -14,6 +14,6 @@ internal object DelayedCheckLambda {
             delay(200L)
         }
         // Returns null rather than throwing when no activity is tracked.
-        return runCatching { ActivityTracker.getInstance() }.getOrNull()
+        return runCatching { ActivityTracker.currentActivity() }.getOrNull()
     }
 }

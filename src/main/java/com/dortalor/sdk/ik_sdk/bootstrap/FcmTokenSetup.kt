@@ -12,20 +12,20 @@ internal class FcmTokenSetup(private val context: Context) {
 
     fun setUp(scope: CoroutineScope) {
         // Each task is launched separately, so one failing does not cancel the others.
-        ConditionEvaluator.launchSupervisedOn(scope, Dispatchers.Default) {
-            SdkInitializer(context)
+        scope.launchWithSupervisorJob(Dispatchers.Default) {
+            SdkInitializer(context).initialize()
         }
-        ConditionEvaluator.launchSupervisedOn(scope, Dispatchers.Default) {
-            SdkVersionTracker(context)
+        scope.launchWithSupervisorJob(Dispatchers.Default) {
+            SdkVersionTracker(context).track()
         }
         // The first two tasks run regardless of fcmEnabled; only startup timing, region topics and
         // the token depend on it.
         if (AdConfigKeys.fcmEnabled) {
-            ConditionEvaluator.launchSupervisedOn(scope, Dispatchers.Default) {
-                StartupTimeTracker(context)
+            scope.launchWithSupervisorJob(Dispatchers.Default) {
+                StartupTimeTracker(context).track()
             }
-            ConditionEvaluator.launchSupervisedOn(scope, Dispatchers.Default) {
-                RegionTopicSubscriber(context)
+            scope.launchWithSupervisorJob(Dispatchers.Default) {
+                RegionTopicSubscriber(context).subscribe()
             }
 
             runCatching {
@@ -36,7 +36,7 @@ internal class FcmTokenSetup(private val context: Context) {
                         AnalyticsTracker.sendFcmToken(task.result)
 
                         if (AdConfigCache.licenseLevel == "lvSdk" || AdConfigCache.licenseLevel == "lvAm") {
-                            LogHelper.logSdkHandleFunc("ftoken") { task.result }
+                            logSdkHandleFunc("ftoken") { task.result }
                         }
                     }
                 }

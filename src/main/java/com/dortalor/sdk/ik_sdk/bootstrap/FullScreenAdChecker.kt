@@ -9,7 +9,7 @@ internal class FullScreenAdChecker(
 ) {
 
     fun isFullScreenAdShowing(): Boolean {
-        val instance = runCatching { ActivityTracker.getInstance() }.getOrNull()
+        val instance = runCatching { ActivityTracker.currentActivity() }.getOrNull()
         logger("isFullScreenAdShowing:containAdsActivity name=$instance")
         // With no tracked activity, nothing counts as showing, even if a controller is.
         if (instance == null) return false
@@ -23,7 +23,7 @@ internal class FullScreenAdChecker(
         if (controllerAdShowing) return true
 
         var contains = false
-        val iterator = BdmHelper.getQueue().iterator()
+        val iterator = BdmHelper.queue.iterator()
         while (iterator.hasNext()) {
             // Stops at the first entry that cannot be read.
             val keyword = runCatching { iterator.next() }.getOrNull() ?: break

@@ -9,9 +9,6 @@ import com.dortalor.android.sdk.ik_log.IKSdkConnectInterface;
 import com.dortalor.android.sdk.ik_log.IKSdkConnectProxy;
 import com.dortalor.android.sdk.ik_log.IKSdkConnectStub;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.Unit;
 
 /**
  * Binding callback that receives the {@link IKSdkConnectInterface} binder of the log service.
@@ -23,10 +20,8 @@ public final class IkLogServiceConnection implements ServiceConnection {
         // Any exception while binding, reading the log level or registering is caught and
         // discarded, leaving whatever connection was stored so far.
         try {
-            Result.Companion companion = Result.Companion;
             BdmHelper helper = BdmHelper.INSTANCE;
             int stubId = IKSdkConnectStub.stubId;
-            Unit unit = null;
             IKSdkConnectInterface connection;
             if (service == null) {
                 connection = null;
@@ -42,17 +37,13 @@ public final class IkLogServiceConnection implements ServiceConnection {
             BdmHelper.connection = connection;
             IKSdkConnectInterface current = BdmHelper.connection;
             // A null connection stores a null value.
-            BdmHelper.storeBdmValue(current != null ? current.ikLogLevel() : null);
+            BdmHelper.INSTANCE.setBdmValue(current != null ? current.ikLogLevel() : null);
             IKSdkConnectInterface registered = BdmHelper.connection;
             if (registered != null) {
                 // A callback is registered only when a connection exists.
                 registered.registerCallback(new SdkConnectionCallback());
-                unit = Unit.INSTANCE;
             }
-            Result.constructor_impl(unit);
         } catch (Throwable e) {
-            Result.Companion companion = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(e));
         }
     }
 
@@ -60,6 +51,6 @@ public final class IkLogServiceConnection implements ServiceConnection {
     public void onServiceDisconnected(ComponentName name) {
         // Clears the connection and stored value so nothing uses the lost service.
         BdmHelper.connection = null;
-        BdmHelper.storeBdmValue(null);
+        BdmHelper.INSTANCE.setBdmValue(null);
     }
 }

@@ -8,9 +8,9 @@ internal class InitAllTasks(private val context: Context) {
     fun run(scope: CoroutineScope): Any? {
         // The three tasks are launched without waiting, so they run concurrently and their order
         // of completion is not fixed.
-        ConditionEvaluator.launchSupervisedOn(scope, Dispatchers.IO, ContextInitTaskA(context))
-        ConditionEvaluator.launchSupervisedOn(scope, Dispatchers.IO, ContextInitTaskB(context))
+        scope.launchWithSupervisorJob(Dispatchers.IO) { ContextInitTaskA(context).run() }
+        scope.launchWithSupervisorJob(Dispatchers.IO) { ContextInitTaskB(context).run() }
         // Only the handle from the last launch is returned.
-        return ConditionEvaluator.launchSupervisedOn(scope, Dispatchers.IO, AdjustIdSetter(context))
+        return scope.launchWithSupervisorJob(Dispatchers.IO) { AdjustIdSetter(context).run(this) }
     }
 }

@@ -50,7 +50,7 @@ internal fun launchLog(
     }
 }
 
-private fun launchAsyncLog(
+internal fun launchAsyncLog(
     level: Int,
     category: String,
     prefix: String,
@@ -94,3 +94,14 @@ internal fun logTracking(level: Int, message: () -> String) = launchAsyncLog(
     AdConfigCache.licenseLevel == "lvTracking" || AdConfigCache.licenseLevel == "lvSdk" || AdConfigCache.licenseLevel == "lvAm",
     message
 )
+
+/** The logging functions above, for callers that reach them through the object. */
+internal object Logger2 {
+    fun logDebug(prefix: String, message: () -> String) = com.dortalor.sdk.ik_sdk.bootstrap.logDebug(prefix, message)
+    fun logSdk(prefix: String, message: () -> String) = com.dortalor.sdk.ik_sdk.bootstrap.logSdk(prefix, message)
+    fun logTracking(level: Int, message: () -> String) = com.dortalor.sdk.ik_sdk.bootstrap.logTracking(level, message)
+    fun launchLog(level: Int, category: String, prefix: String, enabled: Boolean, message: () -> String) =
+        com.dortalor.sdk.ik_sdk.bootstrap.launchLog(level, category, prefix, enabled, message)
+    fun logError(prefix: String, message: () -> String) =
+        launchLog(Log.ERROR, "_d", prefix, AdConfigCache.hasTrackingLevel(), message)
+}

@@ -12,7 +12,7 @@ class MobileAdsInitTask(private val context: Context) {
             MobileAds.initialize(context.applicationContext) {
             }
         } catch (t: Throwable) {
-            AppLogger.logSdkHandleFunc("MobileAds Initialization") { 
+            logSdkHandleFunc("MobileAds Initialization") { 
                 mobileAdsFailureMessage(t)
             }
         }

@@ -18,7 +18,7 @@ object NetworkStateLauncher {
 
         // The launched coroutine is never awaited, and a null context skips the reload.
         scope.launch {
-            AppContextHolder.getContext()?.let { ctx ->
+            AppContextHolder.context?.let { ctx ->
                 IKSdkOptions.reloadNetworkState(ctx)
             }
         }

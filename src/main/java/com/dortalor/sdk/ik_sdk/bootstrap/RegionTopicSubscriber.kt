@@ -26,7 +26,7 @@ class RegionTopicSubscriber(private val context: Context) {
         runCatching {
             // Resolve region name; treat any failure as unknown.
             val region = runCatching {
-                PremiumChecker.fetchRegion(context).lowercase(Locale.ROOT)
+                CountryCodeResolver(context).resolve().lowercase(Locale.ROOT)
             }.getOrNull() ?: "ik_ukn"
 
             when {

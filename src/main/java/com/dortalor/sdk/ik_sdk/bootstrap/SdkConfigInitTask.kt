@@ -13,7 +13,7 @@ class SdkConfigInitTask(private val context: Context) {
             manager.initConfig(context.applicationContext)
             manager.initAdsConfig(context.applicationContext)
         } catch (t: Throwable) {
-            AppLogger.logSdkHandleFunc("SDK Initialization") { sdkConfigFailureMessage(t) }
+            logSdkHandleFunc("SDK Initialization") { sdkConfigFailureMessage(t) }
         }
     }
 

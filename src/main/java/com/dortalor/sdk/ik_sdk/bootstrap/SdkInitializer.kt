@@ -21,7 +21,7 @@ class SdkInitializer(private val context: Context) {
         }
         val helper = BdmHelper
         withContext(Dispatchers.IO) {
-            ConnectServiceStarter(context)
+            connectServiceTask(context)(this)
         }
     }
 }

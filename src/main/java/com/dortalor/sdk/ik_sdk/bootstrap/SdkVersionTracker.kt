@@ -27,17 +27,17 @@ class SdkVersionTracker(private val context: Context) {
         IKTrackingHelper.setUserProperty(
             context,
             "sdk_dsr_version",
-            IKDataSourceHelper.getSdkVersionCode().toString(),
+            IKDataSourceHelper.sdkVersionCode.toString(),
         )
 
         // Analytics events
         AnalyticsTracker.logEventParams(
             "sdk_version_track",
-            showLog = false,
+            withFirebase = false,
             "sdk_version_name" to
                 "android-sdk-ads:4.3.5-rc.4",
             "sdk_dsr_version_name" to
-                IKDataSourceHelper.getArtifactIdSdk(),
+                IKDataSourceHelper.artifactIdSdk,
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.dortalor.sdk.ik_sdk.bootstrap
 
-import com.dortalor.sdk.ik_sdk.billing.PurchaseCacheManager
+import com.dortalor.sdk.ik_sdk.billing.IkBillingSecurity
 import com.dortalor.sdk.ik_sdk.billing.RemoveAdsProductLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,11 +10,11 @@ internal class StartupCheckTask {
     suspend fun run(): Boolean {
         // Short-circuits: the remove-ads loader runs only when StartupInitTaskB returns true;
         // result is true only if the loader returns false.
-        return withContext(Dispatchers.IO) { StartupInitTaskB() } && PurchaseCacheManager.let {
+        return withContext(Dispatchers.IO) { StartupInitTaskB() } && IkBillingSecurity.let {
             withContext(
                 Dispatchers.IO
             ) {
-                RemoveAdsProductLoader()
+                RemoveAdsProductLoader().load()
             }.not()
         }
     }

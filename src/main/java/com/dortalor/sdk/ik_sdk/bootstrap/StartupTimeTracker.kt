@@ -7,7 +7,7 @@ class StartupTimeTracker(private val context: Context) {
 
     fun track() {
         runCatching {
-            val duration = PremiumChecker.getDuration(context)
+            val duration = ConditionEvaluator.daysSinceInstall(context)
             // A duration of zero or below means none is known, so no duration topic is sent.
             if (duration > 0L) {
                 PremiumChecker.sendTopic("ikn_sdk_tp_$duration")

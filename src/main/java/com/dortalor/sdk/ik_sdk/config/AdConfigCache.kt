@@ -24,6 +24,7 @@ object AdConfigCache {
 
     var sdkVersion: String = ""
     var licenseLevel: String = ""
+    var bdmValue: String = ""
 
     /**
      * The check is an exact, case-sensitive match, and an empty level never passes.

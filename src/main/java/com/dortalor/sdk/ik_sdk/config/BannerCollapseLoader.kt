@@ -15,7 +15,7 @@ internal class BannerCollapseLoader : BannerCollapseConfigUseCase {
         // next call reads again.
         if (AdConfigCache.mrecConfigCache == null) {
             try {
-                val key = AdConfigKeys.keys["banner_collapse_bn"]
+                val key = AdConfigKeys.keyMap["banner_collapse_bn"]
                 AdConfigCache.mrecConfigCache =
                     SDKDataHolder.getObjectSdk(key, IKAdapterDto::class.java)
             } catch (_: Throwable) { }

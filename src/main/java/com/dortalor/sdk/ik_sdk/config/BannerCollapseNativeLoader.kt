@@ -3,11 +3,11 @@ package com.dortalor.sdk.ik_sdk.config
 import com.dortalor.android.sdk.core.SDKDataHolder
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.sdk.ik_sdk.adsupport.AdConfigKeys
-import com.dortalor.sdk.ik_sdk.database.BackupBannerSource
+import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 
 internal object BannerCollapseNativeLoader {
     suspend fun load(): IKAdapterDto? {
-        val b = BackupBannerSource.getBackupAd()
+        val b = AdDataRepository.getBackupAd()
         val fb = b?.nativeCollapseNative
         // The backup is checked on every call before the cache. A backup that appears later
         // overrides the cached SDK config.

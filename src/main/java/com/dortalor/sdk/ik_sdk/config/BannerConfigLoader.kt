@@ -3,11 +3,11 @@ package com.dortalor.sdk.ik_sdk.config
 import com.dortalor.android.sdk.core.SDKDataHolder
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.sdk.ik_sdk.adsupport.AdConfigKeys
-import com.dortalor.sdk.ik_sdk.database.BackupBannerSource
+import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 
 internal object BannerConfigLoader {
     suspend fun load(): IKAdapterDto? {
-        val b = BackupBannerSource.getBackupAd()
+        val b = AdDataRepository.getBackupAd()
         val banner = b?.bannerConfig
         // The backup is used only if `single` carries a non-blank ad unit id, which rules out
         // whitespace-only ids.

@@ -3,11 +3,11 @@ package com.dortalor.sdk.ik_sdk.config
 import com.dortalor.android.sdk.core.SDKDataHolder
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.sdk.ik_sdk.adsupport.AdConfigKeys
-import com.dortalor.sdk.ik_sdk.database.BackupBannerSource
+import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 
 internal object BannerInlineConfigLoader {
     suspend fun load(): IKAdapterDto? {
-        val b = BackupBannerSource.getBackupAd()
+        val b = AdDataRepository.getBackupAd()
         val fb = b?.bannerInlineConfig
         // The backup is fetched again on each call. Only its non-blank single ad unit id makes it
         // win over the cache.

@@ -1,12 +1,14 @@
 package com.dortalor.sdk.ik_sdk.config
 
+import com.dortalor.android.sdk.IKSdkController
+
 import com.google.android.gms.ads.MobileAds
 import com.dortalor.sdk.ik_sdk.prefs.ReadPrefBoolean
 import com.dortalor.sdk.ik_sdk.prefs.WritePrefBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class CmpInitializer(private val owner: IkSdkManager) : CmpInitializeSdkUseCase {
+internal class CmpInitializer(private val owner: IKSdkController) : CmpInitializeSdkUseCase {
     companion object {
         private fun cmpStartLog() = "cmp init sdk start request =true"
     }

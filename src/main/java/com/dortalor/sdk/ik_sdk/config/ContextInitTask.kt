@@ -9,7 +9,7 @@ import com.dortalor.sdk.ik_sdk.remoteconfig.RemoteConfigRepository
 class ContextInitTask(
     private val context: Context,
 ) {
-    fun execute() {
+    suspend fun execute() {
         RemoteConfigRepository.initialize(context)
     }
 }

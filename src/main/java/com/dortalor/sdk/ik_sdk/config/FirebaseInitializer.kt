@@ -1,5 +1,7 @@
 package com.dortalor.sdk.ik_sdk.config
 
+import com.dortalor.sdk.ik_sdk.remoteconfig.RemoteConfigRepository
+
 import android.content.Context
 
 /** Initializes Firebase for the SDK. */
@@ -7,6 +9,6 @@ object FirebaseInitializer {
 
     suspend fun initialize(context: Context) {
         // The application context is passed so no activity is held.
-        WidgetAdPresenter.firebaseRemote.initFirebase(context.applicationContext)
+        RemoteConfigRepository.firebaseRemote.initFirebase(context.applicationContext)
     }
 }

@@ -3,11 +3,11 @@ package com.dortalor.sdk.ik_sdk.config
 import com.dortalor.android.sdk.core.SDKDataHolder
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.sdk.ik_sdk.adsupport.AdConfigKeys
-import com.dortalor.sdk.ik_sdk.database.BackupBannerSource
+import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 
 internal object InterConfigLoader {
     suspend fun load(): IKAdapterDto? {
-        val b = BackupBannerSource.getBackupAd()
+        val b = AdDataRepository.getBackupAd()
         val fb = b?.interConfig
         // A blank, null or missing ad unit id falls through to the SDK config rather than
         // returning the backup.

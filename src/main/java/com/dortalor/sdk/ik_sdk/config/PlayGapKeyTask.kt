@@ -1,12 +1,14 @@
 package com.dortalor.sdk.ik_sdk.config
 
+import com.dortalor.android.sdk.IKSdkController
+
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.sdk.ik_sdk.playgap.PlayGapInitializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-internal class PlayGapKeyTask(private val owner: IkSdkManager) : PlayGapKeyUseCase {
+internal class PlayGapKeyTask(private val owner: IKSdkController) : PlayGapKeyUseCase {
     override suspend operator fun invoke() {
         withContext(Dispatchers.Default) {
         // Up to three attempts, one second apart, until the inter config is available

@@ -1,5 +1,7 @@
 package com.dortalor.sdk.ik_sdk.config
 
+import com.dortalor.android.sdk.IKSdkController
+
 import com.dortalor.android.sdk.listener.keep.SDKNewVersionUpdateCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +15,7 @@ import kotlinx.coroutines.withContext
  * - Trigger callback methods based on update availability
  */
 class UpdateCheckTask(
-    private val owner: IkSdkManager,
+    private val owner: IKSdkController,
     private val callback: SDKNewVersionUpdateCallback?
 ) {
 

@@ -37,7 +37,7 @@ object UserSessionTracker {
             // count.
             WritePrefLong("user_session", sessionCount + 1)
         }
-        logger.log(3, "", "IKSdk", true) { "user session: ${sessionCount + 1}" }
+        logger.launchLog(3, "", "IKSdk", true) { "user session: ${sessionCount + 1}" }
 
         // Retrieve or initialize first-touch timestamp
         val firstTouchTimestamp = (DataPrefs.prefs?.getLong("user_first_touch_timestamp", 0L) ?: 0L)
@@ -47,7 +47,7 @@ object UserSessionTracker {
                 else stored
             }
         // A stored zero counts as unset, so the timestamp is written once and then reused.
-        logger.log(3, "", "IKSdk", true) { "user first touch timestamp: $firstTouchTimestamp" }
+        logger.launchLog(3, "", "IKSdk", true) { "user first touch timestamp: $firstTouchTimestamp" }
 
         // Send tracking event (session count as read before the increment)
         IKTrackingHelper.sendTracking(

@@ -43,7 +43,7 @@ internal object AdDataRepository {
         if (dao == null){
             // Without an application context nothing is built and null is returned. Because dao
             // stays null, a later call tries again once a context is available.
-            AppContextHolder.getContext()?.let { appContext->
+            AppContextHolder.context?.let { appContext->
                 val instance = IKSdkRoomDB.instance ?: synchronized(IKSdkRoomDB) {
                     // This is the second check of a double-checked lock. Another thread may have
                     // set the instance while this one waited for the monitor, and building again
@@ -69,19 +69,19 @@ internal object AdDataRepository {
         // A null result, or a pair whose value is null, keeps the previous cache entry. A failed
         // or empty fetch never wipes a value that was loaded earlier. The getters below follow the
         // same rule, each with its own cache slot and fetcher.
-        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.splashCache, PurchaseCache())
-        if (fetched?.second == null) return ThrottledCache.splashCache.second
+        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.splashCache) { GetConfigNclQuery()() }
+        if (fetched?.second == null) return ThrottledCache.splashCache.second as IKSdkCustomNCLDto?
         // The whole pair is stored, not just the value, so the next throttled fetch sees the first
         // element from this fetch.
         ThrottledCache.splashCache = fetched
-        return fetched.second
+        return fetched.second as IKSdkCustomNCLDto?
     }
 
     suspend fun getProdOpen(): IKSdkProdOpenDto? {
-        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.configWidgetCache, GetConfigOpenQuery())
-        if (fetched?.second == null) return ThrottledCache.configWidgetCache.second
+        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.configWidgetCache) { GetConfigOpenQuery()() }
+        if (fetched?.second == null) return ThrottledCache.configWidgetCache.second as IKSdkProdOpenDto?
         ThrottledCache.configWidgetCache = fetched
-        return fetched.second
+        return fetched.second as IKSdkProdOpenDto?
     }
 
     /**
@@ -93,108 +93,108 @@ internal object AdDataRepository {
         runCatching { getProdReward()?.data?.find { item -> item.screenName == screenName } }.getOrNull()
 
     suspend fun getProdWidget(): IKSdkProdWidgetDto? {
-        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.configRewardCache, ConfigWidgetFetcher())
-        if (fetched?.second == null) return ThrottledCache.configRewardCache.second
+        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.configRewardCache) { ConfigWidgetFetcher() }
+        if (fetched?.second == null) return ThrottledCache.configRewardCache.second as IKSdkProdWidgetDto?
         ThrottledCache.configRewardCache = fetched
-        return fetched.second
+        return fetched.second as IKSdkProdWidgetDto?
     }
 
     suspend fun getProdInter(): IKSdkProdInterDto? {
-        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.sdkRewardInterCache, GetInterConfigAction())
-        if (fetched?.second == null) return ThrottledCache.sdkRewardInterCache.second
+        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.sdkRewardInterCache) { getInterConfigAction() }
+        if (fetched?.second == null) return ThrottledCache.sdkRewardInterCache.second as IKSdkProdInterDto?
         ThrottledCache.sdkRewardInterCache = fetched
-        return fetched.second
+        return fetched.second as IKSdkProdInterDto?
     }
 
     suspend fun getBanner(): IKSdkBannerDto? {
-        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.nativeCache, GetBannerConfigAction())
-        if (fetched?.second == null) return ThrottledCache.nativeCache.second
+        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.nativeCache) { getBannerConfigAction() }
+        if (fetched?.second == null) return ThrottledCache.nativeCache.second as IKSdkBannerDto?
         ThrottledCache.nativeCache = fetched
-        return fetched.second
+        return fetched.second as IKSdkBannerDto?
     }
 
     suspend fun getBannerCollapse(): IKSdkBannerCollapseDto? {
-        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.adTimestampCache, BannerCollapseLoader())
-        if (fetched?.second == null) return ThrottledCache.adTimestampCache.second
+        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.adTimestampCache) { BannerCollapseLoader()() }
+        if (fetched?.second == null) return ThrottledCache.adTimestampCache.second as IKSdkBannerCollapseDto?
         ThrottledCache.adTimestampCache = fetched
-        return fetched.second
+        return fetched.second as IKSdkBannerCollapseDto?
     }
 
     suspend fun getBannerCollapseCustom(): IKSdkBannerCollapseCustomDto? {
-        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.lastFetchCache, BannerCollapseCustomLoader())
-        if (fetched?.second == null) return ThrottledCache.lastFetchCache.second
+        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.lastFetchCache) { BannerCollapseCustomLoader()() }
+        if (fetched?.second == null) return ThrottledCache.lastFetchCache.second as IKSdkBannerCollapseCustomDto?
         ThrottledCache.lastFetchCache = fetched
-        return fetched.second
+        return fetched.second as IKSdkBannerCollapseCustomDto?
     }
 
     suspend fun getBannerInline(): IKSdkBannerInlineDto? {
-        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.openAdCache, BannerInlineLoader())
-        if (fetched?.second == null) return ThrottledCache.openAdCache.second
+        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.openAdCache) { BannerInlineLoader()() }
+        if (fetched?.second == null) return ThrottledCache.openAdCache.second as IKSdkBannerInlineDto?
         ThrottledCache.openAdCache = fetched
-        return fetched.second
+        return fetched.second as IKSdkBannerInlineDto?
     }
 
     suspend fun getFirstAd(): IKSdkFirstAdDto? {
-        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.billingCache, FirstAdFetch())
-        if (fetched?.second == null) return ThrottledCache.billingCache.second
+        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.billingCache) { getDao()?.getSDKFirstAd() }
+        if (fetched?.second == null) return ThrottledCache.billingCache.second as IKSdkFirstAdDto?
         ThrottledCache.billingCache = fetched
-        return fetched.second
+        return fetched.second as IKSdkFirstAdDto?
     }
 
     suspend fun getInter(): IKSdkInterDto? {
-        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.appOpenCache, InterFetch())
-        if (fetched?.second == null) return ThrottledCache.appOpenCache.second
+        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.appOpenCache) { getDao()?.getSDKInter() }
+        if (fetched?.second == null) return ThrottledCache.appOpenCache.second as IKSdkInterDto?
         ThrottledCache.appOpenCache = fetched
-        return fetched.second
+        return fetched.second as IKSdkInterDto?
     }
 
     suspend fun getNative(): IKSdkNativeDto? {
-        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.interstitialCache, GetSdkNativeQuery())
-        if (fetched?.second == null) return ThrottledCache.interstitialCache.second
+        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.interstitialCache) { GetSdkNativeQuery()() }
+        if (fetched?.second == null) return ThrottledCache.interstitialCache.second as IKSdkNativeDto?
         ThrottledCache.interstitialCache = fetched
-        return fetched.second
+        return fetched.second as IKSdkNativeDto?
     }
 
     suspend fun getNativeFullScreen(): IKSdkNativeFullScreenDto? {
-        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.adInfoCache, GetSdkNativeFullScreenQuery())
-        if (fetched?.second == null) return ThrottledCache.adInfoCache.second
+        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.adInfoCache) { GetSdkNativeFullScreenQuery()() }
+        if (fetched?.second == null) return ThrottledCache.adInfoCache.second as IKSdkNativeFullScreenDto?
         ThrottledCache.adInfoCache = fetched
-        return fetched.second
+        return fetched.second as IKSdkNativeFullScreenDto?
     }
 
     suspend fun getOpen(): IKSdkOpenDto? {
-        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.rewardedCache, GetSdkOpenQuery())
-        if (fetched?.second == null) return ThrottledCache.rewardedCache.second
+        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.rewardedCache) { GetSdkOpenQuery()() }
+        if (fetched?.second == null) return ThrottledCache.rewardedCache.second as IKSdkOpenDto?
         ThrottledCache.rewardedCache = fetched
-        return fetched.second
+        return fetched.second as IKSdkOpenDto?
     }
 
     suspend fun getReward(): IKSdkRewardDto? {
-        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.backupCache, BillingManager())
-        if (fetched?.second == null) return ThrottledCache.backupCache.second
+        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.backupCache) { SdkRewardFetcher() }
+        if (fetched?.second == null) return ThrottledCache.backupCache.second as IKSdkRewardDto?
         ThrottledCache.backupCache = fetched
-        return fetched.second
+        return fetched.second as IKSdkRewardDto?
     }
 
     suspend fun getRewardInter(): IKSdkRewardInterDto? {
-        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.bannerCache, SdkRewardInterFetcher())
-        if (fetched?.second == null) return ThrottledCache.bannerCache.second
+        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.bannerCache) { SdkRewardInterFetcher() }
+        if (fetched?.second == null) return ThrottledCache.bannerCache.second as IKSdkRewardInterDto?
         ThrottledCache.bannerCache = fetched
-        return fetched.second
+        return fetched.second as IKSdkRewardInterDto?
     }
 
     suspend fun getProdReward(): IKSdkProdRewardDto? {
-        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.sdkRewardCache, ConfigRewardFetcher())
-        if (fetched?.second == null) return ThrottledCache.sdkRewardCache.second
+        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.sdkRewardCache) { ConfigRewardFetcher() }
+        if (fetched?.second == null) return ThrottledCache.sdkRewardCache.second as IKSdkProdRewardDto?
         ThrottledCache.sdkRewardCache = fetched
-        return fetched.second
+        return fetched.second as IKSdkProdRewardDto?
     }
 
     suspend fun getBackupAd(): IKSdkBackupAdDto? {
-        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.backupAdCache, BackupLoader())
-        if (fetched?.second == null) return ThrottledCache.backupAdCache.second
+        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.backupAdCache) { BackupLoader()() }
+        if (fetched?.second == null) return ThrottledCache.backupAdCache.second as IKSdkBackupAdDto?
         ThrottledCache.backupAdCache = fetched
-        return fetched.second
+        return fetched.second as IKSdkBackupAdDto?
     }
 
 
@@ -216,9 +216,8 @@ internal object AdDataRepository {
 
     @JvmStatic
     suspend fun insertProdInter(data: IKSdkProdInterDto) {
-        // The SaveInterConfigAction object is passed as the block, so the write runs on the IO
-        // dispatcher. The caller suspends until that write returns.
-        withContext(Dispatchers.IO, SaveInterConfigAction(data))
+        // The write runs on the IO dispatcher. The caller suspends until that write returns.
+        withContext(Dispatchers.IO) { saveInterConfigAction(this, data) }
     }
 
     /**
@@ -231,10 +230,10 @@ internal object AdDataRepository {
 
 
     suspend fun getHp5(): IKSdkHp5Dto? {
-        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.collapsibleCache, Hp5Fetch())
-        if (fetched?.second == null) return ThrottledCache.collapsibleCache.second
+        val fetched = ThrottledCache.fetchThrottled(ThrottledCache.collapsibleCache) { getDao()?.getConfigHp5() }
+        if (fetched?.second == null) return ThrottledCache.collapsibleCache.second as IKSdkHp5Dto?
         ThrottledCache.collapsibleCache = fetched
-        return fetched.second
+        return fetched.second as IKSdkHp5Dto?
     }
 
     /**

@@ -8,11 +8,11 @@ internal class AudioIconSaver(private val dto: IKSdkAudioIconDto) {
     suspend operator fun invoke(scope: CoroutineScope): Result<Unit?> {
         // Delete errors are ignored so the insert below still runs.
         runCatching {
-            AdDataRepository.dao?.deleteAllSDKAudioIcon()
+            AdDataRepository.getDao()?.deleteAllSDKAudioIcon()
         }
         // Only the insert's outcome is returned.
         return runCatching {
-            AdDataRepository.dao?.insertSDKAudioIcon(dto)
+            AdDataRepository.getDao()?.insertSDKAudioIcon(dto)
         }
     }
 }

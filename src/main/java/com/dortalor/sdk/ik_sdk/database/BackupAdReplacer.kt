@@ -2,7 +2,7 @@ package com.dortalor.sdk.ik_sdk.database
 
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBackupAdDto
 
-private suspend fun AdDataRepository.BackupAdReplacer(backupAd: IKSdkBackupAdDto): Result<Unit?> {
+internal suspend fun AdDataRepository.BackupAdReplacer(backupAd: IKSdkBackupAdDto): Result<Unit?> {
     // The in-memory copy is updated before the database, and failures of this step and the delete
     // are ignored.
     runCatching {

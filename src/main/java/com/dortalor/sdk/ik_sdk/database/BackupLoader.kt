@@ -5,6 +5,6 @@ internal class BackupLoader {
      * Exceptions become null, as does a missing dao.
      */
     suspend operator fun invoke() = runCatching {
-        AdDataRepository.dao?.getBackupDto()
+        AdDataRepository.getDao()?.getBackupDto()
     }.getOrNull()
 }

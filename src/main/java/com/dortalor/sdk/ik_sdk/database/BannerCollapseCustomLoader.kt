@@ -4,5 +4,5 @@ internal class BannerCollapseCustomLoader {
     /**
      * Null covers a missing dao, a failed query and an absent row alike.
      */
-    suspend operator fun invoke() = runCatching { AdDataRepository.dao?.getSDKBannerCollapseCustom() }.getOrNull()
+    suspend operator fun invoke() = runCatching { AdDataRepository.getDao()?.getSDKBannerCollapseCustom() }.getOrNull()
 }

@@ -7,5 +7,5 @@ internal class BannerCollapseLoader {
      * Yields null both when no dao is set and when the query throws, so callers cannot tell the
      * two apart.
      */
-    suspend operator fun invoke(): IKSdkBannerCollapseDto? = runCatching { AdDataRepository.dao?.getSDKBannerCollapse() }.getOrNull()
+    suspend operator fun invoke(): IKSdkBannerCollapseDto? = runCatching { AdDataRepository.getDao()?.getSDKBannerCollapse() }.getOrNull()
 }

@@ -12,11 +12,11 @@ internal class BannerCollapseSaver(private val dto: IKSdkBannerCollapseDto) {
         }
         // A failed delete is ignored, so the insert still runs against whatever rows remain.
         runCatching {
-            AdDataRepository.dao?.deleteAllSDKBannerCollapse()
+            AdDataRepository.getDao()?.deleteAllSDKBannerCollapse()
         }
         // The returned Result covers only this insert; no dao gives success with null.
         return runCatching {
-            AdDataRepository.dao?.insertSDKBannerCollapse(dto)
+            AdDataRepository.getDao()?.insertSDKBannerCollapse(dto)
         }
     }
 }

@@ -4,5 +4,5 @@ internal class BannerInlineLoader {
     /**
      * Null when no dao is set or the query throws.
      */
-    suspend operator fun invoke() = runCatching { AdDataRepository.dao?.getSDKBannerInline() }.getOrNull()
+    suspend operator fun invoke() = runCatching { AdDataRepository.getDao()?.getSDKBannerInline() }.getOrNull()
 }

@@ -12,11 +12,11 @@ internal class BannerSaver(private val dto: IKSdkBannerDto) {
         }
         // The delete's failure is dropped; the insert proceeds regardless.
         runCatching {
-            AdDataRepository.dao?.deleteAllSDKBanner()
+            AdDataRepository.getDao()?.deleteAllSDKBanner()
         }
         // Only this insert decides the returned Result; with no dao it succeeds with null.
         return runCatching {
-            AdDataRepository.dao?.insertSDKBanner(dto)
+            AdDataRepository.getDao()?.insertSDKBanner(dto)
         }
     }
 }

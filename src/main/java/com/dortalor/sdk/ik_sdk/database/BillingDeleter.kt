@@ -7,7 +7,7 @@ internal class BillingDeleter {
         // Success with null means no dao was set; a thrown error comes back as a failure, not
         // rethrown.
         return runCatching {
-            AdDataRepository.dao?.deleteAllUserBilling()
+            AdDataRepository.getDao()?.deleteAllUserBilling()
         }
     }
 }

@@ -8,6 +8,6 @@ internal class BillingLoader {
      */
     suspend operator fun invoke(scope: CoroutineScope) =
         runCatching {
-            AdDataRepository.dao?.getAllUserBilling()
+            AdDataRepository.getDao()?.getAllUserBilling()
         }.getOrNull().orEmpty()
 }

@@ -4,5 +4,5 @@ package com.dortalor.sdk.ik_sdk.database
  * Yields null both when the DAO is unavailable and when the query throws, so callers cannot tell
  * the two apart.
  */
-private suspend fun AdDataRepository.ConfigRewardFetcher() =
+internal suspend fun AdDataRepository.ConfigRewardFetcher() =
     runCatching { getDao()?.getConfigReward() }.getOrNull()

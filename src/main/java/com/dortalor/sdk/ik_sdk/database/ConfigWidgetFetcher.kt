@@ -3,5 +3,5 @@ package com.dortalor.sdk.ik_sdk.database
 /**
  * Yields null both when the DAO is unavailable and when the query throws.
  */
-private suspend fun AdDataRepository.ConfigWidgetFetcher() =
+internal suspend fun AdDataRepository.ConfigWidgetFetcher() =
     runCatching { getDao()?.getConfigWidget() }.getOrNull()

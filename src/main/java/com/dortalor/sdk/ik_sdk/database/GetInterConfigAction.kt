@@ -5,4 +5,4 @@ package com.dortalor.sdk.ik_sdk.database
  * apart.
  */
 internal suspend fun getInterConfigAction() =
-    runCatching { AdDataRepository.dao?.getConfigInter() }.getOrNull()
+    runCatching { AdDataRepository.getDao()?.getConfigInter() }.getOrNull()

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package com.dortalor.sdk.ik_sdk.database
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
@@ -20,6 +23,6 @@ internal class GetProdOpenContinuation(val repo: AdDataRepository,
         // Sets the sign bit, which marks this object as being resumed, so getProdOpen reuses it
         // instead of wrapping it again.
         label = label or Int.MIN_VALUE
-        return repo.getProdOpen(this)
+        return (suspend { repo.getProdOpen() }).startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package com.dortalor.sdk.ik_sdk.database
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
@@ -19,6 +22,6 @@ internal class GetProdRewardContinuation(val repo: AdDataRepository,
         this.result = result
         // Sets the sign bit so getProdReward treats the call as a resume and reuses this object.
         label = label or Int.MIN_VALUE
-        return repo.getProdReward(this)
+        return (suspend { repo.getProdReward() }).startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package com.dortalor.sdk.ik_sdk.database
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
@@ -20,7 +23,6 @@ internal class GetProdRewardDetailContinuation(val repo: AdDataRepository,
         this.result = result
         // Sets the sign bit to mark a resume, so getProdRewardDetail reuses this state.
         label = label or Int.MIN_VALUE
-        // Null is passed as the key because the resumed call reads its state from here.
-        return repo.getProdRewardDetail(null, this)
+        return (suspend { repo.getProdRewardDetail(key.orEmpty()) }).startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -12,11 +12,11 @@ internal class ProdWidgetSaver(private val dto: IKSdkProdWidgetDto) {
         }
         // A failed delete is swallowed so the insert is still attempted.
         runCatching {
-            AdDataRepository.dao?.deleteAllSDKConfigWidget()
+            AdDataRepository.getDao()?.deleteAllSDKConfigWidget()
         }
         // The result reflects only the insert; it is success with null when no dao is set.
         return runCatching {
-            AdDataRepository.dao?.insertConfigWidget(dto)
+            AdDataRepository.getDao()?.insertConfigWidget(dto)
         }
     }
 }

@@ -14,7 +14,7 @@ internal suspend fun saveHp5ConfigAction(scope: CoroutineScope, dto: IKSdkHp5Dto
     }
     // Clearing first keeps at most one stored config; if the insert below then fails, the table
     // stays empty.
-    runCatching { AdDataRepository.dao?.deleteAllSDKConfigHp5() }
+    runCatching { AdDataRepository.getDao()?.deleteAllSDKConfigHp5() }
     // When dao is null nothing is written and the result is still a success holding null.
-    return runCatching { AdDataRepository.dao?.insertConfigHp5(dto) }
+    return runCatching { AdDataRepository.getDao()?.insertConfigHp5(dto) }
 }

@@ -12,6 +12,6 @@ internal suspend fun saveInterConfigAction(scope: CoroutineScope, dto: IKSdkProd
         ThrottledCache.sdkRewardInterCache = Pair(System.currentTimeMillis(), dto)
     }
     // If the insert after this clear fails, no inter config remains stored.
-    runCatching { AdDataRepository.dao?.deleteAllSDKConfigInter() }
-    return runCatching { AdDataRepository.dao?.insertConfigInter(dto) }
+    runCatching { AdDataRepository.getDao()?.deleteAllSDKConfigInter() }
+    return runCatching { AdDataRepository.getDao()?.insertConfigInter(dto) }
 }

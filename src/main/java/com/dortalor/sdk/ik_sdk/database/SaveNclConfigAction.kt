@@ -12,6 +12,6 @@ internal suspend fun saveNclConfigAction(scope: CoroutineScope, dto: IKSdkCustom
         ThrottledCache.splashCache = Pair(System.currentTimeMillis(), dto)
     }
     // If the insert after this clear fails, the table is left empty.
-    runCatching { AdDataRepository.dao?.deleteAllSDKConfigNCL() }
-    return runCatching { AdDataRepository.dao?.insertConfigNCL(dto) }
+    runCatching { AdDataRepository.getDao()?.deleteAllSDKConfigNCL() }
+    return runCatching { AdDataRepository.getDao()?.insertConfigNCL(dto) }
 }

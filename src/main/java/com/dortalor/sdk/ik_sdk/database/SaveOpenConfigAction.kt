@@ -12,6 +12,6 @@ internal suspend fun saveOpenConfigAction(scope: CoroutineScope, dto: IKSdkProdO
         ThrottledCache.configWidgetCache = Pair(System.currentTimeMillis(), dto)
     }
     // If the insert after this delete fails, no open config remains stored.
-    runCatching { AdDataRepository.dao?.deleteAllSDKConfigOpen() }
-    return runCatching { AdDataRepository.dao?.insertConfigOpen(dto) }
+    runCatching { AdDataRepository.getDao()?.deleteAllSDKConfigOpen() }
+    return runCatching { AdDataRepository.getDao()?.insertConfigOpen(dto) }
 }

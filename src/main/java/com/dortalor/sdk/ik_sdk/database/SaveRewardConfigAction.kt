@@ -11,7 +11,7 @@ internal suspend fun saveRewardConfigAction(scope: CoroutineScope, dto: IKSdkPro
         // The cache is updated first and is not rolled back if the writes fail.
         ThrottledCache.sdkRewardCache = Pair(System.currentTimeMillis(), dto)
     }
-    runCatching { AdDataRepository.dao?.deleteAllSDKConfigReward() }
+    runCatching { AdDataRepository.getDao()?.deleteAllSDKConfigReward() }
     // A null dao skips the write but still returns success with null.
-    return runCatching { AdDataRepository.dao?.insertConfigReward(dto) }
+    return runCatching { AdDataRepository.getDao()?.insertConfigReward(dto) }
 }

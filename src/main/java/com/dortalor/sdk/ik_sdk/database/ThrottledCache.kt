@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 object ThrottledCache {
 
-    var adTimestampCache: Pair<Long, List<Any>?> = Pair(0L, emptyList())
+    var adTimestampCache: Pair<Long, Any?> = Pair(0L, null)
 
     var configRewardCache: Pair<Long, Any?> = Pair(0L, null)
 
@@ -38,7 +38,7 @@ object ThrottledCache {
 
     var collapsibleCache: Pair<Long, Any?> = Pair(0L, null)
 
-    var adInfoCache: HashMap<String, Any?> = hashMapOf()
+    var adInfoCache: Pair<Long, Any?> = Pair(0L, null)
 
     var openAdCache: Pair<Long, Any?> = Pair(0L, null)
 

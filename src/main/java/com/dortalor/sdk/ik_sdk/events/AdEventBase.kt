@@ -39,7 +39,7 @@ abstract class AdEventBase(var adFormat: String) : AdEventTracker() {
         // ad_custom_id and recall_ad.
         AdRevenueTracker.trackAdShow(
             adFormat = adFormat,
-            event = "impression",
+            adStatus = "impression",
             screen = this.screen,
             *listOf("ad_network" to this.adNetworkName,
             "script_name" to (this.scriptName ?: "unknown"), "ad_custom_id" to adUUID, "recall_ad" to if (recalled) "yes" else "no").toTypedArray()
@@ -53,7 +53,7 @@ abstract class AdEventBase(var adFormat: String) : AdEventTracker() {
 
         AdRevenueTracker.trackAdShow(
             adFormat = adFormat,
-            event = "showed",
+            adStatus = "showed",
             screen = this.screen,
             *listOf("ad_network" to this.adNetworkName,
             "script_name" to (this.scriptName ?: "unknown"), "ad_custom_id" to adUUID, "recall_ad" to if (recalled) "yes" else "no").toTypedArray()
@@ -70,7 +70,7 @@ abstract class AdEventBase(var adFormat: String) : AdEventTracker() {
 
         AdRevenueTracker.trackAdShow(
             adFormat = adFormat,
-            event = "rewarded",
+            adStatus = "rewarded",
             screen = this.screen,
             *listOf("ad_network" to this.adNetworkName,
             "script_name" to (this.scriptName ?: "unknown"), "ad_custom_id" to adUUID, "recall_ad" to if (recalled) "yes" else "no").toTypedArray()
@@ -84,7 +84,7 @@ abstract class AdEventBase(var adFormat: String) : AdEventTracker() {
 
         AdRevenueTracker.trackAdShow(
             adFormat = adFormat,
-            event = "closed",
+            adStatus = "closed",
             screen = this.screen,
             *listOf("ad_network" to this.adNetworkName,
             "script_name" to (this.scriptName ?: "unknown"), "ad_custom_id" to adUUID, "recall_ad" to if (recalled) "yes" else "no").toTypedArray()
@@ -98,7 +98,7 @@ abstract class AdEventBase(var adFormat: String) : AdEventTracker() {
 
         AdRevenueTracker.trackAdShow(
             adFormat = adFormat,
-            event = "clicked",
+            adStatus = "clicked",
             screen = this.screen,
             *listOf("ad_network" to this.adNetworkName,
             "script_name" to (this.scriptName ?: "unknown"), "ad_custom_id" to adUUID, "recall_ad" to if (recalled) "yes" else "no").toTypedArray()
@@ -113,7 +113,7 @@ abstract class AdEventBase(var adFormat: String) : AdEventTracker() {
         // Unlike the other events, sends error_code and omits ad_custom_id and recall_ad.
         AdRevenueTracker.trackAdShow(
             adFormat = adFormat,
-            event = "show_failed",
+            adStatus = "show_failed",
             screen = this.screen,
             "ad_network" to this.adNetworkName,
             "script_name" to (this.scriptName ?: "unknown"),
@@ -131,7 +131,7 @@ abstract class AdEventBase(var adFormat: String) : AdEventTracker() {
 
         AdRevenueTracker.trackAdShow(
             adFormat = adFormat,
-            event = "pre_show",
+            adStatus = "pre_show",
             screen = this.screen,
             *listOf("script_name" to (this.scriptName ?: "unknown"), "recall_ad" to if (recalled) "yes" else "no").toTypedArray()
         )

@@ -3,12 +3,11 @@ package com.dortalor.sdk.ik_sdk.events
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 
 /**
- * Callbacks for a single ad show; awaitAdEvent suspends for the given event code and may return
- * null.
+ * Callbacks for a single ad show; awaitAdEvent suspends for the given event code.
  */
 interface AdShowListener {
         fun onAdShowFail(error: IKAdError)
         fun onAdDismiss()
         fun onAdReward(amount: Int)
-        suspend fun awaitAdEvent(eventCode: Int): Result<Unit>?
+        suspend fun awaitAdEvent(eventCode: Int)
 }

@@ -3,12 +3,12 @@ package com.dortalor.sdk.ik_sdk.events
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 
 /**
- * Callbacks for ad show results; awaitAdsEvent suspends until an event and may return null.
+ * Callbacks for ad show results; awaitAdsEvent suspends until an event.
  */
 interface AdsCallback {
     fun onAdsShowed()
     fun onAdsRewarded()
     fun onAdsDismiss()
     fun onAdsShowFail(error: IKAdError)
-    suspend fun awaitAdsEvent(): Result<Unit>?
+    suspend fun awaitAdsEvent()
 }

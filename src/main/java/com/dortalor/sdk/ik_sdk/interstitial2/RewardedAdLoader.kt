@@ -95,13 +95,13 @@ internal class RewardedAdLoader : RewardAdSource(AdNetwork.AD_FAIR_BID) {
 
         val loadedAdHolder = Ref.ObjectRef<IKSdkBaseLoadedAd<*>?>()
         val rewardedListener = RewardedAdListener(
-            adLoader = this,
-            loadedAdHolder = loadedAdHolder,
-            loadCur = loadCur,
-            unit = unit,
-            adLoadRequestRef = adLoadRequestRef,
+            this,
+            loadedAdHolder,
+            loadCur,
+            unit,
+            adLoadRequestRef,
             scope = scope,
-            currentPlacementId = placementId
+            placementId
         )
         // FairBid keeps one rewarded listener, so each load replaces the listener set by the
         // previous load.

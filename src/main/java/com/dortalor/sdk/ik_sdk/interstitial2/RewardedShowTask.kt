@@ -37,7 +37,7 @@ internal class RewardedShowTask(
                     val newLoadedAd = IKSdkBaseLoadedAd(
                         unitId = cd.unitValue,
                         loadedAd = cd,
-                        priority = cd.p ?: 0,
+                        cd.p ?: 0,
                         showPriority = showPriority
                     ).apply {
                         this.adNetwork = adLoader.adNetwork
@@ -58,9 +58,9 @@ internal class RewardedShowTask(
         if (bestUnit.isBlank() || !Rewarded.isAvailable(bestUnit)) {
             adLoader.log("not valid Ad")
             eventTracker.trackShowFailed(
-                adNetwork = adLoader.adNetwork,
-                placement = placement,
-                placementAdType = "",
+                adLoader.adNetwork,
+                placement,
+                "",
                 error = IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW)
             )
             // Nothing is shown and no listener is attached after a failure.

@@ -34,7 +34,7 @@ class ShowAdCoroutine(
 				val loaded = IKSdkBaseLoadedAd(
 					unitId = ev.unitValue,
 					loadedAd = ev,
-					priority = ev.p ?: 0,
+					ev.p ?: 0,
 					showPriority = manager.loadAd(manager.loadedAds, manager.mutex)?.showPriority ?: 0
 				).apply {
 					adNetwork = manager.adNetwork

@@ -4,17 +4,14 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.dortalor.sdk.ik_sdk.bootstrap.ActivityTracker
-import com.dortalor.sdk.ik_sdk.bootstrap.AppLifecycleCallback
 import com.dortalor.sdk.ik_sdk.bootstrap.DefaultActivityHolder
-import com.dortalor.sdk.ik_sdk.bootstrap.launchWithSupervisor
-import com.dortalor.sdk.ik_sdk.bootstrap.launchWithSupervisorOn
+import com.dortalor.sdk.ik_sdk.bootstrap.launchWithSupervisorJob
 import kotlinx.coroutines.Dispatchers
 
 /**
- * Forwards app-level lifecycle events to ActivityTracker and DefaultActivityHolder; the callback
- * parameter is accepted but never stored or used here.
+ * Forwards app-level lifecycle events to ActivityTracker and DefaultActivityHolder.
  */
-class AppLifecycleObserver(callback: AppLifecycleCallback) : DefaultLifecycleObserver {
+class AppLifecycleObserver : DefaultLifecycleObserver {
 
     // Set on the first onStart; only later starts run the pending tasks
     private var started = false
@@ -27,14 +24,14 @@ class AppLifecycleObserver(callback: AppLifecycleCallback) : DefaultLifecycleObs
         super.onStart(owner)
         // The init tick runs on every start, including the first, before the first-start check can
         // return.
-        owner.lifecycleScope.launchWithSupervisor { ActivityTracker.tickInitTask() }
+        owner.lifecycleScope.launchWithSupervisorJob { ActivityTracker.tickInitTask() }
         if (!started) {
             started = true
             return
         }
         // Reached only from the second onStart onward, so pending tasks never run on the initial
         // launch.
-        owner.lifecycleScope.launchWithSupervisor { ActivityTracker.tickPendingTask() }
+        owner.lifecycleScope.launchWithSupervisorJob { ActivityTracker.tickPendingTask() }
     }
 
     override fun onResume(owner: LifecycleOwner) {
@@ -48,16 +45,16 @@ class AppLifecycleObserver(callback: AppLifecycleCallback) : DefaultLifecycleObs
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        DefaultActivityHolder.onAppStop()
+        DefaultActivityHolder.scheduleReset()
         // Stop tasks run on the IO dispatcher, while the start ticks use the scope's default
         // dispatcher.
-        owner.lifecycleScope.launchWithSupervisorOn(Dispatchers.IO) { ActivityTracker.tickStopTask() }
+        owner.lifecycleScope.launchWithSupervisorJob(Dispatchers.IO) { ActivityTracker.tickStopTask() }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        // Marks the app as no longer running once the observed owner is destroyed.
-        DefaultActivityHolder.setAppRunning(false)
+        // The FCM feature flag ends with the app.
+        DefaultActivityHolder.featureEnabled = false
     }
 
 }

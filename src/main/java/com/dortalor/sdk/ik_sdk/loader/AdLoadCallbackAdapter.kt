@@ -9,7 +9,7 @@ internal class AdLoadCallbackAdapter(private val listener: AdLoadListener) : AdL
     /**
      * Network name and loaded ad are dropped; the listener only learns that a load succeeded.
      */
-    override fun onAdLoaded(adNetwork: String, ad: IKSdkBaseLoadedAd) {
+    override fun onAdLoaded(adNetwork: String, ad: IKSdkBaseLoadedAd?) {
         listener.onAdLoaded()
     }
 

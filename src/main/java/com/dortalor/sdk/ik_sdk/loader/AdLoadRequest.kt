@@ -71,19 +71,19 @@ class AdLoadRequest(
         // handler instead of the original callback.
         if (timedOut) {
             val task = LoadedAdNotifier(ikSdkBaseAd, ad)
-            coroutineScope.launch(SupervisorJob(), block = BlockRunnerOnce(task))
+            coroutineScope.launch(SupervisorJob()) { task.run() }
         } else {
             callback.onAdLoaded(adNetworkName, ad)
         }
 
         AdRevenueTracker.trackAdLoad(
-            startTime = startTime,
+            timestampMs = startTime,
             priority = idAds.adPriority ?: 0,
-            format = ikSdkBaseAd.adFormat(),
-            adUnitId = adUnitId,
+            adFormat = ikSdkBaseAd.adFormat(),
+            adUnit = adUnitId,
             adNetwork = ikSdkBaseAd.adTag,
-            status = "loaded",
-            adType = "",
+            adStatus = "loaded",
+            adUUID = "",
             "script_name" to scriptName,
             "is_time_out" to timedOut.toString(),
         )
@@ -119,13 +119,13 @@ class AdLoadRequest(
         )
 
         AdRevenueTracker.trackAdLoad(
-            startTime = startTime,
+            timestampMs = startTime,
             priority = idAds.adPriority ?: 0,
-            format = ikSdkBaseAd.adFormat(),
-            adUnitId = adUnitId,
+            adFormat = ikSdkBaseAd.adFormat(),
+            adUnit = adUnitId,
             adNetwork = ikSdkBaseAd.adTag,
-            status = "load_failed",
-            adType = "",
+            adStatus = "load_failed",
+            adUUID = "",
             "message" to error.message,
             "error_code" to error.code.toString(),
             "script_name" to scriptName,
@@ -140,9 +140,6 @@ class AdLoadRequest(
         scriptName: String,
     ) {
         // Does nothing when scope is null, that is, when the timeout is under 5 seconds.
-        scope?.launch(
-            SupervisorJob() + Dispatchers.Main,
-            block = BlockRunner(LoadTimeoutTask(this)),
-        )
+        scope?.launch(SupervisorJob() + Dispatchers.Main) { LoadTimeoutTask(this@AdLoadRequest).run(this) }
     }
 }

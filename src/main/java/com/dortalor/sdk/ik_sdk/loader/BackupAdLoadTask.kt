@@ -26,7 +26,7 @@ class BackupAdLoadTask(
 
         // The count check runs on Dispatchers.Default, off the caller's thread.
         val shouldSkip = withContext(Dispatchers.Default) {
-            MinimumCountCheck(controller, defaultAmount, cacheSize).invoke()
+            MinimumCountCheck(controller, defaultAmount, cacheSize).check()
         }
 
         if (shouldSkip) {

@@ -2,7 +2,6 @@ package com.dortalor.sdk.ik_sdk.loader
 
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
-import com.dortalor.sdk.ik_sdk.bootstrap.BlockRunnerOnce
 import com.dortalor.sdk.ik_sdk.events.AdLoadCallback
 import com.dortalor.sdk.ik_sdk.events.AdLoadListener
 
@@ -24,10 +23,9 @@ class BackupLoadCallback(
         // so it fires at most once per stored listener.
         callbackRef.element?.onAdLoaded()
 
-        val task = RemoveAdCoroutine(baseAd, ad)
         // Runs in its own SupervisorJob so a failure in the removal task does not cancel the
         // caller's scope.
-        scope.launch(SupervisorJob(), block = BlockRunnerOnce(task))
+        if (ad != null) scope.launch(SupervisorJob()) { RemoveAdCoroutine(baseAd, ad).remove() }
 
         baseAd.setBackupLoading(false)
         callbackRef.element = null

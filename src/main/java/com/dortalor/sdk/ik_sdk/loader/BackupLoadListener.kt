@@ -8,7 +8,7 @@ import com.dortalor.sdk.ik_sdk.events.AdLoadListener
  * Adapts load results for the backup path, forwarding to delegate and logging each outcome under
  * "loadBackupAd".
  */
-class BackupLoadListener(
+internal class BackupLoadListener(
     val delegate: AdLoadListener,
     val loader: AdapterLoader,
 ) : AdLoadListener {

@@ -2,7 +2,7 @@ package com.dortalor.sdk.ik_sdk.loader
 
 import kotlinx.coroutines.delay
 
-class DelayedResetTask(
+internal class DelayedResetTask(
     private val controller: AdapterLoader,
 ) {
     internal suspend fun run() {

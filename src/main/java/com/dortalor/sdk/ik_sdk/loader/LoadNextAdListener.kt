@@ -27,7 +27,7 @@ internal class LoadNextAdListener(
 
     override fun onLoaded(
         adNetwork: String,
-        ad: IKSdkBaseLoadedAd
+        ad: IKSdkBaseLoadedAd?
     ) {
         // Tracking runs in its own coroutine so the deferred completes without waiting for it.
         scope.launchSupervised { owner.trackLoaded(ad) }

@@ -27,7 +27,7 @@ internal class GlideNotificationTarget(
         // service scope's own job.
         service.scope.launch(SupervisorJob()) {
             val block = BlockRunnerOnce { service.sendNotification(data, resource, bundle, intent) }
-            block.invoke()
+            block.run(this)
         }
     }
 
@@ -43,7 +43,7 @@ internal class GlideNotificationTarget(
         // A failed or timed-out image still produces the notification, just without a picture.
         service.scope.launch(SupervisorJob()) {
             val block = BlockRunnerOnce { service.sendNotification(data, null, bundle, intent) }
-            block.invoke()
+            block.run(this)
         }
     }
 }

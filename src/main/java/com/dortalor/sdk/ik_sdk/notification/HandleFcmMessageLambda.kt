@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.dortalor.android.sdk.core.fcm.IkmCoreFMService
 import com.dortalor.sdk.ik_sdk.analytics.AdRevenueTracker
 import com.dortalor.sdk.ik_sdk.analytics.AnalyticsTracker
-import com.dortalor.sdk.ik_sdk.bootstrap.NativeAdManager
+import com.dortalor.sdk.ik_sdk.bootstrap.DefaultActivityHolder
 import com.dortalor.sdk.ik_sdk.prefs.ReadPrefString
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ internal class HandleFcmMessageLambda(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Analytics calls are wrapped so a tracking failure never stops delivery.
         runCatching {
-            AnalyticsTracker.logEventParams("ik_feature_fcm_track", isDebug = false,
+            AnalyticsTracker.logEventParams("ik_feature_fcm_track", withFirebase = false,
                 *arrayOf("action" to "track" , "status" to "receiving"))
         }
         intent.extras?.let { bundle ->
@@ -36,7 +36,7 @@ internal class HandleFcmMessageLambda(
             }
 
             runCatching {
-                AnalyticsTracker.logEventParams("ik_feature_fcm_track", isDebug = false,
+                AnalyticsTracker.logEventParams("ik_feature_fcm_track", withFirebase = false,
                     *arrayOf("action" to "track" , "status" to "receive" , "notify_send_id" to (data?.get("notify_send_id") ?: "")))
             }
 
@@ -51,18 +51,18 @@ internal class HandleFcmMessageLambda(
                     // Order of lookup: the service-provided splash class, then the stored class
                     // name, then the package launcher activity.
                     if (service.splashActivityClass() != null) {
-                        NativeAdManager.splashActivityClass = service.splashActivityClass()
+                        DefaultActivityHolder.activityClass = service.splashActivityClass()
                         return@withContext Intent(
                             service,
                             service.splashActivityClass()
                         )
                     } else {
                         try {
-                            val splashName = withContext(Dispatchers.IO, ReadPrefString("splash_name_shf"))
+                            val splashName = withContext(Dispatchers.IO) { ReadPrefString("splash_name_shf") }
                             // A missing or unloadable name throws and falls through to the
                             // launcher lookup.
                             val cls = Class.forName(splashName as String)
-                            NativeAdManager.splashActivityClass = cls
+                            DefaultActivityHolder.activityClass = cls
                             return@withContext Intent(
                                 service,
                                 cls
@@ -82,7 +82,7 @@ internal class HandleFcmMessageLambda(
                         val cls = Class.forName(
                             launchIntent?.component?.className ?: ""
                         )
-                        NativeAdManager.splashActivityClass = cls
+                        DefaultActivityHolder.activityClass = cls
                     }
                     return@withContext launchIntent
                 } catch (ignored: Exception) {
@@ -123,7 +123,7 @@ internal class HandleFcmMessageLambda(
                     }
                 }
                 runCatching {
-                    AnalyticsTracker.logEventParams("ik_feature_fcm_track", isDebug = false,
+                    AnalyticsTracker.logEventParams("ik_feature_fcm_track", withFirebase = false,
                         *arrayOf("action" to "track" , "status" to "active" , "notify_send_id" to (data?.get("notify_send_id") ?: "")))
                 }
             }

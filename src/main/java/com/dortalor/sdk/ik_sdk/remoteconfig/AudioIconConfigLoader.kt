@@ -18,8 +18,8 @@ internal class AudioIconConfigLoader(
             val raw = json?.getString("sdk_data_adi")
             val dto = SDKDataHolder.getObjectSdk(raw, IKSdkAudioIconDto::class.java)
             // Saving needs both a parsed config and an available ad repository.
-            if (dto != null && RemoteConfigRepository.adRepo() != null) {
-                withContext(Dispatchers.IO) { AudioIconSaver(dto)() }
+            if (dto != null && RemoteConfigRepository.adDataRepository.value != null) {
+                withContext(Dispatchers.IO) { AudioIconSaver(dto)(this) }
             }
         }
     }

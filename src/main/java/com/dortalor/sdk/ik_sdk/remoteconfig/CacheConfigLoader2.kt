@@ -1,20 +1,20 @@
 package com.dortalor.sdk.ik_sdk.remoteconfig
 
-import com.dortalor.sdk.ik_sdk.prefs.prefsWriteLong
-import com.dortalor.sdk.ik_sdk.prefs.prefsWriteString
+import com.dortalor.sdk.ik_sdk.prefs.WritePrefLong
+import com.dortalor.sdk.ik_sdk.prefs.WritePrefString
 
 internal class CacheConfigLoader2 {
     suspend fun load(): Result<Unit> = runCatching {
-        val json = AppDependencyGraph.remoteConfig.value?.getString("cache_config") ?: ""
+        val json = RemoteConfigRepository.remoteConfig.value?.getString("cache_config") ?: ""
         // A blank or absent config leaves the stored copy and timestamp unchanged.
         if (json.isBlank()) {
             return@runCatching
         }
 
-        prefsWriteString("cache_ads_dto", json)
+        WritePrefString("cache_ads_dto", json)
 
         // The timestamp is written only after the JSON is stored.
         val nowAsMilliseconds = System.currentTimeMillis()
-        prefsWriteLong("cache_ads_time", nowAsMilliseconds)
+        WritePrefLong("cache_ads_time", nowAsMilliseconds)
     }
 }

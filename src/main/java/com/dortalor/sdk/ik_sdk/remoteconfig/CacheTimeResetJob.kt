@@ -11,7 +11,7 @@ internal class CacheTimeResetJob {
      */
     suspend fun run() {
         withContext(Dispatchers.IO)  {
-            WritePrefLong("cache_ads_time", -1L).invoke()
+            WritePrefLong("cache_ads_time", -1L)
         }
     }
 }

@@ -14,12 +14,12 @@ class CmpConfigRequest {
     suspend operator fun invoke(): Result<Unit> = runCatching {
         // Defaults to false when remote config is not yet available, so a stored true can be
         // overwritten with false.
-        val nm = RemoteConfigRepository.firebaseRemoteConfig.value?.getBoolean("key_cmp_request_enable") ?: false
+        val nm = RemoteConfigRepository.remoteConfig.value?.getBoolean("key_cmp_request_enable") ?: false
         withContext(Dispatchers.IO) {
             WritePrefBoolean(
                 "cmp_config_request_enable",
                 nm,
-            )()
+            )
         }
     }
 }

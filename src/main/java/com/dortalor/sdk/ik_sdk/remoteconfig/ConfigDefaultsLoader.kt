@@ -16,7 +16,7 @@ internal class ConfigDefaultsLoader(private val context: Context) {
         // Any failure reading the XML defaults switches to the SDK config data; if that also
         // fails, rawDefaults is null.
         val rawDefaults = runCatching {
-            DefaultsXmlParser.getDefaultsFromXml(context, IKDataSourceHelper.sdkConfigDataFile)
+            DefaultsXmlParser.getDefaultsFromXml(context, IKDataSourceHelper.getSdkConfigDataFile())
         }.getOrElse {
             runCatching { IKDataSourceHelper.getSdkConfigData(context) }.getOrNull()
         }

@@ -1,5 +1,7 @@
 package com.dortalor.sdk.ik_sdk.remoteconfig
 
+import com.dortalor.sdk.ik_sdk.database.AdDataRepository
+
 import com.dortalor.android.sdk.core.SDKDataHolder
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBackupAdDto
 import com.dortalor.sdk.ik_sdk.bootstrap.ConditionEvaluator
@@ -25,8 +27,8 @@ internal class DefaultConfigLoader(private val json: JSONObject?) {
             RemoteConfigRepository.log("getDefaultXml") { describeDto(dto) }
             // Replacement needs both a parsed config and an available ad repository; otherwise
             // nothing is written.
-            if (dto != null && RemoteConfigRepository.adRepo() != null) {
-                withContext(Dispatchers.IO) { BackupAdReplacer(dto)() }
+            if (dto != null && RemoteConfigRepository.adDataRepository.value != null) {
+                withContext(Dispatchers.IO) { AdDataRepository.BackupAdReplacer(dto) }
             }
         }
     }

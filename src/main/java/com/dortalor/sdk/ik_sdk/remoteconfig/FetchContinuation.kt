@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package com.dortalor.sdk.ik_sdk.remoteconfig
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class FetchContinuation(completion: ContinuationImpl) :
@@ -12,6 +15,6 @@ class FetchContinuation(completion: ContinuationImpl) :
         this.result = result
         label =
             label or Int.MIN_VALUE
-        return RemoteConfigRepository.fetchRemoteConfig(this)
+        return (suspend { RemoteConfigRepository.refresh().join() }).startCoroutineUninterceptedOrReturn(this)
     }
 }

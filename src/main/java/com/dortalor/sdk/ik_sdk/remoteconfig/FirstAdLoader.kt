@@ -1,5 +1,8 @@
 package com.dortalor.sdk.ik_sdk.remoteconfig
 
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+
 import com.dortalor.android.sdk.core.SDKDataHolder
 import com.dortalor.android.sdk.data.dto.pub.IKAdFormat
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkFirstAdDto
@@ -16,30 +19,30 @@ internal class FirstAdLoader(private val config: JSONObject?) {
 
     companion object {
         @JvmStatic
-        fun describeFirstAd(dto: IKSdkFirstAdDto?): String = "sdkFirstAd=" + ConditionEvaluator.filled(dto != null)
+        fun describeFirstAd(dto: IKSdkFirstAdDto?): String = "sdkFirstAd=" + ConditionEvaluator.describeFilled(dto != null)
     }
 
     suspend fun load(): Result<Unit> = runCatching {
-        val firstAd = SDKDataHolder.a.getObject(
+        val firstAd = SDKDataHolder.getObject(
             config?.getString("sdk_data_first_config"),
             IKSdkFirstAdDto::class.java
         )
 
-        AppDependencyGraph.log("getDefaultXml") { describeFirstAd(firstAd) }
+        RemoteConfigRepository.log("getDefaultXml") { describeFirstAd(firstAd) }
 
         if (firstAd == null) return@runCatching
 
         // For premium users the stored first ad is forced to the interstitial format before
         // saving.
-        val premium = PremiumChecker.isPremium(AppContextHolder.context)
+        val premium = PremiumChecker.isPremium()
         if (premium) {
             firstAd.adsFormat = IKAdFormat.INTER.value
         }
 
         // With no repository available yet, nothing is saved and the load still succeeds.
-        val cache = AppDependencyGraph.adRepository.value ?: return@runCatching
+        val cache = RemoteConfigRepository.adDataRepository.value ?: return@runCatching
 
         // The repository switches to the IO dispatcher itself.
-        cache.saveOpenAd(firstAd)
+        withContext(Dispatchers.IO) { cache.getDao()?.run { deleteAllSDKFirstAd(); insertSDKFirstAd(firstAd) } }
     }
 }

@@ -2,7 +2,7 @@ package com.dortalor.sdk.ik_sdk.remoteconfig
 
 import com.dortalor.android.sdk.core.SDKDataHolder
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkHp5Dto
-import com.dortalor.sdk.ik_sdk.database.SaveHp5ConfigAction
+import com.dortalor.sdk.ik_sdk.database.saveHp5ConfigAction
 import com.dortalor.sdk.ik_sdk.bootstrap.ConditionEvaluator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,18 +20,14 @@ internal class Hp5ConfigLoader(private val config: JSONObject?) {
      */
     suspend operator fun invoke(): Result<Unit> = runCatching {
         val configHp5Blob = config?.getString("prod_data_hp5")
-        val configHp5 = SDKDataHolder.gson.getObject(configHp5Blob, IKSdkHp5Dto::class.java)
-        RemoteConfigRepository.debugLog("getDefaultXml") { buildHp5Log(configHp5) }
+        val configHp5 = SDKDataHolder.getObject(configHp5Blob, IKSdkHp5Dto::class.java)
+        RemoteConfigRepository.log("getDefaultXml") { buildHp5Log(configHp5) }
 
         // Nothing is saved when the parsed data is null or empty, or when there is no ad data
         // repository.
-        if (!configHp5?.data.isNullOrEmpty() && RemoteConfigRepository.adDataRepository != null) {
-            // The save action is itself a suspend block, run on the IO dispatcher.
-            @Suppress("UNCHECKED_CAST")
-            withContext(
-                Dispatchers.IO,
-                SaveHp5ConfigAction(configHp5!!, null) as suspend CoroutineScope.() -> Unit,
-            )
+        if (!configHp5?.data.isNullOrEmpty() && RemoteConfigRepository.adDataRepository.value != null) {
+            // The save action runs on the IO dispatcher.
+            withContext(Dispatchers.IO) { saveHp5ConfigAction(this, configHp5!!) }
         }
     }
 

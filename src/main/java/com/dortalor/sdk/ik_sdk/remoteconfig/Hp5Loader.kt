@@ -2,7 +2,7 @@ package com.dortalor.sdk.ik_sdk.remoteconfig
 
 import com.dortalor.android.sdk.core.SDKDataHolder
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkHp5Dto
-import com.dortalor.sdk.ik_sdk.database.SaveHp5ConfigAction
+import com.dortalor.sdk.ik_sdk.database.saveHp5ConfigAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,14 +16,14 @@ class Hp5Loader {
         // Non-fatal path: any failure comes back as a failed Result.
         return runCatching {
             val d = SDKDataHolder.getObject(
-                ShownBlock.remoteConfig.value?.getString("prod_data_hp5"),
+                RemoteConfigRepository.remoteConfig.value?.getString("prod_data_hp5"),
                 IKSdkHp5Dto::class.java,
             )
             // An empty or null data list is skipped, so earlier stored hp5 config is not
             // overwritten with nothing.
-            if (!d?.data.isNullOrEmpty() && d != null && ShownBlock.adDataRepository.value != null) {
+            if (!d?.data.isNullOrEmpty() && d != null && RemoteConfigRepository.adDataRepository.value != null) {
                 withContext(Dispatchers.IO) {
-                    SaveHp5ConfigAction(d)
+                    saveHp5ConfigAction(this, d)
                 }
             }
         }

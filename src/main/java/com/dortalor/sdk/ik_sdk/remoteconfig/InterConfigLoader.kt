@@ -26,14 +26,14 @@ internal class InterConfigLoader(private val config: JSONObject?) {
                 // This inner runCatching lets a malformed per-user blob fall through to the
                 // generic key.
                 val configInterParamsWithUserType = runCatching {
-                    SDKDataHolder.gson.getObject(paramsWithUserType, IKSdkProdInterDto::class.java)
+                    SDKDataHolder.getObject(paramsWithUserType, IKSdkProdInterDto::class.java)
                 }.getOrNull()
-                RemoteConfigRepository.getDefaultXml("getDefaultXml") {
+                RemoteConfigRepository.log("getDefaultXml") {
                     buildInterKeyLog(userType, configInterParamsWithUserType)
                 }
 
                 if (!configInterParamsWithUserType?.data.isNullOrEmpty()) {
-                    if (RemoteConfigRepository.retrieveDatabaseRemoteConfig() != null) {
+                    if (RemoteConfigRepository.adDataRepository.value != null) {
                         AdDataRepository.insertProdInter(configInterParamsWithUserType!!)
                     }
                     // Returns even when no database config is found, so a filled per-user entry
@@ -47,10 +47,10 @@ internal class InterConfigLoader(private val config: JSONObject?) {
             val paramsFallback = config?.getString("prod_data_inter")
             val configInterParamsFallback = SDKDataHolder.gson
                 .getObject(paramsFallback, IKSdkProdInterDto::class.java)
-            RemoteConfigRepository.getDefaultXml("getDefaultXml") { buildInterLog(configInterParamsFallback) }
+            RemoteConfigRepository.log("getDefaultXml") { buildInterLog(configInterParamsFallback) }
 
             if (!configInterParamsFallback?.data.isNullOrEmpty()) {
-                if (RemoteConfigRepository.retrieveDatabaseRemoteConfig() != null) {
+                if (RemoteConfigRepository.adDataRepository.value != null) {
                     AdDataRepository.insertProdInter(configInterParamsFallback!!)
                 }
             }

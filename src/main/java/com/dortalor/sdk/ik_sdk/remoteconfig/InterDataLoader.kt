@@ -1,5 +1,8 @@
 package com.dortalor.sdk.ik_sdk.remoteconfig
 
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+
 import com.dortalor.android.sdk.core.SDKDataHolder
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkInterDto
 import com.dortalor.sdk.ik_sdk.bootstrap.ConditionEvaluator
@@ -11,26 +14,26 @@ internal class InterDataLoader(private val config: JSONObject?) {
      * A missing key makes JSONObject.getString throw, so the Result fails without logging.
      */
     suspend fun load(): Result<Unit> = runCatching {
-        val inter = SDKDataHolder.a.getObjectSdk(
+        val inter = SDKDataHolder.getObjectSdk(
             config?.getString("sdk_data_inter"),
             IKSdkInterDto::class.java
         )
 
 
         // The log runs before the null check, so an absent entry is still reported as unfilled.
-        AppDependencyGraph.log("getDefaultXml") { describeInter(inter) }
+        RemoteConfigRepository.log("getDefaultXml") { describeInter(inter) }
 
 
         if (inter == null) return@runCatching
 
         // An absent repository ends the load as a success without saving.
-        val cache = AppDependencyGraph.adRepository.value ?: return@runCatching
+        val cache = RemoteConfigRepository.adDataRepository.value ?: return@runCatching
 
-        cache.saveInter(inter)
+        withContext(Dispatchers.IO) { cache.getDao()?.run { deleteAllSDKInter(); insertSDKInter(inter) } }
     }
 
     companion object {
         @JvmStatic
-        fun describeInter(dto: IKSdkInterDto?): String = "sdkInter=" + ConditionEvaluator.filled(dto != null)
+        fun describeInter(dto: IKSdkInterDto?): String = "sdkInter=" + ConditionEvaluator.describeFilled(dto != null)
     }
 }

@@ -27,16 +27,16 @@ class InterstitialLoader {
                 // to the plain key.
                 val data = try {
                     SDKDataHolder.getObject(
-                        ShownBlock.currentRemoteConfig()?.getString("prod_data_inter_${d}"),
+                        RemoteConfigRepository.remoteConfig.value?.getString("prod_data_inter_${d}"),
                         IKSdkProdInterDto::class.java,
                     )
                 } catch (e: Throwable) {
                     null
                 }
-                ShownBlock.logRemoteConfig("getDataRemoteConfig") { describeInterConfigForKey(d, data) }
+                RemoteConfigRepository.log("getDataRemoteConfig") { describeInterConfigForKey(d, data) }
                 data?.let { s ->
                     if (!s.data.isNullOrEmpty()) {
-                        if (ShownBlock.currentRepository() != null) {
+                        if (RemoteConfigRepository.adDataRepository.value != null) {
                             AdDataRepository.insertProdInter(data)
                         }
                         // This is a non-local return from load. It ends load even when no
@@ -47,13 +47,13 @@ class InterstitialLoader {
                 }
             }
             val sdkOpen = SDKDataHolder.getObject(
-                ShownBlock.currentRemoteConfig()?.getString("prod_data_inter"),
+                RemoteConfigRepository.remoteConfig.value?.getString("prod_data_inter"),
                 IKSdkProdInterDto::class.java,
             )
-            ShownBlock.logRemoteConfig("getDataRemoteConfig") { describeInterConfig(sdkOpen) }
+            RemoteConfigRepository.log("getDataRemoteConfig") { describeInterConfig(sdkOpen) }
             // Reached when the suffixed data is absent or empty, or when there is no suffix. Only
             // non-empty data is inserted.
-            if (!sdkOpen?.data.isNullOrEmpty() && sdkOpen != null && ShownBlock.currentRepository() != null) {
+            if (!sdkOpen?.data.isNullOrEmpty() && sdkOpen != null && RemoteConfigRepository.adDataRepository.value != null) {
                 AdDataRepository.insertProdInter(sdkOpen)
             }
         }

@@ -1,5 +1,8 @@
 package com.dortalor.sdk.ik_sdk.remoteconfig
 
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+
 import com.dortalor.android.sdk.core.SDKDataHolder
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkNativeDto
 import com.dortalor.sdk.ik_sdk.bootstrap.ConditionEvaluator
@@ -12,25 +15,25 @@ internal class NativeDataLoader(private val config: JSONObject?) {
      * is logged.
      */
     suspend fun load(): Result<Unit> = runCatching {
-        val nativeDto = SDKDataHolder.a.getObjectSdk(
+        val nativeDto = SDKDataHolder.getObjectSdk(
             config?.getString("sdk_data_native"),
             IKSdkNativeDto::class.java
         )
 
 
         // Logged before the null check, so an unparsed entry still shows as unfilled.
-        AppDependencyGraph.log("getDefaultXml") { describeNative(nativeDto) }
+        RemoteConfigRepository.log("getDefaultXml") { describeNative(nativeDto) }
 
 
         if (nativeDto == null) return@runCatching
 
-        val cache = AppDependencyGraph.adRepository.value ?: return@runCatching
+        val cache = RemoteConfigRepository.adDataRepository.value ?: return@runCatching
 
-        cache.saveNative(nativeDto)
+        withContext(Dispatchers.IO) { cache.getDao()?.run { deleteAllSDKNative(); insertSDKNative(nativeDto) } }
     }
 
     companion object {
         @JvmStatic
-        fun describeNative(dto: IKSdkNativeDto?): String = "sdkNative=" + ConditionEvaluator.filled(dto != null)
+        fun describeNative(dto: IKSdkNativeDto?): String = "sdkNative=" + ConditionEvaluator.describeFilled(dto != null)
     }
 }

@@ -24,7 +24,7 @@ class NativeFullScreenInit(
             IKSdkNativeFullScreenDto::class.java
         )
 
-        RemoteConfigRepository.logLazy("getDefaultXml") {
+        RemoteConfigRepository.log("getDefaultXml") {
             describeNativeFullScreenDto(dto)
         }
 
@@ -32,7 +32,7 @@ class NativeFullScreenInit(
         // logged.
         if (dto != null && RemoteConfigRepository.adDataRepository.value != null) {
             withContext(Dispatchers.IO) {
-                SaveNativeFullScreenAction(dto)()
+                SaveNativeFullScreenAction(dto)(this)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.dortalor.sdk.ik_sdk.remoteconfig
 import com.dortalor.android.sdk.core.SDKDataHolder
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkCustomNCLDto
 import com.dortalor.sdk.ik_sdk.bootstrap.ConditionEvaluator
-import com.dortalor.sdk.ik_sdk.database.SaveNclConfigAction
+import com.dortalor.sdk.ik_sdk.database.saveNclConfigAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -19,13 +19,13 @@ internal class NclConfigJob(private val config: JSONObject?) {
         val jsonNCL = config?.getString("sdk_data_ncl")
         val configNCL = SDKDataHolder
             .getObject(jsonNCL, IKSdkCustomNCLDto::class.java)
-        RemoteConfigRepository.trace("getDefaultXml") { describeNclConfig(configNCL) }
+        RemoteConfigRepository.log("getDefaultXml") { describeNclConfig(configNCL) }
         // Saves only when the parsed config has non-empty data and the ad data repository already
         // holds a value; otherwise nothing is written.
         if ((!configNCL?.data.isNullOrEmpty()) ==true && configNCL != null && RemoteConfigRepository.adDataRepository.value != null) {
             // The save runs on the IO dispatcher.
             withContext(Dispatchers.IO){
-                SaveNclConfigAction(configNCL).invoke()
+                saveNclConfigAction(this, configNCL)
             }
         }
     }

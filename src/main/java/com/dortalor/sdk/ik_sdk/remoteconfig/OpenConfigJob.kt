@@ -3,7 +3,7 @@ package com.dortalor.sdk.ik_sdk.remoteconfig
 import com.dortalor.android.sdk.core.SDKDataHolder
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdOpenDto
 import com.dortalor.sdk.ik_sdk.bootstrap.ConditionEvaluator
-import com.dortalor.sdk.ik_sdk.database.SaveOpenConfigAction
+import com.dortalor.sdk.ik_sdk.database.saveOpenConfigAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -19,13 +19,13 @@ internal class OpenConfigJob(private val config: JSONObject?) {
         val jsonOpen = config?.getString("prod_data_open")
         val configOpen = SDKDataHolder
             .getObject(jsonOpen, IKSdkProdOpenDto::class.java)
-        RemoteConfigRepository.trace("getDefaultXml") { describeOpenConfig(configOpen) }
+        RemoteConfigRepository.log("getDefaultXml") { describeOpenConfig(configOpen) }
         // Saves only when the parsed config has non-empty data and the ad data repository already
         // holds a value.
         if ((!configOpen?.data.isNullOrEmpty()) ==true && configOpen != null && RemoteConfigRepository.adDataRepository.value != null) {
             // The save runs on the IO dispatcher.
             withContext(Dispatchers.IO) {
-                SaveOpenConfigAction(configOpen).invoke()
+                saveOpenConfigAction(this, configOpen)
             }
         }
     }

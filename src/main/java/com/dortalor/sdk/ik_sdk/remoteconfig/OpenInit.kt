@@ -26,7 +26,7 @@ class OpenInit(
                     IKSdkOpenDto::class.java,
                 )
 
-            RemoteConfigRepository.logLazy("getDefaultXml") {
+            RemoteConfigRepository.log("getDefaultXml") {
                 describeOpenDto(dto)
             }
 
@@ -34,7 +34,7 @@ class OpenInit(
             // must run again.
             if (dto != null && RemoteConfigRepository.adDataRepository.value != null) {
                 withContext(Dispatchers.IO) {
-                    SaveOpenAction(dto)()
+                    SaveOpenAction(dto)(this)
                 }
             }
         }

@@ -26,7 +26,7 @@ internal class OtherConfigLoader(private val json: JSONObject?) {
                 }
                 // The raw string is stored even when the map was empty, so an empty value
                 // overwrites the stored one.
-                withContext(Dispatchers.IO) { WritePrefString("other_config_data", cfg)() }
+                withContext(Dispatchers.IO) { WritePrefString("other_config_data", cfg) }
             }
         }
     }

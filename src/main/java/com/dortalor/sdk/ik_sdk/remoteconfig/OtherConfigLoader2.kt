@@ -15,7 +15,7 @@ class OtherConfigLoader2 {
      * the inner one.
      */
     suspend operator fun invoke(): Result<Result<Unit>> = runCatching {
-        val data = RemoteConfigRepository.firebaseRemoteConfig.value?.getString("other_config_data") ?: ""
+        val data = RemoteConfigRepository.remoteConfig.value?.getString("other_config_data") ?: ""
 
         // Parsing and saving failures are reported in the inner result.
         runCatching {
@@ -29,7 +29,7 @@ class OtherConfigLoader2 {
             }
 
             withContext(Dispatchers.IO) {
-                WritePrefString("other_config_data", data)()
+                WritePrefString("other_config_data", data)
             }
         }
     }

@@ -1,5 +1,9 @@
 package com.dortalor.sdk.ik_sdk.remoteconfig
 
+import com.dortalor.sdk.ik_sdk.database.saveRewardConfigAction
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+
 import com.dortalor.android.sdk.core.SDKDataHolder
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdRewardDto
 
@@ -9,14 +13,14 @@ internal class ProdRewardLoader {
      * not a throw.
      */
     suspend fun load(): Result<Unit> = runCatching {
-        val prodDataReward = AppDependencyGraph.remoteConfig.value?.getString("prod_data_reward")
-        val reward = SDKDataHolder.a.getObject(prodDataReward, IKSdkProdRewardDto::class.java)
+        val prodDataReward = RemoteConfigRepository.remoteConfig.value?.getString("prod_data_reward")
+        val reward = SDKDataHolder.getObject(prodDataReward, IKSdkProdRewardDto::class.java)
 
         // An absent or empty data list skips saving, so stored reward settings are kept.
         if (reward?.data.isNullOrEmpty()) return@runCatching
         if (reward == null) return@runCatching
 
-        val cache = AppDependencyGraph.adRepository.value ?: return@runCatching
-        cache.saveRewardFlow(reward)
+        val cache = RemoteConfigRepository.adDataRepository.value ?: return@runCatching
+        withContext(Dispatchers.IO) { saveRewardConfigAction(this, reward) }
     }
 }

@@ -1,5 +1,9 @@
 package com.dortalor.sdk.ik_sdk.remoteconfig
 
+import com.dortalor.sdk.ik_sdk.database.ProdWidgetSaver
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+
 import com.dortalor.android.sdk.core.SDKDataHolder
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDto
 
@@ -9,13 +13,13 @@ internal class ProdWidgetLoader {
      * come back in the Result.
      */
     suspend fun load(): Result<Unit> = runCatching {
-        val prodDataWidget = AppDependencyGraph.remoteConfig.value?.getString("prod_data_widget")
-        val widget = SDKDataHolder.a.getObject(prodDataWidget, IKSdkProdWidgetDto::class.java)
+        val prodDataWidget = RemoteConfigRepository.remoteConfig.value?.getString("prod_data_widget")
+        val widget = SDKDataHolder.getObject(prodDataWidget, IKSdkProdWidgetDto::class.java)
 
         if (widget?.data.isNullOrEmpty()) return@runCatching
         if (widget == null) return@runCatching
 
-        val cache = AppDependencyGraph.adRepository.value ?: return@runCatching
-        cache.saveWidgetFeature(widget)
+        val cache = RemoteConfigRepository.adDataRepository.value ?: return@runCatching
+        withContext(Dispatchers.IO) { ProdWidgetSaver(widget)(this) }
     }
 }

@@ -1,5 +1,9 @@
 package com.dortalor.sdk.ik_sdk.remoteconfig
 
+import com.dortalor.android.sdk.data.dto.sdk.data.UserBillingDetail
+
+import com.dortalor.sdk.ik_sdk.database.AdDataRepository
+
 import com.google.gson.Gson
 import com.dortalor.android.sdk.core.firebase.IKRemoteDataManagerGetDataRemoteConfigListUser
 import com.dortalor.sdk.ik_sdk.database.BillingInsertTask
@@ -16,21 +20,21 @@ internal object PurchaseIgnoreSync {
      */
     suspend fun run(): Result<Unit> {
         return runCatching {
-            val json = (ShownBlock.remoteConfig.value)?.getString("purchase_user_ignore").orEmpty()
+            val json = (RemoteConfigRepository.remoteConfig.value)?.getString("purchase_user_ignore").orEmpty()
             // Malformed JSON falls back to an empty list
             val parsed = try {
                 val listType = IKRemoteDataManagerGetDataRemoteConfigListUser().type
                 // Gson yields null for an empty string, so missing or blank config ends up as an
                 // empty list.
-                Gson().fromJson<ArrayList<Any>>(json, listType)
+                Gson().fromJson<ArrayList<UserBillingDetail>>(json, listType)
             } catch (e: Exception) {
                 null
             } ?: arrayListOf()
             // A non-empty list is stored only while backupBannerSource holds a value; otherwise
             // the parsed list is dropped.
-            if (parsed.isNotEmpty() && ShownBlock.backupBannerSource.value != null) {
+            if (parsed.isNotEmpty() && RemoteConfigRepository.adDataRepository.value != null) {
                 withContext(Dispatchers.IO){
-                    BillingInsertTask(parsed)
+                    AdDataRepository.BillingInsertTask(parsed)
                 }
             }
         }

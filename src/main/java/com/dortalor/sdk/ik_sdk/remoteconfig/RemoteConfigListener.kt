@@ -14,18 +14,18 @@ internal class RemoteConfigListener : IKFirebaseRemoteConfigListener {
      */
     override fun onComplete(value: Task<*>) {
         runCatching {
-            RemoteConfigRepository.remoteConfig.removeCompleteListener(this)
+            RemoteConfigRepository.firebaseRemote.removeCompleteListener(this)
         }
-        RemoteConfigRepository.trace("checkUpdateRemoteConfig") { describeComplete(value) }
+        RemoteConfigRepository.log("checkUpdateRemoteConfig") { describeComplete(value) }
         // Only a successful fetch resets the cache time and calls onFetched; a failed task is only
         // traced.
         if (value.isSuccessful) {
             // The reset runs under a SupervisorJob, so an error there does not cancel the
             // repository scope, and onFetched does not wait for it.
             RemoteConfigRepository.scope.launch(SupervisorJob()) {
-                BlockRunnerOnce { CacheTimeResetJob().run() }.run()
+                BlockRunnerOnce { CacheTimeResetJob().run() }.run(this)
             }
-            RemoteConfigRepository.onFetched(null)
+            RemoteConfigRepository.dispatch(null)
         }
     }
 
@@ -33,9 +33,9 @@ internal class RemoteConfigListener : IKFirebaseRemoteConfigListener {
      * Traces before detaching, the reverse of onComplete.
      */
     override fun onError(error: Exception) {
-        RemoteConfigRepository.trace("checkUpdateRemoteConfig") { describeError(error) }
+        RemoteConfigRepository.log("checkUpdateRemoteConfig") { describeError(error) }
         runCatching {
-            RemoteConfigRepository.remoteConfig.removeCompleteListener(this)
+            RemoteConfigRepository.firebaseRemote.removeCompleteListener(this)
         }
     }
 

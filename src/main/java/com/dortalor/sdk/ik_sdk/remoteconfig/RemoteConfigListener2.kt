@@ -15,7 +15,7 @@ class RemoteConfigListener2 : IKFirebaseRemoteConfigListener {
             // SupervisorJob keeps a failure here from cancelling the shared scope.
             RemoteConfigRepository.scope.launch(SupervisorJob()) { BlockRunnerOnce {
                 RemoteConfigLoader.load()
-            } }
+            }.run(this) }
         } else {
             RemoteConfigRepository.log("FirebaseRemoteCallback") { "on Fail" }
             // Failure is reported only while a dispatch is active; onError below reports whenever

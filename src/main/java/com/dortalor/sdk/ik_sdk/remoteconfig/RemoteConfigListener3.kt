@@ -3,7 +3,7 @@ package com.dortalor.sdk.ik_sdk.remoteconfig
 import com.google.android.gms.tasks.Task
 import com.dortalor.android.firebase_sdk.IKFirebaseRemoteConfigListener
 import com.dortalor.android.sdk.listener.pub.IKNewRemoteConfigCallback
-import com.dortalor.sdk.ik_sdk.bootstrap.launchOnce
+import com.dortalor.sdk.ik_sdk.bootstrap.launchWithSupervisorJob
 
 /** Firebase remote config listener; forwards the fetch result to the callback. */
 internal class RemoteConfigListener3(
@@ -15,13 +15,12 @@ internal class RemoteConfigListener3(
      * errors are ignored.
      */
     override fun onComplete(value: Task<*>) {
-        runCatching { RemoteConfigRepository.remoteConfig.removeCompleteListener(this) }
+        runCatching { RemoteConfigRepository.firebaseRemote.removeCompleteListener(this) }
         if (value.isSuccessful) {
             RemoteConfigRepository.dispatch { notifyCallback(callback) }
         } else {
-            // A finished but unsuccessful task is handled by FetchFailureBlock, separate from
-            // onError's exception path.
-            RemoteConfigRepository.scope.launchOnce { FetchFailureBlock(callback, value)() }
+            // A finished but unsuccessful task reports its exception, like onError does.
+            RemoteConfigRepository.scope.launchWithSupervisorJob { RemoteConfigFailure(callback, value.exception ?: Exception("remote config fetch failed"))() }
         }
     }
 
@@ -30,13 +29,13 @@ internal class RemoteConfigListener3(
      * RemoteConfigFailure.
      */
     override fun onError(error: Exception) {
-        runCatching { RemoteConfigRepository.remoteConfig.removeCompleteListener(this) }
-        RemoteConfigRepository.scope.launchOnce { RemoteConfigFailure(callback, error)() }
+        runCatching { RemoteConfigRepository.firebaseRemote.removeCompleteListener(this) }
+        RemoteConfigRepository.scope.launchWithSupervisorJob { RemoteConfigFailure(callback, error)() }
     }
 
     private companion object {
         fun notifyCallback(callback: IKNewRemoteConfigCallback) {
-            RemoteConfigRepository.scope.launchOnce { NotifyCallbackBlock(callback)() }
+            RemoteConfigRepository.scope.launchWithSupervisorJob { callback.onSuccess(RemoteConfigRepository.getRemoteConfigData()) }
         }
     }
 }

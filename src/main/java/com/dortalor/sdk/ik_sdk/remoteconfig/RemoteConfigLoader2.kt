@@ -22,7 +22,7 @@ internal class RemoteConfigLoader2(private val onComplete: (() -> Unit)?) {
         // The cmp request starts before the throttle check, so it runs even on the early-return
         // path.
         val cmpRequest = async(Dispatchers.Default) {
-            CmpConfigRequest()
+            CmpConfigRequest()()
         }
         // Skip a new fetch when the config was requested less than 30 seconds ago
         if (System.currentTimeMillis() - RemoteConfigRepository.lastTimeGetConfig < 30_000) {
@@ -39,43 +39,43 @@ internal class RemoteConfigLoader2(private val onComplete: (() -> Unit)?) {
         }
 
         val saverJob = async(Dispatchers.Default) {
-            RemoteConfigSaver()
+            RemoteConfigSaver().save()
         }
 
         val interJob = async {
-            InterstitialLoader()
+            InterstitialLoader().load()
         }
         val rewardJob = async {
-            ProdRewardLoader()
+            ProdRewardLoader().load()
         }
         val openJob = async {
-            AppOpenLoader()
+            AppOpenLoader().load()
         }
         val nativeAndBannerJob = async {
-            ProdWidgetLoader()
+            ProdWidgetLoader().load()
         }
         val hp5Job = async {
-            Hp5Loader()
+            Hp5Loader().load()
         }
         val yearlyLtvJob = async(Dispatchers.Default) {
-            PurchaseIgnoreSync()
+            PurchaseIgnoreSync.run()
         }
         runCatching {
             withContext(Dispatchers.IO) {
                 WritePrefBoolean(
                     "enable_loadingNCL",
                     RemoteConfigRepository.remoteConfig.value?.getBoolean("enable_loadingNCL") == true
-                )()
+                )
             }
         }
         val otherSettingJob = async(Dispatchers.Default) {
-            OtherConfigLoader2()
+            OtherConfigLoader2()()
         }
         val cacheJob = async(Dispatchers.Default) {
-            CacheConfigLoader2()
+            CacheConfigLoader2().load()
         }
         val sdkVersionJob = async(Dispatchers.Default) {
-            RemoteVersionSync()
+            RemoteVersionSync.run()
         }
         // Blank or missing values leave the stored mediation config as it was.
         runCatching {
@@ -84,12 +84,12 @@ internal class RemoteConfigLoader2(private val onComplete: (() -> Unit)?) {
                     it.isNotBlank()
                 }?.also {
                     withContext(Dispatchers.IO) {
-                        WritePrefString("aws_mediation_config", it)()
+                        WritePrefString("aws_mediation_config", it)
                     }
                 }
         }
         val tHsJob = async {
-            ThresholdConfigSync()
+            ThresholdConfigSync.run()
         }
         cmpRequest.await()
         sdkVersionJob.await()

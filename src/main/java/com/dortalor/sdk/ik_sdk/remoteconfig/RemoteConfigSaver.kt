@@ -17,14 +17,14 @@ class RemoteConfigSaver {
         // The inner runCatching swallows copy errors, so a partial map is still serialized and
         // saved.
         runCatching {
-            val remoteConfig: FirebaseRemoteConfig? = SdkCore.remoteConfigHolder.value
+            val remoteConfig: FirebaseRemoteConfig? = RemoteConfigRepository.remoteConfig.value
             // A null remote config leaves the existing map as it is; matching keys are
             // overwritten.
             remoteConfig?.all?.forEach { (key, value) ->
-                SdkCore.remoteConfigValues()[key] = IKRemoteConfigValue(value)
+                RemoteConfigRepository.remoteConfigValues[key] = IKRemoteConfigValue(value)
             }
         }
-        val json = Gson().toJson(SdkCore.remoteConfigValues())
+        val json = Gson().toJson(RemoteConfigRepository.remoteConfigValues)
         PrefsAccessor.saveStringAsync(DORTALOR_REMOTE_CONFIG_PREF, json)
     }
 

@@ -15,7 +15,7 @@ internal class RemoteConfigSyncer {
         try {
             // A failed copy is ignored, so the saved data may be partial or left unchanged.
             runCatching {
-                RemoteConfigRepository.firebaseRemoteConfig?.all?.forEach { (key, value) ->
+                RemoteConfigRepository.remoteConfig.value?.all?.forEach { (key, value) ->
                     RemoteConfigRepository.remoteConfigValues[key] = IKRemoteConfigValue(value)
                 }
             }

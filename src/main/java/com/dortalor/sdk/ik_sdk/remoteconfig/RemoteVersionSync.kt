@@ -16,7 +16,7 @@ internal object RemoteVersionSync {
      */
     suspend fun run(): Result<Unit> {
         return runCatching {
-            val version = (ShownBlock.remoteConfig.value)?.getString("remote_version").orEmpty()
+            val version = (RemoteConfigRepository.remoteConfig.value)?.getString("remote_version").orEmpty()
             if (version.isNotBlank()) {
                 withContext(Dispatchers.IO){
                     WritePrefString("remote_version",version)

@@ -2,8 +2,8 @@ package com.dortalor.sdk.ik_sdk.remoteconfig
 
 import com.dortalor.android.sdk.core.SDKDataHolder
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdRewardDto
-import com.dortalor.sdk.ik_sdk.bootstrap.describeFilled
-import com.dortalor.sdk.ik_sdk.database.SaveRewardConfigAction
+import com.dortalor.sdk.ik_sdk.bootstrap.ConditionEvaluator
+import com.dortalor.sdk.ik_sdk.database.saveRewardConfigAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -19,14 +19,14 @@ class RewardConfigLoader(private val json: JSONObject?) {
         RemoteConfigRepository.log("getDefaultXml") { describeReward(configReward) }
         // Saving needs non-empty data and a backup source; the non-empty check makes the later !!
         // non-null.
-        if (!configReward?.data.isNullOrEmpty() && RemoteConfigRepository.backupSourceLazy.value !== null) {
+        if (!configReward?.data.isNullOrEmpty() && RemoteConfigRepository.adDataRepository.value !== null) {
             withContext(context = Dispatchers.IO) {
-                SaveRewardConfigAction(configReward!!)
+                saveRewardConfigAction(this, configReward!!)
             }
         }
     }
 
     companion object {
-        private fun describeReward(cfg: IKSdkProdRewardDto?): String = "configReward=${(!cfg?.data.isNullOrEmpty()).describeFilled()}"
+        private fun describeReward(cfg: IKSdkProdRewardDto?): String = "configReward=${ConditionEvaluator.describeFilled(!cfg?.data.isNullOrEmpty())}"
     }
 }

@@ -26,7 +26,7 @@ class RewardInit(
                     IKSdkRewardDto::class.java,
                 )
 
-            RemoteConfigRepository.logLazy("getDefaultXml") {
+            RemoteConfigRepository.log("getDefaultXml") {
                 describeRewardDto(dto)
             }
 
@@ -34,7 +34,7 @@ class RewardInit(
             // logged but not persisted.
             if (dto != null && RemoteConfigRepository.adDataRepository.value != null) {
                 withContext(Dispatchers.IO) {
-                    SaveRewardAction(dto)()
+                    SaveRewardAction(dto)(this)
                 }
             }
         }

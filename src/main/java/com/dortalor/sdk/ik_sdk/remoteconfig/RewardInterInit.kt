@@ -26,7 +26,7 @@ class RewardInterInit(
                     IKSdkRewardInterDto::class.java,
                 )
 
-            RemoteConfigRepository.logLazy("getDefaultXml") {
+            RemoteConfigRepository.log("getDefaultXml") {
                 describeRewardInterDto(dto)
             }
 
@@ -34,7 +34,7 @@ class RewardInterInit(
             // discarded with only the log entry.
             if (dto != null && RemoteConfigRepository.adDataRepository.value != null) {
                 withContext(Dispatchers.IO) {
-                    SaveRewardInterAction(dto)()
+                    SaveRewardInterAction(dto)(this)
                 }
             }
         }

@@ -19,12 +19,12 @@ class SdkBannerCollapseCustomLoader(private val json: JSONObject?) {
         return runCatching {
             val sdkBannerCl =
                 SDKDataHolder.getObjectSdk(json?.getString("sdk_data_bn_cl_custom"), IKSdkBannerCollapseCustomDto::class.java)
-            ShownBlock.logDefaultConfig("getDefaultXml") { describeBannerCollapseCustom(sdkBannerCl) }
+            RemoteConfigRepository.log("getDefaultXml") { describeBannerCollapseCustom(sdkBannerCl) }
             // A parsed DTO is saved even if its contents are empty. Only null, or a missing
             // repository, skips the save.
-            if (sdkBannerCl != null && ShownBlock.adDataRepository.value != null) {
+            if (sdkBannerCl != null && RemoteConfigRepository.adDataRepository.value != null) {
                 withContext(Dispatchers.IO) {
-                    BannerCollapseCustomSaver(sdkBannerCl)
+                    BannerCollapseCustomSaver(sdkBannerCl)(this)
                 }
             }
         }

@@ -21,11 +21,11 @@ class SdkBannerCollapseLoader(private val json: JSONObject?) {
             // and ends the whole load as a failure.
             val sdkBannerCl =
                 SDKDataHolder.getObjectSdk(json?.getString("sdk_data_bn_cl"), IKSdkBannerCollapseDto::class.java)
-            ShownBlock.logDefaultConfig("getDefaultXml") { describeBannerCollapse(sdkBannerCl) }
+            RemoteConfigRepository.log("getDefaultXml") { describeBannerCollapse(sdkBannerCl) }
             // Nothing is saved until the repository is set. The log above still runs either way.
-            if (sdkBannerCl != null && ShownBlock.adDataRepository.value != null) {
+            if (sdkBannerCl != null && RemoteConfigRepository.adDataRepository.value != null) {
                 withContext(Dispatchers.IO) {
-                    BannerCollapseSaver(sdkBannerCl)
+                    BannerCollapseSaver(sdkBannerCl)(this)
                 }
             }
         }

@@ -19,12 +19,12 @@ class SdkBannerInlineLoader(private val json: JSONObject?) {
         return runCatching {
             val sdkBannerInline =
                 SDKDataHolder.getObjectSdk(json?.getString("sdk_data_banner_inline"), IKSdkBannerInlineDto::class.java)
-            ShownBlock.logDefaultConfig("getDefaultXml") { describeBannerInline(sdkBannerInline) }
+            RemoteConfigRepository.log("getDefaultXml") { describeBannerInline(sdkBannerInline) }
             // Saved whenever parsing gives a non-null DTO. There is no emptiness check here,
             // unlike the prod loaders.
-            if (sdkBannerInline != null && ShownBlock.adDataRepository.value != null) {
+            if (sdkBannerInline != null && RemoteConfigRepository.adDataRepository.value != null) {
                 withContext(Dispatchers.IO) {
-                    BannerInlineSaver(sdkBannerInline)
+                    BannerInlineSaver(sdkBannerInline)(this)
                 }
             }
         }

@@ -28,12 +28,12 @@ class SdkBannerLoader(
         // saved.
         val raw = defaultsJson?.getString(BLOCK_KEY)
         val sdkBanner: IKSdkBannerDto? = SDKDataHolder.getObjectSdk(raw, IKSdkBannerDto::class.java)
-        SdkCore.log("getDefaultXml") { describeBanner(sdkBanner) }
+        RemoteConfigRepository.log("getDefaultXml") { describeBanner(sdkBanner) }
         // Saving needs both the parsed banner and a backup banner source; if either is null, only
         // the log line is written.
-        if (sdkBanner != null && SdkCore.backupBanner.value != null) {
+        if (sdkBanner != null && RemoteConfigRepository.adDataRepository.value != null) {
             withContext(Dispatchers.IO) {
-                BannerSaver(sdkBanner)
+                BannerSaver(sdkBanner)(this)
             }
         }
     }

@@ -9,6 +9,6 @@ class SdkInitializer {
      * Suspends until the core start-up has finished, and any failure from it reaches the caller.
      */
     suspend fun start() {
-        SdkCore.initialize()
+        RemoteConfigRepository.initialize()
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 internal object ThresholdConfigSync {
     suspend fun run(): Result<Unit> {
         return runCatching {
-            val configJson = (ShownBlock.remoteConfig.value)?.getString("prod_data_threshold_config")
+            val configJson = (RemoteConfigRepository.remoteConfig.value)?.getString("prod_data_threshold_config")
             // A missing remote config or blank value leaves any previously stored pref unchanged.
             if (!configJson.isNullOrBlank()) {
                 // Stores only JSON that converts to IKSdkAdjustRevenueThresholdConfig, so the pref

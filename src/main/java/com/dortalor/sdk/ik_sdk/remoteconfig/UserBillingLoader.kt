@@ -1,5 +1,9 @@
 package com.dortalor.sdk.ik_sdk.remoteconfig
 
+import com.dortalor.android.sdk.data.dto.sdk.data.UserBillingDetail
+
+import com.dortalor.sdk.ik_sdk.database.AdDataRepository
+
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dortalor.sdk.ik_sdk.bootstrap.ConditionEvaluator
@@ -18,7 +22,7 @@ internal class UserBillingLoader(private val json: JSONObject?) {
             // Malformed JSON and a null result both become an empty list, so logging and the
             // emptiness check never see null.
             val listUserLocal = try {
-                Gson().fromJson<ArrayList<Any>?>(listUserStr, object : TypeToken<ArrayList<Any>>() {}.type)
+                Gson().fromJson<ArrayList<UserBillingDetail>?>(listUserStr, object : TypeToken<ArrayList<UserBillingDetail>>() {}.type)
                     ?: arrayListOf()
             } catch (_: Exception) {
                 arrayListOf()
@@ -26,8 +30,8 @@ internal class UserBillingLoader(private val json: JSONObject?) {
             RemoteConfigRepository.log("getDefaultXml") { describeUserBilling(listUserLocal) }
             // An empty list inserts nothing, so previously stored users are not cleared by an
             // empty remote value.
-            if (listUserLocal.isNotEmpty() && RemoteConfigRepository.adRepo() != null) {
-                withContext(Dispatchers.IO) { BillingInsertTask(listUserLocal)() }
+            if (listUserLocal.isNotEmpty() && RemoteConfigRepository.adDataRepository.value != null) {
+                withContext(Dispatchers.IO) { AdDataRepository.BillingInsertTask(listUserLocal) }
             }
         }
     }

@@ -2,7 +2,7 @@ package com.dortalor.sdk.ik_sdk.remoteconfig
 
 import com.dortalor.android.sdk.core.SDKDataHolder
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDto
-import com.dortalor.sdk.ik_sdk.bootstrap.describeFilled
+import com.dortalor.sdk.ik_sdk.bootstrap.ConditionEvaluator
 import com.dortalor.sdk.ik_sdk.database.ProdWidgetSaver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,14 +19,14 @@ class WidgetConfigLoader(private val json: JSONObject?) {
         RemoteConfigRepository.log("getDefaultXml") { describeWidget(configWidget) }
         // Saving needs non-empty data and a backup source; the non-empty check makes the later !!
         // non-null.
-        if (!configWidget?.data.isNullOrEmpty() && RemoteConfigRepository.backupSourceLazy.value !== null) {
+        if (!configWidget?.data.isNullOrEmpty() && RemoteConfigRepository.adDataRepository.value !== null) {
             withContext(context = Dispatchers.IO) {
-                ProdWidgetSaver(configWidget!!)
+                ProdWidgetSaver(configWidget!!)(this)
             }
         }
     }
 
     companion object {
-        private fun describeWidget(cfg: IKSdkProdWidgetDto?): String = "configWidget=${(!cfg?.data.isNullOrEmpty()).describeFilled()}"
+        private fun describeWidget(cfg: IKSdkProdWidgetDto?): String = "configWidget=${ConditionEvaluator.describeFilled(!cfg?.data.isNullOrEmpty())}"
     }
 }

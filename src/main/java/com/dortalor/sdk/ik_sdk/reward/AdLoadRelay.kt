@@ -23,6 +23,6 @@ internal class AdLoadRelay(
      * the callback inline.
      */
     override fun onAdLoadFail(error: IKAdError) {
-        RewardInterManager.instance.scope.launch(SupervisorJob(), CoroutineStart.DEFAULT) { LoadFailCoroutine(callback, error).run() }
+        RewardInterManager.instance.scope.launch(SupervisorJob(), CoroutineStart.DEFAULT) { callback.loadFailCoroutine(error) }
     }
 }

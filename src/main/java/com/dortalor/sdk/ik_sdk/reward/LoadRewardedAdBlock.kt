@@ -29,8 +29,8 @@ internal class LoadRewardedAdBlock(
      * not when showing ends.
      */
     suspend fun CoroutineScope.run() {
-        RewardInterManager.collectAdPriorities(adList, AdNetwork.AD_MOB, 8)
-        RewardInterManager.collectAdPriorities(adList, AdNetwork.AD_MANAGER, 8)
+        RewardInterManager.collectPriorities(adList, AdNetwork.AD_MOB, 8)
+        RewardInterManager.collectPriorities(adList, AdNetwork.AD_MANAGER, 8)
         // Keeps only entries tied at the top adPriority, then takes the highest showPriority among
         // them. Example: (AdMob, 3, show 1), (AdManager, 3, show 2), (other, 1, show 9) picks
         // AdManager. An empty list leaves bestAd null.
@@ -50,7 +50,7 @@ internal class LoadRewardedAdBlock(
             // The new SupervisorJob replaces this scope's Job as parent. Cancelling this scope
             // does not stop the show, and a failing show does not cancel this scope.
             launch(SupervisorJob() + Dispatchers.Main) {
-                RewardedInterstitialShowJob(adMobAd, adsListener, screen, activity).execute()
+                RewardedInterstitialShowJob(adMobAd, adsListener, screen, activity).run()
             }
             jobRef.element?.join()
         } else if (adNetwork == AdNetwork.AD_MANAGER.value) {
@@ -59,7 +59,7 @@ internal class LoadRewardedAdBlock(
             adRepository.awaitAdsEvent()
             val ad = RewardInterManager.adManagerSource.value
             launch(SupervisorJob() + Dispatchers.Main) {
-                RewardedInterstitialShowCoroutine(ad, adsListener, screen, activity).execute()
+                RewardedInterstitialShowCoroutine(ad, adsListener, screen, activity).invoke(this)
             }
             jobRef.element?.join()
         } else {

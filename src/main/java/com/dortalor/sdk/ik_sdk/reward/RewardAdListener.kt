@@ -3,7 +3,6 @@ package com.dortalor.sdk.ik_sdk.reward
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.listener.pub.IKShowRewardAdListener
 import com.dortalor.sdk.ik_sdk.analytics.AdRevenueTracker
-import com.dortalor.sdk.ik_sdk.bootstrap.BlockRunnerOnce
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
@@ -21,14 +20,12 @@ class RewardAdListener(
      * later events are not affected.
      */
     override fun onAdsDismiss() {
-        RewardAdManager.instance.scope.launch(SupervisorJob(),
-            block = BlockRunnerOnce(NotifyRewardDismissCallback(listener)))
+        RewardAdManager.instance.scope.launch(SupervisorJob()) { NotifyRewardDismissCallback(listener).run() }
         RewardAdManager.logAndRun("showRewardedAd") { describeDismiss(screen) }
     }
 
     override fun onAdsRewarded() {
-        RewardAdManager.instance.scope.launch(SupervisorJob(),
-            block = BlockRunnerOnce(NotifyRewardRewardedCallback(listener)))
+        RewardAdManager.instance.scope.launch(SupervisorJob()) { NotifyRewardRewardedCallback(listener).run() }
         RewardAdManager.logAndRun("showRewardedAd") { describeRewarded(screen) }
     }
 
@@ -37,12 +34,11 @@ class RewardAdListener(
      * callback may therefore run after these two.
      */
     override fun onAdsShowFail(error: IKAdError) {
-        RewardAdManager.instance.scope.launch(SupervisorJob(),
-            block = BlockRunnerOnce(RewardShowFailNotifier(listener, error)))
+        RewardAdManager.instance.scope.launch(SupervisorJob()) { RewardShowFailNotifier(listener, error).invoke(this) }
         AdRevenueTracker.trackAdShow(
-            adType = "reward",
-            adPlatform = "show_failed",
-            placementId = screen,
+            "reward",
+            "show_failed",
+            screen,
             "error_code" to error.code.toString(),
             "message" to error.message
         )
@@ -55,8 +51,7 @@ class RewardAdListener(
      */
     override fun onAdsShowTimeout() {
         super.onAdsShowTimeout()
-        RewardAdManager.instance.scope.launch(SupervisorJob(),
-            block = BlockRunnerOnce(RewardAdTimeoutNotifier(listener)))
+        RewardAdManager.instance.scope.launch(SupervisorJob()) { RewardAdTimeoutNotifier(listener).invoke(this) }
         RewardAdManager.logAndRun("showRewardedAd") { describeTimeout(screen) }
     }
 
@@ -65,8 +60,7 @@ class RewardAdListener(
      */
     override fun onAdsShowed() {
         super.onAdsShowed()
-        RewardAdManager.instance.scope.launch(SupervisorJob(),
-            block = BlockRunnerOnce(RewardAdShowedNotifier(listener)))
+        RewardAdManager.instance.scope.launch(SupervisorJob()) { RewardAdShowedNotifier(listener).invoke(this) }
         RewardAdManager.logAndRun("showRewardedAd") { describeShown(screen) }
     }
 

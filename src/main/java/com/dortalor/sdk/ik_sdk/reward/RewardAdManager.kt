@@ -5,6 +5,7 @@ import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.pub.IKAdFormat
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.data.dto.sdk.SDKAdPriorityDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkRewardDto
 import com.dortalor.android.sdk.listener.pub.IKLoadingsAdListener
@@ -32,6 +33,7 @@ import kotlinx.coroutines.withContext
  * and FairBid sources may be null when they are not enabled or ready.
  */
 internal object RewardAdManager : AdapterLoader() {
+    val instance get() = this
 
     fun showRewardedAd(
         activity: Activity?,
@@ -75,6 +77,48 @@ internal object RewardAdManager : AdapterLoader() {
     /**
      * The loaders are lazy, so each one is built on first use and then reused.
      */
+    private var rewardDto: IKSdkRewardDto? = null
+
+    fun runWithLog(tag: String, block: () -> String) = logAndRun(tag, block)
+
+    /** Shows the rewarded ad through the checks of [ShowRewardLoadingCoroutine]. */
+    private suspend fun showByPriority(
+        activity: Activity?,
+        callback: IKShowRewardAdListener?,
+        screen: String,
+        loadingsAdListener: IKLoadingsAdListener?,
+    ) {
+        if (activity == null) {
+            callback?.onAdsShowFail(IKAdError(IKSdkErrorCode.CONTEXT_NOT_VALID))
+            return
+        }
+        ShowRewardLoadingCoroutine(activity, callback, screen, loadingsAdListener).run()
+    }
+
+    /** Ranks the loaded ads of every network and takes the best one. */
+    private suspend fun loadByPriority(
+        listPriority: ArrayList<SDKAdPriorityDto>,
+        callback: AdsCallback?,
+        activity: Activity?,
+        screen: String?,
+        loadListener: AdLoadListener,
+    ): IKSdkBaseLoadedAd? {
+        for (network in listOf(AdNetwork.AD_MOB, AdNetwork.AD_MANAGER, AdNetwork.AD_MAX, AdNetwork.AD_FAIR_BID)) {
+            collectAdPriorities(listPriority, network, 0)
+        }
+        val best = listPriority.maxByOrNull { it.showPriority }
+        val source = when (best?.adNetwork) {
+            AdNetwork.AD_MOB.value -> adMobLoader.value
+            AdNetwork.AD_MANAGER.value -> adManagerLoader.value
+            AdNetwork.AD_MAX.value -> adMaxLoader.value
+            AdNetwork.AD_FAIR_BID.value -> fairBidLoader.value
+            else -> null
+        }
+        val ad = source?.popAd(0)
+        if (ad == null) loadListener.onAdLoadFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW)) else loadListener.onAdLoaded()
+        return ad
+    }
+
     private val adMobLoader = lazy { createAdMobLoader() }
     private val adManagerLoader = lazy { createAdManagerLoader() }
     private val adMaxLoader = lazy { createMaxLoader() }
@@ -191,7 +235,7 @@ internal object RewardAdManager : AdapterLoader() {
         return "screen=$screen start run"
     }
 
-    private fun logAndRun(tag: String, block: () -> String) {
+    fun logAndRun(tag: String, block: () -> String) {
         Logger2.logSdk("IKRewardC") { withLog(tag, block) }
     }
 

@@ -8,15 +8,14 @@ abstract class RewardAdSource(
 ) : RemoteAdSource(adNetwork) {
     private val type: String = "reward"
 
-    override fun getAdType(): String {
-        return type
-    }
+    override val adType: String
+        get() = type
 
     /**
      * Final, so every rewarded source keys as "reward_" plus its network name, for example
      * "reward_admob".
      */
     final override fun getKey(): String {
-        return getAdType() + "_" + getNetworkName()
+        return adType + "_" + getNetworkName()
     }
 }

@@ -27,16 +27,19 @@ import kotlinx.coroutines.withContext
  * Loader for the rewarded-interstitial format; only the AdMob and Ad Manager sources are used, and
  * the optional and alternate sources are always null.
  */
-object RewardInterManager : AdapterLoader() {
-    private val adMobSource: RewardedInterstitialLoader by lazy {
+internal object RewardInterManager : AdapterLoader() {
+    val instance get() = this
+    val adMobSource: Lazy<RewardedInterstitialLoader> = lazy {
         RewardedInterstitialLoader()
     }
 
-    private val adManagerSource: AdManagerAdLoader by lazy {
+    val adManagerSource: Lazy<AdManagerAdLoader> = lazy {
         AdManagerAdLoader()
     }
 
     private val format = IKAdFormat.REWARD_INTER
+
+    private var configDto: IKSdkRewardInterDto? = null
 
     /**
      * Appends one priority entry per loaded ad; networks other than AdMob and Ad Manager add
@@ -48,8 +51,8 @@ object RewardInterManager : AdapterLoader() {
         count: Int
     ) {
         val ads: List<IKSdkBaseLoadedAd> = when (adNetwork) {
-            AdNetwork.AD_MOB -> adMobSource.getLoadedAds(false, count)
-            AdNetwork.AD_MANAGER -> adManagerSource.getLoadedAds(false, count)
+            AdNetwork.AD_MOB -> adMobSource.value.getLoadedAds(false, count)
+            AdNetwork.AD_MANAGER -> adManagerSource.value.getLoadedAds(false, count)
             else -> emptyList()
         }
         for (ad in ads) {
@@ -62,11 +65,11 @@ object RewardInterManager : AdapterLoader() {
     }
 
     override fun getAdManagerSource(): RemoteAdSource? {
-        return adManagerSource
+        return adManagerSource.value
     }
 
     override fun getAdMobSource(): RemoteAdSource? {
-        return adMobSource
+        return adMobSource.value
     }
 
     override fun getOptionalSource(): RemoteAdSource? {
@@ -144,7 +147,7 @@ object RewardInterManager : AdapterLoader() {
         runWithLog("showRewardedAd") { "screen=$screen start run" }
         // The show runs on the main thread because it takes an Activity.
         scope.launchWithSupervisorJob(Dispatchers.Main) {
-            ShowRewardCoroutine(activity, listener, screen).execute()
+            ShowRewardCoroutine(activity, listener, screen).run()
         }
     }
 }

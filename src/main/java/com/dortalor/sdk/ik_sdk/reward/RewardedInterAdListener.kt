@@ -3,7 +3,6 @@ package com.dortalor.sdk.ik_sdk.reward
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.listener.pub.IKShowRewardAdListener
 import com.dortalor.sdk.ik_sdk.analytics.AdRevenueTracker
-import com.dortalor.sdk.ik_sdk.bootstrap.BlockRunnerOnce
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
@@ -21,16 +20,12 @@ class RewardedInterAdListener(
      * scope or other notifications. The log is written without waiting for the launched block.
      */
     override fun onAdsDismiss() {
-        RewardInterManager.instance.scope.launch(SupervisorJob(),
-            block = BlockRunnerOnce(NotifyRewardDismissAction(listener))
-        )
+        RewardInterManager.instance.scope.launch(SupervisorJob()) { NotifyRewardDismissAction(listener).run() }
         RewardInterManager.runWithLog("showRewardedAd") { describeDismiss(screen) }
     }
 
     override fun onAdsRewarded() {
-        RewardInterManager.instance.scope.launch(SupervisorJob(),
-            block = BlockRunnerOnce(NotifyRewardRewardedAction(listener))
-        )
+        RewardInterManager.instance.scope.launch(SupervisorJob()) { NotifyRewardRewardedAction(listener).run() }
         RewardInterManager.runWithLog("showRewardedAd") { describeRewarded(screen) }
     }
 
@@ -39,13 +34,11 @@ class RewardedInterAdListener(
      * code and message as extra pairs.
      */
     override fun onAdsShowFail(error: IKAdError) {
-        RewardInterManager.instance.scope.launch(SupervisorJob(),
-            block = BlockRunnerOnce(ShowRewardFailNotifier(listener, error))
-        )
+        RewardInterManager.instance.scope.launch(SupervisorJob()) { ShowRewardFailNotifier(listener, error).run() }
         AdRevenueTracker.trackAdShow(
-            adType = "rewarded_inter",
-            adPlatform = "show_failed",
-            placementId = screen,
+            "rewarded_inter",
+            "show_failed",
+            screen,
             *arrayOf<Pair<String, String>>(
                 "error_code" to error.code.toString(),
                 "message" to error.message
@@ -65,9 +58,7 @@ class RewardedInterAdListener(
      */
     override fun onAdsShowTimeout() {
         super.onAdsShowTimeout()
-        RewardInterManager.instance.scope.launch(SupervisorJob(),
-            block = BlockRunnerOnce(RewardedAdTimeoutNotifier(listener))
-        )
+        RewardInterManager.instance.scope.launch(SupervisorJob()) { RewardedAdTimeoutNotifier(listener).invoke(this) }
         RewardInterManager.runWithLog("showRewardedAd") { describeTimeout(screen) }
     }
 
@@ -77,9 +68,7 @@ class RewardedInterAdListener(
      */
     override fun onAdsShowed() {
         super.onAdsShowed()
-        RewardInterManager.instance.scope.launch(SupervisorJob(),
-            block = BlockRunnerOnce(RewardedAdShowedNotifier(listener))
-        )
+        RewardInterManager.instance.scope.launch(SupervisorJob()) { RewardedAdShowedNotifier(listener).invoke(this) }
         RewardInterManager.runWithLog("showRewardedAd") { describeShown(screen) }
     }
 

@@ -13,9 +13,12 @@ import retrofit2.converter.gson.GsonConverterFactory
  * its connection pool.
  */
 internal object ApiClient {
+    /** Host of the purchase report; a setting, so that a run can point it at this machine. */
+    var baseUrl = "https://s2s.example/"
+
     private val retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl("https://s2s.example/")
+            .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .client(
                 OkHttpClient().newBuilder()

@@ -38,11 +38,11 @@ internal class PurchaseSender(
                     adInfo.id ?: ""
                 }.getOrNull() ?: ""
             },
-            productId,
+            orderId,
             "",
             IKUtils.getUserId(),
-            orderId,
             token,
+            productId,
             "",
         )
 
@@ -54,17 +54,17 @@ internal class PurchaseSender(
             .onSuccess { response ->
                 if (response.isSuccessful) {
                     // Logging is the only outcome of the request, and nothing is retried.
-                    Logger2.log("PurchaseDataLog") {
+                    Logger2.logDebug("PurchaseDataLog") {
                         "sentData purchaseData = $data success ${response.body()}"
                     }
                 } else {
-                    Logger2.log("PurchaseDataLog") {
+                    Logger2.logDebug("PurchaseDataLog") {
                         "sentData purchaseData = $data error ${response.code()} ${response.errorBody()}"
                     }
                 }
             }
             .onFailure { error ->
-                Logger2.log("PurchaseDataLog") {
+                Logger2.logDebug("PurchaseDataLog") {
                     "sentData purchaseData = $data error ${error.message}"
                 }
             }

@@ -50,7 +50,7 @@ internal object NativeAdBinder2 {
                     // Keeps the hidden Button's text in step with the visible call-to-action view.
                     addTextChangedListener(
                         CallToActionTextSyncWatcher(
-                            sourceCallToActionTextView = widgetAdLayout
+                            widgetAdLayout
                         )
                     )
                     visibility = View.INVISIBLE

@@ -69,10 +69,10 @@ class ShowWidgetLambda(
         // 5) Resolve ad config, falling back to the native format
         if (NativeCtKeyList.nativeAdKeys.contains(placement)) {
              dto = IKSdkProdWidgetDetailDto(
-                 screenId = placement,
-                 type =adFormat.value,
-                 autoCaptureEnable = true,
-                 appLovinOnly = true
+                 placement,
+                 adFormat.value,
+                 true,
+                 true
             )
         }else{
             // Falls back to the plain NATIVE config when no NATIVE_FULL one exists for the

@@ -39,8 +39,8 @@ internal class WidgetAdCallback2(
                 listener?.onAdShowed()
                 AnalyticsTracker.logAdShowEvent(
                     adFormat = format.value,
-                    event = "showed",
-                    placement = placement,
+                    "showed",
+                    placement,
                 )
             },
             onRenderFail = { err -> onShowFail(err, scriptName, adNetworkName) },
@@ -51,8 +51,8 @@ internal class WidgetAdCallback2(
     override fun onImpression(scriptName: String, adNetworkName: String) {
         AnalyticsTracker.logAdShowEvent(
             adFormat = format.value,
-            event = "impression",
-            placement = placement,
+            "impression",
+            placement,
             "script_name" to scriptName,
             "ad_network" to adNetworkName,
         )
@@ -63,8 +63,8 @@ internal class WidgetAdCallback2(
         listener?.onAdClick()
         AnalyticsTracker.logAdShowEvent(
             adFormat = format.value,
-            event = "clicked",
-            placement = placement,
+            "clicked",
+            placement,
             "script_name" to scriptName,
             "ad_network" to adNetworkName,
         )
@@ -83,8 +83,8 @@ internal class WidgetAdCallback2(
         listener?.onAdShowFail(error)
         AnalyticsTracker.logAdShowEvent(
             adFormat = format.value,
-            event = "show_failed",
-            placement = placement,
+            "show_failed",
+            placement,
             "error_code" to error.code.toString(),
             "message" to error.message,
         )

@@ -36,7 +36,7 @@ class WidgetAdShowTask(
         // View presence check
         if (adManager.view == null) {
             // With no view there is no callback; only an empty one-shot block is launched.
-            adManager.scope.launch(SupervisorJob()) { BlockRunnerOnce({}).invoke() }
+            adManager.scope.launch(SupervisorJob()) { BlockRunnerOnce({}).run(this) }
             return
         }
 

@@ -88,15 +88,15 @@ abstract class BaseRemoteFragment : Hilt_BaseRemoteFragment() {
         // and never becomes 0 from prefs. Any other stored value replaces the default.
         if (SharedPrefsUtil.getInstance().get<Long?>(
                 Const.KEY_NUMBER_ADS_REMOTE_UNUSUAL,
-                Long::class.java.kotlin.javaPrimitiveType
+                Long::class.javaObjectType
             ) == null || (SharedPrefsUtil.getInstance().get<Long?>(
                 Const.KEY_NUMBER_ADS_REMOTE_UNUSUAL,
-                Long::class.java.kotlin.javaPrimitiveType
+                Long::class.javaObjectType
             ) != 0L)
         ) {
             numberAdsRemoteUnusual = (SharedPrefsUtil.getInstance().get<Long?>(
                 Const.KEY_NUMBER_ADS_REMOTE_UNUSUAL,
-                Long::class.java.kotlin.javaPrimitiveType
+                Long::class.javaObjectType
             )
                 ?: 0L)
         }
@@ -113,18 +113,14 @@ abstract class BaseRemoteFragment : Hilt_BaseRemoteFragment() {
 
 
     private suspend fun showInterWhenClickFunc() {
-        // Suspends until the interstitial has either shown or failed to show. It resumes when the
-        // ad appears, not when it is dismissed. The isActive checks stop a second callback from
-        // resuming the continuation twice, which would throw.
+        // Suspends until the interstitial has been dismissed or has failed to show. The isActive
+        // checks stop a second callback from resuming the continuation twice, which would throw.
         suspendCancellableCoroutine { cont ->
             lifecycleScope.launch {
                 interAds.showInterAds(
                     requireActivity(),
                     "inter_remote_click",
-                    onAdShowed = {
-                        if (cont.isActive) cont.resume(Unit)
-                    },
-                    onAdFailed = { _ ->
+                    onNextAction = { _ ->
                         if (cont.isActive) cont.resume(Unit)
                     }
                 )
@@ -463,7 +459,7 @@ abstract class BaseRemoteFragment : Hilt_BaseRemoteFragment() {
         try {
             // Users outside isUserNoPay are sent to the premium screen on VIP buttons and when a
             // click threshold is reached. They are never offered a reward here.
-            if (!UserLifeCycle.isUserNoPay) {
+            if (!UserLifeCycle.isUserNoPay()) {
                 when (button) {
                     Button.VIP_UNUSUAL, Button.VIP_USUAL -> gotoPremium()
                     Button.USUAL -> {
@@ -666,7 +662,7 @@ abstract class BaseRemoteFragment : Hilt_BaseRemoteFragment() {
                         this@BaseRemoteFragment.isRewarded = true
                         // Reward counts are persisted only for the isUserNoPay1 group. The same
                         // applies to cancel counts in closeDialog.
-                        if (UserLifeCycle.isUserNoPay1) {
+                        if (UserLifeCycle.isUserNoPay1()) {
                             SharedPrefsUtil.getInstance().setNumberReward()
                         }
                     }
@@ -716,7 +712,7 @@ abstract class BaseRemoteFragment : Hilt_BaseRemoteFragment() {
             }
 
             override fun closeDialog() {
-                if (UserLifeCycle.isUserNoPay1) {
+                if (UserLifeCycle.isUserNoPay1()) {
                     SharedPrefsUtil.getInstance().setNumberRewardCancel()
                 }
             }

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieCompositionFactory
  */
 fun LottieAnimationView.loadingIoAnim(@RawRes res: Int, onStart: (() -> Unit) ? = null) {
     LottieCompositionFactory.fromRawResSync(this.context, res).value?.let {
-        composition = it
+        setComposition(it)
         onStart?.invoke()
     }
 }

@@ -106,7 +106,7 @@ class RemindAlarmReceiver : BroadcastReceiver() {
                   context,
                   898989,
                   Intent("RemindRecentAlarmReceiver"),
-                  PendingIntent.FLAG_UPDATE_CURRENT
+                  PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
               ), true
           )
       // A failing large icon only loses the image, not the notification.

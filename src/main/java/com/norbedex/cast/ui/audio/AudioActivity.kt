@@ -302,11 +302,9 @@ class AudioActivity : Hilt_AudioActivity<ActivityMediaListBinding>() {
             binding.mainAdsNative.addView(adsNativeMedia)
         }
 
-        UtilApp.handleNativeAds(
-            adsNativeMedia,
-            "native_audio",
-            null
-        )
+        with(UtilApp) {
+            adsNativeMedia.handleNativeAds("native_audio", null)
+        }
     }
 
     override fun onDestroy() {

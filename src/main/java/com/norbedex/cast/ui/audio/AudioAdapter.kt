@@ -19,7 +19,7 @@ class AudioAdapter(private val onItemClicked: (pos: Int, item: MediaItem) -> Uni
         fun bind(item: MediaItem) {
             binding.tvNameSong.text = item.title
             // A null date clears the text, so a reused row never shows the previous item's date.
-            binding.tvDate.text = item.dataModified?.dateToString()
+            binding.tvDate.text = item.dateModified?.dateToString()
             binding.root.onClick {
                 // Position is read at click time, so it reflects later list changes; it can be -1
                 // while the row is being removed.

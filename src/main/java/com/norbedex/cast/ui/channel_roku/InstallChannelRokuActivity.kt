@@ -205,7 +205,7 @@ class InstallChannelRokuActivity : BaseActivity() {
         // in the show listener and not before show().
         bottomSheetNumberRemoteDialog.setOnShowListener {
             val bottomSheetDialogDialog =
-                bottomSheetNumberRemoteDialog.findViewById<FrameLayout>(com.blankj.utilcode.R.id.design_bottom_sheet)
+                bottomSheetNumberRemoteDialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             bottomSheetDialogDialog!!.setBackgroundResource(android.R.color.transparent)
         }
         btnGotIt?.setOnClickListener {

@@ -64,7 +64,7 @@ import javax.inject.Inject
 import kotlin.coroutines.resume
 
 @AndroidEntryPoint
-class ConnectActivity: BaseActivity<ActivityConnectBinding>(),
+class ConnectActivity: Hilt_ConnectActivity<ActivityConnectBinding>(),
     DiscoveryManagerListener {
     private val connectViewModel: ConnectViewModel by viewModels()
     /**
@@ -161,26 +161,26 @@ class ConnectActivity: BaseActivity<ActivityConnectBinding>(),
         try {
             connectableDevice?.let {
                 trackingConnectStatus(
-                    modelNameRemote = it.modelName ?: "Other",
-                    typeTv = TVType.getTVTypeConnect(it),
-                    typeConnect = it.connectedServiceNames ?: "Other",
+                    deviceName = it.modelName ?: "Other",
+                    deviceCategory = TVType.getTVTypeConnect(it),
+                    nameService = it.connectedServiceNames ?: "Other",
                     status = FirebaseTracking.FAIL,
                     modelName = it.modelName ?: "Other",
-                    brand = it.serviceDescription?.manufacturer ?: "Other",
+                    manufacturer = it.serviceDescription?.manufacturer ?: "Other",
                     modelDescription = it.serviceDescription?.modelDescription ?: "Other",
-                    code = error?.code ?: ERROR_CODE_UNKNOWN,
+                    errorCode = error?.code ?: ERROR_CODE_UNKNOWN,
                     message = error?.message ?: MESSAGE_UNKNOWN
                 )
             } ?: run {
                 trackingConnectStatus(
-                    modelNameRemote = "Other",
-                    typeTv = "Other",
-                    typeConnect = "Other",
+                    deviceName = "Other",
+                    deviceCategory = "Other",
+                    nameService = "Other",
                     status = FirebaseTracking.FAIL,
                     modelName = "Other",
-                    brand = "Other",
+                    manufacturer = "Other",
                     modelDescription = "Other",
-                    code = error?.code ?: ERROR_CODE_UNKNOWN,
+                    errorCode = error?.code ?: ERROR_CODE_UNKNOWN,
                     message = error?.message ?: MESSAGE_UNKNOWN
                 )
             }
@@ -195,17 +195,17 @@ class ConnectActivity: BaseActivity<ActivityConnectBinding>(),
     private fun connectSuccess(connectableDevice: ConnectableDevice) {
         try {
             trackingConnectStatus(
-                modelNameRemote = connectableDevice.modelName ?: "Other",
-                typeTv = TVType.getTVTypeConnect(connectableDevice),
-                typeConnect = connectableDevice.connectedServiceNames ?: "Other",
+                deviceName = connectableDevice.modelName ?: "Other",
+                deviceCategory = TVType.getTVTypeConnect(connectableDevice),
+                nameService = connectableDevice.connectedServiceNames ?: "Other",
                 status = FirebaseTracking.SUCCESS,
                 modelName = connectableDevice.modelName ?: "Other",
-                brand = connectableDevice.serviceDescription?.manufacturer ?: "Other",
+                manufacturer = connectableDevice.serviceDescription?.manufacturer ?: "Other",
                 modelDescription = connectableDevice.serviceDescription?.modelDescription
                     ?: "Other",
-                code = 0,
+                errorCode = 0,
                 message = "success",
-                name = connectableDevice.friendlyName ?: "Other"
+                nameDevice2 = connectableDevice.friendlyName ?: "Other"
             )
         } catch (_: Exception) {
         }
@@ -436,11 +436,9 @@ class ConnectActivity: BaseActivity<ActivityConnectBinding>(),
     private suspend fun showInterWhenClickFunc(screen: String) {
         suspendCancellableCoroutine<Unit> {cont ->
             lifecycleScope.launch{
-                interAds.showInterAds(this@ConnectActivity, screen, onDismiss = {
+                interAds.showInterAds(this@ConnectActivity, screen) {
                     if (cont.isActive)cont.resume(Unit)
-                }, onFail = {
-                    if (cont.isActive)cont.resume(Unit)
-                })
+                }
             }
         }
     }
@@ -463,10 +461,10 @@ class ConnectActivity: BaseActivity<ActivityConnectBinding>(),
                 }
                 trackingDeviceLoaded(
                     device.friendlyName ?: "Other",
-                    typeTv = tvType,
-                    typeConnect = device.connectedServiceNames,
+                    deviceCategory = tvType,
+                    nameService = device.connectedServiceNames,
                     it.modelName ?: "Other",
-                    brand = device.serviceDescription?.manufacturer ?: "Other",
+                    manufacturer = device.serviceDescription?.manufacturer ?: "Other",
                     modelDescription = device.serviceDescription?.modelDescription ?: "Other"
                 )
             }
@@ -525,21 +523,19 @@ class ConnectActivity: BaseActivity<ActivityConnectBinding>(),
 
     private fun initNativeAds() {
         binding.mainAdsNative.showNativeAds(
-            screenName = "connect_native",
-            isMediumAd = true,
-            layoutLoading = R.layout.native_banner120_shimmer,
-            layoutLoaded = R.layout.native_medium_large,
-            loadOnResume = true
+            screen = "connect_native",
+            loadIcon = true,
+            layoutShimmerAdsRes = R.layout.native_banner120_shimmer,
+            layoutAdsRes = R.layout.native_medium_large
         ) {}
     }
 
     private fun initBannerAds(){
         binding.mainAdsNative.showNativeAds(
-            screenName = "connect",
-            isMediumAd = true,
-            layoutLoading = R.layout.layout_custom_native_banner_shimmer,
-            layoutLoaded = R.layout.layout_custom_native_banner_2,
-            loadOnResume = true
+            screen = "connect",
+            loadIcon = true,
+            layoutShimmerAdsRes = R.layout.layout_custom_native_banner_shimmer,
+            layoutAdsRes = R.layout.layout_custom_native_banner_2
         ) {}
     }
 

@@ -93,7 +93,7 @@ class DeviceListAdapter(
                 // Icon and address come from the first arrType entry, so arrType must be non-empty
                 // or indexing throws.
                 ivDevice.setImageResource(
-                    when (TVType.Companion.getTVTypeConnect(tvObject.arrType[0])) {
+                    when (TVType.getTVTypeConnect(tvObject.arrType[0])) {
                         "Samsung" -> R.drawable.ic_samsung_tv
                         "LG" -> R.drawable.ic_lg_tv
                         "TCL" -> R.drawable.ic_tcl_tv

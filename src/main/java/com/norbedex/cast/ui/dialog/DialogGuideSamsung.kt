@@ -11,7 +11,7 @@ class DialogGuideSamsung : BaseDialogKt<DialogGuideSmSsBinding>() {
         // This sets the same flag as DialogGuideVolume, so showing either guide marks both as
         // seen.
         FirebaseTracking.trackOnCreate(context, "DialogGuideSamsung", false)
-        SharedPrefsUtil.getInstance().isShowGuideVolume = true
+        SharedPrefsUtil.getInstance().showGuideVolume = true
         mBinding?.let {
             // The button view is nullable in the binding, so a layout without it just leaves no
             // close action.

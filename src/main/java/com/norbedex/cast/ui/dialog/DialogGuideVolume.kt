@@ -11,7 +11,7 @@ class DialogGuideVolume : BaseDialogKt<DialogGuideVolumeBinding>() {
         FirebaseTracking.trackOnCreate(context, "DialogGuideVolume", false)
         // The flag is set on view setup, before any user action, so the guide counts as seen even
         // if never closed with done.
-        SharedPrefsUtil.getInstance().isShowGuideVolume = true
+        SharedPrefsUtil.getInstance().showGuideVolume = true
         mBinding?.let {
             it.dlGuideVolumeTvDone?.setOnClickListener {
                 // Unlike a plain dismiss, this does not throw if state was already saved.

@@ -41,7 +41,7 @@ class HelpCenterActivity : BaseActivity() {
     }
 
     private fun setUpAds(){
-        UtilApp.handleNativeAds(this, mBinding.mainAdsNative, keyName = "guide")
+        with(UtilApp) { handleNativeAds(mBinding.mainAdsNative, screen = "guide") }
     }
 
     override fun onResume() {

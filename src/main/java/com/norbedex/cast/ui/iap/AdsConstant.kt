@@ -2,6 +2,8 @@ package com.norbedex.cast.ui.iap
 
 object AdsConstant {
     const val ID_PURCHASED_SALE = "android.test.purchased"
+    const val ID_REMOVE_ADS = "android.test.purchased1"
+    const val ID_SALE_LIFETIME = "one_pay_sale"
 
     /**
      * These entries use constants declared further down. That works only because they are const
@@ -148,7 +150,6 @@ object AdsConstant {
     /**
      * ID_SUB_ONE_YEAR holds this same string, so the two IDs are indistinguishable at runtime.
      */
-    const val ID_REMOVE_ADS = "android.test.purchased1"
     const val ID_SUB_WEEK_LOW = "weekly_segment_low"
     const val ID_SUB_MONTH_LOW = "month_segment_low"
     const val ID_SUB_WEEK_HIGH = "weekly_segment_high"
@@ -161,7 +162,6 @@ object AdsConstant {
     /**
      * Same value as ID_LIFETIME_UPGRADE.
      */
-    const val ID_SALE_LIFETIME = "one_pay_sale"
     const val ID_SALE_LIFETIME_EXPIRED = ID_PURCHASED_SALE
     const val ID_SALE_MONTH = ID_PURCHASED_SALE
     const val ID_SALE_WEEK = ID_PURCHASED_SALE

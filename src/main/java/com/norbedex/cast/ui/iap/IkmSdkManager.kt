@@ -54,7 +54,7 @@ object IkmSdkManager {
             ikBilling.initBilling(
                 context,
                 object : IKBillingProvider {
-                    override fun licenseKey(): String? {
+                    override fun licenseKey(): String {
                         return super.licenseKey()
                     }
 

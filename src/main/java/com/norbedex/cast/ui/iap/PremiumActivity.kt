@@ -52,7 +52,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PremiumActivity : BaseActivity<ActivityPremiumBinding>(),
+class PremiumActivity : Hilt_PremiumActivity(),
     ActivityCompat.OnRequestPermissionsResultCallback {
     private var isSplash = false
     private var mListener: IKBillingHandlerListener? = null
@@ -188,7 +188,7 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(),
 
 
     private fun adjustPriceContainerMargin() {
-        val aspectRatio = getAspectRatio(this)
+        val aspectRatio = getAspectRatio()
         val marginTop = getMarginTop(aspectRatio)
         val displayHeight = getDisplayHeight(this)
 
@@ -567,20 +567,20 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(),
              // Branch labels are evaluated at call time, so they follow any segment or
              // remote-config override of the order ids.
              orderId3 -> {
-                IkmSdkManager.handlePurchase(this, orderId3, this, priceOnetime, "premium_default") {
-                    handlePaid(it, orderId3, priceOnetime, "one_time", "premium_default")
+                IkmSdkManager.handlePurchase(this, orderId3, this, priceOnetime, "premium_default") { result, _, _, _, _ ->
+                    handlePaid(result, orderId3, priceOnetime, "one_time", "premium_default")
                 }
             }
 
              orderId1 -> {
-                IkmSdkManager.handleSubscribe(this, orderId1, this, priceWeek, "premium_default") {
-                    handlePaid(it, orderId1, priceWeek, "subscription", "premium_default")
+                IkmSdkManager.handleSubscribe(this, orderId1, this, priceWeek, "premium_default") { result, _, _, _, _ ->
+                    handlePaid(result, orderId1, priceWeek, "subscription", "premium_default")
                 }
             }
 
              orderId2 -> {
-                IkmSdkManager.handleSubscribe(this, orderId2, this, priceMonth, "premium_default") {
-                    handlePaid(it, orderId2, priceMonth, "subscription", "premium_default")
+                IkmSdkManager.handleSubscribe(this, orderId2, this, priceMonth, "premium_default") { result, _, _, _, _ ->
+                    handlePaid(result, orderId2, priceMonth, "subscription", "premium_default")
                 }
             }
         }

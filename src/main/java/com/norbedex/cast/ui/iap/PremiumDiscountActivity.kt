@@ -181,7 +181,7 @@ class PremiumDiscountActivity :
 setUpExpandable()
         // Hide some items and shift the price block depending on the screen aspect ratio
         val aspectRatio = this.getAspectRatio()
-        val heightScreen = getPairWidthHeight().second
+        val heightScreen = getPairWidthHeight(this).second
         // The branches are tested from the largest ratio down, so the first match wins. For
         // example, a ratio of 0.54 takes the _202sdp branch. Taller screens (smaller ratio)
         // subtract a larger dimension, which pushes the price block higher.
@@ -527,34 +527,34 @@ setUpExpandable()
         when (mSelectProductId) {
             orderId3 -> {
                 IkmSdkManager.handlePurchase(
-                    context = this,
+                    activity = this,
                     productId = orderId3,
-                    myInterface = this,
-                    originalJson = priceOnetime,
+                    lifecycleOwner = this,
+                    price = priceOnetime,
                     screenName = "premium_discount",
-                    listener = ::handlePaid
+                    onCompleted = ::handlePaid
                 )
             }
 
             orderId1 -> {
                 IkmSdkManager.handleSubscribe(
-                    context = this,
+                    activity = this,
                     productId = orderId1,
-                    myInterface = this,
-                    originalJson = priceWeek,
+                    lifecycleOwner = this,
+                    price = priceWeek,
                     screenName = "premium_discount",
-                    listener = ::handlePaid
+                    onCompleted = ::handlePaid
                 )
             }
 
             orderId2 -> {
                 IkmSdkManager.handleSubscribe(
-                    context = this,
+                    activity = this,
                     productId = orderId2,
-                    myInterface = this,
-                    originalJson = priceMonth,
+                    lifecycleOwner = this,
+                    price = priceMonth,
                     screenName = "premium_discount",
-                    listener = ::handlePaid
+                    onCompleted = ::handlePaid
                 )
             }
         }
@@ -577,7 +577,7 @@ setUpExpandable()
     }
 
     internal fun handlePaid(
-        result: Pair<Boolean, Int>,
+        result: Pair<Boolean, Int?>,
         productId: String,
         price: String,
         type: String,

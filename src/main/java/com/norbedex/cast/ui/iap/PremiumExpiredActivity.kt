@@ -314,7 +314,7 @@ class PremiumExpiredActivity : BasePremiumActivity(),
      * mSelectProductId.
      */
     internal fun handlePaid(
-        billingResult: Pair<Boolean, Int>,
+        billingResult: Pair<Boolean, Int?>,
         productId: String,
         price: String,
         productType: String,

@@ -290,7 +290,7 @@ class PremiumOfferActivity : BasePremiumActivity(), ActivityCompat.OnRequestPerm
    * ignored. Success marks payment locally and leaves the screen through the same back path as the
    * exit button.
    */
-  private fun handlePaid(purchase: Pair<Boolean, Int>) {
+  private fun handlePaid(purchase: Pair<Boolean, Int?>) {
     if (purchase.first) {
       mIsBillingSuccess = true
       FirebaseTracking.trackPurchase1(this@PremiumOfferActivity, if (isClickNotiSale) "success_noti" else "success", mSelectProductId, nameScreenFrom, "premium_sale")

@@ -47,7 +47,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PremiumOnboardingActivity : BaseActivity<ActivityPremiumOnboardingBinding>(),
+class PremiumOnboardingActivity : Hilt_PremiumOnboardingActivity(),
     ActivityCompat.OnRequestPermissionsResultCallback {
     private var isSplash: Boolean = false
     private var mBinding: ActivityPremiumOnboardingBinding? = null
@@ -155,13 +155,13 @@ class PremiumOnboardingActivity : BaseActivity<ActivityPremiumOnboardingBinding>
         )
 
         val buildTapTo = SpannableStringBuilder(getString(R.string.tap_to)).create(
-            color = ContextCompat.getColor(this@PremiumOnboardingActivity, R.color.white)
+            textColor = ContextCompat.getColor(this@PremiumOnboardingActivity, R.color.white)
         )
         val buildContinuee = SpannableStringBuilder(getString(R.string.txt_continue_lowcase)).create(
-            color = ContextCompat.getColor(this, R.color.color_primary)
+            textColor = ContextCompat.getColor(this, R.color.color_primary)
         )
         val buildToFully = SpannableStringBuilder(getString(R.string.to_fully_access_controlling_all_remote_tvs)).create(
-            color = ContextCompat.getColor(this@PremiumOnboardingActivity, R.color.white)
+            textColor = ContextCompat.getColor(this@PremiumOnboardingActivity, R.color.white)
         )
         mBinding?.tvTitle?.text = TextUtils.concat(
             buildTapTo,
@@ -242,12 +242,12 @@ class PremiumOnboardingActivity : BaseActivity<ActivityPremiumOnboardingBinding>
             // No break, so if several entries carry "frame1" the last one wins for both order id
             // and label.
             for (iapConfig in iap) {
-                if (iapConfig.getFrame() == "frame1") {
-                    orderId1 = iapConfig.getOrderId()
+                if (iapConfig.frame == "frame1") {
+                    orderId1 = iapConfig.orderId
                     // A blank format falls back to the weekly label, and an unrecognised one maps
                     // to monthly through getTextFrame.
-                    formatText1 = if (!iapConfig.getFormat().isBlank()) {
-                        getTextFrame(iapConfig.getFormat())
+                    formatText1 = if (!iapConfig.format.isBlank()) {
+                        getTextFrame(iapConfig.format)
                     }else{
                         getTextFrame("weekly")
                     }
@@ -295,7 +295,7 @@ class PremiumOnboardingActivity : BaseActivity<ActivityPremiumOnboardingBinding>
                 if (ChannelGlobal.interAdsPremiumChannel.receive()) {
                     // premiumOnboarding is sent again after the ad, whether it fails or is
                     // dismissed, so the waiting side hears a second signal in that path.
-                    interAds.showInterAds(this@PremiumOnboardingActivity, "inter_premium_default", onFail = {
+                    interAds.showInterAds(this@PremiumOnboardingActivity, "inter_premium_default", getActionShowAdsFailed = true, onNextActionShowFailed = {
                         lifecycleScope.launch {
                             ChannelGlobal.premiumOnboarding.send(Unit)
                         }
@@ -362,7 +362,7 @@ class PremiumOnboardingActivity : BaseActivity<ActivityPremiumOnboardingBinding>
             priceWeek,
             "premium_onboarding",
             object : BillingProcessHandler.BillingResponse {
-                override fun onResponse(billingResult: Pair<Boolean, Int>, productId: String, price: String, productType: String, screenName: String) {
+                override fun onResponse(billingResult: Pair<Boolean, Int?>, productId: String, price: String, productType: String, screenName: String) {
                     handlePaid(billingResult, productId, price, productType, screenName)
                 }
             }
@@ -370,7 +370,7 @@ class PremiumOnboardingActivity : BaseActivity<ActivityPremiumOnboardingBinding>
     }
 
     private fun handlePaid(
-        billingResult: Pair<Boolean, Int>,
+        billingResult: Pair<Boolean, Int?>,
         productId: String,
         price: String,
         productType: String,

@@ -297,7 +297,7 @@ class PremiumSaleActivity : BasePremiumActivity(), ActivityCompat.OnRequestPermi
                 trackingSdkLoadPrice("fail", loadTime, status, error.message)
             }
 
-            override fun onSuccess(value: SdkProductDetails) {
+            override fun onSuccess(value: SdkProductDetails?) {
                 val loadTime = System.currentTimeMillis() - startTime
                 val status = SharedPrefsUtil.getInstance().getInternetStatus()
                 trackingSdkLoadPrice("success", loadTime, status, null)
@@ -470,7 +470,7 @@ class PremiumSaleActivity : BasePremiumActivity(), ActivityCompat.OnRequestPermi
     }
 
     private fun handlePaid(
-        billingStatus: Pair<Boolean, Int>,
+        billingStatus: Pair<Boolean, Int?>,
         productId: String,
         price: String,
         productType: String,
@@ -574,7 +574,7 @@ class PremiumSaleActivity : BasePremiumActivity(), ActivityCompat.OnRequestPermi
             mBinding?.videoView1?.setOnPreparedListener { mp ->
                 // Hide the placeholder image once the first video frame is rendered
                 mp.setOnInfoListener { _, what, _ ->
-                    if (what == MediaPlayer.MEDIA_INFO_RENDERING_START) {
+                    if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                         mBinding?.actPremiumImvDefault1?.visibility = GONE
                         return@setOnInfoListener true
                     }
@@ -603,7 +603,7 @@ class PremiumSaleActivity : BasePremiumActivity(), ActivityCompat.OnRequestPermi
             mBinding?.videoView2?.setOnPreparedListener { mp ->
                 // Hide the placeholder image once the first video frame is rendered
                 mp.setOnInfoListener { _, what, _ ->
-                    if (what == MediaPlayer.MEDIA_INFO_RENDERING_START) {
+                    if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                         mBinding?.actPremiumImvDefault2?.visibility = GONE
                         return@setOnInfoListener true
                     }

@@ -1,5 +1,6 @@
 package com.norbedex.cast.ui.iap
 
+import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
@@ -53,7 +54,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PremiumTestActivity : BaseAndroidActivity2<ActivityPremiumTestBinding>(),
+class PremiumTestActivity : Hilt_PremiumTestActivity(),
     ActivityCompat.OnRequestPermissionsResultCallback {
 
     private var mBinding: ActivityPremiumTestBinding? = null
@@ -481,7 +482,7 @@ class PremiumTestActivity : BaseAndroidActivity2<ActivityPremiumTestBinding>(),
     /**
      * result.first marks success. result.second is not read here.
      */
-    fun handlePaid(result: Pair<Boolean, Int>, productId: String, price: String, productType: String, screenName: String) {
+    fun handlePaid(result: Pair<Boolean, Int?>, productId: String, price: String, productType: String, screenName: String) {
         if (result.first) {
             mIsBillingSuccess = true
 

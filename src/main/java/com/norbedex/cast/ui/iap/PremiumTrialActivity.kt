@@ -34,7 +34,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PremiumTrialActivity : PremiumActivity(), ActivityCompat.OnRequestPermissionsResultCallback {
+class PremiumTrialActivity : Hilt_PremiumTrialActivity(), ActivityCompat.OnRequestPermissionsResultCallback {
 
     @Inject
     @InterAdQualifier
@@ -365,7 +365,7 @@ class PremiumTrialActivity : PremiumActivity(), ActivityCompat.OnRequestPermissi
     }
 
     private fun handlePaid(
-        pair: Pair<Boolean, Int>,
+        pair: Pair<Boolean, Int?>,
         order: String,
         price: String,
         type: String,
@@ -396,7 +396,7 @@ class PremiumTrialActivity : PremiumActivity(), ActivityCompat.OnRequestPermissi
             }
             // The expired-premium event is sent only when no payment was recorded yet this session
             // but a subscription is already known. The failure branch below follows the same rule.
-            if (!IapUtils.isPayment) {
+            if (!IapUtils.isPayment()) {
                 if (IapUtils.isPurchasedSubscribedApp()) {
                     FirebaseTracking.trackPremiumExpired(
                         this,
@@ -413,12 +413,12 @@ class PremiumTrialActivity : PremiumActivity(), ActivityCompat.OnRequestPermissi
             mIsBillingSuccess = true
 
             // Set before leaving so later checks of isPayment in this session see the purchase.
-            IapUtils.isPayment = true
+            IapUtils.setPayment(true)
             // Leaves through the back callback, so the normal counter reset and splash handling
             // run after a purchase too.
             onBackPressedDispatcher.onBackPressed()
         } else {
-            if (!IapUtils.isPayment) {
+            if (!IapUtils.isPayment()) {
                 if (IapUtils.isPurchasedSubscribedApp()) {
                     FirebaseTracking.trackPremiumExpired(
                         this,

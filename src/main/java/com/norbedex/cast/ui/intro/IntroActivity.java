@@ -196,7 +196,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
         startActivity(intent);
     }
     private void setUpAds(String key) {
-        UtilApp.handleCustomNativeAds(this, adsView,R.layout.layout_custom_native, com.rokuremote.casttv.remotecontrol.tvcontrol.R.layout.shimmer_loading_native,key,null);
+        UtilApp.handleCustomNativeAds(this, adsView,R.layout.layout_custom_native, com.dortalor.android.sdk.R.layout.shimmer_loading_native,key,null);
     }
     @Override
     public void onDestroy() {

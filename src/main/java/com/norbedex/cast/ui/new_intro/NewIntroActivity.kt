@@ -140,7 +140,7 @@ class NewIntroActivity : BaseActivity(), DiscoveryManagerListener {
         }
         initConnectChange()
         initViewPager()
-        TVConnect.getInstance().addDeviceListener(object : ConnectDeviceListener() {
+        TVConnect.getInstance().addDeviceListener(object : ConnectDeviceListener {
             override fun onSuccess(device: ConnectableDevice) {
                 TVConnectController.getInstance().connectableDevice = device
                 checkConnected()
@@ -212,7 +212,7 @@ class NewIntroActivity : BaseActivity(), DiscoveryManagerListener {
     }
 
     internal fun handlePaid(
-        isPaid: Pair<Boolean, Int>,
+        isPaid: Pair<Boolean, Int?>,
         productId: String,
         price: String,
         productType: String,

@@ -187,10 +187,10 @@ class NewIntroFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { newState ->
-                    deviceAdapter.submitList(convertToListTVObject(newState.listDevice))
+                    deviceAdapter.submitList(newState.listDevice.convertToListTVObject())
                     // The page switches to the device list only after progress finishes with at
                     // least one device, and never on the DONE page.
-                    if (newState.doneProgress && convertToListTVObject(newState.listDevice).isNotEmpty() && typeIntro != TypeIntro.DONE) {
+                    if (newState.doneProgress && newState.listDevice.convertToListTVObject().isNotEmpty() && typeIntro != TypeIntro.DONE) {
                         // The flag lives in the shared view model, so the list_device event is
                         // logged once per activity rather than once per page or restart.
                         if (viewModel.showListDevice) {

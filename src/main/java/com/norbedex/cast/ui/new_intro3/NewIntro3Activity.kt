@@ -68,7 +68,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class NewIntro3Activity : BaseActivity<ActivityNewIntroWelcomeBinding>(), DiscoveryManagerListener {
+class NewIntro3Activity : Hilt_NewIntro3Activity<ActivityNewIntroWelcomeBinding>(), DiscoveryManagerListener {
     private val viewModel: NewIntro3ViewModel by viewModels()
 
     private val fragmentAdapter by lazy(LazyThreadSafetyMode.NONE) { NewIntro3Adapter(supportFragmentManager, lifecycle) }
@@ -86,7 +86,7 @@ class NewIntro3Activity : BaseActivity<ActivityNewIntroWelcomeBinding>(), Discov
     /**
      * Built lazily so the dialog exists only once the counter first reaches SHOW_DIALOG_PERCENT.
      */
-    private val turnOnTvDialog by lazy(LazyThreadSafetyMode.NONE) {
+    private val turnOnTvDialog: TurnOnTVBottomSheetDialog by lazy(LazyThreadSafetyMode.NONE) {
         TurnOnTVBottomSheetDialog.newInstance(
             onDismiss = {
                 handler.postDelayed(updateCountRunnable, DELAY_PROGRESS)
@@ -126,33 +126,33 @@ class NewIntro3Activity : BaseActivity<ActivityNewIntroWelcomeBinding>(), Discov
             orderId3 -> {
                 IkmSdkManager.handlePurchase(
                     activity = this,
-                    idPurchase = orderId3,
-                    context = this,
+                    productId = orderId3,
+                    lifecycleOwner = this,
                     price = viewModel.state.value.lifeTimePrice,
-                    configName = "premium_default",
-                    completeListener = ::handlePaid
+                    screenName = "premium_default",
+                    onCompleted = ::handlePaid
                 )
             }
 
             orderId1 -> {
                 IkmSdkManager.handleSubscribe(
                     activity = this,
-                    idSubscribe = orderId1,
-                    context = this,
+                    productId = orderId1,
+                    lifecycleOwner = this,
                     price = viewModel.state.value.weeklyPrice,
-                    configName = "premium_default",
-                    completeListener = ::handlePaid
+                    screenName = "premium_default",
+                    onCompleted = ::handlePaid
                 )
             }
 
             orderId2 -> {
                 IkmSdkManager.handleSubscribe(
                     activity = this,
-                    idSubscribe = orderId2,
-                    context = this,
+                    productId = orderId2,
+                    lifecycleOwner = this,
                     price = viewModel.state.value.monthlyPrice,
-                    configName = "premium_default",
-                    completeListener = ::handlePaid
+                    screenName = "premium_default",
+                    onCompleted = ::handlePaid
                 )
             }
         }
@@ -219,7 +219,7 @@ class NewIntro3Activity : BaseActivity<ActivityNewIntroWelcomeBinding>(), Discov
      * and leaves the intro.
      */
     fun handlePaid(
-        billingResult: Pair<Boolean, Int>,
+        billingResult: Pair<Boolean, Int?>,
         productId: String,
         price: String,
         productType: String,
@@ -235,9 +235,9 @@ class NewIntro3Activity : BaseActivity<ActivityNewIntroWelcomeBinding>(), Discov
             )
 
             trackingPremiumPurchaseSuccess(
-                screenName = screenName,
+                premiumScreenName = screenName,
                 productId = productId,
-                itemType = productType,
+                productType = productType,
                 price = price
             )
             // A weekly purchase also logs free_trial unless the tier-3 flag is already set.
@@ -285,7 +285,7 @@ class NewIntro3Activity : BaseActivity<ActivityNewIntroWelcomeBinding>(), Discov
         // Both success and failure refresh the connect overlay the same way. Only success stores
         // the device on the shared controller.
         TVConnect.getInstance().addDeviceListener(object :
-            ConnectDeviceListener() {
+            ConnectDeviceListener {
             override fun onSuccess(connectableDevice: ConnectableDevice) {
                 TVConnectController.getInstance().connectableDevice = connectableDevice
                 checkConnected()
@@ -365,10 +365,10 @@ class NewIntro3Activity : BaseActivity<ActivityNewIntroWelcomeBinding>(), Discov
                 val networkStatus = SharedPrefsUtil.getInstance().getInternetStatus()
 
                 trackingSdkLoadPrice(
-                    status = "fail",
-                    duration = duration,
-                    networkStatus = networkStatus,
-                    error = error.message
+                    loadStatus = "fail",
+                    loadTime = duration,
+                    internetStatus = networkStatus,
+                    errorDetail = error.message
                 )
             }
 
@@ -380,10 +380,10 @@ class NewIntro3Activity : BaseActivity<ActivityNewIntroWelcomeBinding>(), Discov
                 val networkStatus = SharedPrefsUtil.getInstance().getInternetStatus()
 
                 trackingSdkLoadPrice(
-                    status = "success",
-                    duration = duration,
-                    networkStatus = networkStatus,
-                    error = null
+                    loadStatus = "success",
+                    loadTime = duration,
+                    internetStatus = networkStatus,
+                    errorDetail = null
                 )
             }
 
@@ -394,7 +394,7 @@ class NewIntro3Activity : BaseActivity<ActivityNewIntroWelcomeBinding>(), Discov
             object : IKBillingDetailListener<SdkProductDetails> {
                 override fun onSuccess(value: SdkProductDetails?) {
                     // A missing product detail leaves the monthly price as an empty string.
-                    viewModel.setMonthlyPrice(value?.getPriceText() ?: "")
+                    viewModel.setMonthlyPrice(value?.priceText ?: "")
                 }
 
                 override fun onError(error: IKBillingError) {
@@ -492,7 +492,7 @@ class NewIntro3Activity : BaseActivity<ActivityNewIntroWelcomeBinding>(), Discov
             }
         }
         val (rokuDevices, otherDevices) = obStateUp.listDevice.partition {
-            isRokuDevice(it)
+            it.isRokuDevice()
         }
         // If there are Roku devices, they and the other devices get separate lists. If there are
         // none, every device goes into the first list under the "other devices" title, and the
@@ -669,7 +669,7 @@ class NewIntro3Activity : BaseActivity<ActivityNewIntroWelcomeBinding>(), Discov
             // The home tap sends a home key to the TV, then moves on to the premium page and hides
             // the remote overlay.
             homeClickArea.onClick { view ->
-                clickHome(lifecycleScope)
+                clickHome(this@NewIntro3Activity, lifecycleScope)
                 binding.viewPager.setCurrentItem(4)
                 goneRemoteAnimation()
                 textTitleSwitcher.setText(getString(R.string.title_high_5))
@@ -684,11 +684,11 @@ class NewIntro3Activity : BaseActivity<ActivityNewIntroWelcomeBinding>(), Discov
             // Unlocking from the plans sheet reuses the Next button, which on page 4 starts the
             // purchase.
             PaymentBottomSheetDialog.show(
-                context = supportFragmentManager,
-                onUnlockClick = {
+                fm = supportFragmentManager,
+                onClickFreeTrial = {
                     binding.btnNext.performClick()
                 },
-                onContinueClick = {})
+                onDismiss = {})
         }
         rcvList.initRecyclerViewAdapter(rokuDeviceAdapter)
         rcvOtherDevice.initRecyclerViewAdapter(otherDeviceAdapter)
@@ -744,7 +744,7 @@ class NewIntro3Activity : BaseActivity<ActivityNewIntroWelcomeBinding>(), Discov
             }
         }
         castMediaPlayer(
-            fileName = tempFile.path,
+            path = tempFile.path,
             "intro_3",
             context = this,
             scope = lifecycleScope,

@@ -68,8 +68,8 @@ class PhotoViewModel @Inject constructor(
                         return@mapIndexed AlbumInfo(
                             id = index,
                             name = image,
-                            size = size,
-                            path = file?.path ?: "",
+                            count = size,
+                            uri = file?.path ?: "",
                             isSelected = index == 0
                         )
                     }

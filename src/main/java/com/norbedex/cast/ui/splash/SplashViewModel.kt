@@ -395,7 +395,7 @@ class SplashViewModel : ViewModel() {
 
             // Only the failure is tracked. No stored values are changed, so the previous config
             // stays in effect.
-            override fun onFail(error: IKError) {
+            override fun onFail(error: IKError?) {
                 val loadTime = (System.currentTimeMillis() - startTime)
                 val internetStatus = SharedPrefsUtil.getInstance().getInternetStatus()
                 // Reported as "fail" along with the elapsed time. This is the only place that

@@ -1,9 +1,9 @@
 package com.norbedex.cast.utils.remoteutils
 
 /**
- * Exactly one of these is expected per request.
+ * Exactly one of these is expected per request. A lambda stands for onSuccess and ignores failures.
  */
-interface ResultCallback {
+fun interface ResultCallback {
     fun onSuccess()
-    fun onFail(error: Error)
+    fun onFail(error: Error) {}
 }

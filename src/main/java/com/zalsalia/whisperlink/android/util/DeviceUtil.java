@@ -81,9 +81,15 @@ public class DeviceUtil {
     }
 
     /**
-     * Returns the first non-loopback, non-link-local IPv4 address on the first interface whose
-     * name fully matches nicPattern; IPv6 addresses are skipped. Returns null when nothing matches
-     * or enumeration fails.
+     * Names the interfaces the inet channel and mDNS may use, as a pattern; when unset they use
+     * Wi-Fi or Ethernet. A loopback-only run sets it to "lo".
+     */
+    public static final String NIC_PATTERN_PROPERTY = "whisperlink.nic.pattern";
+
+    /**
+     * Returns the first non-link-local IPv4 address on the first interface whose name fully
+     * matches nicPattern; IPv6 addresses are skipped, and loopback addresses too unless the
+     * interface itself is the loopback. Returns null when nothing matches or enumeration fails.
      */
     public static String getLocalIPAddress(String nicPattern) {
         try {
@@ -101,7 +107,7 @@ public class DeviceUtil {
                 Enumeration<InetAddress> inetAddresses = networkInterface.getInetAddresses();
                 while (inetAddresses.hasMoreElements()) {
                     InetAddress inetAddress = inetAddresses.nextElement();
-                    if (!inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress()
+                    if ((!inetAddress.isLoopbackAddress() || networkInterface.isLoopback()) && !inetAddress.isLinkLocalAddress()
                             && (inetAddress instanceof Inet4Address)) {
                         Log.debug(TAG, "ip address=" + inetAddress.getHostAddress());
                         return inetAddress.getHostAddress();
@@ -115,7 +121,7 @@ public class DeviceUtil {
     }
 
     public static String getLocalWlanOrEthernetIPAddress() {
-        return getLocalIPAddress("(?i)(wlan|eth).*"); // WiFi or Ethernet
+        return getLocalIPAddress(System.getProperty(NIC_PATTERN_PROPERTY, "(?i)(wlan|eth).*")); // WiFi or Ethernet
     }
 
     /**

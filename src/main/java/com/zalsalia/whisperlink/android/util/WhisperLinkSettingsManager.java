@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.android.util;
 
-import rpc.transport.core.TException;
+import org.apache.thrift.TException;
+
 
 import android.content.ContentValues;
 import android.content.Context;

@@ -1,9 +1,10 @@
 package com.zalsalia.whisperlink.core.android;
 
-import a0.a.a.f;
-import a0.a.a.h;
-import a0.a.a.k;
-import a0.a.a.n.c;
+import org.apache.thrift.TDeserializer;
+import org.apache.thrift.TException;
+import org.apache.thrift.TSerializer;
+import org.apache.thrift.protocol.TCompactProtocol;
+
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -95,11 +96,11 @@ public class AuthDataStorageProviderImpl extends SQLiteOpenHelper implements
 	 */
 	public static final String GET_ALL_COMMAND = "SELECT * FROM " + AUTH_DATA_TABLE_NAME;
 	
-	public static final k SERIALIZER = new k(
-			new c.a_2());
+	public static final TSerializer SERIALIZER = new TSerializer(
+			new TCompactProtocol.Factory());
 	
-	public static final f DESERIALIZER = new f(
-			new c.a_2());
+	public static final TDeserializer DESERIALIZER = new TDeserializer(
+			new TCompactProtocol.Factory());
 	
 	/**
 	 * Static, so every instance shares one connection and one started flag; starting one instance
@@ -123,8 +124,8 @@ public class AuthDataStorageProviderImpl extends SQLiteOpenHelper implements
 		final ContentValues values = new ContentValues();
 		values.put(COLUMN_NAME_UUID, uuid);
 		try {
-			values.put(COLUMN_NAME_AUTH_DATA, SERIALIZER.a(authRecord));
-		} catch (h e) {
+			values.put(COLUMN_NAME_AUTH_DATA, SERIALIZER.serialize(authRecord));
+		} catch (TException e) {
 			Log.error(TAG, "Unable to serialize DeviceAuthenticationRecord");
 			return false;
 		}
@@ -174,32 +175,32 @@ public class AuthDataStorageProviderImpl extends SQLiteOpenHelper implements
 			
 			final Map<String, DeviceAuthenticationRecord> result = new HashMap<String, DeviceAuthenticationRecord>(
 					count);
-			Cursor c = null;
+			Cursor TCompactProtocol = null;
 			try {
-				c = database.rawQuery(GET_ALL_COMMAND, null);
+				TCompactProtocol = database.rawQuery(GET_ALL_COMMAND, null);
 				
-				if (c.moveToFirst()) {
+				if (TCompactProtocol.moveToFirst()) {
 					do {
 						DeviceAuthenticationRecord record = new DeviceAuthenticationRecord();
 						try {
 							// Column 1 is authdata and column 0 is uuid, following the column
 							// order in CREATE_TABLE_COMMAND.
-							DESERIALIZER.a(record, c.getBlob(1));
-						} catch (h e) {
-							Log.error(TAG, "Failed to deserialize record for " + c.getString(0));
+							DESERIALIZER.deserialize(record, TCompactProtocol.getBlob(1));
+						} catch (TException e) {
+							Log.error(TAG, "Failed to deserialize record for " + TCompactProtocol.getString(0));
 							// In a do-while, continue still evaluates moveToNext, so a bad record
 							// is skipped without ending the loop.
 							continue;
 						}
-						result.put(c.getString(0), record);
-					} while (c.moveToNext());
+						result.put(TCompactProtocol.getString(0), record);
+					} while (TCompactProtocol.moveToNext());
 				}
 			} catch (Exception e) {
 				// On a mid-read failure, the records read so far are still returned.
 				Log.error(TAG, "Error attempting to get all entries in table.", e);
 			} finally {
-				if (c != null) {
-					c.close();
+				if (TCompactProtocol != null) {
+					TCompactProtocol.close();
 				}
 			}
 			return result;
@@ -253,8 +254,8 @@ public class AuthDataStorageProviderImpl extends SQLiteOpenHelper implements
 		final ContentValues values = new ContentValues();
 		values.put(COLUMN_NAME_UUID, uuid);
 		try {
-			values.put(COLUMN_NAME_AUTH_DATA, SERIALIZER.a(authRecord));
-		} catch (h e) {
+			values.put(COLUMN_NAME_AUTH_DATA, SERIALIZER.serialize(authRecord));
+		} catch (TException e) {
 			Log.error(TAG, "Unable to serialize DeviceAuthenticationRecord");
 			return false;
 		}

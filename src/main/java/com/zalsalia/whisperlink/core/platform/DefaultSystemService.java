@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.core.platform;
 
-import a0.a.a.h;
+import org.apache.thrift.TException;
+
 
 import com.zalsalia.whisperlink.service.Description;
 import com.zalsalia.whisperlink.service.Registrar;
@@ -37,7 +38,7 @@ public abstract class DefaultSystemService extends DefaultService {
     }
 
     @Override
-    public void register(Registrar.Iface registrar, List<String> activityRefList) throws h {
+    public void register(Registrar.Iface registrar, List<String> activityRefList) throws TException {
         // Registers through the platform registrar as a system service; the passed registrar is
         // not used.
         PlatformCoreManager.getPlatform().getRegistrar().registerSystemService(this.description, activityRefList);

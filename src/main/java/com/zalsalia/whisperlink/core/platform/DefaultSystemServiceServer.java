@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.core.platform;
 
-import a0.a.a.h;
+import org.apache.thrift.TException;
+
 
 import com.zalsalia.whisperlink.service.Registrar;
 import com.zalsalia.whisperlink.services.WPServer;
@@ -38,7 +39,7 @@ public class DefaultSystemServiceServer {
         this.mServer = new WPDirectRegistrarReferenceServer(new WPServer.Args(new ArrayList<>(this.mServices.values())).maxWorkerThreads(workerThreadCount).name("SystemServices"), registrar);
     }
 
-    public void start() throws h {
+    public void start() throws TException {
         this.mServer.start();
     }
 

@@ -1,9 +1,10 @@
 package com.zalsalia.whisperlink.core.platform;
 
-import a0.a.a.h;
-import a0.a.a.p.b;
-import a0.a.a.p.c;
-import a0.a.a.p.f;
+import org.apache.thrift.TException;
+import org.apache.thrift.transport.TServerSocket;
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransportException;
+
 
 import com.zalsalia.whisperlink.annotation.Concurrency;
 import com.zalsalia.whisperlink.internal.DeviceManagerService;
@@ -104,8 +105,8 @@ public class PlatformCoreManager
    * The secure path wraps the delegate through the secure transport feature, so that feature must
    * be supported whenever secure is true.
    */
-  private TWhisperLinkServerTransport createServerTransport(c delegateTransport, String channelId, boolean secure)
-    throws f
+  private TWhisperLinkServerTransport createServerTransport(TServerTransport delegateTransport, String channelId, boolean secure)
+    throws TTransportException
   {
     if (secure) {
       return getFeature(SecureTransportFeature.class).getSecureWhisperLinkServerTransport(delegateTransport, null, channelId, false, false);
@@ -123,7 +124,7 @@ public class PlatformCoreManager
     TThreadPoolServiceRouter router = null;
     try
     {
-      c delegateTransport = getDelegateServerTransportWithRetries(factory, secure);
+      TServerTransport delegateTransport = getDelegateServerTransportWithRetries(factory, secure);
       RegistrarService registrar = getRegistrar();
       if (delegateTransport != null)
       {
@@ -150,9 +151,9 @@ public class PlatformCoreManager
    * Makes up to 3 attempts and stops at the first non-null transport. Exceptions are logged and
    * retried, and null comes back if every attempt fails or returns null.
    */
-  private c getDelegateServerTransportWithRetries(TExternalCommunicationChannelFactory factory, boolean secure)
+  private TServerTransport getDelegateServerTransportWithRetries(TExternalCommunicationChannelFactory factory, boolean secure)
   {
-    c delegateTransport = null;
+    TServerTransport delegateTransport = null;
     // Example: the first call throws and the second returns a transport, so the loop ends after i
     // = 1 without a third attempt.
     for (int i = 0; (delegateTransport == null) && (i < 3); i++) {
@@ -162,8 +163,8 @@ public class PlatformCoreManager
         {
           delegateTransport = factory.getSecureServerTransport();
           Log.info("PlatformCoreManager", "Created secure transport:" + delegateTransport);
-          if ((delegateTransport instanceof b)) {
-            Log.debug("PlatformCoreManager", "  A ServerSocket with non-null content?" + (((b)delegateTransport).a != null));
+          if ((delegateTransport instanceof TServerSocket)) {
+            Log.debug("PlatformCoreManager", "  A ServerSocket with non-null content?" + (((TServerSocket)delegateTransport).getServerSocket() != null));
           }
         }
         else
@@ -220,7 +221,7 @@ public class PlatformCoreManager
         }
       }
     }
-    catch (h e)
+    catch (TException e)
     {
       Log.warning("PlatformCoreManager", "Cannot get local services. Returning no connectable (while sleeping) service.", e);
     }
@@ -381,7 +382,7 @@ public class PlatformCoreManager
           return false;
         }
         boolean secure = router.isSecure();
-        c delegateTransport = getDelegateServerTransportWithRetries(factory, secure);
+        TServerTransport delegateTransport = getDelegateServerTransportWithRetries(factory, secure);
         if (delegateTransport != null)
         {
           router.setServerTransport(createServerTransport(delegateTransport, channel, secure));
@@ -395,7 +396,7 @@ public class PlatformCoreManager
       Log.error("PlatformCoreManager", "The server transport is not a valid TWhisperLinkServerTransport");
       return false;
     }
-    catch (h e)
+    catch (TException e)
     {
       Log.error("PlatformCoreManager", TextHelper.buildString("Could not re-create server transport:").append(((Throwable)e).getMessage()).toString());
     }
@@ -424,7 +425,7 @@ public class PlatformCoreManager
       }
       Log.debug("PlatformCoreManager", "reinitializeRouters Reinitializing router for channel :" + channel + ": " + "Secure? :" + secure);
       router.stop();
-      c delegateTransport = getDelegateServerTransportWithRetries(factory, secure);
+      TServerTransport delegateTransport = getDelegateServerTransportWithRetries(factory, secure);
       try
       {
         if (delegateTransport != null) {
@@ -433,7 +434,7 @@ public class PlatformCoreManager
           Log.error("PlatformCoreManager", "Can't get delegate server transport after all retries. The code should never reach here.");
         }
       }
-      catch (h e)
+      catch (TException e)
       {
         Log.error("PlatformCoreManager", TextHelper.buildString("Could not re-create server transport:").append(((Throwable)e).getMessage()).toString());
       }
@@ -504,7 +505,7 @@ public class PlatformCoreManager
             Log.info("PlatformCoreManager", "Started router on channel :" + router.getChannel() + ", " + "isSecure :" + router.isSecure() + ". Attempting to " + "serve");
             router.serve();
           }
-          catch (f e)
+          catch (TTransportException e)
           {
             Log.warning("PlatformCoreManager", TextHelper.concatWithIntMiddle("Thread pool serve failed, retry=", i, ", channel=").append(router.getChannel()).append(", isSecure=").append(router.isSecure()).toString(), e);
           }

@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.core.platform;
 
-import a0.a.a.h;
+import org.apache.thrift.TException;
+
 
 import com.zalsalia.whisperlink.service.Registrar;
 import com.zalsalia.whisperlink.services.WPServer;
@@ -28,7 +29,7 @@ public class WPDirectRegistrarReferenceServer extends WPServer {
     }
 
     @Override
-    public Connection<Registrar.Iface, Registrar.Client> openRegistarConn() throws h {
+    public Connection<Registrar.Iface, Registrar.Client> openRegistarConn() throws TException {
         // No connection is opened; callers get the Registrar from getRegistrar, which ignores its
         // argument.
         return null;

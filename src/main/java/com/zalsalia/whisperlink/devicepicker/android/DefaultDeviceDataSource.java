@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.devicepicker.android;
 
-import a0.a.a.h;
+import org.apache.thrift.TException;
+
 
 import com.zalsalia.whisperlink.platform.PlatformManager;
 import com.zalsalia.whisperlink.service.Description;
@@ -11,6 +12,7 @@ import com.zalsalia.whisperlink.services.WPServer;
 import com.zalsalia.whisperlink.transport.TExternalCommunicationChannelFactory;
 import com.zalsalia.whisperlink.util.Connection;
 import com.zalsalia.whisperlink.util.Log;
+import com.zalsalia.whisperlink.service.DescriptionFilter;
 import com.zalsalia.whisperlink.util.SimpleFilter;
 import com.zalsalia.whisperlink.util.StringUtil;
 import com.zalsalia.whisperlink.util.ThreadUtils;
@@ -173,7 +175,7 @@ public class DefaultDeviceDataSource implements DeviceDataSource {
                 // When several sids match one device, the first sid in the filter list wins,
                 // because shallAddDevice rejects a UUID already in the map.
                 for (String sid : serviceIds) {
-                    SimpleFilter fil = new SimpleFilter.ServiceIdFilter(sid);
+                    DescriptionFilter fil = new SimpleFilter.ServiceIdFilter(sid);
                     List<Device> devices = regClient.getClient().getKnownDevices(
                             fil);
                     for (Device device : devices) {
@@ -183,7 +185,7 @@ public class DefaultDeviceDataSource implements DeviceDataSource {
                     }
                 }
             }
-        } catch (h e) {
+        } catch (TException e) {
             Log.error(TAG, "Exception when filling device list:", e);
         } finally {
             // The connection is closed even when a query throws, so it cannot leak.
@@ -304,7 +306,7 @@ public class DefaultDeviceDataSource implements DeviceDataSource {
                 // can reach it.
                 WhisperLinkUtil.addRegistrarCallback(mRegistrarCB
                         .getRegisteredCallback());
-            } catch (h e) {
+            } catch (TException e) {
                 Log.error(TAG,
                         "Internal Error. Registrar down after got service up notification.",
                         e);
@@ -319,7 +321,7 @@ public class DefaultDeviceDataSource implements DeviceDataSource {
             try {
                 WhisperLinkUtil.removeRegistrarCallback(mRegistrarCB
                         .getRegisteredCallback());
-            } catch (h e) {
+            } catch (TException e) {
                 Log.error(TAG, "exception in tearDown", e);
             }
             Log.debug(TAG, "tearDown - stopping callback:" + mCallbackHandler);

@@ -1,7 +1,8 @@
 package com.zalsalia.whisperlink.devicepicker.android;
 
-import rpc.runtime.core.TException2;
-import rpc.runtime.core.TProcessor;
+import org.apache.thrift.TException;
+import org.apache.thrift.TProcessor;
+
 
 import com.zalsalia.whisperlink.service.Description;
 import com.zalsalia.whisperlink.service.Device;
@@ -30,7 +31,7 @@ public class RegistrarCB extends DefaultCallback implements RegistrarCb.Iface {
 
     @Override
     public void serviceAdded(Device device, Description description, String callingExplorerId)
-            throws TException2 {
+            throws TException {
         // Expects device and description to be non-null, since their fields are read for logging
         // before forwarding.
         Log.debug(TAG, "service Added. Device=" + device.uuid + ", description=" + description.sid);
@@ -41,7 +42,7 @@ public class RegistrarCB extends DefaultCallback implements RegistrarCb.Iface {
 
     @Override
     public void serviceRemoved(Device device, Description description, String callingExplorerId)
-            throws TException2 {
+            throws TException {
         Log.debug(TAG, "RegistrarCb: new service removed. Device=" + device.uuid + ", description="
                 + description.sid);
         defaultDataSource.serviceRemoved(device, description, callingExplorerId);
@@ -51,7 +52,7 @@ public class RegistrarCB extends DefaultCallback implements RegistrarCb.Iface {
      * The specified explorer has completed a search; the data source is notified.
      */
     @Override
-    public void searchComplete(String explorerId) throws TException2 {
+    public void searchComplete(String explorerId) throws TException {
         Log.debug(TAG, "RegistrarCb: search complete using explorer=" + explorerId);
         defaultDataSource.searchComplete();
     }
@@ -60,7 +61,7 @@ public class RegistrarCB extends DefaultCallback implements RegistrarCb.Iface {
      * The specified explorer has completed a discovery; this is only logged.
      */
     @Override
-    public void discoveryComplete(String explorerId) throws TException2 {
+    public void discoveryComplete(String explorerId) throws TException {
         Log.debug(TAG, "RegistrarCb: discovery complete using explorer=" + explorerId);
     }
 

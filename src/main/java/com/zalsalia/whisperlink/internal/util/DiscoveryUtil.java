@@ -1,5 +1,7 @@
 package com.zalsalia.whisperlink.internal.util;
 
+import org.apache.thrift.TException;
+
 import com.zalsalia.whisperlink.core.platform.PlatformCoreManager;
 import com.zalsalia.whisperlink.internal.DescriptionProvider;
 import com.zalsalia.whisperlink.internal.DiscoveryStore;
@@ -15,7 +17,6 @@ import com.zalsalia.whisperlink.util.ConnectionOptions;
 import com.zalsalia.whisperlink.util.Log;
 import com.zalsalia.whisperlink.util.StringUtil;
 import com.zalsalia.whisperlink.util.WhisperLinkUtil;
-import com.zalsalia.whisperplay.thrift.TException;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -54,7 +55,7 @@ public class DiscoveryUtil
 		List<String> explorerIds = new ArrayList<String>();
 		explorerIds.add(explorerId);
 		// The connection is restricted to the single route named by explorerId.
-		Connection<DeviceManager.Iface> conn = new Connection<DeviceManager.Iface>(
+		Connection<DeviceManager.Iface, DeviceManager.Client> conn = new Connection<DeviceManager.Iface, DeviceManager.Client>(
 				remoteDevice, deviceManagerServiceDesc,
 				new DeviceManager.Client.Factory(), explorerIds, false);
 		ConnectionOptions options = new ConnectionOptions.Builder()
@@ -270,7 +271,7 @@ public class DiscoveryUtil
 	public static DeviceServices exchangeServicesAndGetDeviceServices(String explorerId, Device device, Explorer explorer) {
 		// Sends the locally registered services to the remote DeviceManager and
 		// receives the remote device and the services it exposes in return.
-		Connection<DeviceManager.Iface> conn = null;
+		Connection<DeviceManager.Iface, DeviceManager.Client> conn = null;
 		String explorerIdentifier = explorer.getExplorerIdentifier();
 		Log.perf(TAG, "ExchangeServices_" + explorerIdentifier, "Perf Logging", Log.LogHandler.PerfIndicator.START);
 		try

@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.internal.verifier;
 
-import lib.rpc.common.TException2;
+import org.apache.thrift.TException;
+
 
 import com.zalsalia.whisperlink.internal.DiscoveryManager;
 import com.zalsalia.whisperlink.internal.Explorer;
@@ -12,7 +13,7 @@ import com.zalsalia.whisperlink.util.WhisperLinkUtil;
 
 import app.text.TextHelper;
 
-import java.util.List;
+import java.util.Set;
 
 /** Class to fetch deviceFoundTasks and execute them. */
 public class DeviceFoundTaskDispatcher extends Thread {
@@ -80,7 +81,7 @@ public class DeviceFoundTaskDispatcher extends Thread {
     /** Triggers deviceLost callback on matching explorers. */
     private void triggerDeviceCallback(Device device, String transportId) {
         // The channel doubles as the transport id when selecting explorers.
-        List<Explorer> explorers = discoveryManager.getExplorersByTransport(transportId);
+        Set<Explorer> explorers = discoveryManager.getExplorersByTransport(transportId);
         for (Explorer explorer : explorers) {
             discoveryManager.deviceLost(explorer, device);
         }
@@ -112,7 +113,7 @@ public class DeviceFoundTaskDispatcher extends Thread {
                 // A lookup failure leaves device null and the pair is skipped without adding a
                 // record.
                 device = discoveryManager.getDevice(deviceId);
-            } catch (TException2 e) {
+            } catch (TException e) {
                 // If the device is not found, just continue to the next one
                 Log.debug(TAG, "Can't get device with uuid, uuid=" + deviceId);
             }

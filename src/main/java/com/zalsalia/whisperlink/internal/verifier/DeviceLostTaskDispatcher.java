@@ -10,7 +10,7 @@ import com.zalsalia.whisperlink.util.WhisperLinkUtil;
 
 import app.text.TextHelper;
 
-import java.util.List;
+import java.util.Set;
 
 /** Class to fetch deviceLostTasks and execute them. */
 public class DeviceLostTaskDispatcher extends Thread {
@@ -71,7 +71,7 @@ public class DeviceLostTaskDispatcher extends Thread {
 
     /** Triggers deviceFound callback on matching explorers. */
     private void triggerDeviceCallback(Device device, String transportId) {
-        List<Explorer> explorers = discoveryManager.getExplorersByTransport(transportId);
+        Set<Explorer> explorers = discoveryManager.getExplorersByTransport(transportId);
         for (Explorer explorer : explorers) {
             discoveryManager.deviceFound(explorer, device);
         }

@@ -37,11 +37,11 @@ public class DeviceLostVerifierTask implements Delayed {
         }
 
         if(StringUtil.isEmpty(uuid)) {
-            throw new IllegalArgumentException(TextHelper.concatString("Invalid input uuid, uuid=", uuid));
+            throw new IllegalArgumentException(TextHelper.concatStrings("Invalid input uuid, uuid=", uuid));
         }
 
         if(StringUtil.isEmpty(channel)) {
-            throw new IllegalArgumentException(TextHelper.concatString("Invalid input channel, channel=", channel));
+            throw new IllegalArgumentException(TextHelper.concatStrings("Invalid input channel, channel=", channel));
         }
 
         long nowInMillis = System.currentTimeMillis();

@@ -1,5 +1,10 @@
 package com.zalsalia.whisperlink.platform.authentication;
 
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
@@ -8,7 +13,6 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
-import j.a.a.a.x0.m.l1.a_2;
 
 import java.io.Serializable;
 
@@ -16,7 +20,7 @@ import java.io.Serializable;
  * Thrift struct with three optional fields. Presence of the two primitive fields is tracked in
  * __isset_vector; presence of secret is tracked by secret being non-null.
  */
-public class DeviceAuthenticationRecord implements TBase, Serializable {
+public class DeviceAuthenticationRecord implements TBaseStruct, Serializable {
     /**
      * Field ids (secret 1, highestLevel 2, createdLocally 3) are the wire identity used by read
      * and write. Changing an id or a type breaks compatibility with records already serialized.
@@ -93,7 +97,7 @@ public class DeviceAuthenticationRecord implements TBase, Serializable {
         DeviceAuthenticationRecord otherAuthRec = (DeviceAuthenticationRecord) otherObj;
         // Presence of secret is its non-null state. If both are non-null, the String comparison on
         // the next lines runs.
-        int lastComparison = a_2.I(this.secret != null, otherAuthRec.secret != null);
+        int lastComparison = TBaseHelper.compareTo(this.secret != null, otherAuthRec.secret != null);
         if (lastComparison != 0) {
             return lastComparison;
         }
@@ -105,22 +109,22 @@ public class DeviceAuthenticationRecord implements TBase, Serializable {
         }
         // Primitive presence comes from the isset flags, not from the values. An unset 0 and an
         // explicitly set 0 can therefore order differently.
-        int lastComparison3 = a_2.I(this.__isset_vector[0], otherAuthRec.__isset_vector[0]);
+        int lastComparison3 = TBaseHelper.compareTo(this.__isset_vector[0], otherAuthRec.__isset_vector[0]);
         if (lastComparison3 != 0) {
             return lastComparison3;
         }
         if (this.__isset_vector[0]) {
-            int lastComparison4 = a_2.C(this.highestLevel, otherAuthRec.highestLevel);
+            int lastComparison4 = TBaseHelper.compareTo(this.highestLevel, otherAuthRec.highestLevel);
             if (lastComparison4 != 0) {
                 return lastComparison4;
             }
         }
-        int lastComparison5 = a_2.I(this.__isset_vector[1], otherAuthRec.__isset_vector[1]);
+        int lastComparison5 = TBaseHelper.compareTo(this.__isset_vector[1], otherAuthRec.__isset_vector[1]);
         if (lastComparison5 != 0) {
             return lastComparison5;
         }
         if (this.__isset_vector[1]) {
-            int lastComparison6 = a_2.I(this.createdLocally, otherAuthRec.createdLocally);
+            int lastComparison6 = TBaseHelper.compareTo(this.createdLocally, otherAuthRec.createdLocally);
             if (lastComparison6 != 0) {
                 return lastComparison6;
             }
@@ -196,30 +200,30 @@ public class DeviceAuthenticationRecord implements TBase, Serializable {
     @Override
     public int hashCode() {
         boolean present_secret;
-        a0.a.a.a_2 builder = new a0.a.a.a_2();
+        HashCodeBuilder builder = new HashCodeBuilder();
 
         if (this.secret != null) {
             present_secret = true;
         } else {
             present_secret = false;
         }
-        builder.e(present_secret);
+        builder.append(present_secret);
         if (present_secret) {
-            builder.c(this.secret);
+            builder.append(this.secret);
         }
 
         boolean present_highestLevel = true;
-        builder.e(present_highestLevel);
+        builder.append(present_highestLevel);
         if (present_highestLevel) {
-            builder.a(this.highestLevel);
+            builder.append(this.highestLevel);
         }
 
         boolean present_createdLocally = true;
-        builder.e(present_createdLocally);
+        builder.append(present_createdLocally);
         if (present_createdLocally) {
-            builder.e(this.createdLocally);
+            builder.append(this.createdLocally);
         }
-        return builder.b;
+        return builder.toHashCode();
     }
 
     public boolean isCreatedLocally() {

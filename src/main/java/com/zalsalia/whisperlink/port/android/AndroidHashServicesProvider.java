@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.port.android;
 
-import a0.a.a.h;
+import org.apache.thrift.TException;
+
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -101,7 +102,7 @@ public class AndroidHashServicesProvider extends SQLiteOpenHelper implements Has
         try {
             // A serialization failure stores nothing and returns INVALID_ID instead of throwing.
             serializedData = SerializeUtil.serializeServices(services);
-        } catch (h e) {
+        } catch (TException e) {
             Log.error(TAG, "Failed to serialize services", e);
             return INVALID_ID;
         }
@@ -170,7 +171,7 @@ public class AndroidHashServicesProvider extends SQLiteOpenHelper implements Has
                 if (data != null && data.length != 0) {
                     try {
                         return SerializeUtil.deserializeServices(data);
-                    } catch (h e) {
+                    } catch (TException e) {
                         Log.error(TAG, "Failed to de-serialize services hash data", e);
                         // Removes the undecodable row so later lookups do not fail the same way;
                         // the caller still gets an empty list.

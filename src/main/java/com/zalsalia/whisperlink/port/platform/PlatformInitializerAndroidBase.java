@@ -35,7 +35,7 @@ import java.util.Map;
  */
 public class PlatformInitializerAndroidBase {
     public static final String TAG = "PlatformInitializerAndroidBase";
-    public static final String PLUGIN_PACKAGE = "com.amazon.whisperlink.plugin.config.";
+    public static final String PLUGIN_PACKAGE = "com.zalsalia.whisperlink.plugin.config.";
 
     /** Resolves and loads plugins. */
     public static class PluginResolver {
@@ -118,9 +118,8 @@ public class PlatformInitializerAndroidBase {
                         while (dexfileEntries.hasMoreElements()) {
                             String entry = dexfileEntries.nextElement();
                             if (entry.startsWith(PLUGIN_PACKAGE)) {
-                                // 37 is the length of PLUGIN_PACKAGE, so this leaves the simple
-                                // class name after the package prefix.
-                                String plugFileName = entry.substring(37);
+                                // Leaves the simple class name after the package prefix.
+                                String plugFileName = entry.substring(PLUGIN_PACKAGE.length());
                                 // Only top-level classes directly in the package are kept: '$'
                                 // marks an inner class and '.' a subpackage.
                                 if (plugFileName.indexOf('$') == -1 &&

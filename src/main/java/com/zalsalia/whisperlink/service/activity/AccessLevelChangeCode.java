@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.service.activity;
 
-import a0.a.a.g;
+import org.apache.thrift.TEnum;
+
 
 import java.io.Serializable;
 
@@ -8,7 +9,7 @@ import java.io.Serializable;
  * Enum-like code carried as a plain int; instances are only the three constants unless the public
  * constructor is used directly, so compare by value rather than identity.
  */
-public class AccessLevelChangeCode implements g, Serializable {
+public class AccessLevelChangeCode implements TEnum, Serializable {
     public static final AccessLevelChangeCode SUCCESS = new AccessLevelChangeCode(0);
     public static final AccessLevelChangeCode FAILURE_ACTIVITY_NOT_PRESENT = new AccessLevelChangeCode(1);
     public static final AccessLevelChangeCode FAILURE_NO_PERMISSION_TO_MODIFY = new AccessLevelChangeCode(2);

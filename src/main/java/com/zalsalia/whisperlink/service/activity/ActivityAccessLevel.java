@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.service.activity;
 
-import a0.a.a.g;
+import org.apache.thrift.TEnum;
+
 
 import java.io.Serializable;
 
@@ -8,7 +9,7 @@ import java.io.Serializable;
  * Access level carried as an int; the numeric order (READ 0, CONTROL 1, PRIVATE 2) differs from
  * the constant declaration order.
  */
-public class ActivityAccessLevel implements g, Serializable {
+public class ActivityAccessLevel implements TEnum, Serializable {
     public static final ActivityAccessLevel CONTROL = new ActivityAccessLevel(1);
     public static final ActivityAccessLevel PRIVATE = new ActivityAccessLevel(2);
     public static final ActivityAccessLevel READ = new ActivityAccessLevel(0);

@@ -410,7 +410,7 @@ public class ActivityProvider {
     }
 
     public void write(final TProtocol oprot) throws TException {
-      TextHelper.writeStructBegin("cancelSubscription_args", oprot);
+      TextHelper.writeStructStart("cancelSubscription_args", oprot);
 
       // A null field is left out of the encoding entirely, and the reader then sees it as absent.
       if ((subscriptionId != null)) {
@@ -534,7 +534,7 @@ public class ActivityProvider {
     }
 
     public void write(final TProtocol oprot) throws TException {
-      TextHelper.writeStructBegin("changeActivityAccessLevel_args", oprot);
+      TextHelper.writeStructStart("changeActivityAccessLevel_args", oprot);
 
       if ((requester != null)) {
         oprot.writeFieldBegin(REQUESTER_FIELD_DESC);
@@ -604,7 +604,7 @@ public class ActivityProvider {
     }
 
     public void write(final TProtocol oprot) throws TException {
-      TextHelper.writeStructBegin("changeActivityAccessLevel_result", oprot);
+      TextHelper.writeStructStart("changeActivityAccessLevel_result", oprot);
 
       // A null success writes an empty struct, which the client reports as MISSING_RESULT.
       if (success != null) {
@@ -663,7 +663,7 @@ public class ActivityProvider {
     }
 
     public void write(final TProtocol oprot) throws TException {
-      TextHelper.writeStructBegin("getCurrentActivities_args", oprot);
+      TextHelper.writeStructStart("getCurrentActivities_args", oprot);
 
       if ((callback != null)) {
         oprot.writeFieldBegin(CALLBACK_FIELD_DESC);
@@ -717,7 +717,7 @@ public class ActivityProvider {
     }
 
     public void write(final TProtocol oprot) throws TException {
-      TextHelper.writeStructBegin("renewSubscription_args", oprot);
+      TextHelper.writeStructStart("renewSubscription_args", oprot);
 
       if ((subscriptionId != null)) {
         oprot.writeFieldBegin(SUBSCRIPTION_ID_FIELD_DESC);
@@ -774,7 +774,7 @@ public class ActivityProvider {
     }
 
     public void write(final TProtocol oprot) throws TException {
-      TextHelper.writeStructBegin("renewSubscription_result", oprot);
+      TextHelper.writeStructStart("renewSubscription_result", oprot);
 
       // A handler that returns null produces a reply without field 0, which the client turns into
       // MISSING_RESULT.
@@ -833,7 +833,7 @@ public class ActivityProvider {
     }
 
     public void write(final TProtocol oprot) throws TException {
-      TextHelper.writeStructBegin("subscribeToChanges_args", oprot);
+      TextHelper.writeStructStart("subscribeToChanges_args", oprot);
 
       if ((subscriber != null)) {
         oprot.writeFieldBegin(SUBSCRIBER_FIELD_DESC);
@@ -889,7 +889,7 @@ public class ActivityProvider {
     }
 
     public void write(final TProtocol oprot) throws TException {
-      TextHelper.writeStructBegin("subscribeToChanges_result", oprot);
+      TextHelper.writeStructStart("subscribeToChanges_result", oprot);
 
       // A null success leaves field 0 out, and the client then raises MISSING_RESULT.
       if (success != null) {

@@ -341,7 +341,7 @@ public class ActivityProviderCallback {
                                 // seqId was captured before the try block, so the error reply
                                 // carries the same sequence number the failing message arrived
                                 // with.
-                                TextHelper.sendException(oprot, new TMessage(message.name, TMessageType.EXCEPTION, seqId), x, oprot);
+                                TextHelper.writeMessage(oprot, new TMessage(message.name, TMessageType.EXCEPTION, seqId), x, oprot);
                                 return false;
                         }
                 }

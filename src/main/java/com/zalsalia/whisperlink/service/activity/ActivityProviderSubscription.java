@@ -1,10 +1,14 @@
 package com.zalsalia.whisperlink.service.activity;
 
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 import app.text.TextHelper;
 
 import com.zalsalia.whisperlink.service.Device;
 
-import j.a.a.a.x0.m.l1.a_2;
 
 import java.io.Serializable;
 
@@ -20,7 +24,7 @@ import org.apache.thrift.protocol.TStruct;
  * tracks presence in __isset_vector, because a primitive long cannot be null; the string and
  * Device fields count as set when non-null.
  */
-public class ActivityProviderSubscription implements TBase, Serializable {
+public class ActivityProviderSubscription implements TBaseStruct, Serializable {
     /**
      * Type 10 is the Thrift i64 wire type and id 2 is the field tag, which read() must match to
      * accept the value.
@@ -291,25 +295,25 @@ public class ActivityProviderSubscription implements TBase, Serializable {
 
     @Override
     public int hashCode() {
-        a0.a.a.a_2 builder = new a0.a.a.a_2();
+        HashCodeBuilder builder = new HashCodeBuilder();
         boolean present_subscriptionId = true && isSetSubscriptionId();
-        builder.e(present_subscriptionId);
+        builder.append(present_subscriptionId);
         if (present_subscriptionId) {
-            builder.c(this.subscriptionId);
+            builder.append(this.subscriptionId);
         }
         // The expiration time always counts as present here, matching equals(), which ignores its
         // isset flag.
         boolean present_expirationTimeInMillis = true && true;
-        builder.e(present_expirationTimeInMillis);
+        builder.append(present_expirationTimeInMillis);
         if (present_expirationTimeInMillis) {
-            builder.b(this.expirationTimeInMillis);
+            builder.append(this.expirationTimeInMillis);
         }
         boolean present_publisher = true && isSetPublisher();
-        builder.e(present_publisher);
+        builder.append(present_publisher);
         if (present_publisher) {
-            builder.c(this.publisher);
+            builder.append(this.publisher);
         }
-        return builder.b;
+        return builder.toHashCode();
     }
 
     public int compareTo(Object obj) {
@@ -322,23 +326,23 @@ public class ActivityProviderSubscription implements TBase, Serializable {
         ActivityProviderSubscription other = (ActivityProviderSubscription) obj;
         // The presence check comes first, so set and unset fields are ordered before their values
         // are compared. Values are compared only when both sides are set.
-        int lastComparison2 = a_2.I(isSetSubscriptionId(), other.isSetSubscriptionId());
+        int lastComparison2 = TBaseHelper.compareTo(isSetSubscriptionId(), other.isSetSubscriptionId());
         if (lastComparison2 != 0) {
             return lastComparison2;
         }
         if (isSetSubscriptionId() && (lastComparison = this.subscriptionId.compareTo(other.subscriptionId)) != 0) {
             return lastComparison;
         }
-        int lastComparison3 = a_2.I(isSetExpirationTimeInMillis(), other.isSetExpirationTimeInMillis());
+        int lastComparison3 = TBaseHelper.compareTo(isSetExpirationTimeInMillis(), other.isSetExpirationTimeInMillis());
         if (lastComparison3 != 0) {
             return lastComparison3;
         }
         // Unlike equals() and hashCode(), this ordering does take the expiration isset flag into
         // account, so two objects can be equal yet compare as nonzero.
-        if (isSetExpirationTimeInMillis() && (lastComparison3 = a_2.D(this.expirationTimeInMillis, other.expirationTimeInMillis)) != 0) {
+        if (isSetExpirationTimeInMillis() && (lastComparison3 = TBaseHelper.compareTo(this.expirationTimeInMillis, other.expirationTimeInMillis)) != 0) {
             return lastComparison3;
         }
-        int lastComparison4 = a_2.I(isSetPublisher(), other.isSetPublisher());
+        int lastComparison4 = TBaseHelper.compareTo(isSetPublisher(), other.isSetPublisher());
         if (lastComparison4 != 0) {
             return lastComparison4;
         }

@@ -1,16 +1,17 @@
 package com.zalsalia.whisperlink.service.activity;
 
-import a0.a.a.TApplicationException;
-import a0.a.a.TException;
-import a0.a.a.TProcessor;
-import a0.a.a.TServiceClient;
-import a0.a.a.TServiceClientFactory;
-import a0.a.a.n.TProtocol;
-import a0.a.a.n.TField;
-import a0.a.a.n.TList;
-import a0.a.a.n.TMessage;
-import a0.a.a.n.TProtocolException;
-import a0.a.a.n.TProtocolUtil;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TException;
+import org.apache.thrift.TProcessor;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+
 
 import app.text.TextHelper;
 
@@ -494,7 +495,7 @@ public class ActivityRegistrar {
                 iprot.readMessageEnd();
                 TApplicationException x = new TApplicationException(7,
                         e.getMessage());
-                TextHelper.writeException(oprot, new TMessage(msg.name,
+                TextHelper.writeMessage(oprot, new TMessage(msg.name,
                         (byte) 3, seqid), x, oprot);
                 // False reports that a malformed request was answered with a protocol error (code
                 // 7); a well-formed call, known or unknown, returns true.

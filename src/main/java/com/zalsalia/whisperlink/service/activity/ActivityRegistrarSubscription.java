@@ -1,8 +1,11 @@
 package com.zalsalia.whisperlink.service.activity;
 
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+
 import app.text.TextHelper;
 
-import j.a.a.a.x0.m.l1.a_2;
 
 import java.io.Serializable;
 
@@ -17,7 +20,7 @@ import org.apache.thrift.protocol.TStruct;
  * Thrift struct returned by the activity registrar, pairing a SubscriptionCode with an expiration
  * time. Only the long field has an isset flag.
  */
-public class ActivityRegistrarSubscription implements TBase, Serializable {
+public class ActivityRegistrarSubscription implements TBaseStruct, Serializable {
     public static final TField EXPIRATION_TIME_IN_MILLIS_FIELD_DESC = new TField("expirationTimeInMillis",
             (byte) 10, (short) 2);
     /**
@@ -225,20 +228,20 @@ public class ActivityRegistrarSubscription implements TBase, Serializable {
             return ActivityRegistrarSubscription.class.getName().compareTo(obj.getClass().getName());
         }
         ActivityRegistrarSubscription other = (ActivityRegistrarSubscription) obj;
-        int lastComparison2 = a_2.I(isSetReturnCode(), other.isSetReturnCode());
+        int lastComparison2 = TBaseHelper.compareTo(isSetReturnCode(), other.isSetReturnCode());
         if (lastComparison2 != 0) {
             return lastComparison2;
         }
-        if (isSetReturnCode() && (lastComparison2 = a_2.E(this.returnCode, other.returnCode)) != 0) {
+        if (isSetReturnCode() && (lastComparison2 = TBaseHelper.compareTo(this.returnCode, other.returnCode)) != 0) {
             return lastComparison2;
         }
-        int lastComparison3 = a_2.I(isSetExpirationTimeInMillis(), other.isSetExpirationTimeInMillis());
+        int lastComparison3 = TBaseHelper.compareTo(isSetExpirationTimeInMillis(), other.isSetExpirationTimeInMillis());
         if (lastComparison3 != 0) {
             return lastComparison3;
         }
         // Unlike equals(), this does compare the expiration isset flags, so an unset 0 sorts apart
         // from a set 0.
-        if (!isSetExpirationTimeInMillis() || (lastComparison3 = a_2.D(this.expirationTimeInMillis, other.expirationTimeInMillis)) == 0) {
+        if (!isSetExpirationTimeInMillis() || (lastComparison3 = TBaseHelper.compareTo(this.expirationTimeInMillis, other.expirationTimeInMillis)) == 0) {
             return 0;
         }
         return lastComparison3;

@@ -1,12 +1,17 @@
 package com.zalsalia.whisperlink.service.activity;
 
-import a0.a.a.d;
-import a0.a.a.h;
-import a0.a.a.n.i_2;
-import a0.a.a.n.l;
-import a0.a.a.n.n;
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
 
-import j.a.a.a.x0.m.l1.a_2;
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
+
 
 import java.io.Serializable;
 
@@ -14,14 +19,14 @@ import java.io.Serializable;
  * A struct with three optional string fields; a field counts as set exactly when it is non-null,
  * so there are no separate presence flags.
  */
-public class BasicActivityKey implements d, Serializable {
+public class BasicActivityKey implements TBaseStruct, Serializable {
     /**
      * Type 11 is the string type tag, which read() also checks; the short values are the field ids
      * on the wire, and read() maps ids 1, 2 and 3 back to these fields.
      */
-    public static final a0.a.a.n.d ACTIVITY_ID_FIELD_DESC = new a0.a.a.n.d("activityId", (byte) 11, (short) 2);
-    public static final a0.a.a.n.d DESCRIPTION_FIELD_DESC = new a0.a.a.n.d("description", (byte) 11, (short) 3);
-    public static final a0.a.a.n.d SERVICE_ID_FIELD_DESC = new a0.a.a.n.d("serviceId", (byte) 11, (short) 1);
+    public static final TField ACTIVITY_ID_FIELD_DESC = new TField("activityId", (byte) 11, (short) 2);
+    public static final TField DESCRIPTION_FIELD_DESC = new TField("description", (byte) 11, (short) 3);
+    public static final TField SERVICE_ID_FIELD_DESC = new TField("serviceId", (byte) 11, (short) 1);
     public String activityId;
     public String description;
     public String serviceId;
@@ -72,7 +77,7 @@ public class BasicActivityKey implements d, Serializable {
         boolean otherHasServiceId = basicActivityKey.serviceId != null;
         // Presence is compared before value, so a key with the field unset never reaches
         // String.compareTo with a null operand.
-        if ((compareTo2 = a_2.I(thisHasServiceId, otherHasServiceId)) != 0) {
+        if ((compareTo2 = TBaseHelper.compareTo(thisHasServiceId, otherHasServiceId)) != 0) {
             return compareTo2;
         }
         String serviceId = this.serviceId;
@@ -83,7 +88,7 @@ public class BasicActivityKey implements d, Serializable {
         }
         boolean thisHasActivityId = this.activityId != null;
         boolean otherHasActivityId = basicActivityKey.activityId != null;
-        if ((compareTo = a_2.I(thisHasActivityId, otherHasActivityId)) != 0) {
+        if ((compareTo = TBaseHelper.compareTo(thisHasActivityId, otherHasActivityId)) != 0) {
             return compareTo;
         }
         String activityId = this.activityId;
@@ -92,7 +97,7 @@ public class BasicActivityKey implements d, Serializable {
         }
         boolean thisHasDescription = this.description != null;
         boolean otherHasDescription = basicActivityKey.description != null;
-        if ((compareTo3 = a_2.I(thisHasDescription, otherHasDescription)) != 0) {
+        if ((compareTo3 = TBaseHelper.compareTo(thisHasDescription, otherHasDescription)) != 0) {
             return compareTo3;
         }
         String description = this.description;
@@ -171,23 +176,23 @@ public class BasicActivityKey implements d, Serializable {
     @Override
     public int hashCode() {
         // Each field contributes whether it is set, followed by its value when set.
-        a0.a.a.a_2 hashCodeBuilder = new a0.a.a.a_2();
+        HashCodeBuilder hashCodeBuilder = new HashCodeBuilder();
         boolean isSetServiceId = isSetServiceId();
-        hashCodeBuilder.e(isSetServiceId);
+        hashCodeBuilder.append(isSetServiceId);
         if (isSetServiceId) {
-            hashCodeBuilder.c(this.serviceId);
+            hashCodeBuilder.append(this.serviceId);
         }
         boolean isSetActivityId = isSetActivityId();
-        hashCodeBuilder.e(isSetActivityId);
+        hashCodeBuilder.append(isSetActivityId);
         if (isSetActivityId) {
-            hashCodeBuilder.c(this.activityId);
+            hashCodeBuilder.append(this.activityId);
         }
         boolean isSetDescription = isSetDescription();
-        hashCodeBuilder.e(isSetDescription);
+        hashCodeBuilder.append(isSetDescription);
         if (isSetDescription) {
-            hashCodeBuilder.c(this.description);
+            hashCodeBuilder.append(this.description);
         }
-        return hashCodeBuilder.b;
+        return hashCodeBuilder.toHashCode();
     }
 
     public boolean isSetActivityId() {
@@ -206,23 +211,23 @@ public class BasicActivityKey implements d, Serializable {
      * Reads fields until a field of type 0 (stop) arrives, then validates. A field that appears
      * twice keeps the last value read.
      */
-    public void read(i_2 tProtocol) throws h {
+    public void read(TProtocol tProtocol) throws TException {
         tProtocol.readStructBegin();
         while (true) {
-            a0.a.a.n.d readFieldBegin = tProtocol.readFieldBegin();
-            byte type = readFieldBegin.a;
+            TField readFieldBegin = tProtocol.readFieldBegin();
+            byte type = readFieldBegin.type;
             if (type == 0) {
                 tProtocol.readStructEnd();
                 validate();
                 return;
             }
             // Unknown field ids and unexpected types are skipped.
-            switch (readFieldBegin.b) {
+            switch (readFieldBegin.id) {
                 case 1:
                     if (type != 11) {
                         // A known id with the wrong type is skipped rather than rejected, so the
                         // field stays as it was before the read.
-                        l.b(tProtocol, type, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(tProtocol, type, Integer.MAX_VALUE);
                         break;
                     } else {
                         this.serviceId = tProtocol.readString();
@@ -230,7 +235,7 @@ public class BasicActivityKey implements d, Serializable {
                     }
                 case 2:
                     if (type != 11) {
-                        l.b(tProtocol, type, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(tProtocol, type, Integer.MAX_VALUE);
                         break;
                     } else {
                         this.activityId = tProtocol.readString();
@@ -238,14 +243,14 @@ public class BasicActivityKey implements d, Serializable {
                     }
                 case 3:
                     if (type != 11) {
-                        l.b(tProtocol, type, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(tProtocol, type, Integer.MAX_VALUE);
                         break;
                     } else {
                         this.description = tProtocol.readString();
                         break;
                     }
                 default:
-                    l.b(tProtocol, type, Integer.MAX_VALUE);
+                    TProtocolUtil.skip(tProtocol, type, Integer.MAX_VALUE);
                     break;
             }
             // Every field, including skipped ones, must be closed before the next readFieldBegin.
@@ -335,16 +340,16 @@ public class BasicActivityKey implements d, Serializable {
      * No field is required, so nothing is checked; write() still calls this first so any checks
      * added later would apply to both directions.
      */
-    public void validate() throws h {
+    public void validate() throws TException {
     }
 
     /**
      * Unset fields are omitted entirely, which a reader sees as unset. The field stop marker must
      * come before the struct end.
      */
-    public void write(i_2 tProtocol) throws h {
+    public void write(TProtocol tProtocol) throws TException {
         validate();
-        tProtocol.writeStructBegin(new n("BasicActivityKey"));
+        tProtocol.writeStructBegin(new TStruct("BasicActivityKey"));
         if (this.serviceId != null) {
             tProtocol.writeFieldBegin(SERVICE_ID_FIELD_DESC);
             tProtocol.writeString(this.serviceId);

@@ -1,13 +1,14 @@
 package com.zalsalia.whisperlink.service.activity;
 
-import a0.a.a.g;
+import org.apache.thrift.TEnum;
+
 
 import java.io.Serializable;
 
 /**
  * A fixed set of instances keyed by an integer code; they are not Java enum constants.
  */
-public class SubscriptionCode implements g, Serializable {
+public class SubscriptionCode implements TEnum, Serializable {
     public static final SubscriptionCode FAILURE_NO_CURRENT_SUBSCRIPTIONS;
     public static final SubscriptionCode FAILURE_NO_DEVICES_AUTHORIZED;
     public static final SubscriptionCode FAILURE_NO_DEVICES_AVAILABLE;

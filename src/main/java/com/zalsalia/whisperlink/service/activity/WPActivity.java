@@ -1,16 +1,21 @@
 package com.zalsalia.whisperlink.service.activity;
 
-import a0.a.a.d;
-import a0.a.a.h;
-import a0.a.a.n.f;
-import a0.a.a.n.i_2;
-import a0.a.a.n.l;
-import a0.a.a.n.n;
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 
 import com.zalsalia.whisperlink.service.Device;
 import com.zalsalia.whisperlink.service.event.Property;
 
-import j.a.a.a.x0.m.l1.a_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -22,21 +27,21 @@ import java.util.List;
  * hashing, ordering, printing and the wire format all rely on that null check, so no field may use
  * another value to mean unset.
  */
-public class WPActivity implements d, Serializable {
+public class WPActivity implements TBaseStruct, Serializable {
     /**
      * Each descriptor pairs a field name with its wire type code and field id. write() emits
      * these, and read() checks the same id and type before decoding.
      */
-    public static final a0.a.a.n.d KEY_FIELD_DESC = new a0.a.a.n.d("key", (byte) 12, (short) 1);
-    public static final a0.a.a.n.d TYPE_FIELD_DESC = new a0.a.a.n.d("type", (byte) 8, (short) 2);
-    public static final a0.a.a.n.d ACCESS_LEVEL_FIELD_DESC = new a0.a.a.n.d("accessLevel", (byte) 8, (short) 3);
+    public static final TField KEY_FIELD_DESC = new TField("key", (byte) 12, (short) 1);
+    public static final TField TYPE_FIELD_DESC = new TField("type", (byte) 8, (short) 2);
+    public static final TField ACCESS_LEVEL_FIELD_DESC = new TField("accessLevel", (byte) 8, (short) 3);
     /**
      * Both list fields use type 15, the code read() handles with readListBegin.
      */
-    public static final a0.a.a.n.d PROPERTIES_FIELD_DESC = new a0.a.a.n.d("properties", (byte) 15, (short) 4);
-    public static final a0.a.a.n.d DEVICES_INVOLVED_FIELD_DESC = new a0.a.a.n.d("devicesInvolved", (byte) 15, (short) 5);
-    public static final a0.a.a.n.d STORE_ID_FIELD_DESC = new a0.a.a.n.d("storeId", (byte) 11, (short) 6);
-    public static final a0.a.a.n.d APPLICATION_ID_FIELD_DESC = new a0.a.a.n.d("applicationId", (byte) 11, (short) 7);
+    public static final TField PROPERTIES_FIELD_DESC = new TField("properties", (byte) 15, (short) 4);
+    public static final TField DEVICES_INVOLVED_FIELD_DESC = new TField("devicesInvolved", (byte) 15, (short) 5);
+    public static final TField STORE_ID_FIELD_DESC = new TField("storeId", (byte) 11, (short) 6);
+    public static final TField APPLICATION_ID_FIELD_DESC = new TField("applicationId", (byte) 11, (short) 7);
     public ActivityAccessLevel accessLevel;
     public String applicationId;
     public List<Device> devicesInvolved;
@@ -142,7 +147,7 @@ public class WPActivity implements d, Serializable {
             return WPActivity.class.getName().compareTo(obj.getClass().getName());
         }
         WPActivity wPActivity = (WPActivity) obj;
-        int lastComparison = a_2.I(isSetKey(), wPActivity.isSetKey());
+        int lastComparison = TBaseHelper.compareTo(isSetKey(), wPActivity.isSetKey());
         if (lastComparison != 0) {
             return lastComparison;
         }
@@ -154,48 +159,48 @@ public class WPActivity implements d, Serializable {
                 return lastComparison;
             }
         }
-        lastComparison = a_2.I(isSetType(), wPActivity.isSetType());
+        lastComparison = TBaseHelper.compareTo(isSetType(), wPActivity.isSetType());
         if (lastComparison != 0) {
             return lastComparison;
         }
         if (isSetType()) {
-            lastComparison = a_2.E(this.type, wPActivity.type);
+            lastComparison = TBaseHelper.compareTo(this.type, wPActivity.type);
             if (lastComparison != 0) {
                 return lastComparison;
             }
         }
-        lastComparison = a_2.I(isSetAccessLevel(), wPActivity.isSetAccessLevel());
+        lastComparison = TBaseHelper.compareTo(isSetAccessLevel(), wPActivity.isSetAccessLevel());
         if (lastComparison != 0) {
             return lastComparison;
         }
         if (isSetAccessLevel()) {
-            lastComparison = a_2.E(this.accessLevel, wPActivity.accessLevel);
+            lastComparison = TBaseHelper.compareTo(this.accessLevel, wPActivity.accessLevel);
             if (lastComparison != 0) {
                 return lastComparison;
             }
         }
-        lastComparison = a_2.I(isSetProperties(), wPActivity.isSetProperties());
+        lastComparison = TBaseHelper.compareTo(isSetProperties(), wPActivity.isSetProperties());
         if (lastComparison != 0) {
             return lastComparison;
         }
         if (isSetProperties()) {
             // List fields are compared through a_2.F, not through the elements' own compareTo.
-            lastComparison = a_2.F(this.properties, wPActivity.properties);
+            lastComparison = TBaseHelper.compareTo(this.properties, wPActivity.properties);
             if (lastComparison != 0) {
                 return lastComparison;
             }
         }
-        lastComparison = a_2.I(isSetDevicesInvolved(), wPActivity.isSetDevicesInvolved());
+        lastComparison = TBaseHelper.compareTo(isSetDevicesInvolved(), wPActivity.isSetDevicesInvolved());
         if (lastComparison != 0) {
             return lastComparison;
         }
         if (isSetDevicesInvolved()) {
-            lastComparison = a_2.F(this.devicesInvolved, wPActivity.devicesInvolved);
+            lastComparison = TBaseHelper.compareTo(this.devicesInvolved, wPActivity.devicesInvolved);
             if (lastComparison != 0) {
                 return lastComparison;
             }
         }
-        lastComparison = a_2.I(isSetStoreId(), wPActivity.isSetStoreId());
+        lastComparison = TBaseHelper.compareTo(isSetStoreId(), wPActivity.isSetStoreId());
         if (lastComparison != 0) {
             return lastComparison;
         }
@@ -205,7 +210,7 @@ public class WPActivity implements d, Serializable {
                 return lastComparison;
             }
         }
-        lastComparison = a_2.I(isSetApplicationId(), wPActivity.isSetApplicationId());
+        lastComparison = TBaseHelper.compareTo(isSetApplicationId(), wPActivity.isSetApplicationId());
         if (lastComparison != 0) {
             return lastComparison;
         }
@@ -352,45 +357,45 @@ public class WPActivity implements d, Serializable {
      */
     @Override
     public int hashCode() {
-        a0.a.a.a_2 hashCodeBuilder = new a0.a.a.a_2();
+        HashCodeBuilder hashCodeBuilder = new HashCodeBuilder();
         boolean present = isSetKey();
-        hashCodeBuilder.e(present);
+        hashCodeBuilder.append(present);
         if (present) {
-            hashCodeBuilder.c(this.key);
+            hashCodeBuilder.append(this.key);
         }
         present = isSetType();
-        hashCodeBuilder.e(present);
+        hashCodeBuilder.append(present);
         if (present) {
             // Enums are hashed by their integer value, the same number write() sends, not by
             // identity.
-            hashCodeBuilder.a(this.type.getValue());
+            hashCodeBuilder.append(this.type.getValue());
         }
         present = isSetAccessLevel();
-        hashCodeBuilder.e(present);
+        hashCodeBuilder.append(present);
         if (present) {
-            hashCodeBuilder.a(this.accessLevel.getValue());
+            hashCodeBuilder.append(this.accessLevel.getValue());
         }
         present = isSetProperties();
-        hashCodeBuilder.e(present);
+        hashCodeBuilder.append(present);
         if (present) {
-            hashCodeBuilder.c(this.properties);
+            hashCodeBuilder.append(this.properties);
         }
         present = isSetDevicesInvolved();
-        hashCodeBuilder.e(present);
+        hashCodeBuilder.append(present);
         if (present) {
-            hashCodeBuilder.c(this.devicesInvolved);
+            hashCodeBuilder.append(this.devicesInvolved);
         }
         present = isSetStoreId();
-        hashCodeBuilder.e(present);
+        hashCodeBuilder.append(present);
         if (present) {
-            hashCodeBuilder.c(this.storeId);
+            hashCodeBuilder.append(this.storeId);
         }
         present = isSetApplicationId();
-        hashCodeBuilder.e(present);
+        hashCodeBuilder.append(present);
         if (present) {
-            hashCodeBuilder.c(this.applicationId);
+            hashCodeBuilder.append(this.applicationId);
         }
-        return hashCodeBuilder.b;
+        return hashCodeBuilder.toHashCode();
     }
 
     public boolean isSetAccessLevel() {
@@ -426,24 +431,24 @@ public class WPActivity implements d, Serializable {
      * keep whatever value this object already had. Reading into a reused instance can therefore
      * leave stale fields; call clear() first when that matters.
      */
-    public void read(i_2 tProtocol) throws h {
+    public void read(TProtocol tProtocol) throws TException {
         tProtocol.readStructBegin();
         while (true) {
-            a0.a.a.n.d readFieldBegin = tProtocol.readFieldBegin();
+            TField readFieldBegin = tProtocol.readFieldBegin();
             // Type code 0 marks the end of the struct's fields.
-            if (readFieldBegin.a == (byte) 0) {
+            if (readFieldBegin.type == (byte) 0) {
                 tProtocol.readStructEnd();
                 validate();
                 return;
             }
-            f readListBegin;
+            TList readListBegin;
             byte fieldType;
             // fields with an unexpected type or unknown id are skipped
-            switch (readFieldBegin.b) {
+            switch (readFieldBegin.id) {
                 case (short) 1:
-                    if (readFieldBegin.a != (byte) 12) {
-                        fieldType = readFieldBegin.a;
-                        l.b(tProtocol, fieldType, Integer.MAX_VALUE);
+                    if (readFieldBegin.type != (byte) 12) {
+                        fieldType = readFieldBegin.type;
+                        TProtocolUtil.skip(tProtocol, fieldType, Integer.MAX_VALUE);
                         break;
                     }
                     // A fresh key object is created on every read instead of filling in any
@@ -452,9 +457,9 @@ public class WPActivity implements d, Serializable {
                     this.key.read(tProtocol);
                     break;
                 case (short) 2:
-                    if (readFieldBegin.a != (byte) 8) {
-                        fieldType = readFieldBegin.a;
-                        l.b(tProtocol, fieldType, Integer.MAX_VALUE);
+                    if (readFieldBegin.type != (byte) 8) {
+                        fieldType = readFieldBegin.type;
+                        TProtocolUtil.skip(tProtocol, fieldType, Integer.MAX_VALUE);
                         break;
                     }
                     // The raw int32 is mapped to the enum here. How an unknown number is handled
@@ -462,24 +467,24 @@ public class WPActivity implements d, Serializable {
                     this.type = ActivityType.findByValue(tProtocol.readI32());
                     break;
                 case (short) 3:
-                    if (readFieldBegin.a != (byte) 8) {
-                        fieldType = readFieldBegin.a;
-                        l.b(tProtocol, fieldType, Integer.MAX_VALUE);
+                    if (readFieldBegin.type != (byte) 8) {
+                        fieldType = readFieldBegin.type;
+                        TProtocolUtil.skip(tProtocol, fieldType, Integer.MAX_VALUE);
                         break;
                     }
                     this.accessLevel = ActivityAccessLevel.findByValue(tProtocol.readI32());
                     break;
                 case (short) 4:
-                    if (readFieldBegin.a != (byte) 15) {
-                        fieldType = readFieldBegin.a;
-                        l.b(tProtocol, fieldType, Integer.MAX_VALUE);
+                    if (readFieldBegin.type != (byte) 15) {
+                        fieldType = readFieldBegin.type;
+                        TProtocolUtil.skip(tProtocol, fieldType, Integer.MAX_VALUE);
                         break;
                     }
                     readListBegin = tProtocol.readListBegin();
                     // Sizes the list from the count in the list header, then reads exactly that
                     // many elements. The list is set even when the count is 0.
-                    this.properties = new ArrayList<>(readListBegin.b);
-                    for (int i = 0; i < readListBegin.b; i++) {
+                    this.properties = new ArrayList<>(readListBegin.size);
+                    for (int i = 0; i < readListBegin.size; i++) {
                         Property property = new Property();
                         property.read(tProtocol);
                         this.properties.add(property);
@@ -489,14 +494,14 @@ public class WPActivity implements d, Serializable {
                     tProtocol.readListEnd();
                     break;
                 case (short) 5:
-                    if (readFieldBegin.a != (byte) 15) {
-                        fieldType = readFieldBegin.a;
-                        l.b(tProtocol, fieldType, Integer.MAX_VALUE);
+                    if (readFieldBegin.type != (byte) 15) {
+                        fieldType = readFieldBegin.type;
+                        TProtocolUtil.skip(tProtocol, fieldType, Integer.MAX_VALUE);
                         break;
                     }
                     readListBegin = tProtocol.readListBegin();
-                    this.devicesInvolved = new ArrayList<>(readListBegin.b);
-                    for (int i2 = 0; i2 < readListBegin.b; i2++) {
+                    this.devicesInvolved = new ArrayList<>(readListBegin.size);
+                    for (int i2 = 0; i2 < readListBegin.size; i2++) {
                         Device device = new Device();
                         device.read(tProtocol);
                         this.devicesInvolved.add(device);
@@ -504,24 +509,24 @@ public class WPActivity implements d, Serializable {
                     tProtocol.readListEnd();
                     break;
                 case (short) 6:
-                    if (readFieldBegin.a != (byte) 11) {
-                        fieldType = readFieldBegin.a;
-                        l.b(tProtocol, fieldType, Integer.MAX_VALUE);
+                    if (readFieldBegin.type != (byte) 11) {
+                        fieldType = readFieldBegin.type;
+                        TProtocolUtil.skip(tProtocol, fieldType, Integer.MAX_VALUE);
                         break;
                     }
                     this.storeId = tProtocol.readString();
                     break;
                 case (short) 7:
-                    if (readFieldBegin.a != (byte) 11) {
-                        fieldType = readFieldBegin.a;
-                        l.b(tProtocol, fieldType, Integer.MAX_VALUE);
+                    if (readFieldBegin.type != (byte) 11) {
+                        fieldType = readFieldBegin.type;
+                        TProtocolUtil.skip(tProtocol, fieldType, Integer.MAX_VALUE);
                         break;
                     }
                     this.applicationId = tProtocol.readString();
                     break;
                 default:
-                    fieldType = readFieldBegin.a;
-                    l.b(tProtocol, fieldType, Integer.MAX_VALUE);
+                    fieldType = readFieldBegin.type;
+                    TProtocolUtil.skip(tProtocol, fieldType, Integer.MAX_VALUE);
                     break;
             }
             // Runs for every field, skipped ones included, so each readFieldBegin is paired with
@@ -705,16 +710,16 @@ public class WPActivity implements d, Serializable {
      * Called after read() and before write(). It currently accepts any combination of set and
      * unset fields.
      */
-    public void validate() throws h {
+    public void validate() throws TException {
     }
 
     /**
      * Writes only set fields, in id order, followed by the stop marker that read() looks for. An
      * unset field is absent from the output rather than sent as an empty value.
      */
-    public void write(i_2 tProtocol) throws h {
+    public void write(TProtocol tProtocol) throws TException {
         validate();
-        tProtocol.writeStructBegin(new n("WPActivity"));
+        tProtocol.writeStructBegin(new TStruct("WPActivity"));
         if (this.key != null) {
             tProtocol.writeFieldBegin(KEY_FIELD_DESC);
             this.key.write(tProtocol);
@@ -735,7 +740,7 @@ public class WPActivity implements d, Serializable {
             // The header declares each element as a struct, type 12, and gives the size taken
             // before the loop. The list must not change while it is being written, or the count
             // and the elements that follow will disagree.
-            tProtocol.writeListBegin(new f((byte) 12, this.properties.size()));
+            tProtocol.writeListBegin(new TList((byte) 12, this.properties.size()));
             for (Property property : this.properties) {
                 property.write(tProtocol);
             }
@@ -744,7 +749,7 @@ public class WPActivity implements d, Serializable {
         }
         if (this.devicesInvolved != null) {
             tProtocol.writeFieldBegin(DEVICES_INVOLVED_FIELD_DESC);
-            tProtocol.writeListBegin(new f((byte) 12, this.devicesInvolved.size()));
+            tProtocol.writeListBegin(new TList((byte) 12, this.devicesInvolved.size()));
             for (Device device : this.devicesInvolved) {
                 device.write(tProtocol);
             }

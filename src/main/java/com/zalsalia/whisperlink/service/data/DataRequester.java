@@ -1,5 +1,6 @@
 package com.zalsalia.whisperlink.service.data;
 
+import java.nio.ByteBuffer;
 import org.apache.thrift.TApplicationException;
 import org.apache.thrift.TException;
 import org.apache.thrift.TProcessor;
@@ -229,7 +230,7 @@ public class DataRequester {
             if (field.type == TType.STRING) {
               // The fragment is sent as a Thrift STRING on the wire but read as raw binary, so no
               // character decoding is applied to its bytes.
-              dataFragment = iprot.readBinary();
+              dataFragment = org.apache.thrift.TBaseHelper.byteBufferToByteArray(iprot.readBinary());
             } else {
               TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
             }
@@ -260,7 +261,7 @@ public class DataRequester {
       // distinct from an empty array.
       if (dataFragment != null) {
         oprot.writeFieldBegin(DATA_FRAGMENT_FIELD_DESC);
-        oprot.writeBinary(dataFragment);
+        oprot.writeBinary(ByteBuffer.wrap(dataFragment));
         oprot.writeFieldEnd();
       }
       oprot.writeFieldStop();

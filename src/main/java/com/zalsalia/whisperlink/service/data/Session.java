@@ -1,25 +1,28 @@
 package com.zalsalia.whisperlink.service.data;
 
-import a0.a.a.TBase;
-import a0.a.a.HashCodeBuilder;
-import a0.a.a.TException;
-import a0.a.a.n.TProtocol;
-import a0.a.a.n.TField;
-import a0.a.a.n.TProtocolUtil;
-import a0.a.a.n.TStruct;
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 
 import app.text.TextHelper;
 
 import com.zalsalia.whisperlink.service.DeviceCallback;
 
-import j.a.a.a.x0.m.l1.CompareUtil;
 
 import java.io.Serializable;
 
 /**
  * Thrift struct describing a data transfer session between devices.
  */
-public class Session implements TBase, Serializable {
+public class Session implements TBaseStruct, Serializable {
     // Field type codes: 8 = i32, 10 = i64, 11 = string, 12 = struct
     public static final TField SESSION_ID_FIELD_DESC = new TField("sessionId",
                                                                   (byte)8,
@@ -490,7 +493,7 @@ public class Session implements TBase, Serializable {
         if(present_mimeType)
             builder.append(this.mimeType);
 
-        return builder.hash;
+        return builder.toHashCode();
     }
 
     public int compareTo(Object other) {
@@ -505,20 +508,20 @@ public class Session implements TBase, Serializable {
 
         // An unset field sorts before a set one; when both are unset the value is skipped, even if
         // the stored numbers differ.
-        lastComparison = CompareUtil.compareBoolean(__isset_vector[__SESSIONID_ISSET_ID],
+        lastComparison = TBaseHelper.compareTo(__isset_vector[__SESSIONID_ISSET_ID],
                                                     typedOther.__isset_vector[__SESSIONID_ISSET_ID]);
         if (lastComparison != 0) {
             return lastComparison;
         }
         if (__isset_vector[__SESSIONID_ISSET_ID]) {
-            lastComparison = CompareUtil.compareInt(sessionId, typedOther.sessionId);
+            lastComparison = TBaseHelper.compareTo(sessionId, typedOther.sessionId);
             if (lastComparison != 0) {
                 return lastComparison;
             }
         }
         // A null dataKey sorts before a non-null one; both are compared with String ordering only
         // when this side is non-null, which after the previous check means both are.
-        lastComparison = CompareUtil.compareBoolean(dataKey != null, typedOther.dataKey != null);
+        lastComparison = TBaseHelper.compareTo(dataKey != null, typedOther.dataKey != null);
         if (lastComparison != 0) {
             return lastComparison;
         }
@@ -528,18 +531,18 @@ public class Session implements TBase, Serializable {
                 return lastComparison;
             }
         }
-        lastComparison = CompareUtil.compareBoolean(__isset_vector[__TOTALBYTES_ISSET_ID],
+        lastComparison = TBaseHelper.compareTo(__isset_vector[__TOTALBYTES_ISSET_ID],
                                                     typedOther.__isset_vector[__TOTALBYTES_ISSET_ID]);
         if (lastComparison != 0) {
             return lastComparison;
         }
         if (__isset_vector[__TOTALBYTES_ISSET_ID]) {
-            lastComparison = CompareUtil.compareLong(totalBytes, typedOther.totalBytes);
+            lastComparison = TBaseHelper.compareTo(totalBytes, typedOther.totalBytes);
             if (lastComparison != 0) {
                 return lastComparison;
             }
         }
-        lastComparison = CompareUtil.compareBoolean(dataExporter != null, typedOther.dataExporter != null);
+        lastComparison = TBaseHelper.compareTo(dataExporter != null, typedOther.dataExporter != null);
         if (lastComparison != 0) {
             return lastComparison;
         }
@@ -549,7 +552,7 @@ public class Session implements TBase, Serializable {
                 return lastComparison;
             }
         }
-        lastComparison = CompareUtil.compareBoolean(mimeType != null, typedOther.mimeType != null);
+        lastComparison = TBaseHelper.compareTo(mimeType != null, typedOther.mimeType != null);
         if(lastComparison != 0) {
             return lastComparison;
         }

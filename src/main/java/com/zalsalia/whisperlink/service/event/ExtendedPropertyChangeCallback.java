@@ -1,13 +1,17 @@
 package com.zalsalia.whisperlink.service.event;
 
-import a0.a.a.c;
-import a0.a.a.h;
-import a0.a.a.l;
-import a0.a.a.m;
-import a0.a.a.n.d;
-import a0.a.a.n.f;
-import a0.a.a.n.i_2;
-import a0.a.a.n.j_2;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TException;
+import org.apache.thrift.TProcessor;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+
 
 import com.zalsalia.whisperlink.service.Description;
 import com.zalsalia.whisperlink.service.Device;
@@ -29,14 +33,14 @@ public class ExtendedPropertyChangeCallback {
   /**
    * Sends calls as one-way messages: each writes and flushes a request and never reads a reply.
    */
-  public static class Client extends PropertyChangeCallback.Client implements l, Iface {
-    public Client(i_2 iprot_, i_2 oprot_) {
+  public static class Client extends PropertyChangeCallback.Client implements TServiceClient, Iface {
+    public Client(TProtocol iprot_, TProtocol oprot_) {
       super(iprot_, oprot_);
     }
-    public void extendedPropertiesUpdated(Device publishingDevice, Description publisher, List<Property> changedProperties, DeviceCallback dataSource) throws h
+    public void extendedPropertiesUpdated(Device publishingDevice, Description publisher, List<Property> changedProperties, DeviceCallback dataSource) throws TException
     {
       // Message type 1 is a call; seqid_ is bumped first, so the first call sent carries 1.
-      oprot_.writeMessageBegin(new a0.a.a.n.h("extendedPropertiesUpdated", (byte)1, ++seqid_));
+      oprot_.writeMessageBegin(new TMessage("extendedPropertiesUpdated", (byte)1, ++seqid_));
       extendedPropertiesUpdated_args args = new extendedPropertiesUpdated_args(publishingDevice, publisher, changedProperties, dataSource);
       args.write(oprot_);
       oprot_.writeMessageEnd();
@@ -44,9 +48,9 @@ public class ExtendedPropertyChangeCallback {
       oprot_.getTransport().flush();
     }
 
-    public void extendedPropertyUpdated(Device publishingDevice, Description publisher, Property changedProperty, DeviceCallback dataSource) throws h
+    public void extendedPropertyUpdated(Device publishingDevice, Description publisher, Property changedProperty, DeviceCallback dataSource) throws TException
     {
-      oprot_.writeMessageBegin(new a0.a.a.n.h("extendedPropertyUpdated", (byte)1, ++seqid_));
+      oprot_.writeMessageBegin(new TMessage("extendedPropertyUpdated", (byte)1, ++seqid_));
       extendedPropertyUpdated_args args = new extendedPropertyUpdated_args(publishingDevice, publisher, changedProperty, dataSource);
       args.write(oprot_);
       oprot_.writeMessageEnd();
@@ -56,13 +60,13 @@ public class ExtendedPropertyChangeCallback {
     /**
      * Builds clients; the single-protocol form uses the same protocol for input and output.
      */
-    public static class Factory implements m<Client> {
+    public static class Factory implements TServiceClientFactory<Client> {
       public Factory() {}
-      public Client getClient(i_2 prot)
+      public Client getClient(TProtocol prot)
       {
         return new Client(prot, prot);
       }
-      public Client getClient(i_2 iprot, i_2 oprot)
+      public Client getClient(TProtocol iprot, TProtocol oprot)
       {
         return new Client(iprot, oprot);
       }
@@ -73,7 +77,7 @@ public class ExtendedPropertyChangeCallback {
    * Handles the two extended calls itself and passes any other method name to the parent
    * processor.
    */
-  public static class Processor<I extends Iface> extends PropertyChangeCallback.Processor implements a0.a.a.i_2 {
+  public static class Processor<I extends Iface> extends PropertyChangeCallback.Processor implements TProcessor {
     public Iface iface_;
     public Processor(Iface iface)
     {
@@ -82,26 +86,26 @@ public class ExtendedPropertyChangeCallback {
     }
 
     @Override
-    public boolean process(i_2 iprot, i_2 oprot) throws h {
+    public boolean process(TProtocol iprot, TProtocol oprot) throws TException {
       // A null message makes the overload read the message header from iprot.
       return process(iprot, oprot, null);
     }
 
     @Override
-    public boolean process(i_2 iprot, i_2 oprot, a0.a.a.n.h msg)
-        throws h {
+    public boolean process(TProtocol iprot, TProtocol oprot, TMessage msg)
+        throws TException {
       // A header the caller has already read is reused, so the stream is not read a second time.
-      a0.a.a.n.h msg1 = msg != null ? msg : iprot.readMessageBegin();
-      int seqid = msg1.c;
+      TMessage msg1 = msg != null ? msg : iprot.readMessageBegin();
+      int seqid = msg1.seqid;
       try {
-        if (msg1.a.equals("extendedPropertyUpdated")) {
+        if (msg1.name.equals("extendedPropertyUpdated")) {
           extendedPropertyUpdated_args args = new extendedPropertyUpdated_args();
           args.read(iprot);
           iprot.readMessageEnd();
           // No reply is written on success, which matches the one-way client.
           iface_.extendedPropertyUpdated(args.publishingDevice, args.publisher, args.changedProperty, args.dataSource);
           return true;
-        } else if (msg1.a.equals("extendedPropertiesUpdated")) {
+        } else if (msg1.name.equals("extendedPropertiesUpdated")) {
           extendedPropertiesUpdated_args args = new extendedPropertiesUpdated_args();
           args.read(iprot);
           iprot.readMessageEnd();
@@ -112,21 +116,21 @@ public class ExtendedPropertyChangeCallback {
           // stream.
           return super.process(iprot, oprot, msg1);
         }
-      } catch (j_2 ex) {
+      } catch (TProtocolException ex) {
         // The message end is read so the input stream stays aligned for the next message.
         iprot.readMessageEnd();
-        c a0AppEx = new c(7, ex.getMessage());
+        TApplicationException a0AppEx = new TApplicationException(7, ex.getMessage());
         // Type 3 marks an exception reply; it keeps the request's name and seqid so the caller can
         // match it to the request.
-        TextHelper.writeMessage(oprot, new a0.a.a.n.h(msg1.a, (byte)3, seqid), a0AppEx, oprot);
+        TextHelper.writeMessage(oprot, new TMessage(msg1.name, (byte)3, seqid), a0AppEx, oprot);
         return false;
       }
     }
 
   }
   public static interface Iface extends PropertyChangeCallback.Iface{
-    public void extendedPropertyUpdated(Device publishingDevice, Description publisher, Property changedProperty, DeviceCallback dataSource) throws h;
-    public void extendedPropertiesUpdated(Device publishingDevice, Description publisher, List<Property> changedProperties, DeviceCallback dataSource) throws h;
+    public void extendedPropertyUpdated(Device publishingDevice, Description publisher, Property changedProperty, DeviceCallback dataSource) throws TException;
+    public void extendedPropertiesUpdated(Device publishingDevice, Description publisher, List<Property> changedProperties, DeviceCallback dataSource) throws TException;
   }
   /**
    * Wire struct for extendedPropertiesUpdated; a null field is left out when written and stays
@@ -151,45 +155,45 @@ public class ExtendedPropertyChangeCallback {
      * Reads fields until the stop marker; ids or types it does not expect are skipped, so extra
      * fields from a newer peer are ignored.
      */
-    public void read(i_2 iprot) throws h {
-      d field;
+    public void read(TProtocol iprot) throws TException {
+      TField field;
       iprot.readStructBegin();
       while (true)
       {
         field = iprot.readFieldBegin();
         // Type 0 is the stop field that ends the struct.
-        if (field.a == 0) {
+        if (field.type == 0) {
           break;
         }
-        switch (field.b)
+        switch (field.id)
         {
           case 1:
             // Type 12 is a nested struct; a field whose type does not match is skipped rather than
             // failing.
-            if (field.a == 12) {
+            if (field.type == 12) {
               publishingDevice = new Device();
               publishingDevice.read(iprot);
             } else {
-              a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
             }
             break;
           case 2:
-            if (field.a == 12) {
+            if (field.type == 12) {
               publisher = new Description();
               publisher.read(iprot);
             } else {
-              a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
             }
             break;
           case 3:
             // Type 15 is a list; its declared size gives the number of Property structs that
             // follow.
-            if (field.a == 15) {
-              f list = iprot.readListBegin();
+            if (field.type == 15) {
+              TList list = iprot.readListBegin();
               // The declared count is used as the initial capacity, so an empty list reads as an
               // empty ArrayList, not null.
-              changedProperties = new ArrayList<Property>(list.b);
-              for (int i = 0; i < list.b; ++i)
+              changedProperties = new ArrayList<Property>(list.size);
+              for (int i = 0; i < list.size; ++i)
               {
                 Property property;
                 property = new Property();
@@ -198,19 +202,19 @@ public class ExtendedPropertyChangeCallback {
               }
               iprot.readListEnd();
             } else {
-              a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
             }
             break;
           case 4:
-            if (field.a == 12) {
+            if (field.type == 12) {
               dataSource = new DeviceCallback();
               dataSource.read(iprot);
             } else {
-              a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
             }
             break;
           default:
-            a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
         }
 
         iprot.readFieldEnd();
@@ -221,7 +225,7 @@ public class ExtendedPropertyChangeCallback {
     /**
      * Field ids written here must match the cases in read, since peers decode by id and type.
      */
-    public void write(i_2 oprot) throws h {
+    public void write(TProtocol oprot) throws TException {
       TextHelper.writeStructStart("extendedPropertiesUpdated_args", oprot);
       if (publishingDevice != null) {
         oprot.writeFieldBegin(PUBLISHING_DEVICE_FIELD_DESC);
@@ -237,7 +241,7 @@ public class ExtendedPropertyChangeCallback {
         oprot.writeFieldBegin(CHANGED_PROPERTIES_FIELD_DESC);
         // The list header records element type 12 and the element count; a null element would fail
         // in Property.write.
-        oprot.writeListBegin(new f((byte)12, changedProperties.size()));
+        oprot.writeListBegin(new TList((byte)12, changedProperties.size()));
         for (Iterator<Property> iterator = changedProperties.iterator(); iterator.hasNext(); ) {
           Property property = iterator.next();
           property.write(oprot);
@@ -255,10 +259,10 @@ public class ExtendedPropertyChangeCallback {
       oprot.writeStructEnd();
     }
 
-    public static final d PUBLISHING_DEVICE_FIELD_DESC = new d("publishingDevice", (byte)12, (short)1);
-    public static final d PUBLISHER_FIELD_DESC = new d("publisher", (byte)12, (short)2);
-    public static final d CHANGED_PROPERTIES_FIELD_DESC = new d("changedProperties", (byte)15, (short)3);
-    public static final d DATA_SOURCE_FIELD_DESC = new d("dataSource", (byte)12, (short)4);
+    public static final TField PUBLISHING_DEVICE_FIELD_DESC = new TField("publishingDevice", (byte)12, (short)1);
+    public static final TField PUBLISHER_FIELD_DESC = new TField("publisher", (byte)12, (short)2);
+    public static final TField CHANGED_PROPERTIES_FIELD_DESC = new TField("changedProperties", (byte)15, (short)3);
+    public static final TField DATA_SOURCE_FIELD_DESC = new TField("dataSource", (byte)12, (short)4);
   }
   /**
    * Same layout as extendedPropertiesUpdated_args, except field 3 is one Property struct instead
@@ -282,53 +286,53 @@ public class ExtendedPropertyChangeCallback {
     /**
      * Ends at the stop field; unknown ids or mismatched types are skipped.
      */
-    public void read(i_2 iprot) throws h {
-      d field;
+    public void read(TProtocol iprot) throws TException {
+      TField field;
       iprot.readStructBegin();
       while (true)
       {
         field = iprot.readFieldBegin();
-        if (field.a == 0) {
+        if (field.type == 0) {
           break;
         }
-        switch (field.b)
+        switch (field.id)
         {
           case 1:
-            if (field.a == 12) {
+            if (field.type == 12) {
               publishingDevice = new Device();
               publishingDevice.read(iprot);
             } else {
-              a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
             }
             break;
           case 2:
-            if (field.a == 12) {
+            if (field.type == 12) {
               publisher = new Description();
               publisher.read(iprot);
             } else {
-              a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
             }
             break;
           case 3:
             // A list arriving in field 3 has type 15 instead of 12, so it is skipped and
             // changedProperty stays null.
-            if (field.a == 12) {
+            if (field.type == 12) {
               changedProperty = new Property();
               changedProperty.read(iprot);
             } else {
-              a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
             }
             break;
           case 4:
-            if (field.a == 12) {
+            if (field.type == 12) {
               dataSource = new DeviceCallback();
               dataSource.read(iprot);
             } else {
-              a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
             }
             break;
           default:
-            a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
         }
 
         iprot.readFieldEnd();
@@ -339,7 +343,7 @@ public class ExtendedPropertyChangeCallback {
     /**
      * Only non-null fields are written; the field ids must stay in line with read.
      */
-    public void write(i_2 oprot) throws h {
+    public void write(TProtocol oprot) throws TException {
       TextHelper.writeStructStart("extendedPropertyUpdated_args", oprot);
       if (publishingDevice != null) {
         oprot.writeFieldBegin(PUBLISHING_DEVICE_FIELD_DESC);
@@ -365,10 +369,10 @@ public class ExtendedPropertyChangeCallback {
       oprot.writeStructEnd();
     }
 
-    public static final d PUBLISHING_DEVICE_FIELD_DESC = new d("publishingDevice", (byte)12, (short)1);
-    public static final d PUBLISHER_FIELD_DESC = new d("publisher", (byte)12, (short)2);
-    public static final d CHANGED_PROPERTY_FIELD_DESC = new d("changedProperty", (byte)12, (short)3);
-    public static final d DATA_SOURCE_FIELD_DESC = new d("dataSource", (byte)12, (short)4);
+    public static final TField PUBLISHING_DEVICE_FIELD_DESC = new TField("publishingDevice", (byte)12, (short)1);
+    public static final TField PUBLISHER_FIELD_DESC = new TField("publisher", (byte)12, (short)2);
+    public static final TField CHANGED_PROPERTY_FIELD_DESC = new TField("changedProperty", (byte)12, (short)3);
+    public static final TField DATA_SOURCE_FIELD_DESC = new TField("dataSource", (byte)12, (short)4);
   }
 
 }

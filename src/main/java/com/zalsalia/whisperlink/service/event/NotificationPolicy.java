@@ -1,14 +1,19 @@
 package com.zalsalia.whisperlink.service.event;
 
-import a0.a.a.d;
-import a0.a.a.h;
-import a0.a.a.n.i_2;
-import a0.a.a.n.l;
-import a0.a.a.n.n;
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 
 import app.text.TextHelper;
 
-import j.a.a.a.x0.m.l1.a_2;
 
 import java.io.Serializable;
 
@@ -16,7 +21,7 @@ import java.io.Serializable;
  * Notification policy made of a type and a string value; null means a field is not set.
  */
 public class NotificationPolicy
-  implements d, Serializable
+  implements TBaseStruct, Serializable
 {
   public NotificationPolicyType policyType;
   public String policyValue;
@@ -103,36 +108,36 @@ public class NotificationPolicy
       this.policyValue = null;
   }
 
-  public void read(i_2 iprot)
-    throws h
+  public void read(TProtocol iprot)
+    throws TException
   {
-    a0.a.a.n.d field;
+    TField field;
     iprot.readStructBegin();
     while (true)
     {
       field = iprot.readFieldBegin();
-      if (field.a == 0) {
+      if (field.type == 0) {
         break;
       }
-      switch (field.b)
+      switch (field.id)
       {
       case 1:
-        if (field.a == 8) {
+        if (field.type == 8) {
           // An unknown integer maps to null, so the policy type reads as unset.
           this.policyType = NotificationPolicyType.findByValue(iprot.readI32());
         }
         else
-          l.b(iprot, field.a, 2147483647);
+          TProtocolUtil.skip(iprot, field.type, 2147483647);
         break;
       case 2:
-        if (field.a == 11) {
+        if (field.type == 11) {
           this.policyValue = iprot.readString();
         }
         else
-          l.b(iprot, field.a, 2147483647);
+          TProtocolUtil.skip(iprot, field.type, 2147483647);
         break;
       default:
-        l.b(iprot, field.a, 2147483647);
+        TProtocolUtil.skip(iprot, field.type, 2147483647);
       }
 
       iprot.readFieldEnd();
@@ -142,12 +147,12 @@ public class NotificationPolicy
     validate();
   }
 
-  public void write(i_2 oprot) throws h
+  public void write(TProtocol oprot) throws TException
   {
     // Null fields are left out of the output, which is how unset is written.
     validate();
 
-    oprot.writeStructBegin(new n("NotificationPolicy"));
+    oprot.writeStructBegin(new TStruct("NotificationPolicy"));
     if (this.policyType != null) {
       oprot.writeFieldBegin(POLICY_TYPE_FIELD_DESC);
       oprot.writeI32(this.policyType.getValue());
@@ -182,7 +187,7 @@ public class NotificationPolicy
   }
 
   public void validate()
-    throws h
+    throws TException
   {
   }
 
@@ -197,17 +202,17 @@ public class NotificationPolicy
         int lastComparison = 0;
         NotificationPolicy typedOther = (NotificationPolicy)other;
 
-        lastComparison = a_2.I(isSetPolicyType(), typedOther.isSetPolicyType());
+        lastComparison = TBaseHelper.compareTo(isSetPolicyType(), typedOther.isSetPolicyType());
         if (lastComparison != 0) {
             return lastComparison;
         }
         if (isSetPolicyType()) {
-            lastComparison = a_2.E(this.policyType, typedOther.policyType);
+            lastComparison = TBaseHelper.compareTo(this.policyType, typedOther.policyType);
             if (lastComparison != 0) {
                 return lastComparison;
             }
         }
-        lastComparison = a_2.I(isSetPolicyValue(), typedOther.isSetPolicyValue());
+        lastComparison = TBaseHelper.compareTo(isSetPolicyValue(), typedOther.isSetPolicyValue());
         if (lastComparison != 0) {
             return lastComparison;
         }
@@ -268,26 +273,26 @@ public class NotificationPolicy
    * Presence is hashed before each value, so an unset field and a set field give different hashes.
    */
   public int hashCode() {
-    a0.a.a.a_2 builder = new a0.a.a.a_2();
+    HashCodeBuilder builder = new HashCodeBuilder();
 
     boolean present_policyType = isSetPolicyType();
-      builder.e(present_policyType);
+      builder.append(present_policyType);
       if (present_policyType) {
-          builder.a(this.policyType.getValue());
+          builder.append(this.policyType.getValue());
       }
 
     boolean present_policyValue = isSetPolicyValue();
-      builder.e(present_policyValue);
+      builder.append(present_policyValue);
       if (present_policyValue) {
-          builder.c(this.policyValue);
+          builder.append(this.policyValue);
       }
 
-    return builder.b;
+    return builder.toHashCode();
   }
 
   /**
    * Type 8 is a 32-bit int and type 11 is a string; read checks for these same types.
    */
-  public static final a0.a.a.n.d POLICY_TYPE_FIELD_DESC = new a0.a.a.n.d("policyType", (byte)8, (short)1);
-  public static final a0.a.a.n.d POLICY_VALUE_FIELD_DESC = new a0.a.a.n.d("policyValue", (byte)11, (short)2);
+  public static final TField POLICY_TYPE_FIELD_DESC = new TField("policyType", (byte)8, (short)1);
+  public static final TField POLICY_VALUE_FIELD_DESC = new TField("policyValue", (byte)11, (short)2);
 }

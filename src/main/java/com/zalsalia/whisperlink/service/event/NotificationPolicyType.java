@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.service.event;
 
-import a0.a.a.g;
+import org.apache.thrift.TEnum;
+
 
 import java.io.Serializable;
 
@@ -8,7 +9,7 @@ import java.io.Serializable;
  * Integer-backed policy kinds; the constants are the instances findByValue returns.
  */
 public class NotificationPolicyType
-  implements g, Serializable
+  implements TEnum, Serializable
 {
   public static final NotificationPolicyType IMMEDIATE = new NotificationPolicyType(0);
 

@@ -1,5 +1,10 @@
 package com.zalsalia.whisperlink.service.event;
 
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
@@ -9,14 +14,12 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 import app.text.TextHelper;
-import app.util.CompareUtil;
-import app.util.HashBuilder;
 
 /**
  * Subscription entry pairing a property key with an optional notification policy; both fields may
  * be null, and null means not set.
  */
-public class PropertySubscriptionInfo implements TBase, java.io.Serializable {
+public class PropertySubscriptionInfo implements TBaseStruct, java.io.Serializable {
   public static final TField KEY_FIELD_DESC = new TField("key", TType.STRING, (short) 1);
   public static final TField NOTIFICATION_POLICY_FIELD_DESC = new TField("notificationPolicy", TType.STRUCT, (short) 2);
 
@@ -192,7 +195,7 @@ public class PropertySubscriptionInfo implements TBase, java.io.Serializable {
 	PropertySubscriptionInfo typedOther = (PropertySubscriptionInfo)other;
     int lastComparison = 0;
 
-    lastComparison = CompareUtil.compareBooleans(isSetKey(), typedOther.isSetKey());
+    lastComparison = TBaseHelper.compareTo(isSetKey(), typedOther.isSetKey());
     if (lastComparison != 0) {
       return lastComparison;
     }
@@ -202,7 +205,7 @@ public class PropertySubscriptionInfo implements TBase, java.io.Serializable {
         return lastComparison;
       }
     }
-    lastComparison = CompareUtil.compareBooleans(isSetNotificationPolicy(), typedOther.isSetNotificationPolicy());
+    lastComparison = TBaseHelper.compareTo(isSetNotificationPolicy(), typedOther.isSetNotificationPolicy());
     if (lastComparison != 0) {
       return lastComparison;
     }
@@ -263,19 +266,19 @@ public class PropertySubscriptionInfo implements TBase, java.io.Serializable {
   public int hashCode() {
     // The presence flag is hashed before each value, so an unset field contributes differently
     // from any set value, matching the null rules in equals.
-    HashBuilder hcb = new HashBuilder();
+    HashCodeBuilder hcb = new HashCodeBuilder();
 
     boolean present_key = key != null;
-    hcb.appendBoolean(present_key);
+    hcb.append(present_key);
     if (present_key)
-      hcb.appendObject(key);
+      hcb.append(key);
 
     boolean present_notificationPolicy = notificationPolicy != null;
-    hcb.appendBoolean(present_notificationPolicy);
+    hcb.append(present_notificationPolicy);
     if (present_notificationPolicy)
-      hcb.appendObject(notificationPolicy);
+      hcb.append(notificationPolicy);
 
-    return hcb.total;
+    return hcb.toHashCode();
   }
 
 }

@@ -1,14 +1,19 @@
 package com.zalsalia.whisperlink.service.event;
 
-import a0.a.a.TBase;
-import a0.a.a.TException;
-import a0.a.a.n.TField;
-import a0.a.a.n.TList;
-import a0.a.a.n.TProtocol;
-import a0.a.a.n.TProtocolUtil;
-import a0.a.a.n.TStruct;
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
 
-import j.a.a.a.x0.m.l1.a_2;
+import app.text.TextHelper;
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
+
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -20,7 +25,7 @@ import java.util.List;
  * fixed by the FIELD_DESC constants, so renumbering or retyping one breaks compatibility with
  * peers.
  */
-public class SubscriptionReply implements TBase, Serializable {
+public class SubscriptionReply implements TBaseStruct, Serializable {
     public static final int __EXPIRATIONTIMEINMILLIS_ISSET_ID = 0;
     public static final TField EXPIRATION_TIME_IN_MILLIS_FIELD_DESC = new TField("expirationTimeInMillis", (byte) 10, (short) 2);
     public static final TField REASON_FIELD_DESC = new TField("reason", (byte) 8, (short) 4);
@@ -326,32 +331,32 @@ public class SubscriptionReply implements TBase, Serializable {
      * consistent with equals.
      */
     public int hashCode() {
-        a0.a.a.a_2 builder = new a0.a.a.a_2();
+        HashCodeBuilder builder = new HashCodeBuilder();
         boolean present_subscriptionId = this.subscriptionId != null;
-        builder.e(present_subscriptionId);
+        builder.append(present_subscriptionId);
         if (present_subscriptionId) {
-            builder.c((Object) this.subscriptionId);
+            builder.append((Object) this.subscriptionId);
         }
-        builder.e(true);
-        builder.b(this.expirationTimeInMillis);
+        builder.append(true);
+        builder.append(this.expirationTimeInMillis);
         boolean present_result = this.result != null;
-        builder.e(present_result);
+        builder.append(present_result);
         if (present_result) {
             // Enums are hashed by their integer value, which matches the identity comparison of
             // the shared constants in equals.
-            builder.a(this.result.getValue());
+            builder.append(this.result.getValue());
         }
         boolean present_reason = this.reason != null;
-        builder.e(present_reason);
+        builder.append(present_reason);
         if (present_reason) {
-            builder.a(this.reason.getValue());
+            builder.append(this.reason.getValue());
         }
         boolean present_subscribedProperties = this.subscribedProperties != null;
-        builder.e(present_subscribedProperties);
+        builder.append(present_subscribedProperties);
         if (present_subscribedProperties) {
-            builder.c((Object) this.subscribedProperties);
+            builder.append((Object) this.subscribedProperties);
         }
-        return builder.b;
+        return builder.toHashCode();
     }
 
     /**
@@ -362,7 +367,7 @@ public class SubscriptionReply implements TBase, Serializable {
     public int compareTo(Object otherObject) {
         if (SubscriptionReply.class.equals(otherObject.getClass())) {
             SubscriptionReply typedOther = (SubscriptionReply) otherObject;
-            int lastComparison = a_2.I(this.subscriptionId != null, typedOther.subscriptionId != null);
+            int lastComparison = TBaseHelper.compareTo(this.subscriptionId != null, typedOther.subscriptionId != null);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -372,42 +377,42 @@ public class SubscriptionReply implements TBase, Serializable {
                     return lastComparison;
                 }
             }
-            lastComparison = a_2.I(this.__isset_vector[0], typedOther.__isset_vector[0]);
+            lastComparison = TBaseHelper.compareTo(this.__isset_vector[0], typedOther.__isset_vector[0]);
             if (lastComparison != 0) {
                 return lastComparison;
             }
             if (this.__isset_vector[0]) {
-                lastComparison = a_2.D(this.expirationTimeInMillis, typedOther.expirationTimeInMillis);
+                lastComparison = TBaseHelper.compareTo(this.expirationTimeInMillis, typedOther.expirationTimeInMillis);
                 if (lastComparison != 0) {
                     return lastComparison;
                 }
             }
-            lastComparison = a_2.I(this.result != null, typedOther.result != null);
+            lastComparison = TBaseHelper.compareTo(this.result != null, typedOther.result != null);
             if (lastComparison != 0) {
                 return lastComparison;
             }
             if (this.result != null) {
-                lastComparison = a_2.E(this.result, typedOther.result);
+                lastComparison = TBaseHelper.compareTo(this.result, typedOther.result);
                 if (lastComparison != 0) {
                     return lastComparison;
                 }
             }
-            lastComparison = a_2.I(this.reason != null, typedOther.reason != null);
+            lastComparison = TBaseHelper.compareTo(this.reason != null, typedOther.reason != null);
             if (lastComparison != 0) {
                 return lastComparison;
             }
             if (this.reason != null) {
-                lastComparison = a_2.E(this.reason, typedOther.reason);
+                lastComparison = TBaseHelper.compareTo(this.reason, typedOther.reason);
                 if (lastComparison != 0) {
                     return lastComparison;
                 }
             }
-            lastComparison = a_2.I(this.subscribedProperties != null, typedOther.subscribedProperties != null);
+            lastComparison = TBaseHelper.compareTo(this.subscribedProperties != null, typedOther.subscribedProperties != null);
             if (lastComparison != 0) {
                 return lastComparison;
             }
             if (this.subscribedProperties != null) {
-                lastComparison = a_2.F(this.subscribedProperties, typedOther.subscribedProperties);
+                lastComparison = TBaseHelper.compareTo(this.subscribedProperties, typedOther.subscribedProperties);
                 if (lastComparison != 0) {
                     return lastComparison;
                 }
@@ -541,7 +546,7 @@ public class SubscriptionReply implements TBase, Serializable {
     }
 
     public String toString() {
-        StringBuffer sb = e.d.b.a.a_2.B("SubscriptionReply(", "subscriptionId:");
+        StringBuffer sb = TextHelper.concatStringBuffer("SubscriptionReply(", "subscriptionId:");
         if (this.subscriptionId == null) {
             sb.append("null");
         } else {

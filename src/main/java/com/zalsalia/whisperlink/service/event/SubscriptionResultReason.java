@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.service.event;
 
-import a0.a.a.TEnum;
+import org.apache.thrift.TEnum;
+
 
 import java.io.Serializable;
 

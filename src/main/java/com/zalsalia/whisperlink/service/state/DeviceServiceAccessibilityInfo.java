@@ -1,6 +1,10 @@
 package com.zalsalia.whisperlink.service.state;
 
-import org.apache.thrift.HashCodeBuilder;
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
@@ -14,14 +18,13 @@ import app.text.TextHelper;
 import com.zalsalia.whisperlink.service.Description;
 import com.zalsalia.whisperlink.service.Device;
 
-import lib.common.base.core.impl.types.compare.CompareUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class DeviceServiceAccessibilityInfo implements TBase, Serializable {
+public class DeviceServiceAccessibilityInfo implements TBaseStruct, Serializable {
     public static final int __LASTKNOWNACCESSLEVEL_ISSET_ID = 0;
     /**
      * The ids 1 to 4 and the wire types are the serialized contract. read() matches on these same
@@ -297,7 +300,7 @@ public class DeviceServiceAccessibilityInfo implements TBase, Serializable {
             return DeviceServiceAccessibilityInfo.class.getName().compareTo(other.getClass().getName());
         }
         DeviceServiceAccessibilityInfo typedOther = (DeviceServiceAccessibilityInfo) other;
-        int lastComparison = CompareUtil.compareBooleans(isSetDevice(), typedOther.isSetDevice());
+        int lastComparison = TBaseHelper.compareTo(isSetDevice(), typedOther.isSetDevice());
         if (lastComparison != 0) {
             return lastComparison;
         }
@@ -306,25 +309,25 @@ public class DeviceServiceAccessibilityInfo implements TBase, Serializable {
         }
         // Unlike equals and hashCode, this uses the isset flag, so two objects with equal levels
         // but different flags compare as non-zero.
-        int lastComparison2 = CompareUtil.compareBooleans(isSetLastKnownAccessLevel(), typedOther.isSetLastKnownAccessLevel());
+        int lastComparison2 = TBaseHelper.compareTo(isSetLastKnownAccessLevel(), typedOther.isSetLastKnownAccessLevel());
         if (lastComparison2 != 0) {
             return lastComparison2;
         }
-        if (isSetLastKnownAccessLevel() && (lastComparison2 = CompareUtil.compareInts(this.lastKnownAccessLevel, typedOther.lastKnownAccessLevel)) != 0) {
+        if (isSetLastKnownAccessLevel() && (lastComparison2 = TBaseHelper.compareTo(this.lastKnownAccessLevel, typedOther.lastKnownAccessLevel)) != 0) {
             return lastComparison2;
         }
-        int lastComparison3 = CompareUtil.compareBooleans(isSetAccessibleServices(), typedOther.isSetAccessibleServices());
+        int lastComparison3 = TBaseHelper.compareTo(isSetAccessibleServices(), typedOther.isSetAccessibleServices());
         if (lastComparison3 != 0) {
             return lastComparison3;
         }
-        if (isSetAccessibleServices() && (lastComparison3 = CompareUtil.compareLists(this.accessibleServices, typedOther.accessibleServices)) != 0) {
+        if (isSetAccessibleServices() && (lastComparison3 = TBaseHelper.compareTo(this.accessibleServices, typedOther.accessibleServices)) != 0) {
             return lastComparison3;
         }
-        int lastComparison4 = CompareUtil.compareBooleans(isSetInaccessibleServices(), typedOther.isSetInaccessibleServices());
+        int lastComparison4 = TBaseHelper.compareTo(isSetInaccessibleServices(), typedOther.isSetInaccessibleServices());
         if (lastComparison4 != 0) {
             return lastComparison4;
         }
-        if (isSetInaccessibleServices() && (lastComparison4 = CompareUtil.compareLists(this.inaccessibleServices, typedOther.inaccessibleServices)) != 0) {
+        if (isSetInaccessibleServices() && (lastComparison4 = TBaseHelper.compareTo(this.inaccessibleServices, typedOther.inaccessibleServices)) != 0) {
             return lastComparison4;
         }
         return 0;
@@ -455,7 +458,7 @@ public class DeviceServiceAccessibilityInfo implements TBase, Serializable {
 
     @Override
     public String toString() {
-        StringBuffer sb = TextHelper.startBuffer("DeviceServiceAccessibilityInfo(", "device:");
+        StringBuffer sb = TextHelper.concatStringBuffer("DeviceServiceAccessibilityInfo(", "device:");
         if (this.device == null) {
             sb.append("null");
         } else {
@@ -511,6 +514,6 @@ public class DeviceServiceAccessibilityInfo implements TBase, Serializable {
         if (present_inaccessibleServices) {
             hcb.append((Object) this.inaccessibleServices);
         }
-        return hcb.iTotal;
+        return hcb.toHashCode();
     }
 }

@@ -1,5 +1,7 @@
 package com.zalsalia.whisperlink.service.state;
 
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
@@ -22,7 +24,7 @@ import java.util.List;
  * Thrift struct pairing one property with two callback lists; a field counts as set exactly when
  * it is non-null, and every method keys its behaviour off that.
  */
-public class PropertySubscribers implements TBase, Serializable {
+public class PropertySubscribers implements TBaseStruct, Serializable {
     public List<DeviceCallback> invalidSubscribers;
     public Property property;
     public List<DeviceCallback> validSubscribers;

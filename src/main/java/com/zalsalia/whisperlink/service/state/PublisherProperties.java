@@ -1,5 +1,7 @@
 package com.zalsalia.whisperlink.service.state;
 
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
@@ -21,7 +23,7 @@ import java.util.List;
  * Thrift struct pairing a publisher Description with one PropertySubscribers entry per property;
  * null fields mean unset throughout.
  */
-public class PublisherProperties implements TBase, Serializable {
+public class PublisherProperties implements TBaseStruct, Serializable {
     public List<PropertySubscribers> propertySubcribers;
     public Description publisher;
     public static final TField PUBLISHER_FIELD_DESC = new TField("publisher", (byte) 12, (short) 1);

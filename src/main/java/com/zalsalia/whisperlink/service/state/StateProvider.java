@@ -1,15 +1,19 @@
 package com.zalsalia.whisperlink.service.state;
 
-import a0.a.a.c;
-import a0.a.a.h;
-import a0.a.a.l;
-import a0.a.a.m;
-import a0.a.a.n.d;
-import a0.a.a.n.f;
-import a0.a.a.n.i_2;
-import a0.a.a.n.j_2;
+import app.text.TextHelper;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TException;
+import org.apache.thrift.TProcessor;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
 
-import app.text.a_2;
+
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -27,76 +31,76 @@ public class StateProvider {
      * @param includeInaccessible specifies whether DeviceServiceAccessibilityInfos that are inaccessible should also be included in the result
      * @return List of DeviceServiceAccessibilityInfo objects
      */
-    public List<DeviceServiceAccessibilityInfo> getDeviceServicesInfo(boolean includeInaccessible) throws h;
+    public List<DeviceServiceAccessibilityInfo> getDeviceServicesInfo(boolean includeInaccessible) throws TException;
 
     /**
      * Retrieve a list of WPENInfo objects.
      * @param includeInvalidSubscribers specifies whether invalid subscribers should also be included in the result
      * @return List of WPENInfo objects
      */
-    public List<WPENInfo> getWPENInfo(boolean includeInvalidSubscribers) throws h;
+    public List<WPENInfo> getWPENInfo(boolean includeInvalidSubscribers) throws TException;
 
   }
 
-  public static class Client implements l, Iface {
-    public static class Factory implements m<Client> {
+  public static class Client implements TServiceClient, Iface {
+    public static class Factory implements TServiceClientFactory<Client> {
       public Factory() {}
       @Override
-      public Client getClient(i_2 prot) {
+      public Client getClient(TProtocol prot) {
         // One protocol serves both directions, so requests and replies share a single stream.
         return new Client(prot, prot);
       }
       @Override
-      public Client getClient(i_2 iprot, i_2 oprot) {
+      public Client getClient(TProtocol iprot, TProtocol oprot) {
         return new Client(iprot, oprot);
       }
     }
 
-    public Client(i_2 iprot, i_2 oprot)
+    public Client(TProtocol iprot, TProtocol oprot)
     {
       iprot_ = iprot;
       oprot_ = oprot;
     }
 
-    public i_2 iprot_;
-    public i_2 oprot_;
+    public TProtocol iprot_;
+    public TProtocol oprot_;
 
     public int seqid_;
 
-    public i_2 getInputProtocol()
+    public TProtocol getInputProtocol()
     {
       return this.iprot_;
     }
 
-    public i_2 getOutputProtocol()
+    public TProtocol getOutputProtocol()
     {
       return this.oprot_;
     }
 
     @Override
-    public List<DeviceServiceAccessibilityInfo> getDeviceServicesInfo(boolean includeInaccessible) throws h
+    public List<DeviceServiceAccessibilityInfo> getDeviceServicesInfo(boolean includeInaccessible) throws TException
     {
       // The sequence id is bumped before sending, so the first call sends 1 and the reply check
       // compares against that same value; seqid_ is shared, so concurrent calls on one Client
       // would break the check.
-      oprot_.writeMessageBegin(new a0.a.a.n.h("getDeviceServicesInfo", (byte) 1, ++seqid_));
+      oprot_.writeMessageBegin(new TMessage("getDeviceServicesInfo", (byte) 1, ++seqid_));
       new getDeviceServicesInfo_args(includeInaccessible).write(oprot_);
       oprot_.writeMessageEnd();
       // Without flushing, the request may stay buffered and readMessageBegin would wait forever
       // for a reply.
       oprot_.getTransport().flush();
-      a0.a.a.n.h msg = iprot_.readMessageBegin();
+      TMessage msg = iprot_.readMessageBegin();
       // message type 3 carries an exception instead of a result
-      if (msg.b == 3) {
-        c x = c.a(iprot_);
+      if (msg.type == 3) {
+        TApplicationException x = TApplicationException.read(iprot_);
         iprot_.readMessageEnd();
         throw x;
       }
       // A reply whose sequence id differs from the one just sent belongs to another call; reading
       // it as this call's result would misattribute data, so it is rejected before the body is
       // read.
-      if (msg.c != seqid_) {
-        throw new c(4, "getDeviceServicesInfo failed: out of sequence response");
+      if (msg.seqid != seqid_) {
+        throw new TApplicationException(4, "getDeviceServicesInfo failed: out of sequence response");
       }
       getDeviceServicesInfo_result result = new getDeviceServicesInfo_result();
       result.read(iprot_);
@@ -106,28 +110,28 @@ public class StateProvider {
       if (result.success != null) {
         return result.success;
       }
-      throw new c(5, "getDeviceServicesInfo failed: unknown result");
+      throw new TApplicationException(5, "getDeviceServicesInfo failed: unknown result");
     }
 
     @Override
-    public List<WPENInfo> getWPENInfo(boolean includeInvalidSubscribers) throws h
+    public List<WPENInfo> getWPENInfo(boolean includeInvalidSubscribers) throws TException
     {
       // Same sequence as getDeviceServicesInfo: bump seqid_, send args, flush, then match the
       // reply id.
-      oprot_.writeMessageBegin(new a0.a.a.n.h("getWPENInfo", (byte) 1, ++seqid_));
+      oprot_.writeMessageBegin(new TMessage("getWPENInfo", (byte) 1, ++seqid_));
       new getWPENInfo_args(includeInvalidSubscribers).write(oprot_);
       oprot_.writeMessageEnd();
       oprot_.getTransport().flush();
-      a0.a.a.n.h msg = iprot_.readMessageBegin();
+      TMessage msg = iprot_.readMessageBegin();
       // message type 3 carries an exception instead of a result
-      if (msg.b == 3) {
-        c x = c.a(iprot_);
+      if (msg.type == 3) {
+        TApplicationException x = TApplicationException.read(iprot_);
         iprot_.readMessageEnd();
         throw x;
       }
       // Rejects a reply meant for another call, as in getDeviceServicesInfo.
-      if (msg.c != seqid_) {
-        throw new c(4, "getWPENInfo failed: out of sequence response");
+      if (msg.seqid != seqid_) {
+        throw new TApplicationException(4, "getWPENInfo failed: out of sequence response");
       }
       getWPENInfo_result result = new getWPENInfo_result();
       result.read(iprot_);
@@ -136,11 +140,11 @@ public class StateProvider {
       if (result.success != null) {
         return result.success;
       }
-      throw new c(5, "getWPENInfo failed: unknown result");
+      throw new TApplicationException(5, "getWPENInfo failed: unknown result");
     }
 
   }
-  public static class Processor<I extends Iface> implements a0.a.a.i_2 {
+  public static class Processor<I extends Iface> implements TProcessor {
     public Iface iface_;
 
     public Processor(Iface iface)
@@ -149,7 +153,7 @@ public class StateProvider {
     }
 
     @Override
-    public boolean process(i_2 iprot, i_2 oprot) throws h
+    public boolean process(TProtocol iprot, TProtocol oprot) throws TException
     {
       return process(iprot, oprot, null);
     }
@@ -158,16 +162,16 @@ public class StateProvider {
      * A caller that already read the message header passes it in; with null the header is read
      * here first.
      */
-    public boolean process(i_2 iprot, i_2 oprot, a0.a.a.n.h msg) throws h
+    public boolean process(TProtocol iprot, TProtocol oprot, TMessage msg) throws TException
     {
       if (msg == null) {
         msg = iprot.readMessageBegin();
       }
       // The reply must echo the caller's sequence id, or the client's out of sequence check fails.
-      int seqid = msg.c;
+      int seqid = msg.seqid;
       try
       {
-        if (msg.a.equals("getDeviceServicesInfo"))
+        if (msg.name.equals("getDeviceServicesInfo"))
         {
           getDeviceServicesInfo_args args = new getDeviceServicesInfo_args();
           args.read(iprot);
@@ -177,40 +181,40 @@ public class StateProvider {
           getDeviceServicesInfo_result result = new getDeviceServicesInfo_result();
           // Exceptions from the implementation other than j_2 propagate and no reply is written.
           result.success = iface_.getDeviceServicesInfo(args.includeInaccessible);
-          oprot.writeMessageBegin(new a0.a.a.n.h("getDeviceServicesInfo", (byte) 2, seqid));
+          oprot.writeMessageBegin(new TMessage("getDeviceServicesInfo", (byte) 2, seqid));
           result.write(oprot);
           oprot.writeMessageEnd();
         }
-        else if (msg.a.equals("getWPENInfo"))
+        else if (msg.name.equals("getWPENInfo"))
         {
           getWPENInfo_args args = new getWPENInfo_args();
           args.read(iprot);
           iprot.readMessageEnd();
           getWPENInfo_result result = new getWPENInfo_result();
           result.success = iface_.getWPENInfo(args.includeInvalidSubscribers);
-          oprot.writeMessageBegin(new a0.a.a.n.h("getWPENInfo", (byte) 2, seqid));
+          oprot.writeMessageBegin(new TMessage("getWPENInfo", (byte) 2, seqid));
           result.write(oprot);
           oprot.writeMessageEnd();
         }
         else
         {
           // skip the arguments of the unknown call and answer with an error
-          a0.a.a.n.l.b(iprot, (byte) 12, Integer.MAX_VALUE);
+          TProtocolUtil.skip(iprot, (byte) 12, Integer.MAX_VALUE);
           iprot.readMessageEnd();
-          c x = new c(1, "Invalid method name: '"+msg.a+"'");
+          TApplicationException x = new TApplicationException(1, "Invalid method name: '"+msg.name+"'");
           // The error reply keeps the caller's method name and sequence id so the client can match
           // it.
-          oprot.writeMessageBegin(new a0.a.a.n.h(msg.a, (byte) 3, msg.c));
+          oprot.writeMessageBegin(new TMessage(msg.name, (byte) 3, msg.seqid));
           x.write(oprot);
           oprot.writeMessageEnd();
         }
         oprot.getTransport().flush();
         return true;
       }
-      catch (j_2 e) {
+      catch (TProtocolException e) {
         iprot.readMessageEnd();
-        c exception = new c(7, e.getMessage());
-        a_2.b0(oprot, new a0.a.a.n.h(msg.a, (byte) 3, seqid), exception, oprot);
+        TApplicationException exception = new TApplicationException(7, e.getMessage());
+        TextHelper.writeMessage(oprot, new TMessage(msg.name, (byte) 3, seqid), exception, oprot);
         return false;
       } 
     }
@@ -221,7 +225,7 @@ public class StateProvider {
    * Wire arguments for getDeviceServicesInfo: one boolean in field 1.
    */
   public static final class getDeviceServicesInfo_args implements Serializable {
-    public static final d INCLUDE_INACCESSIBLE_FIELD_DESC = new d("includeInaccessible", (byte) 2, (short)1);
+    public static final TField INCLUDE_INACCESSIBLE_FIELD_DESC = new TField("includeInaccessible", (byte) 2, (short)1);
 
     public boolean includeInaccessible;
 
@@ -242,42 +246,42 @@ public class StateProvider {
       __isset_vector[__INCLUDEINACCESSIBLE_ISSET_ID] = true;
     }
 
-    public void read(i_2 iprot) throws h {
-      d field;
+    public void read(TProtocol iprot) throws TException {
+      TField field;
       iprot.readStructBegin();
       while (true)
       {
         field = iprot.readFieldBegin();
         // field type 0 marks the end of the struct
-        if (field.a == 0) { 
+        if (field.type == 0) { 
           break;
         }
         byte type;
         // Fields are matched by id; an unknown id or a wrong type is skipped so a newer peer's
         // extra fields do not break reading.
-        switch (field.b)
+        switch (field.id)
         {
         case 1:
-          type = field.a;
+          type = field.type;
           if (type == 2) {
             {
               this.includeInaccessible = iprot.readBool();
               __isset_vector[__INCLUDEINACCESSIBLE_ISSET_ID] = true;
             }
           } else { 
-            a0.a.a.n.l.b(iprot, type, Integer.MAX_VALUE);
+            TProtocolUtil.skip(iprot, type, Integer.MAX_VALUE);
           }
           break;
         default:
-          a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+          TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
         }
         iprot.readFieldEnd();
       }
       iprot.readStructEnd();
     }
 
-    public void write(i_2 oprot) throws h {
-      a_2.S("getDeviceServicesInfo_args", oprot);
+    public void write(TProtocol oprot) throws TException {
+      TextHelper.writeStructStart("getDeviceServicesInfo_args", oprot);
 
       oprot.writeFieldBegin(INCLUDE_INACCESSIBLE_FIELD_DESC);
       // The flag is always written, even if never set, so an unset value goes out as false.
@@ -295,7 +299,7 @@ public class StateProvider {
    * value.
    */
   public static final class getDeviceServicesInfo_result implements Serializable {
-    public static final d SUCCESS_FIELD_DESC = new d("success", (byte) 15, (short)0);
+    public static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 15, (short)0);
 
     public List<DeviceServiceAccessibilityInfo> success;
 
@@ -309,28 +313,28 @@ public class StateProvider {
       this.success = success;
     }
 
-    public void read(i_2 iprot) throws h {
-      d field;
+    public void read(TProtocol iprot) throws TException {
+      TField field;
       iprot.readStructBegin();
       while (true)
       {
         field = iprot.readFieldBegin();
         // field type 0 marks the end of the struct
-        if (field.a == 0) { 
+        if (field.type == 0) { 
           break;
         }
         byte type;
-        switch (field.b)
+        switch (field.id)
         {
         case 0:
-          type = field.a;
+          type = field.type;
           if (type == 15) {
             {
-              f list = iprot.readListBegin();
+              TList list = iprot.readListBegin();
               // A fresh list replaces any earlier value, so a repeated field keeps only the last
               // copy.
               this.success = new ArrayList<DeviceServiceAccessibilityInfo>();
-              for (int i = 0; i < list.b; ++i) {
+              for (int i = 0; i < list.size; ++i) {
                 DeviceServiceAccessibilityInfo info = new DeviceServiceAccessibilityInfo();
                 info.read(iprot);
                 this.success.add(info);
@@ -339,26 +343,26 @@ public class StateProvider {
               iprot.readListEnd();
             }
           } else { 
-            a0.a.a.n.l.b(iprot, type, Integer.MAX_VALUE);
+            TProtocolUtil.skip(iprot, type, Integer.MAX_VALUE);
           }
           break;
         default:
-          a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+          TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
         }
         iprot.readFieldEnd();
       }
       iprot.readStructEnd();
     }
 
-    public void write(i_2 oprot) throws h {
-      a_2.S("getDeviceServicesInfo_result", oprot);
+    public void write(TProtocol oprot) throws TException {
+      TextHelper.writeStructStart("getDeviceServicesInfo_result", oprot);
 
       // A null list is left out entirely, which the client reports as an unknown result.
       if (this.success != null) {
         oprot.writeFieldBegin(SUCCESS_FIELD_DESC);
         {
           // Element type 12 marks each entry as a struct.
-          oprot.writeListBegin(new f((byte) 12, this.success.size()));
+          oprot.writeListBegin(new TList((byte) 12, this.success.size()));
           for (DeviceServiceAccessibilityInfo info: this.success)          {
             info.write(oprot);
           }
@@ -379,7 +383,7 @@ public class StateProvider {
    * getDeviceServicesInfo_args.
    */
   public static final class getWPENInfo_args implements Serializable {
-    public static final d INCLUDE_INVALID_SUBSCRIBERS_FIELD_DESC = new d("includeInvalidSubscribers", (byte) 2, (short)1);
+    public static final TField INCLUDE_INVALID_SUBSCRIBERS_FIELD_DESC = new TField("includeInvalidSubscribers", (byte) 2, (short)1);
 
     public boolean includeInvalidSubscribers;
 
@@ -396,40 +400,40 @@ public class StateProvider {
       __isset_vector[__INCLUDEINVALIDSUBSCRIBERS_ISSET_ID] = true;
     }
 
-    public void read(i_2 iprot) throws h {
-      d field;
+    public void read(TProtocol iprot) throws TException {
+      TField field;
       iprot.readStructBegin();
       while (true)
       {
         field = iprot.readFieldBegin();
         // field type 0 marks the end of the struct
-        if (field.a == 0) { 
+        if (field.type == 0) { 
           break;
         }
         byte type;
-        switch (field.b)
+        switch (field.id)
         {
         case 1:
-          type = field.a;
+          type = field.type;
           if (type == 2) {
             {
               this.includeInvalidSubscribers = iprot.readBool();
               __isset_vector[__INCLUDEINVALIDSUBSCRIBERS_ISSET_ID] = true;
             }
           } else { 
-            a0.a.a.n.l.b(iprot, type, Integer.MAX_VALUE);
+            TProtocolUtil.skip(iprot, type, Integer.MAX_VALUE);
           }
           break;
         default:
-          a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+          TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
         }
         iprot.readFieldEnd();
       }
       iprot.readStructEnd();
     }
 
-    public void write(i_2 oprot) throws h {
-      a_2.S("getWPENInfo_args", oprot);
+    public void write(TProtocol oprot) throws TException {
+      TextHelper.writeStructStart("getWPENInfo_args", oprot);
 
       oprot.writeFieldBegin(INCLUDE_INVALID_SUBSCRIBERS_FIELD_DESC);
       oprot.writeBool(this.includeInvalidSubscribers);
@@ -445,7 +449,7 @@ public class StateProvider {
    * Wire result for getWPENInfo: a list of WPENInfo structs in field 0.
    */
   public static final class getWPENInfo_result implements Serializable {
-    public static final d SUCCESS_FIELD_DESC = new d("success", (byte) 15, (short)0);
+    public static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 15, (short)0);
 
     public List<WPENInfo> success;
 
@@ -459,26 +463,26 @@ public class StateProvider {
       this.success = success;
     }
 
-    public void read(i_2 iprot) throws h {
-      d field;
+    public void read(TProtocol iprot) throws TException {
+      TField field;
       iprot.readStructBegin();
       while (true)
       {
         field = iprot.readFieldBegin();
         // field type 0 marks the end of the struct
-        if (field.a == 0) { 
+        if (field.type == 0) { 
           break;
         }
         byte type;
-        switch (field.b)
+        switch (field.id)
         {
         case 0:
-          type = field.a;
+          type = field.type;
           if (type == 15) {
             {
-              f list = iprot.readListBegin();
+              TList list = iprot.readListBegin();
               this.success = new ArrayList<WPENInfo>();
-              for (int i = 0; i < list.b; ++i) {
+              for (int i = 0; i < list.size; ++i) {
                 WPENInfo info = new WPENInfo();
                 info.read(iprot);
                 this.success.add(info);
@@ -487,24 +491,24 @@ public class StateProvider {
               iprot.readListEnd();
             }
           } else { 
-            a0.a.a.n.l.b(iprot, type, Integer.MAX_VALUE);
+            TProtocolUtil.skip(iprot, type, Integer.MAX_VALUE);
           }
           break;
         default:
-          a0.a.a.n.l.b(iprot, field.a, Integer.MAX_VALUE);
+          TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
         }
         iprot.readFieldEnd();
       }
       iprot.readStructEnd();
     }
 
-    public void write(i_2 oprot) throws h {
-      a_2.S("getWPENInfo_result", oprot);
+    public void write(TProtocol oprot) throws TException {
+      TextHelper.writeStructStart("getWPENInfo_result", oprot);
 
       if (this.success != null) {
         oprot.writeFieldBegin(SUCCESS_FIELD_DESC);
         {
-          oprot.writeListBegin(new f((byte) 12, this.success.size()));
+          oprot.writeListBegin(new TList((byte) 12, this.success.size()));
           for (WPENInfo info: this.success)          {
             info.write(oprot);
           }

@@ -1,15 +1,21 @@
 package com.zalsalia.whisperlink.service.state;
 
-import a0.a.a.d;
-import a0.a.a.h;
-import a0.a.a.n.f;
-import a0.a.a.n.i_2;
-import a0.a.a.n.l;
-import a0.a.a.n.n;
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
+import app.text.TextHelper;
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 
 import com.zalsalia.whisperlink.service.Device;
 
-import j.a.a.a.x0.m.l1.a_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -19,9 +25,9 @@ import java.util.List;
 /**
  * Holds a publisher device together with its publisher properties.
  */
-public class WPENInfo implements d, Serializable {
-  public static final a0.a.a.n.d PUBLISHER_DEVICE_FIELD_DESC = new a0.a.a.n.d("publisherDevice", (byte) 12, (short)1);
-  public static final a0.a.a.n.d PUBLISHER_PROPS_FIELD_DESC = new a0.a.a.n.d("publisherProps", (byte) 15, (short)2);
+public class WPENInfo implements TBaseStruct, Serializable {
+  public static final TField PUBLISHER_DEVICE_FIELD_DESC = new TField("publisherDevice", (byte) 12, (short)1);
+  public static final TField PUBLISHER_PROPS_FIELD_DESC = new TField("publisherProps", (byte) 15, (short)2);
 
   public Device publisherDevice;
   public  List<PublisherProperties> publisherProps;
@@ -168,21 +174,21 @@ public class WPENInfo implements d, Serializable {
 
   @Override
   public int hashCode() {
-    a0.a.a.a_2 builder = new a0.a.a.a_2();
+    HashCodeBuilder builder = new HashCodeBuilder();
 
     boolean present_publisherDevice = isSetPublisherDevice();
     // Presence goes into the hash as well, so an unset field hashes differently from a set one, in
     // line with equals.
-    builder.e(present_publisherDevice);
+    builder.append(present_publisherDevice);
     if (present_publisherDevice)
-      builder.c(publisherDevice);
+      builder.append(publisherDevice);
 
     boolean present_publisherProps = isSetPublisherProps();
-    builder.e(present_publisherProps);
+    builder.append(present_publisherProps);
     if (present_publisherProps)
-      builder.c(publisherProps);
+      builder.append(publisherProps);
 
-    return builder.b;
+    return builder.toHashCode();
   }
 
   public int compareTo(Object o) {
@@ -196,7 +202,7 @@ public class WPENInfo implements d, Serializable {
 
     // Presence is compared before values, so unset and set fields are ordered consistently before
     // compareTo is called on a value.
-    lastComparison = a_2.I(isSetPublisherDevice(), typedOther.isSetPublisherDevice());
+    lastComparison = TBaseHelper.compareTo(isSetPublisherDevice(), typedOther.isSetPublisherDevice());
     if (lastComparison != 0) {
       return lastComparison;
     }
@@ -206,12 +212,12 @@ public class WPENInfo implements d, Serializable {
         return lastComparison;
       }      
     }
-    lastComparison = a_2.I(isSetPublisherProps(), typedOther.isSetPublisherProps());
+    lastComparison = TBaseHelper.compareTo(isSetPublisherProps(), typedOther.isSetPublisherProps());
     if (lastComparison != 0) {
       return lastComparison;
     }
     if (isSetPublisherProps()) {  
-      lastComparison = a_2.F(this.publisherProps, typedOther.publisherProps);
+      lastComparison = TBaseHelper.compareTo(this.publisherProps, typedOther.publisherProps);
       if (lastComparison != 0) {
         return lastComparison;
       }      
@@ -219,37 +225,37 @@ public class WPENInfo implements d, Serializable {
     return 0;
   }
 
-  public void read(i_2 iprot) throws h {
-    a0.a.a.n.d field;
+  public void read(TProtocol iprot) throws TException {
+    TField field;
     iprot.readStructBegin();
     while (true)
     {
       field = iprot.readFieldBegin();
       // field type 0 marks the end of the struct
-      if (field.a == 0) { 
+      if (field.type == 0) { 
         break;
       }
       byte type;
-      switch (field.b)
+      switch (field.id)
       {
       case 1:
-        type = field.a;
+        type = field.type;
         if (type == 12) {
           // A fresh Device replaces any earlier value, so a repeated field keeps only the last one
           // read.
           this.publisherDevice = new Device();
           this.publisherDevice.read(iprot);
         } else { 
-          l.b(iprot, type, Integer.MAX_VALUE);
+          TProtocolUtil.skip(iprot, type, Integer.MAX_VALUE);
         }
         break;
       case 2:
-        type = field.a;
+        type = field.type;
         if (type == 15) {
           {
-            f list = iprot.readListBegin();
+            TList list = iprot.readListBegin();
             this.publisherProps = new ArrayList<PublisherProperties>();
-            for (int i = 0; i < list.b; ++i) {
+            for (int i = 0; i < list.size; ++i) {
               PublisherProperties properties = new PublisherProperties();
               properties.read(iprot);
               this.publisherProps.add(properties);
@@ -258,11 +264,11 @@ public class WPENInfo implements d, Serializable {
             iprot.readListEnd();
           }
         } else { 
-          l.b(iprot, type, Integer.MAX_VALUE);
+          TProtocolUtil.skip(iprot, type, Integer.MAX_VALUE);
         }
         break;
       default:
-        l.b(iprot, field.a, Integer.MAX_VALUE);
+        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
       }
       iprot.readFieldEnd();
     }
@@ -273,10 +279,10 @@ public class WPENInfo implements d, Serializable {
     validate();
   }
 
-  public void write(i_2 oprot) throws h {
+  public void write(TProtocol oprot) throws TException {
     validate();
 
-    oprot.writeStructBegin(new n("WPENInfo"));
+    oprot.writeStructBegin(new TStruct("WPENInfo"));
     // Null fields are left out rather than written empty, so a reader sees them as unset.
     if (this.publisherDevice != null) {
       oprot.writeFieldBegin(PUBLISHER_DEVICE_FIELD_DESC);
@@ -286,7 +292,7 @@ public class WPENInfo implements d, Serializable {
     if (this.publisherProps != null) {
       oprot.writeFieldBegin(PUBLISHER_PROPS_FIELD_DESC);
       {
-        oprot.writeListBegin(new f((byte) 12, this.publisherProps.size()));
+        oprot.writeListBegin(new TList((byte) 12, this.publisherProps.size()));
         for (PublisherProperties properties: this.publisherProps)        {
           properties.write(oprot);
         }
@@ -300,7 +306,7 @@ public class WPENInfo implements d, Serializable {
 
   @Override
   public String toString() {
-    StringBuffer ret = e.d.b.a.a_2.B("WPENInfo(", "publisherDevice:");
+    StringBuffer ret = TextHelper.concatStringBuffer("WPENInfo(", "publisherDevice:");
     if (this.publisherDevice == null) {
       ret.append("null");
     } else {
@@ -317,7 +323,7 @@ public class WPENInfo implements d, Serializable {
     return ret.toString();
   }
 
-  public void validate() throws h {
+  public void validate() throws TException {
   }
 
 }

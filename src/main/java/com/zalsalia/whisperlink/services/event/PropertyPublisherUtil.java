@@ -58,7 +58,7 @@ public class PropertyPublisherUtil {
             Device publisherDevice) {
         // A new connection for each call; the finally block closes it whether connect or the
         // remote call fails.
-        Connection<PropertyBroker.Client> connection = new Connection<PropertyBroker.Client>(
+        Connection<PropertyBroker.Iface, PropertyBroker.Client> connection = new Connection<PropertyBroker.Iface, PropertyBroker.Client>(
                 PropertyPublisherUtil.getPropertyBrokerServiceDescription(),
                 new PropertyBroker.Client.Factory());
         try {
@@ -165,7 +165,7 @@ public class PropertyPublisherUtil {
             Log.error(TAG, "Properties are present. Skipping update.");
             return;
         }
-        Connection<PropertyBroker.Client> connection = new Connection<PropertyBroker.Client>(
+        Connection<PropertyBroker.Iface, PropertyBroker.Client> connection = new Connection<PropertyBroker.Iface, PropertyBroker.Client>(
                 PropertyPublisherUtil.getPropertyBrokerServiceDescription(),
                 new PropertyBroker.Client.Factory());
         try {
@@ -343,7 +343,7 @@ public class PropertyPublisherUtil {
             Device publisherDevice) {
         // Unlike propertiesChanged, there is no empty-list check here, so a null or empty list is
         // still sent to the broker.
-        Connection<PropertyBroker.Client> connection = new Connection<PropertyBroker.Client>(
+        Connection<PropertyBroker.Iface, PropertyBroker.Client> connection = new Connection<PropertyBroker.Iface, PropertyBroker.Client>(
                 PropertyPublisherUtil.getPropertyBrokerServiceDescription(),
                 new PropertyBroker.Client.Factory());
         try {
@@ -424,7 +424,7 @@ public class PropertyPublisherUtil {
                                                   Device publisherDevice) {
         // Same connection pattern as registerProperties, but calls the broker's extended-property
         // registration.
-        Connection<PropertyBroker.Client> connection = new Connection<PropertyBroker.Client>(
+        Connection<PropertyBroker.Iface, PropertyBroker.Client> connection = new Connection<PropertyBroker.Iface, PropertyBroker.Client>(
                 PropertyPublisherUtil.getPropertyBrokerServiceDescription(),
                 new PropertyBroker.Client.Factory());
 

@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.services.event;
 
-import a0.a.a.h;
+import org.apache.thrift.TException;
+
 
 import com.zalsalia.whisperlink.exception.WPTException;
 import com.zalsalia.whisperlink.service.AccessLevel;
@@ -35,8 +36,8 @@ public class PropertySubscriberUtil {
     public static ResultCode cancelSubscription(final Device publishingDevice,
             final String subscriptionId) {
         ResultCode reply = ResultCode.UNSUCCESSFUL;
-        Connection<PropertySubscriptionManager.Client> connection =
-                new Connection<PropertySubscriptionManager.Client>(publishingDevice,
+        Connection<PropertySubscriptionManager.Iface, PropertySubscriptionManager.Client> connection =
+                new Connection<PropertySubscriptionManager.Iface, PropertySubscriptionManager.Client>(publishingDevice,
                         getPropertySubscriptionManagerDescription(),
                         new PropertySubscriptionManager.Client.Factory());
         try {
@@ -45,7 +46,7 @@ public class PropertySubscriberUtil {
         } catch (WPTException e) {
             Log.error(TAG,
                     "Failed to cancel subscription, reason=" + e.getType());
-        } catch (h e) {
+        } catch (TException e) {
             Log.error(TAG, "Failed to cancel subscription", e);
         } finally {
             // Runs on success and on every caught failure, so each call releases the connection it
@@ -74,8 +75,8 @@ public class PropertySubscriberUtil {
             final Device publishingDevice, final String subscriptionId) {
 
         SubscriptionReply reply = null;
-        Connection<PropertySubscriptionManager.Client> connection =
-                new Connection<PropertySubscriptionManager.Client>(
+        Connection<PropertySubscriptionManager.Iface, PropertySubscriptionManager.Client> connection =
+                new Connection<PropertySubscriptionManager.Iface, PropertySubscriptionManager.Client>(
                         publishingDevice,
                         getPropertySubscriptionManagerDescription(),
                         new PropertySubscriptionManager.Client.Factory());
@@ -85,7 +86,7 @@ public class PropertySubscriberUtil {
         } catch (WPTException e) {
             Log.error(TAG,
                     "Failed to subscription, reason=" + e.getType());
-        } catch (h e) {
+        } catch (TException e) {
             Log.error(TAG, "Failed to review subscription", e);
         } finally {
             connection.close();
@@ -168,8 +169,8 @@ public class PropertySubscriberUtil {
             return new Subscription(reply, null, publishingDevice, publishingService);
         }
 
-        Connection<PropertySubscriptionManager.Client> connection =
-                new Connection<PropertySubscriptionManager.Client>(
+        Connection<PropertySubscriptionManager.Iface, PropertySubscriptionManager.Client> connection =
+                new Connection<PropertySubscriptionManager.Iface, PropertySubscriptionManager.Client>(
                         publishingDevice,
                         getPropertySubscriptionManagerDescription(),
                         new PropertySubscriptionManager.Client.Factory());
@@ -183,7 +184,7 @@ public class PropertySubscriberUtil {
             // An exception leaves the local default reply in place, so the caller sees
             // NO_PROPERTIES_SUBSCRIBED with reason DEVICE_UNREACHABLE.
             reply.setReason(SubscriptionResultReason.DEVICE_UNREACHABLE);
-        } catch (h e) {
+        } catch (TException e) {
             Log.error(TAG, "Failed to subscribe callback", e);
             reply.setReason(SubscriptionResultReason.DEVICE_UNREACHABLE);
         } finally {

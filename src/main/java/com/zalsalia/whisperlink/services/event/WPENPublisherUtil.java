@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.services.event;
 
-import a0.a.a.h;
+import org.apache.thrift.TException;
+
 
 import com.zalsalia.whisperlink.exception.WPTException;
 import com.zalsalia.whisperlink.service.AccessLevel;
@@ -63,7 +64,7 @@ public class WPENPublisherUtil
       Log.error("WPENPublisherUtil", "Connection failed when deregister properties from service, service=" + publisher.sid + ", reason=" + e.getType());
       return ResultCode.UNSUCCESSFUL;
     }
-    catch (h e)
+    catch (TException e)
     {
       Log.error("WPENPublisherUtil", "Failed to deregister properties from service, service=" + publisher.sid);
       return ResultCode.UNSUCCESSFUL;
@@ -153,7 +154,7 @@ public class WPENPublisherUtil
       Log.error("WPENPublisherUtil", "Connection failed when connecting to Property Broker when updating properties, reason=" + e.getType());
       return ResultCode.UNSUCCESSFUL;
     }
-    catch (h e)
+    catch (TException e)
     {
       Log.error("WPENPublisherUtil", "Exception when connecting to Property Broker to update properties, service=" + publisher.sid);
       return ResultCode.UNSUCCESSFUL;
@@ -245,7 +246,7 @@ public class WPENPublisherUtil
       Log.error("WPENPublisherUtil", "Connection failed when register properties from service, service=" + publisher.sid + ", reason=" + e.getType());
       return ResultCode.UNSUCCESSFUL;
     }
-    catch (h e)
+    catch (TException e)
     {
       Log.error("WPENPublisherUtil", "Failed to register properties from service, service=" + publisher.sid);
       return ResultCode.UNSUCCESSFUL;
@@ -402,7 +403,7 @@ public class WPENPublisherUtil
       Log.error("WPENPublisherUtil", "Connection failed when register properties from service, service=" + publisher.sid + ", reason=" + e.getType());
       return ResultCode.UNSUCCESSFUL;
     }
-    catch (h e)
+    catch (TException e)
     {
       Log.error("WPENPublisherUtil", "Failed to register properties from service, service=" + publisher.sid);
       return ResultCode.UNSUCCESSFUL;

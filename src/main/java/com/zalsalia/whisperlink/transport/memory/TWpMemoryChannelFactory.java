@@ -1,7 +1,8 @@
 package com.zalsalia.whisperlink.transport.memory;
 
-import a0.a.a.p.c;
-import a0.a.a.p.e_2;
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransport;
+
 
 import com.zalsalia.whisperlink.transport.TCommunicationChannelFactory;
 import com.zalsalia.whisperlink.transport.TInternalCommunicationChannelFactory;
@@ -55,24 +56,24 @@ public class TWpMemoryChannelFactory implements TInternalCommunicationChannelFac
   }
 
   @Override
-  public e_2 getSecureTransport(String dstSvcName, int timeout) {
+  public TTransport getSecureTransport(String dstSvcName, int timeout) {
     return getTransport(dstSvcName, timeout);
   }
 
   @Override
-  public c getSecureServerTransport(String dstSvcName, int timeout) {
+  public TServerTransport getSecureServerTransport(String dstSvcName, int timeout) {
     return getServerTransport(dstSvcName, timeout);
   }
 
   @Override
-  public e_2 getTransport(String dstSvcName, int timeout) {
+  public TTransport getTransport(String dstSvcName, int timeout) {
     // Any timeout of 0 or less means "use the default".
     int readWriteTimeOut = timeout > 0 ? timeout : DEFAULT_READ_WRITE_TIMEOUT;
     return new TWpMemoryTransport(serverTransportManager, dstSvcName, readWriteTimeOut, true);
   }
 
   @Override
-  public c getServerTransport(String dstSvcName, int timeout) {
+  public TServerTransport getServerTransport(String dstSvcName, int timeout) {
     int readWriteTimeOut = timeout > 0 ? timeout : DEFAULT_READ_WRITE_TIMEOUT;
     return new TWpMemoryServerTransport(serverTransportManager, dstSvcName, readWriteTimeOut);
   }

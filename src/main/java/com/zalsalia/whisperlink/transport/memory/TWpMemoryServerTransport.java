@@ -1,8 +1,9 @@
 package com.zalsalia.whisperlink.transport.memory;
 
-import a0.a.a.p.c;
-import a0.a.a.p.e_2;
-import a0.a.a.p.f;
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
+
 
 import com.zalsalia.whisperlink.util.Log;
 
@@ -13,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * In-memory server end. Clients are queued and handed out by acceptImpl.
  */
-public class TWpMemoryServerTransport extends c {
+public class TWpMemoryServerTransport extends TServerTransport {
 
   public static final String TAG = "TWpMemoryServerTransport";
   public static final int BACKLOG_CAPACITY = 200;
@@ -44,9 +45,9 @@ public class TWpMemoryServerTransport extends c {
    * Blocks until a client or the poison arrives. A null return means closed or interrupted, not an
    * error.
    */
-  public e_2 acceptImpl() throws f {
+  public TTransport acceptImpl() throws TTransportException {
     if (!isActive) {
-      throw new f(6, "Can't accept while TWpMemoryServerTransport closed! ");
+      throw new TTransportException(6, "Can't accept while TWpMemoryServerTransport closed! ");
     }
     try {
       TWpMemoryTransport transport = incomingConnections.take();
@@ -70,19 +71,19 @@ public class TWpMemoryServerTransport extends c {
    * Fails instead of blocking forever: after about 1 second with all 200 slots full, the client
    * gets an error.
    */
-  public void addIncomingConnection(TWpMemoryTransport wpTransport) throws f {
+  public void addIncomingConnection(TWpMemoryTransport wpTransport) throws TTransportException {
     if (!isActive) {
-      throw new f(1, "Server socket is not running");
+      throw new TTransportException(1, "Server socket is not running");
     }
     try {
       if (!incomingConnections.offer(wpTransport, CONNECTION_OFFER_POLL_TIMEOUT, TimeUnit
           .MILLISECONDS)) {
-        throw new f("Connection failed. Server transport is busy.");
+        throw new TTransportException("Connection failed. Server transport is busy.");
       }
     } catch (InterruptedException e) {
-      throw new f("Interrupted when making connection");
+      throw new TTransportException("Interrupted when making connection");
     } catch (NullPointerException e) {
-      throw new f("Transport is null");
+      throw new TTransportException("Transport is null");
     }
   }
 

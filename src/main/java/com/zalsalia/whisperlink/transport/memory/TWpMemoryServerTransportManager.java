@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.transport.memory;
 
-import a0.a.a.p.f;
+import org.apache.thrift.transport.TTransportException;
+
 
 import com.zalsalia.whisperlink.annotation.Concurrency;
 
@@ -21,20 +22,20 @@ public class TWpMemoryServerTransportManager {
    * @param client the server end of the client's connection
    * @throws f if the input is invalid or no server transport is listening for the service
    */
-  public void addIncomingConnection(String serviceId, TWpMemoryTransport client) throws f {
+  public void addIncomingConnection(String serviceId, TWpMemoryTransport client) throws TTransportException {
     // The lock is held while offering to the queue, so a busy server stalls other connects for up
     // to the offer timeout.
     synchronized (this) {
       if (serviceId == null || client == null) {
-        throw new f(0, "Invalid input when adding incoming connection");
+        throw new TTransportException(0, "Invalid input when adding incoming connection");
       }
       String serviceIdInClient = client.getService();
       // The client's own service name must match the key it is routed by.
       if (!serviceId.equals(serviceIdInClient)) {
-        throw new f(0, "Service ID's don't match when adding incoming connection");
+        throw new TTransportException(0, "Service ID's don't match when adding incoming connection");
       }
       if (!listeningServices.containsKey(serviceId)) {
-        throw new f(1, "Server socket is not running");
+        throw new TTransportException(1, "Server socket is not running");
       }
       listeningServices.get(serviceId).addIncomingConnection(client);
     }

@@ -1,7 +1,8 @@
 package com.zalsalia.whisperlink.transport.memory;
 
-import a0.a.a.p.a_2;
-import a0.a.a.p.f;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.transport.TTransportException;
+
 
 import com.zalsalia.whisperlink.util.Log;
 
@@ -21,7 +22,7 @@ import java.util.concurrent.TimeoutException;
  * This class implements a non-secure, memory-based transport connecting a client end and a
  * server end through piped streams.
  */
-public class TWpMemoryTransport extends a_2 {
+public class TWpMemoryTransport extends TIOStreamTransport {
 
   /**
    * One end of a pair of piped streams. The client end creates its server-side peer when it opens.
@@ -56,7 +57,7 @@ public class TWpMemoryTransport extends a_2 {
    * Opening twice does nothing. Only the client end connects, while the server end is opened by
    * acceptImpl.
    */
-  public void open() throws f {
+  public void open() throws TTransportException {
     if (isOpen) {
       return;
     }
@@ -75,7 +76,7 @@ public class TWpMemoryTransport extends a_2 {
       // Buffered data is pushed to the peer before the streams close, and a failed flush does not
       // stop the close.
       super.flush();
-    } catch (f e) {
+    } catch (TTransportException e) {
       Log.debug(TAG, "Error when flushing");
     }
     super.close();
@@ -83,9 +84,9 @@ public class TWpMemoryTransport extends a_2 {
     tWpMemoryThreadExecutorService.shutdown();
   }
 
-  public int read(final byte[] buf, final int off, final int len) throws f {
+  public int read(final byte[] buf, final int off, final int len) throws TTransportException {
     if (!isOpen) {
-      throw new f(1, "Transport is not open");
+      throw new TTransportException(1, "Transport is not open");
     }
     try {
       Callable<Integer> task = new Callable<Integer>() {
@@ -99,20 +100,20 @@ public class TWpMemoryTransport extends a_2 {
       // After a timeout the pool task may still be blocked in read and can consume data later.
       return result.get(readWriteTimeout, TimeUnit.MILLISECONDS);
     } catch (InterruptedException e) {
-      throw new f(0, "Interrupted when reading", e);
+      throw new TTransportException(0, "Interrupted when reading", e);
     } catch (ExecutionException e) {
-      throw new f(0, "Execution exception when reading",
+      throw new TTransportException(0, "Execution exception when reading",
           e);
     } catch (TimeoutException e) {
-      throw new f(3, "Timed out when reading", e);
+      throw new TTransportException(3, "Timed out when reading", e);
     } catch (Exception e) {
-      throw new f(4, "Exception when reading", e);
+      throw new TTransportException(4, "Exception when reading", e);
     }
   }
 
-  public void write(final byte[] buf, final int off, final int len) throws f {
+  public void write(final byte[] buf, final int off, final int len) throws TTransportException {
     if (!isOpen) {
-      throw new f(1, "Transport is not open");
+      throw new TTransportException(1, "Transport is not open");
     }
     try {
       Callable<Integer> task = new Callable<Integer>() {
@@ -125,14 +126,14 @@ public class TWpMemoryTransport extends a_2 {
       Future<Integer> result = tWpMemoryThreadExecutorService.submit(task);
       result.get(readWriteTimeout, TimeUnit.MILLISECONDS);
     } catch (InterruptedException e) {
-      throw new f(0, "Interrupted when writing", e);
+      throw new TTransportException(0, "Interrupted when writing", e);
     } catch (ExecutionException e) {
-      throw new f(0, "Execution exception when writing",
+      throw new TTransportException(0, "Execution exception when writing",
           e);
     } catch (TimeoutException e) {
-      throw new f(3, "Timed out when writing", e);
+      throw new TTransportException(3, "Timed out when writing", e);
     } catch (Exception e) {
-      throw new f(4, "Exception when writing", e);
+      throw new TTransportException(4, "Exception when writing", e);
     }
   }
 
@@ -145,11 +146,11 @@ public class TWpMemoryTransport extends a_2 {
    *
    * @throws f if the server end cannot be created or connected
    */
-  private void connect() throws f {
+  private void connect() throws TTransportException {
     serverTransportManager.addIncomingConnection(service, createPeerTransport());
   }
 
-  private TWpMemoryTransport createPeerTransport() throws f {
+  private TWpMemoryTransport createPeerTransport() throws TTransportException {
     TWpMemoryTransport peerTransport = new TWpMemoryTransport(serverTransportManager, service,
         readWriteTimeout, false);
     try {
@@ -158,7 +159,7 @@ public class TWpMemoryTransport extends a_2 {
       peerTransport.setInputStream(this.outputStream_);
       this.setInputStream(peerTransport.outputStream_);
     } catch (IOException e) {
-      throw new f(0, "Error paring transport streams", e);
+      throw new TTransportException(0, "Error paring transport streams", e);
     }
     return peerTransport;
   }

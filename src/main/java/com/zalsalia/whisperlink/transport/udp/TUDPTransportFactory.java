@@ -1,8 +1,9 @@
 package com.zalsalia.whisperlink.transport.udp;
 
-import lib.rpc.base.transport.ServerTransport;
-import lib.rpc.base.transport.Transport;
-import lib.rpc.base.transport.TransportException;
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
+
 
 import com.zalsalia.whisperlink.service.Device;
 import com.zalsalia.whisperlink.service.Route;
@@ -44,16 +45,16 @@ public class TUDPTransportFactory implements TExternalCommunicationChannelFactor
     }
 
     @Override
-    public Route getLocalConnInfo() throws TransportException {
+    public Route getLocalConnInfo() throws TTransportException {
         return null;
     }
 
     @Override
-    public String getLocalTransportConnInfo(Transport trans) throws TransportException {
+    public String getLocalTransportConnInfo(TTransport trans) throws TTransportException {
         // Only a TUdpReader owns a bound local port worth advertising; a writer or null is
         // rejected.
         if (trans == null || !(trans instanceof TUdpReader)) {
-            throw new TransportException("Unsupported class as param");
+            throw new TTransportException("Unsupported class as param");
         }
         try {
             TUdpReader udpReader = (TUdpReader) trans;
@@ -62,40 +63,40 @@ public class TUDPTransportFactory implements TExternalCommunicationChannelFactor
             if (port != -1) {
                 return new URI(getCommunicationChannelId(), null, WhisperLinkUtil.getLocalDeviceUUID(), port, null, null, null).toString();
             }
-            throw new TransportException("Transport doesn't contain a valid port");
+            throw new TTransportException("Transport doesn't contain a valid port");
         } catch (URISyntaxException e) {
-            throw new TransportException("Could not create a String connection info", e);
+            throw new TTransportException("Could not create a String connection info", e);
         }
     }
 
     @Override
-    public Route getRouteFromConnectionMetadata(String metadata, Transport trans) {
+    public Route getRouteFromConnectionMetadata(String metadata, TTransport trans) {
         return null;
     }
 
     @Override
-    public ServerTransport getSecureServerTransport() throws TransportException {
+    public TServerTransport getSecureServerTransport() throws TTransportException {
         return null;
     }
 
     @Override
-    public Transport getSecureTransport(TransportOptions options) throws TransportException {
+    public TTransport getSecureTransport(TransportOptions options) throws TTransportException {
         // UDP offers no secure variant here, so a secure request gets the same plain transport.
         return getTransport(options);
     }
 
     @Override
-    public ServerTransport getServerTransport() throws TransportException {
+    public TServerTransport getServerTransport() throws TTransportException {
         return null;
     }
 
     @Override
-    public String getServerTransportConnInfo(ServerTransport trans, boolean isSecure) throws TransportException {
+    public String getServerTransportConnInfo(TServerTransport trans, boolean isSecure) throws TTransportException {
         throw new UnsupportedOperationException("Operation not yet implemented");
     }
 
     @Override
-    public Transport getTransport(TransportOptions transportOptions) throws TransportException {
+    public TTransport getTransport(TransportOptions transportOptions) throws TTransportException {
         Route route = null;
         if (transportOptions != null) {
             route = transportOptions.getConnInfo();
@@ -148,7 +149,7 @@ public class TUDPTransportFactory implements TExternalCommunicationChannelFactor
     }
 
     @Override
-    public Route parseRoute(String str) throws TransportException {
+    public Route parseRoute(String str) throws TTransportException {
         if (StringUtil.isEmpty(str)) {
             return null;
         }
@@ -163,7 +164,7 @@ public class TUDPTransportFactory implements TExternalCommunicationChannelFactor
             // The device must already be known with an "inet" route, since the IP addresses come
             // from that route.
             if (remoteDevice == null || remoteDevice.getRoutes() == null || !remoteDevice.getRoutes().containsKey("inet")) {
-                throw new TransportException("Device :" + remoteDeviceUUID + " is not reacheable");
+                throw new TTransportException("Device :" + remoteDeviceUUID + " is not reacheable");
             }
             // Copies the stored route so changing the ports does not alter the device's own entry.
             route = new Route((Route) remoteDevice.getRoutes().get("inet"));
@@ -176,7 +177,7 @@ public class TUDPTransportFactory implements TExternalCommunicationChannelFactor
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Communication channel id :").append(uri.getScheme());
         stringBuilder.append(" is not supported by ").append(this);
-        throw new TransportException(stringBuilder.toString());
+        throw new TTransportException(stringBuilder.toString());
     }
 
     @Override
@@ -190,6 +191,6 @@ public class TUDPTransportFactory implements TExternalCommunicationChannelFactor
     }
 
     @Override
-    public void updateTransport(Transport arg0, TransportOptions options) {
+    public void updateTransport(TTransport arg0, TransportOptions options) {
     }
 }

@@ -1,7 +1,8 @@
 package com.zalsalia.whisperlink.transport.udp;
 
-import lib.rpc.base.transport.Transport;
-import lib.rpc.base.transport.TransportException;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
+
 
 import com.zalsalia.whisperlink.util.Log;
 
@@ -12,7 +13,7 @@ import java.net.SocketException;
  * Shared socket handling for the UDP reader and writer; the socket is volatile because the receive
  * thread and callers touch it.
  */
-public abstract class TUdpBase extends Transport {
+public abstract class TUdpBase extends TTransport {
     public static final int IPTOS_LOWCOST = 2;
     public static final int IPTOS_LOWDELAY = 16;
     public static final int IPTOS_RELIABILITY = 4;
@@ -36,7 +37,7 @@ public abstract class TUdpBase extends Transport {
     }
 
     @Override
-    public void open() throws TransportException {
+    public void open() throws TTransportException {
         // Opening is idempotent: a socket that exists, even one passed into a writer, is kept.
         if (this.socket == null) {
             try {
@@ -44,7 +45,7 @@ public abstract class TUdpBase extends Transport {
                 // 16 is IPTOS_LOWDELAY, requesting low-delay handling for the datagrams.
                 this.socket.setTrafficClass(16);
             } catch (SocketException e) {
-                throw new TransportException("Could not open a datagram socket");
+                throw new TTransportException("Could not open a datagram socket");
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.transport.udp;
 
-import lib.rpc.base.transport.TransportException;
+import org.apache.thrift.transport.TTransportException;
+
 
 import com.zalsalia.whisperlink.util.Log;
 import com.zalsalia.whisperlink.util.TaskExecutor;
@@ -118,7 +119,7 @@ public class TUdpReader extends TUdpBase {
     }
 
     @Override
-    public void flush() throws TransportException {
+    public void flush() throws TTransportException {
     }
 
     public int getAvailableBytes() {
@@ -149,7 +150,7 @@ public class TUdpReader extends TUdpBase {
     }
 
     @Override
-    public void open() throws TransportException {
+    public void open() throws TTransportException {
         super.open();
         // A single executor thread, so only one receive loop fills the buffer.
         this.executor.initialize(1);
@@ -157,7 +158,7 @@ public class TUdpReader extends TUdpBase {
     }
 
     @Override
-    public int read(byte[] buf, int off, int readLen) throws TransportException {
+    public int read(byte[] buf, int off, int readLen) throws TTransportException {
         int readBytes;
         synchronized (this.bufferProtector) {
             // Waits once; a wake-up without data, on interrupt or shutdown, returns 0 rather than
@@ -190,7 +191,7 @@ public class TUdpReader extends TUdpBase {
     }
 
     @Override
-    public void write(byte[] buf, int off, int len) throws TransportException {
+    public void write(byte[] buf, int off, int len) throws TTransportException {
         throw new UnsupportedOperationException("Write operation is not supported on an UDP Server Socket");
     }
 }

@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.transport.udp;
 
-import lib.rpc.base.transport.TransportException;
+import org.apache.thrift.transport.TTransportException;
+
 
 import com.zalsalia.whisperlink.util.StringUtil;
 
@@ -38,7 +39,7 @@ public class TUdpWriter extends TUdpBase {
     }
 
     @Override
-    public void flush() throws TransportException {
+    public void flush() throws TTransportException {
         synchronized (this.bufferProtector) {
             try {
                 // Flip exposes exactly the bytes written since the last flush as one packet;
@@ -53,7 +54,7 @@ public class TUdpWriter extends TUdpBase {
                 // state is left flipped rather than cleared.
                 this.buffer.clear();
             } catch (IOException e) {
-                throw new TransportException("Exception when writing data from UDP Socket", e);
+                throw new TTransportException("Exception when writing data from UDP Socket", e);
             }
         }
     }
@@ -67,19 +68,19 @@ public class TUdpWriter extends TUdpBase {
     }
 
     @Override
-    public int read(byte[] buf, int off, int len) throws TransportException {
+    public int read(byte[] buf, int off, int len) throws TTransportException {
         throw new UnsupportedOperationException("Read is not supported on an UDP Client");
     }
 
     @Override
-    public void write(byte[] buf, int off, int len) throws TransportException {
+    public void write(byte[] buf, int off, int len) throws TTransportException {
         synchronized (this.bufferProtector) {
             try {
                 // Writes beyond 65536 bytes in total before a flush fail, since each flush sends
                 // one datagram of at most the buffer size.
                 this.buffer.put(buf, off, len);
             } catch (BufferOverflowException e) {
-                throw new TransportException("Messages more than 65536 are not supported. Failed message size :" + len);
+                throw new TTransportException("Messages more than 65536 are not supported. Failed message size :" + len);
             }
         }
     }

@@ -1,5 +1,9 @@
 package com.zalsalia.whisperplay.service.install;
 
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
@@ -7,7 +11,6 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
-import app.util.CompareUtil;
 
 import app.text.TextHelper;
 
@@ -18,7 +21,7 @@ import java.io.Serializable;
  * written.
  */
 public class InstallException extends Exception
-        implements TBase, Serializable {
+        implements TBaseStruct, Serializable {
 
     /**
      * Type 11 is the Thrift STRING type, and field ids 1 and 2 must match what read expects.
@@ -63,7 +66,7 @@ public class InstallException extends Exception
         InstallException paramInstallException = (InstallException) paramObject;
         int i = 0;
 
-        i = CompareUtil.compareBooleans(this.message != null, paramInstallException.message != null);
+        i = TBaseHelper.compareTo(this.message != null, paramInstallException.message != null);
         if (i != 0)
             return i;
         if (this.message != null) {
@@ -71,7 +74,7 @@ public class InstallException extends Exception
             if (i != 0)
                 return i;
         }
-        i = CompareUtil.compareBooleans(this.trace != null, paramInstallException.trace != null);
+        i = TBaseHelper.compareTo(this.trace != null, paramInstallException.trace != null);
         if (i != 0)
             return i;
         if (this.trace != null) {
@@ -200,7 +203,7 @@ public class InstallException extends Exception
     }
 
     public String toString() {
-        StringBuffer localStringBuffer = TextHelper.buildBuffer("InstallException(", "message:");
+        StringBuffer localStringBuffer = TextHelper.concatStringBuffer("InstallException(", "message:");
 
         if (this.message == null) {
             localStringBuffer.append("null");

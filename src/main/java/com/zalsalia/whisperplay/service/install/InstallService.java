@@ -84,7 +84,7 @@ public class InstallService {
 			TMessage msg = iprot_.readMessageBegin();
 			// Type 3 is EXCEPTION: the server failed before producing a result.
 			if (msg.type == 3) {
-				TApplicationException x = TApplicationException.a(iprot_);
+				TApplicationException x = TApplicationException.read(iprot_);
 				iprot_.readMessageEnd();
 				throw x;
 			}
@@ -111,7 +111,7 @@ public class InstallService {
 			oprot_.getTransport().flush();
 			TMessage msg = iprot_.readMessageBegin();
 			if (msg.type == 3) {
-				TApplicationException x = TApplicationException.a(iprot_);
+				TApplicationException x = TApplicationException.read(iprot_);
 				iprot_.readMessageEnd();
 				throw x;
 			}

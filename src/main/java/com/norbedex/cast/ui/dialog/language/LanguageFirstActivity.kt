@@ -44,7 +44,7 @@ class LanguageFirstActivity : BaseActivity() {
     private fun showAdsFull() {
         // Both dismiss and show failure continue to language(), so a missing ad never blocks the
         // flow.
-        showInterAd(key = "screen_language", object : IKShowAdListener{
+        showInterAd(screen = "screen_language", object : IKShowAdListener{
             override fun onAdsDismiss() {
                 language()
             }
@@ -57,13 +57,13 @@ class LanguageFirstActivity : BaseActivity() {
 
     private fun setUpAds(){
         val frameLayout = findViewById<IkmWidgetAdView>(R.id.main_ads_native)
-        UtilApp.handleCustomNativeAds(this, frameLayout, R.layout.layout_custom_native,
-            com.rokuremote.casttv.remotecontrol.tvcontrol.R.layout.shimmer_loading_native,
-            keyName = "language_first", listener = object : IKShowWidgetAdListener {
+        with(UtilApp) { handleCustomNativeAds(frameLayout, R.layout.layout_custom_native,
+            com.dortalor.android.sdk.R.layout.shimmer_loading_native,
+            screen = "language_first", callback = object : IKShowWidgetAdListener {
                 override fun onAdShowFail(error: IKAdError) {}
 
                 override fun onAdShowed() {}
-            })
+            }) }
     }
 
     private fun getData(posSelected: Int) {
@@ -142,7 +142,7 @@ class LanguageFirstActivity : BaseActivity() {
     private fun goToIntro() {
         // A second interstitial is requested before the intro, and navigation waits for it to be
         // dismissed or fail.
-        showInterAd(key = "inter_intro", object : IKShowAdListener{
+        showInterAd(screen = "inter_intro", object : IKShowAdListener{
             override fun onAdsDismiss() {
                 nextScreen()
             }

@@ -48,7 +48,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PremiumBFDefaultActivity : BaseActivity<ActivityBlackFridayDefaultBinding>(),
+class PremiumBFDefaultActivity : Hilt_PremiumBFDefaultActivity(),
     ActivityCompat.OnRequestPermissionsResultCallback {
 
     private var mBinding: ActivityBlackFridayDefaultBinding? = null
@@ -339,16 +339,16 @@ class PremiumBFDefaultActivity : BaseActivity<ActivityBlackFridayDefaultBinding>
                 // the lifecycle if the activity is destroyed first.
                 val isAdsShown = ChannelGlobal.interAdsPremiumChannel.receive()
                 if (isAdsShown) {
-                    showInterAds(
-                        interAds,
+                    interAds.showInterAds(
                         this@PremiumBFDefaultActivity,
                         "inter_premium_default",
-                        onDismiss = {
+                        getActionShowAdsFailed = true,
+                        onNextAction = {
                             lifecycleScope.launch {
                                 ChannelGlobal.premiumDefaultChannel.send(Unit)
                             }
                         },
-                        onShowSuccess = {
+                        onNextActionShowFailed = {
                             lifecycleScope.launch {
                                 ChannelGlobal.premiumDefaultChannel.send(Unit)
                             }
@@ -468,7 +468,7 @@ class PremiumBFDefaultActivity : BaseActivity<ActivityBlackFridayDefaultBinding>
      * billingResult.first is the success flag; the Int is not read here. productId, price and
      * productType are passed on to tracking, while the Firebase events use mSelectProductId.
      */
-    fun handlePaid(billingResult: Pair<Boolean, Int>, productId: String, price: String, productType: String, screenName: String) {
+    fun handlePaid(billingResult: Pair<Boolean, Int?>, productId: String, price: String, productType: String, screenName: String) {
         if (billingResult.first) {
             mIsBillingSuccess = true
             FirebaseTracking.trackPurchase1(

@@ -33,6 +33,8 @@ import com.dortalor.android.sdk.utils.IKUtils
 import com.norbedex.cast.R
 import com.norbedex.cast.databinding.ActivityBlackFridaySaleBinding
 import com.norbedex.cast.ui.iap.IapUtils
+import com.norbedex.cast.ui.iap.handleBackNormal
+import com.norbedex.cast.ui.iap.handleBackSplash
 import com.norbedex.cast.ui.iap.IkmSdkManager
 import com.norbedex.cast.utils.AnimationHelper
 import com.norbedex.cast.utils.Const
@@ -58,7 +60,7 @@ import kotlin.Pair
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PremiumBFSaleActivity : BaseActivity(), ActivityCompat.OnRequestPermissionsResultCallback {
+class PremiumBFSaleActivity : Hilt_PremiumBFSaleActivity(), ActivityCompat.OnRequestPermissionsResultCallback {
     private var mBinding: ActivityBlackFridaySaleBinding? = null
     private var mIsBillingSuccess = false
     private var startTime = 0L
@@ -391,12 +393,12 @@ class PremiumBFSaleActivity : BaseActivity(), ActivityCompat.OnRequestPermission
         // When launched from splash, the splash action decides what happens next and this method
         // does not call finish.
         if (isSplash) {
-            lifecycleScope.launch{onBackPressedSplashAction() }
+            lifecycleScope.launch { handleBackSplash() }
             return
         }
         // finish runs right away. The exit action is launched on lifecycleScope, which can be
         // cancelled once the activity is destroyed.
-        lifecycleScope.launch { onBackPressedExitAction() }
+        lifecycleScope.launch { handleBackNormal() }
         finish()
     }
 
@@ -471,7 +473,7 @@ class PremiumBFSaleActivity : BaseActivity(), ActivityCompat.OnRequestPermission
      * billingResult.first tells whether the purchase succeeded. The Int is not read here.
      */
     fun handlePaid(
-        billingResult: Pair<Boolean, Int>,
+        billingResult: Pair<Boolean, Int?>,
         productId: String,
         price:String,
         productType: String,

@@ -30,6 +30,7 @@ import com.norbedex.cast.databinding.ActivityBlackFridayDefaultBinding
 import com.norbedex.cast.di.InterAdQualifier
 import com.norbedex.cast.ui.MainActivity
 import com.norbedex.cast.ui.iap.IapUtils
+import com.norbedex.cast.ui.iap.handleSplashBack
 import com.norbedex.cast.ui.iap.IkmSdkManager
 import com.norbedex.cast.ui.new_intro.HowToTrialActivity
 import com.norbedex.cast.utils.AnimationHelper
@@ -80,7 +81,7 @@ class PremiumNoelDefaultActivity : Hilt_PremiumNoelDefaultActivity() {
         super.onCreate(savedInstanceState)
         // May be null when started without the extra. Tracking is then skipped.
         nameScreenFrom = intent.getStringExtra("KEY_TO_IAP")
-        nameScreenFrom?.let { trackingPremiumTrack(iapName = "premium_noel_default", nameScreen = it) }
+        nameScreenFrom?.let { trackingPremiumTrack(screenName = "premium_noel_default", from = it) }
         startTime = System.currentTimeMillis()
         mBinding = DataBindingUtil.setContentView(
             this, R.layout.activity_black_friday_default
@@ -169,7 +170,7 @@ class PremiumNoelDefaultActivity : Hilt_PremiumNoelDefaultActivity() {
     }
 
     private fun adjustPriceContainerMargin() {
-        val aspetRatio = getAspectRatio(this)
+        val aspetRatio = getAspectRatio()
         val marginTop = getMarginTop(aspetRatio)
         val deviceHeight = getDisplayHeight(this)
 
@@ -253,7 +254,7 @@ class PremiumNoelDefaultActivity : Hilt_PremiumNoelDefaultActivity() {
         // Only the lifetime price reports load timing. spendTime is measured from onCreate, so it
         // covers layout and setup as well as the query. For example, onCreate at 1000 ms and the
         // result at 1850 ms gives 850.
-        IkmSdkManager.getPricePurchase(productID = orderId3, callback = object : IKBillingValueListener {
+        IkmSdkManager.getPricePurchase(productId = orderId3, callback = object : IKBillingValueListener {
             override fun onResult(price: String, salePrice: String) {
                 mBinding?.tvPriceLifetime?.text = price
                 priceOnetime = price
@@ -268,7 +269,7 @@ class PremiumNoelDefaultActivity : Hilt_PremiumNoelDefaultActivity() {
             }
         })
 
-        IkmSdkManager.getPriceSubscribe(productID = orderId2, callback = object : IKBillingValueListener {
+        IkmSdkManager.getPriceSubscribe(productId = orderId2, callback = object : IKBillingValueListener {
             override fun onResult(price: String, salePrice: String) {
                 priceMonth = price
                 mBinding?.tvPriceMonth?.text = price
@@ -278,7 +279,7 @@ class PremiumNoelDefaultActivity : Hilt_PremiumNoelDefaultActivity() {
             }
         })
 
-        IkmSdkManager.getPriceSubscribe(productID = orderId1, callback = object : IKBillingValueListener {
+        IkmSdkManager.getPriceSubscribe(productId = orderId1, callback = object : IKBillingValueListener {
             override fun onResult(price: String, salePrice: String) {
                 priceWeek = price
 
@@ -377,21 +378,21 @@ class PremiumNoelDefaultActivity : Hilt_PremiumNoelDefaultActivity() {
                 // Purchase starts only after the scale animation's callback, so the id is chosen
                 // at tap time from the current orderId values.
                 AnimationHelper.scaleAnimation(it) {
-                    trackingPremiumPurchase(iapName = "premium_noel_default", productId = orderId1, typePayment = "weekly", price = priceWeek)
+                    trackingPremiumPurchase(premiumScreenName = "premium_noel_default", productId = orderId1, productType = "weekly", currency = priceWeek)
                     mSelectProductId = orderId1
                     startPay()
                 }
             }
             binding.llMonthly.setOnClickListener {
                 AnimationHelper.scaleAnimation(it) {
-                    trackingPremiumPurchase(iapName = "premium_noel_default", productId = orderId2, typePayment = "monthly", price = priceMonth)
+                    trackingPremiumPurchase(premiumScreenName = "premium_noel_default", productId = orderId2, productType = "monthly", currency = priceMonth)
                     mSelectProductId = orderId2
                     startPay()
                 }
             }
             binding.llLifeTime.setOnClickListener {
                 AnimationHelper.scaleAnimation(it) {
-                    trackingPremiumPurchase(iapName = "premium_noel_default", productId = orderId3, typePayment = "lifetime", price = priceOnetime)
+                    trackingPremiumPurchase(premiumScreenName = "premium_noel_default", productId = orderId3, productType = "lifetime", currency = priceOnetime)
                     mSelectProductId = orderId3
                     startPay()
                 }
@@ -413,33 +414,33 @@ class PremiumNoelDefaultActivity : Hilt_PremiumNoelDefaultActivity() {
         when (mSelectProductId) {
             orderId3 -> {
                 IkmSdkManager.handlePurchase(
-                    mActivity = this,
+                    activity = this,
                     productId = orderId3,
                     lifecycleOwner = this,
-                    priceFormat = priceOnetime,
+                    price = priceOnetime,
                     screenName = "premium_noel_default",
-                    listener = ::handlePaid
+                    onCompleted = ::handlePaid
                 )
             }
 
             orderId1 -> {
                 IkmSdkManager.handleSubscribe(
-                    mActivity = this,
+                    activity = this,
                     productId = orderId1,
                     lifecycleOwner = this,
-                    priceFormat = priceWeek,
+                    price = priceWeek,
                     screenName = "premium_noel_default",
-                    listener = ::handlePaid
+                    onCompleted = ::handlePaid
                 )
             }
 
             orderId2 -> {
                 IkmSdkManager.handleSubscribe(
-                    mActivity = this,
+                    activity = this,
                     productId = orderId2,
                     lifecycleOwner = this,
-                    priceFormat = priceMonth,
-                    screenName = "premium_noel_default", listener = ::handlePaid
+                    price = priceMonth,
+                    screenName = "premium_noel_default", onCompleted = ::handlePaid
                 )
             }
         }
@@ -449,7 +450,7 @@ class PremiumNoelDefaultActivity : Hilt_PremiumNoelDefaultActivity() {
      * billingResult.first alone decides success; the Int part is not read here. mSelectProductId
      * is used for tracking, so it must still hold the tapped tier when this callback arrives.
      */
-    internal fun handlePaid(billingResult: Pair<Boolean, Int>, productId: String, price: String, ptype: String, iapName: String) {
+    internal fun handlePaid(billingResult: Pair<Boolean, Int?>, productId: String, price: String, ptype: String, iapName: String) {
         if (billingResult.first) {
             mIsBillingSuccess = true
             FirebaseTracking.trackPurchase1(this, "success", mSelectProductId, nameScreenFrom, iapName)

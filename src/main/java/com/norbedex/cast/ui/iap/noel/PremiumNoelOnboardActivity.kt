@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class PremiumNoelOnboardActivity :
-    BaseActivity<ActivityNoelOnboardingBinding>(), ActivityCompat.OnRequestPermissionsResultCallback {
+    Hilt_PremiumNoelOnboardActivity(), ActivityCompat.OnRequestPermissionsResultCallback {
     private var mBinding: ActivityNoelOnboardingBinding? = null
     private var mIsBillingSuccess = false
     private var startTime = 0L
@@ -167,15 +167,15 @@ class PremiumNoelOnboardActivity :
         s3.setSpan(StyleSpan(Typeface.ITALIC or Typeface.BOLD), 0, s3.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         val builder = SpannableStringBuilder(getString(R.string.tap_to)).create(
-            color = ContextCompat.getColor(this, R.color.white)
+            textColor = ContextCompat.getColor(this, R.color.white)
         )
         val builder1 = SpannableStringBuilder(getString(R.string.txt_continue_lowcase)).create(
-            color = ContextCompat.getColor(this, R.color.color_primary)
+            textColor = ContextCompat.getColor(this, R.color.color_primary)
         )
         val builder2 = SpannableStringBuilder(
             getString(R.string.to_fully_access_controlling_all_remote_tvs)
         ).create(
-            color = ContextCompat.getColor(this, R.color.white)
+            textColor = ContextCompat.getColor(this, R.color.white)
         )
 
         mBinding?.tvTitle?.setText(
@@ -228,13 +228,13 @@ class PremiumNoelOnboardActivity :
         // orderId1 must be final before this call: the detail request and the later purchase both
         // use it, so the ordering in initView keeps the shown price and the bought product the
         // same.
-        IkmSdkManager.getSubscriptionDetail(orderId1, object: IKBillingDetailListener<SdkProductDetails?> {
+        IkmSdkManager.getSubscriptionDetail(orderId1, object: IKBillingDetailListener<SdkProductDetails> {
             override fun onError(error: IKBillingError) {
                 trackingSdkLoadPrice(
-                    status = FirebaseTracking.FAIL,
-                    time = System.currentTimeMillis() - startTime,
-                    network = SharedPrefsUtil.getInstance().getInternetStatus(),
-                    error = error.message
+                    loadStatus = FirebaseTracking.FAIL,
+                    loadTime = System.currentTimeMillis() - startTime,
+                    internetStatus = SharedPrefsUtil.getInstance().getInternetStatus(),
+                    errorDetail = error.message
                 )
             }
 
@@ -249,10 +249,10 @@ class PremiumNoelOnboardActivity :
                 )
 
                 trackingSdkLoadPrice(
-                    status = FirebaseTracking.SUCCESS,
-                    time = System.currentTimeMillis() - startTime,
-                    network = SharedPrefsUtil.getInstance().getInternetStatus(),
-                    error = null
+                    loadStatus = FirebaseTracking.SUCCESS,
+                    loadTime = System.currentTimeMillis() - startTime,
+                    internetStatus = SharedPrefsUtil.getInstance().getInternetStatus(),
+                    errorDetail = null
                 )
             }
         })
@@ -362,7 +362,7 @@ class PremiumNoelOnboardActivity :
     }
 
     private fun handlePaid(
-        billingResult: Pair<Boolean, Int>,
+        billingResult: Pair<Boolean, Int?>,
         productId: String,
         price: String,
         type: String,
@@ -380,7 +380,7 @@ class PremiumNoelOnboardActivity :
 
             // track custom
             trackingPremiumPurchaseSuccess(
-                placement = from, productId = productId, type = type, price = price
+                premiumScreenName = from, productId = productId, productType = type, price = price
             )
 
             // free trial

@@ -34,6 +34,8 @@ import com.norbedex.cast.helper.base.BasePremiumActivity
 import com.norbedex.cast.model.IapConfigDto
 import com.norbedex.cast.ui.MainActivity
 import com.norbedex.cast.ui.iap.IapUtils
+import com.norbedex.cast.ui.iap.handleBackNormal
+import com.norbedex.cast.ui.iap.handleBackSplash
 import com.norbedex.cast.ui.iap.IkmSdkManager
 import com.norbedex.cast.utils.AnimationHelper
 import com.norbedex.cast.utils.Const
@@ -107,9 +109,9 @@ class PremiumNoelSaleActivity : BasePremiumActivity(), ActivityCompat.OnRequestP
                     // When opened from splash, the splash handler is left to decide navigation and
                     // this activity does not finish itself here.
                     if (isSplash) {
-                        lifecycleScope.launch { onBackPressedSplash() }
+                        lifecycleScope.launch { handleBackSplash() }
                     } else {
-                        lifecycleScope.launch { onBackPressedBack() }
+                        lifecycleScope.launch { handleBackNormal() }
                         // When opened from a notification there may be no screen behind this one,
                         // so MainActivity is opened before finishing.
                         if (nameScreenFrom == "notification") gotoActivity(MainActivity::class.java)
@@ -177,7 +179,7 @@ class PremiumNoelSaleActivity : BasePremiumActivity(), ActivityCompat.OnRequestP
         spannedUse.setSpan(StyleSpan(Typeface.BOLD_ITALIC), 0, spannedUse.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         setUpExpandable()
 
-        val aspectRatio: Float = getAspectRatio(this)
+        val aspectRatio: Float = getAspectRatio()
         val heightScreen = getPairWidthHeight(this).second.toInt()
 
         // The price block is pushed down by the screen height minus a margin that grows as the
@@ -295,10 +297,10 @@ class PremiumNoelSaleActivity : BasePremiumActivity(), ActivityCompat.OnRequestP
                 val statusInternet =
                     SharedPrefsUtil.getInstance().getInternetStatus()
                 trackingSdkLoadPrice(
-                    message = "success",
-                    timerLoad = duration,
-                    statusInternet = statusInternet,
-                    error = null
+                    loadStatus = "success",
+                    loadTime = duration,
+                    internetStatus = statusInternet,
+                    errorDetail = null
                 )
             }
 
@@ -350,28 +352,28 @@ class PremiumNoelSaleActivity : BasePremiumActivity(), ActivityCompat.OnRequestP
                 .getIapConfig()
         if (!dataFrameDiscount.isNullOrEmpty()) {
             for (item in dataFrameDiscount) {
-                when (item.getFrame()) {
+                when (item.frame) {
                     "frame_discount_1" -> {
-                        orderId1 = item.getOrderId()
+                        orderId1 = item.orderId
                         // A sale of 0 means no override, so the default of 20 stays in place.
-                        if (item.getSale() != 0) {
-                            sale1 = item.getSale()
+                        if (item.sale != 0) {
+                            sale1 = item.sale
                         }
                         // A blank format keeps the "week" text set in initView. Unknown formats
                         // fall back to the monthly label in getTextFrame.
-                        if (item.getFormat().isNotEmpty() && !item.getFormat().isBlank())
-                            frameText1Tier1 = getTextFrame(item.getFormat())
+                        if (item.format.isNotEmpty() && !item.format.isBlank())
+                            frameText1Tier1 = getTextFrame(item.format)
                     }
                     "frame_discount_2" -> {
-                        orderId2 = item.getOrderId()
-                        if (item.getSale() != 0) {
-                            sale2 = item.getSale()
+                        orderId2 = item.orderId
+                        if (item.sale != 0) {
+                            sale2 = item.sale
                         }
                     }
                     "frame_discount_3" -> {
-                        orderId3 = item.getOrderId()
-                        if (item.getSale() != 0) {
-                            sale3 = item.getSale()
+                        orderId3 = item.orderId
+                        if (item.sale != 0) {
+                            sale3 = item.sale
                         }
                     }
                 }
@@ -488,7 +490,7 @@ class PremiumNoelSaleActivity : BasePremiumActivity(), ActivityCompat.OnRequestP
     }
 
     private fun handlePaid(
-        isPaid: Pair<Boolean, Int>,
+        isPaid: Pair<Boolean, Int?>,
         orderId: String,
         price: String,
         productType: String,

@@ -150,8 +150,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
     LaunchSession launchSession = null;
 
     /**
-     * Starts at a fixed port. nextFreePort in bindView only runs when this field is 0, so with
-     * this default the local media server always binds 8093.
+     * Starts at a fixed port; bindView picks another with nextFreePort when this one is taken.
      */
     private int port = 8093;
 
@@ -375,9 +374,9 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             tvCastVideoMaxTime.setVisibility(View.GONE);
         }
 
-        // Only reached when port has been reset to 0; otherwise the fixed port above is reused.
-        if (port == 0) {
-            port = nextFreePort(8000, 999);
+        // The fixed port above is kept while it is free; otherwise a free one is picked.
+        if (port == 0 || !isLocalPortFree(port)) {
+            port = nextFreePort(8000, 8998);
         }
         // Stops any earlier server instance so that two servers never hold the same port within
         // this activity.
@@ -816,11 +815,9 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             }
 
             if (host.contains("http")) {
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(new File(host).getAbsolutePath(), options);
-                imageHeight = options.outHeight;
-                imageWidth = options.outWidth;
+                // A URL is no local file, so its bounds cannot be read here; they stay unknown.
+                imageHeight = 0;
+                imageWidth = 0;
             } else if (!host.contains(" ")) {
                 // Image bounds are read without decoding pixels (inJustDecodeBounds), and only for
                 // offline photos.
@@ -1068,12 +1065,12 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
 
     public int nextFreePort(int from, int to) {
         Random rand = new Random();
-        int port = rand.nextInt(to) + from;
+        int port = rand.nextInt(to - from + 1) + from;
         while (true) {
             if (isLocalPortFree(port)) {
                 return port;
             } else {
-                port = rand.nextInt(to) + from;
+                port = rand.nextInt(to - from + 1) + from;
             }
         }
 

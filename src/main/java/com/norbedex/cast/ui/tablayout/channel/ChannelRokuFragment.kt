@@ -74,7 +74,7 @@ class ChannelRokuFragment : BaseFragment() {
     private val channelAdapter: ChannelAdapter by lazy {
         ChannelAdapter(context, object : ChannelAdapter.IItemClick {
             override fun clickFavourite(favourite: ChannelFavourite?, integer: Int?) {
-                clickFavourite(favourite!!, integer!!)
+                toggleFavourite(favourite!!, integer!!)
             }
 
             override fun clickItemChannel(channels: ChannelFavourite?) {
@@ -120,7 +120,7 @@ class ChannelRokuFragment : BaseFragment() {
                 }
             }
 
-            private fun clickFavourite(channels: ChannelFavourite, position: Int) {
+            private fun toggleFavourite(channels: ChannelFavourite, position: Int) {
                 // The position check only confirms that the adapter and channelList still agree.
                 // Items are matched by channel id, not by position.
                 if (position >= 0 && position < channelList.size) {
@@ -365,7 +365,7 @@ class ChannelRokuFragment : BaseFragment() {
         listInstalled.forEach {
             channelList.forEach { it1 ->
                 if (it.id == (it1.second as ChannelSuggest).channelId) {
-                    (it1.second as ChannelSuggest).installed = true
+                    (it1.second as ChannelSuggest).isInstalled = true
                 }
             }
         }
@@ -500,8 +500,7 @@ class ChannelRokuFragment : BaseFragment() {
 
     private fun showBannerAds() {
         if (mainAdsNative != null) {
-            showNativeAds(
-                mainAdsNative!!,
+            mainAdsNative!!.showNativeAds(
                 "channel_roku",
                 true,
                 R.layout.layout_custom_native_banner_shimmer,
@@ -513,8 +512,7 @@ class ChannelRokuFragment : BaseFragment() {
 
     private fun showNativeAds() {
         if (mainAdsNative != null) {
-            showNativeAds(
-                mainAdsNative!!,
+            mainAdsNative!!.showNativeAds(
                 "channel_roku_native",
                 true,
                 R.layout.native_banner80_shimmer,

@@ -1,5 +1,6 @@
 package com.norbedex.cast.ui.tablayout.screen_mirror
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.media.MediaPlayer
@@ -11,6 +12,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -263,6 +265,18 @@ class DirectMirroringActivity :
                     }
                 }
             }.launchIn(lifecycleScope)
+    }
+
+    /**
+     * Streaming runs with a notification on Android 13+, so notifications must be allowed; when
+     * they are not, they are asked for and false is returned.
+     */
+    private fun checkNotificationEnabled(): Boolean {
+        if (NotificationManagerCompat.from(this).areNotificationsEnabled()) return true
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
+        }
+        return false
     }
 
     private fun playVideo() {

@@ -59,7 +59,7 @@ class ScreenMirroringActivity : Hilt_ScreenMirroringActivity<ActivityScreenMirro
         // opening MainActivity and finishing.
         isFromShortcut = intent.getBooleanExtra(ShortcutUtil.FROM_SHORTCUT, false)
         if (isFromShortcut) {
-            FirebaseTracking.trackShortcut(this@ScreenMirroringActivity, "web_cast")
+            FirebaseTracking.trackShortcut(this@ScreenMirroringActivity, "screen_mirror")
 
             SharedPrefsUtil.getInstance().setShowReward(true)
             // A shortcut launch counts as a new user session, so the stored count goes up by one,

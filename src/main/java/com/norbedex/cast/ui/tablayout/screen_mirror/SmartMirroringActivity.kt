@@ -30,7 +30,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
 @AndroidEntryPoint
-class SmartMirroringActivity : BaseActivity<ActivityScreenMirrorTvBinding>() {
+class SmartMirroringActivity : Hilt_SmartMirroringActivity() {
     private var binding: ActivityScreenMirrorTvBinding? = null
 
     @Inject

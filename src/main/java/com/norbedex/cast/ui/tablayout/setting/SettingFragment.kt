@@ -139,7 +139,7 @@ class SettingFragment :
                 // scale animation rather than straight from the click.
                 AnimationHelper.scaleAnimation(
                     llUnlockPremium,
-                    runnable = {
+                    animationListener = {
                         goToPremiumSale(SCREEN_NAME)
                     },
                     0.9f
@@ -147,11 +147,11 @@ class SettingFragment :
             }
             // Shows the upgrade row only when the flag is set and a weekly subscription is
             // recorded. The isPayment block below can still hide it.
-            if ( SharedPrefsUtil.getInstance().upgradePremiumSs2 && IapUtils.subscribedWeekly.isNotEmpty()
+            if ( SharedPrefsUtil.getInstance().upgradePremiumSs2 && IapUtils.getSubscribedWeekly().isNotEmpty()
             ) {
                 llSettingLlUpgrade.visible()
             }
-            if (SharedPrefsUtil.getInstance().showUpgrade && SharedPrefsUtil.getInstance().upgradePremium && isPayment && IapUtils.subscribedWeekly.isNotEmpty()
+            if (SharedPrefsUtil.getInstance().showUpgrade && SharedPrefsUtil.getInstance().upgradePremium && isPayment && IapUtils.getSubscribedWeekly().isNotEmpty()
             ) {
                 llSettingLlUpgrade.visible()
             }
@@ -165,7 +165,7 @@ class SettingFragment :
             llSettingLlUpgrade.onClick {
                 AnimationHelper.scaleAnimation(
                     llSettingLlUpgrade,
-                    runnable = {
+                    animationListener = {
                         goToPremiumSale(SCREEN_NAME)
                     },
                     0.9f
@@ -261,7 +261,7 @@ class SettingFragment :
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { response: String? -> }
+            .subscribe { }
     }
 
     override fun onBackPressed() {

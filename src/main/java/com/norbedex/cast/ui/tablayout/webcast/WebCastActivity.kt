@@ -155,7 +155,7 @@ class WebCastActivity : BaseActivity() {
 
     }
 
-    private var isFromShortcut = false
+    internal var isFromShortcut = false
 
     private fun initLoadAds() {
         // A launch from the shortcut sets the reward flag and adds one to the stored user session
@@ -351,7 +351,7 @@ class WebCastActivity : BaseActivity() {
         }
     }
 
-    private fun updateVideoFabText() {
+    fun updateVideoFabText() {
         try {
             if (mBinding.actWebCastImvList.isEnabled) {
                 val animationTada = YoYo.with(Techniques.Tada).duration(300).repeat(5)

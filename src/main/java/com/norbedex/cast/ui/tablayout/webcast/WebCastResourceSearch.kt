@@ -80,9 +80,7 @@ class WebCastResourceSearch(
        if (link != null && name != null) {
            try {
                StaticVariables.resourseHolder.add_Audio(size, type, link, name, page)
-               // This checks image_files, not audio files, so the audio counter refreshes only
-               // once some image is stored.
-               if (StaticVariables.resourseHolder.image_files.isNotEmpty()) {
+               if (StaticVariables.resourseHolder.audio_files.isNotEmpty()) {
                    // The callback runs off the UI thread, so view updates are posted back.
                    activity.runOnUiThread {
                        activity.updateAudioFabText()

@@ -5,7 +5,7 @@ package com.norbedex.cast.ui.tablayout.webcast
  */
 class WebCastVideoFoundRunnable(private val activity: WebCastActivity) : Runnable {
     override fun run() {
-        activity.updateImageFabText()
+        activity.updateVideoFabText()
         activity.enableButtons()
     }
 }

@@ -10,10 +10,13 @@ object Key {
         System.loadLibrary("native-lib")
     }
 
-    external fun getApiKey(): String
+    val apiKey: String
+        external get
 
-    external fun getPort(): String
+    val port: String
+        external get
 
-    external fun getPingPort(): String
+    val pingPort: String
+        external get
 
 }

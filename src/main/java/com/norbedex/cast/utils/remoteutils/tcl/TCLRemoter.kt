@@ -7,24 +7,12 @@ import java.io.IOException
 import java.net.Socket
 
 class TCLRemoter(connectableDevice: ConnectableDevice) {
-    private var tclConnectControl: TCLConnectControl? = null
-    private var tclFunctionControl: TCLFunctionControl? = null
     private var socket: Socket? = null
 
-    init {
-        // Both controls get a property reference rather than the current value, so they see a
-        // socket assigned later.
-        tclConnectControl = TCLConnectControl(connectableDevice, this::socket)
-        tclFunctionControl = TCLFunctionControl(this::socket)
-    }
-
-    fun getConnectControl(): TCLConnectControl? {
-        return tclConnectControl
-    }
-
-    fun getTclFunctionControl(): TCLFunctionControl? {
-        return tclFunctionControl
-    }
+    // Both controls get a property reference rather than the current value, so they see a
+    // socket assigned later.
+    val connectControl: TCLConnectControl? = TCLConnectControl(connectableDevice, this::socket)
+    val tclFunctionControl: TCLFunctionControl? = TCLFunctionControl(this::socket)
 
     @Throws(IOException::class)
     fun close(): Unit? {

@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.core.android.explorers;
 
-import a0.a.a.h;
+import org.apache.thrift.TException;
+
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -423,7 +424,7 @@ public class AndroidBluetoothExplorer implements Explorer, BluetoothConnectionMa
                     provider.deviceLost(this, device);
                 }
             }
-        } catch (h e) {
+        } catch (TException e) {
             Log.warning(TAG,
                 "Exception when connecting to registrar for searching", e);
         }

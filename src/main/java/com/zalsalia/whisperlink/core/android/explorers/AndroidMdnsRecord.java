@@ -102,7 +102,7 @@ public class AndroidMdnsRecord {
 				|| !AndroidMdnsUtil.hasValidSequence(sequence)) {
 			Log.debug(
 					TAG,
-					TextHelper.concatToBuilder(
+					TextHelper.concatFive(
 							"Fail to compile avahi service name using:", sid,
 							",", uuid, ",").append(hash).append(",")
 							.append(sequence).toString());

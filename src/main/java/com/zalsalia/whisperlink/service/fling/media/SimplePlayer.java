@@ -989,7 +989,7 @@ public class SimplePlayer {
                 iprot.readMessageEnd();
                 TApplicationException x19 = new TApplicationException(7, e.getMessage());
                 TMessage reply = new TMessage(msg.name, (byte) 3, seqid);
-                TextHelper.writeExceptionReply(oprot, reply, x19, oprot);
+                TextHelper.writeMessage(oprot, reply, x19, oprot);
                 return false;
             }
         }

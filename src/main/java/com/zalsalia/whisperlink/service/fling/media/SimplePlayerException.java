@@ -1,19 +1,22 @@
 package com.zalsalia.whisperlink.service.fling.media;
 
-import app.rpc.TBase;
-import app.rpc.TException2;
-import app.rpc.protocol.Protocol;
-import app.rpc.protocol.TField;
-import app.rpc.protocol.TProtocolUtil;
-import app.rpc.protocol.TStruct;
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 
 import app.text.TextHelper;
 
-import app.util.CompareUtil;
 
 import java.io.Serializable;
 
-public class SimplePlayerException extends Exception implements TBase, Serializable {
+public class SimplePlayerException extends Exception implements TBaseStruct, Serializable {
   /**
    * Field type 8 is the 32-bit integer type that read() checks for; field id 1 must match the case
    * in read().
@@ -193,19 +196,19 @@ public class SimplePlayerException extends Exception implements TBase, Serializa
     SimplePlayerException typedOther = (SimplePlayerException)other;
 
     // An unset field sorts before a set one, and a set field sorts after it.
-    lastComparison = CompareUtil.compareBooleans(isSetError(), typedOther.isSetError());
+    lastComparison = TBaseHelper.compareTo(isSetError(), typedOther.isSetError());
     if (lastComparison != 0) {
       return lastComparison;
     }
     if (isSetError()) {
       // Runs only when both sides are set, because the previous check returned early on any
       // mismatch.
-      lastComparison = CompareUtil.compareObjects(this.error, typedOther.error);
+      lastComparison = TBaseHelper.compareTo(this.error, typedOther.error);
     }
     if (lastComparison != 0) {
       return lastComparison;
     }
-    lastComparison = CompareUtil.compareBooleans(isSetMessage(), typedOther.isSetMessage());
+    lastComparison = TBaseHelper.compareTo(isSetMessage(), typedOther.isSetMessage());
     if (lastComparison != 0) {
       return lastComparison;
     }
@@ -215,7 +218,7 @@ public class SimplePlayerException extends Exception implements TBase, Serializa
     return lastComparison;
   }
 
-  public void read(Protocol iprot) throws TException2 {
+  public void read(TProtocol iprot) throws TException {
     TField field;
     iprot.readStructBegin();
     while (true)
@@ -256,7 +259,7 @@ public class SimplePlayerException extends Exception implements TBase, Serializa
     validate();
   }
 
-  public void write(Protocol oprot) throws TException2 {
+  public void write(TProtocol oprot) throws TException {
     validate();
 
     oprot.writeStructBegin(new TStruct("SimplePlayerException"));
@@ -296,7 +299,7 @@ public class SimplePlayerException extends Exception implements TBase, Serializa
     return sb.toString();
   }
 
-  public void validate() throws TException2 {
+  public void validate() throws TException {
   }
 
 }

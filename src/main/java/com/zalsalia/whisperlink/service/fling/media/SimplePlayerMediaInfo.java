@@ -1,19 +1,22 @@
 package com.zalsalia.whisperlink.service.fling.media;
 
-import app.rpc.TBase;
-import app.rpc.TException2;
-import app.rpc.protocol.Protocol;
-import app.rpc.protocol.TField;
-import app.rpc.protocol.TProtocolUtil;
-import app.rpc.protocol.TStruct;
+import com.zalsalia.whisperplay.thrift.TBaseStruct;
+
+import com.zalsalia.whisperplay.thrift.TBaseHelper;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 
 import app.text.TextHelper;
 
-import app.util.CompareUtil;
 
 import java.io.Serializable;
 
-public class SimplePlayerMediaInfo implements TBase, Serializable {
+public class SimplePlayerMediaInfo implements TBaseStruct, Serializable {
   /**
    * Type 11 is the string type checked in read(); ids 1 to 3 must match the case labels there, or
    * the field is skipped on read.
@@ -238,7 +241,7 @@ public class SimplePlayerMediaInfo implements TBase, Serializable {
 
     // For each field, unset sorts before set, then set values compare as strings. The fields are
     // taken in order source, metadata, extra, and the first difference decides.
-    lastComparison = CompareUtil.compareBooleans(isSetSource(), typedOther.isSetSource());
+    lastComparison = TBaseHelper.compareTo(isSetSource(), typedOther.isSetSource());
     if (lastComparison != 0) {
       return lastComparison;
     }
@@ -250,7 +253,7 @@ public class SimplePlayerMediaInfo implements TBase, Serializable {
     if (lastComparison != 0) {
       return lastComparison;
     }
-    lastComparison = CompareUtil.compareBooleans(isSetMetadata(), typedOther.isSetMetadata());
+    lastComparison = TBaseHelper.compareTo(isSetMetadata(), typedOther.isSetMetadata());
     if (lastComparison != 0) {
       return lastComparison;
     }
@@ -260,7 +263,7 @@ public class SimplePlayerMediaInfo implements TBase, Serializable {
     if (lastComparison != 0) {
       return lastComparison;
     }
-    lastComparison = CompareUtil.compareBooleans(isSetExtra(), typedOther.isSetExtra());
+    lastComparison = TBaseHelper.compareTo(isSetExtra(), typedOther.isSetExtra());
     if (lastComparison != 0) {
       return lastComparison;
     }
@@ -270,7 +273,7 @@ public class SimplePlayerMediaInfo implements TBase, Serializable {
     return lastComparison;
   }
 
-  public void read(Protocol iprot) throws TException2 {
+  public void read(TProtocol iprot) throws TException {
     TField field;
     iprot.readStructBegin();
     while (true)
@@ -318,7 +321,7 @@ public class SimplePlayerMediaInfo implements TBase, Serializable {
     validate();
   }
 
-  public void write(Protocol oprot) throws TException2 {
+  public void write(TProtocol oprot) throws TException {
     validate();
 
     oprot.writeStructBegin(new TStruct("SimplePlayerMediaInfo"));
@@ -370,7 +373,7 @@ public class SimplePlayerMediaInfo implements TBase, Serializable {
     return sb.toString();
   }
 
-  public void validate() throws TException2 {
+  public void validate() throws TException {
   }
 
 }

@@ -1,6 +1,7 @@
 package com.zalsalia.whisperlink.service.fling.media;
 
-import app.rpc.TEnum;
+import org.apache.thrift.TEnum;
+
 
 import java.io.Serializable;
 

@@ -81,7 +81,7 @@ class RemoteTclFragment : BaseRemoteFragment() {
                             TCLRemoter.instance?.tclFunctionControl?.menu(lifecycleScope) { }
                         }
                         SelectButtonBottomSheet.ACTION_TCL_SETTINGS -> {
-                            TCLRemoter.instance?.tclFunctionControl?.settings(lifecycleScope) { }
+                            TCLRemoter.instance?.tclFunctionControl?.setting(lifecycleScope) { }
                         }
                         SelectButtonBottomSheet.ACTION_TCL_FAV -> {
                             TCLRemoter.instance?.tclFunctionControl?.favorite(lifecycleScope) { }

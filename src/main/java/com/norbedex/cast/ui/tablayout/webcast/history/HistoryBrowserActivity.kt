@@ -56,10 +56,9 @@ class HistoryBrowserActivity : BaseActivity() {
         })
         // ads
         val ADS_NATIVE = findViewById<IkmWidgetAdView>(R.id.main_ads_native)
-        UtilApp.handleNativeAds(
-            this, ADS_NATIVE,
-            "history_browser", null
-        )
+        with(UtilApp) {
+            handleNativeAds(ADS_NATIVE, "history_browser", null)
+        }
         val rcvHistory = binding.rcvHistory
         rcvHistory.adapter = adapter
         val manager = LinearLayoutManager(this)

@@ -65,22 +65,19 @@ class TCLConnectControl(
         handlePing(scope, fullUrl) { isPing ->
             if (isPing) {
                 scope.launch {
-                    withContext(Dispatchers.IO) {
+                    // The Socket constructor connects and blocks, which is why this runs on IO.
+                    // Writing through the property reference stores the open socket in the
+                    // owner's field before callers hear of it.
+                    val isOpened = withContext(Dispatchers.IO) {
                         try {
-                            // Writing through the property reference stores the open socket in the
-                            // owner's field. The Socket constructor connects and blocks, which is
-                            // why this runs on IO.
                             socket.set(Socket(device.ipAddress, 4123))
+                            true
                         } catch (_: Exception) {
-                            withContext(Dispatchers.Main) {
-                                resultCallback.onSuccess()
-                            }
+                            false
                         }
                     }
-                    // This runs after the IO block finishes, so when socket creation succeeds the
-                    // socket is already stored before callers hear of it.
                     withContext(Dispatchers.Main) {
-                        resultCallback.onSuccess()
+                        if (isOpened) resultCallback.onSuccess() else resultCallback.onFail(Error.COMMON)
                     }
                 }
             } else {

@@ -250,5 +250,37 @@ class TCLFunctionControl(private val socket: KMutableProperty0<Socket?> ) : Func
         send(coroutineScope, TCLKeyCode.Zero, resultCallback)
     }
 
+    // The extra keys of the remote's bottom sheet.
+    fun favorite(coroutineScope: CoroutineScope, resultCallback: ResultCallback) {
+        send(coroutineScope, TCLKeyCode.Favorite, resultCallback)
+    }
 
+    fun appStore(coroutineScope: CoroutineScope, resultCallback: ResultCallback) {
+        send(coroutineScope, TCLKeyCode.Appstore, resultCallback)
+    }
+
+    fun recentlyAppView(coroutineScope: CoroutineScope, resultCallback: ResultCallback) {
+        send(coroutineScope, TCLKeyCode.All, resultCallback)
+    }
+
+    fun netflix(coroutineScope: CoroutineScope, resultCallback: ResultCallback) {
+        send(coroutineScope, TCLKeyCode.Netflix, resultCallback)
+    }
+
+    fun fastForward(coroutineScope: CoroutineScope, resultCallback: ResultCallback) {
+        send(coroutineScope, TCLKeyCode.FF, resultCallback)
+    }
+
+    fun subtitle(coroutineScope: CoroutineScope, resultCallback: ResultCallback) {
+        send(coroutineScope, TCLKeyCode.Subtitle, resultCallback)
+    }
+
+    /**
+     * TCLKeyCode has no demo or group key, so like audio these send nothing.
+     */
+    fun demo(coroutineScope: CoroutineScope, resultCallback: ResultCallback) {
+    }
+
+    fun group(coroutineScope: CoroutineScope, resultCallback: ResultCallback) {
+    }
 }

@@ -1,10 +1,11 @@
 package com.zalsalia.whisperplay.fling.media.receiver.impl;
 
-import a0.a.a.h;
-import a0.a.a.i_2;
-import a0.a.a.l;
-import a0.a.a.m;
-import a0.a.a.p.f;
+import org.apache.thrift.TException;
+import org.apache.thrift.TProcessor;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
+import org.apache.thrift.transport.TTransportException;
+
 
 import android.content.Context;
 
@@ -59,17 +60,17 @@ public class ProxyPlayerService extends DefaultService implements
      */
     private SimplePlayerCondition convertMediaCond(final MediaPlayerStatus.MediaCondition cond) {
         switch (cond) {
-        case ERROR:
+        case ErrorContent:
             return SimplePlayerCondition.ERROR_CONTENT;
-        case ERROR_CHANNEL:
+        case ErrorChannel:
             return SimplePlayerCondition.ERROR_CHANNEL;
-        case ERROR_UNKNOWN:
+        case ErrorUnknown:
             return SimplePlayerCondition.ERROR_UNKNOWN;
-        case GOOD:
+        case Good:
             return SimplePlayerCondition.GOOD;
-        case WARNING:
+        case WarningContent:
             return SimplePlayerCondition.WARN_CONTENT;
-        case WARNING_SLOW_CHANNEL:
+        case WarningBandwidth:
             return SimplePlayerCondition.WARN_BANDWIDTH;
         default:
             return SimplePlayerCondition.GOOD;
@@ -81,21 +82,21 @@ public class ProxyPlayerService extends DefaultService implements
      */
     private SimplePlayerState convertMediaState(final MediaPlayerStatus.MediaState state) {
         switch (state) {
-        case DONE:
+        case Finished:
             return SimplePlayerState.DONE;
-        case ERROR:
+        case Error:
             return SimplePlayerState.ERROR;
-        case NO_MEDIA:
+        case NoSource:
             return SimplePlayerState.NO_MEDIA;
-        case PAUSED:
+        case Paused:
             return SimplePlayerState.PAUSED;
-        case PLAYING:
+        case Playing:
             return SimplePlayerState.PLAYING;
-        case PREPARING_MEDIA:
+        case PreparingMedia:
             return SimplePlayerState.PREPARING_MEDIA;
-        case READY_TO_PLAY:
+        case ReadyToPlay:
             return SimplePlayerState.READY_TO_PLAY;
-        case SEEKING:
+        case Seeking:
             return SimplePlayerState.SEEKING;
         }
         return SimplePlayerState.ERROR;
@@ -224,7 +225,7 @@ public class ProxyPlayerService extends DefaultService implements
 
 
                         @Override
-                        public void connectSuccess(SimplePlayerStatusCb.Iface cb) throws h {
+                        public void connectSuccess(SimplePlayerStatusCb.Iface cb) throws TException {
                             SimplePlayerStatus smstatus =
                                     new SimplePlayerStatus(convertMediaState(status.getState()),
                                             convertMediaCond(status.getCondition()));
@@ -240,7 +241,7 @@ public class ProxyPlayerService extends DefaultService implements
                         }
 
                         @Override
-                        public void connectFail(int reason) throws h {}
+                        public void connectFail(int reason) throws TException {}
                     });
                 }
             };
@@ -250,8 +251,8 @@ public class ProxyPlayerService extends DefaultService implements
     }
 
     @Override
-    public i_2 createProcessor() {
-        return new SimplePlayer.Processor<Iface>(this);
+    public TProcessor createProcessor() {
+        return new SimplePlayer.Processor<SimplePlayer.Iface>(this);
     }
 
     @Override
@@ -261,7 +262,7 @@ public class ProxyPlayerService extends DefaultService implements
     }
 
     @Override
-    public long getDuration() throws SimplePlayerException, h {
+    public long getDuration() throws SimplePlayerException, TException {
         try {
             return mProxy.getDuration();
         } catch (IllegalStateException e) {
@@ -272,7 +273,7 @@ public class ProxyPlayerService extends DefaultService implements
     }
 
     @Override
-    public SimplePlayerMediaInfo getMediaInfo() throws SimplePlayerException, h {
+    public SimplePlayerMediaInfo getMediaInfo() throws SimplePlayerException, TException {
         try {
             MediaPlayerInfo info = mProxy.getMediaInfo();
             // Any failure here, including a null info from the player, is reported as UNKNOWN.
@@ -283,7 +284,7 @@ public class ProxyPlayerService extends DefaultService implements
     }
 
     @Override
-    public long getPosition() throws SimplePlayerException, h {
+    public long getPosition() throws SimplePlayerException, TException {
         try {
             return mProxy.getPosition();
         } catch (IllegalStateException e) {
@@ -299,7 +300,7 @@ public class ProxyPlayerService extends DefaultService implements
 	}
 
     @Override
-    public SimplePlayerStatus getStatus() throws SimplePlayerException, h {
+    public SimplePlayerStatus getStatus() throws SimplePlayerException, TException {
         try {
             MediaPlayerStatus status = mProxy.getStatus();
             SimplePlayerStatus mstatus =
@@ -318,7 +319,7 @@ public class ProxyPlayerService extends DefaultService implements
     }
 
     @Override
-    public double getVolume() throws SimplePlayerException, h {
+    public double getVolume() throws SimplePlayerException, TException {
         try {
             return mProxy.getVolume();
         } catch (Exception e) {
@@ -332,8 +333,8 @@ public class ProxyPlayerService extends DefaultService implements
      * Exceptions from callbacks are not reported.
      */
     @Override
-    public <N, T extends l> void invokeCallback(@NotNull Class<?> interfaceType,
-            @NotNull m<T> factory, @NotNull Connection.ConnectCompleteHandler<N> cch) {
+    public <N, T extends TServiceClient> void invokeCallback(@NotNull Class<?> interfaceType,
+            @NotNull TServiceClientFactory<T> factory, @NotNull Connection.ConnectCompleteHandler<N> cch) {
         // Holding the service monitor keeps initExecutor from running twice. It also keeps the set
         // of registered callbacks from being walked while another thread changes it through this
         // path.
@@ -350,9 +351,9 @@ public class ProxyPlayerService extends DefaultService implements
         }
     }
 
-    public final <N, T extends l> void invokeCallbackForFlingDevice(
+    public final <N, T extends TServiceClient> void invokeCallbackForFlingDevice(
             @NotNull final Class<?> interfaceType, @NotNull final DeviceCallback cb,
-            @NotNull final m<T> factory,
+            @NotNull final TServiceClientFactory<T> factory,
             @NotNull final Connection.ConnectCompleteHandler<N> cch) {
         if (executor == null) {
             initExecutor();
@@ -400,7 +401,7 @@ public class ProxyPlayerService extends DefaultService implements
                                     mCallbackCountMap.remove(cb);
                                 }
                             }
-                        } catch (f tex) {
+                        } catch (TTransportException tex) {
                         } catch (Exception e) {
                         } finally {
                             // The connection is closed on every path, including success and
@@ -412,12 +413,12 @@ public class ProxyPlayerService extends DefaultService implements
                 }
             };
             executor.execute(runnable);
-        } catch (f te) {
+        } catch (TTransportException te) {
         }
     }
 
     @Override
-    public boolean isMimeTypeSupported(String mimetype) throws SimplePlayerException, h {
+    public boolean isMimeTypeSupported(String mimetype) throws SimplePlayerException, TException {
         try {
             return mProxy.isMimeTypeSupported(mimetype);
         } catch (Exception e) {
@@ -426,7 +427,7 @@ public class ProxyPlayerService extends DefaultService implements
     }
 
     @Override
-    public boolean isMute() throws SimplePlayerException, h {
+    public boolean isMute() throws SimplePlayerException, TException {
         try {
             return mProxy.isMute();
         } catch (Exception e) {
@@ -435,7 +436,7 @@ public class ProxyPlayerService extends DefaultService implements
     }
 
     @Override
-    public void pause() throws SimplePlayerException, h {
+    public void pause() throws SimplePlayerException, TException {
         try {
             mProxy.pause();
         } catch (IllegalStateException e) {
@@ -446,7 +447,7 @@ public class ProxyPlayerService extends DefaultService implements
     }
 
     @Override
-    public void play() throws SimplePlayerException, h {
+    public void play() throws SimplePlayerException, TException {
         try {
             mProxy.play();
             // The TV is turned on only after play succeeded. If play throws, turnOnTVIfSupported
@@ -477,7 +478,7 @@ public class ProxyPlayerService extends DefaultService implements
 
     @Override
     public void seek(SimplePlayerSeekMode seekmode, long position) throws SimplePlayerException,
-            h {
+            TException {
         try {
             CustomMediaPlayer.PlayerSeekMode mode =
                     (seekmode == SimplePlayerSeekMode.ABSOLUTE) ? CustomMediaPlayer.PlayerSeekMode.Absolute
@@ -493,7 +494,7 @@ public class ProxyPlayerService extends DefaultService implements
     }
 
     @Override
-    public void sendCommand(String command) throws SimplePlayerException, h {
+    public void sendCommand(String command) throws SimplePlayerException, TException {
         try {
             mProxy.sendCommand(command);
         } catch (IllegalArgumentException e) {
@@ -507,7 +508,7 @@ public class ProxyPlayerService extends DefaultService implements
 
     @Override
     public void setMediaSource(String source, String metadata, boolean autoplay, boolean looping,
-                               String metricsInfo) throws SimplePlayerException, h {
+                               String metricsInfo) throws SimplePlayerException, TException {
         try {
             // Client metrics are recorded before the source is set, so they are counted even when
             // setMediaSource then fails.
@@ -526,7 +527,7 @@ public class ProxyPlayerService extends DefaultService implements
     }
 
     @Override
-    public void setMute(boolean mute) throws SimplePlayerException, h {
+    public void setMute(boolean mute) throws SimplePlayerException, TException {
         try {
             mProxy.setMute(mute);
         } catch (Exception e) {
@@ -535,7 +536,7 @@ public class ProxyPlayerService extends DefaultService implements
     }
 
     @Override
-    public void setPlayerStyle(String style) throws SimplePlayerException, h {
+    public void setPlayerStyle(String style) throws SimplePlayerException, TException {
         try {
             mProxy.setPlayerStyle(style);
         } catch (IllegalArgumentException e) {
@@ -548,7 +549,7 @@ public class ProxyPlayerService extends DefaultService implements
     }
 
     @Override
-    public void setPositionUpdateInterval(long interval) throws SimplePlayerException, h {
+    public void setPositionUpdateInterval(long interval) throws SimplePlayerException, TException {
         try {
             mProxy.setPositionUpdateInterval(interval);
         } catch (Exception e) {
@@ -557,7 +558,7 @@ public class ProxyPlayerService extends DefaultService implements
     }
 
     @Override
-    public void setVolume(double volume) throws SimplePlayerException, h {
+    public void setVolume(double volume) throws SimplePlayerException, TException {
         try {
             mProxy.setVolume(volume);
         } catch (IllegalArgumentException e) {
@@ -568,7 +569,7 @@ public class ProxyPlayerService extends DefaultService implements
     }
 
     @Override
-    public void stop() throws SimplePlayerException, h {
+    public void stop() throws SimplePlayerException, TException {
         try {
             mProxy.stop();
         } catch (IllegalStateException e) {

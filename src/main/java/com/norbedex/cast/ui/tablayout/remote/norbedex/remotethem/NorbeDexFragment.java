@@ -689,18 +689,16 @@ public class NorbeDexFragment extends Hilt_NorbeDexFragment implements View.OnTo
     }
 
     /**
-     * Sends one Roku key press and logs it as "remote_roku_" plus the lowercased key value. When
-     * the new control logic is on, the key goes out twice: once over RokuControlService, then
-     * again as an HTTP keypress, because nothing returns or branches after performKeyPressNew.
-     * Adding an else or a return here changes what the TV receives, and the per-key response
-     * logging then only covers the old path.
+     * Sends one Roku key press, over RokuControlService when the new control logic is on and
+     * otherwise as an HTTP keypress, which is logged as "remote_roku_" plus the lowercased key
+     * value.
      */
     private void performKeyPress(KeypressKeyValues keypressKeyValues) {
         ViewUtils.provideHapticFeedback(mainActivity, 20);
         if (isNewControlLogic) {
             performKeyPressNew(keypressKeyValues);
+            return;
         }
-        // This HTTP request always runs, whatever isNewControlLogic holds.
         String deviceUrl = CommandHelper.getDeviceURL(mainActivity);
         KeypressRequest keypress = new KeypressRequest(deviceUrl, keypressKeyValues.getValue());
         JakuRequest request = new JakuRequest(keypress, null);

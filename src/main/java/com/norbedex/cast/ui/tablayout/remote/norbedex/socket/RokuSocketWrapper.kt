@@ -87,7 +87,7 @@ class RokuSocketWrapper(
     // Execute the command with a callback
     fun <T> execute(
         command: Command,
-        type: Class<T>,
+        responseClazz: Class<T>,
         completion: (T) -> Unit
     ) {
         // Each call gets a fresh id so concurrent replies cannot share a callback.
@@ -96,7 +96,7 @@ class RokuSocketWrapper(
 
         CoroutineScope(Dispatchers.IO).launch {
             // Sending runs on the IO dispatcher and may begin before the callback below is stored.
-            sendRequest(RequestModel(command, requestId), type, completion)
+            sendRequest(RequestModel(command, requestId), responseClazz, completion)
         }
 
         // Store the completion callback

@@ -1,7 +1,5 @@
 package ax.bx.cx.org.schabi.newpipe.extractor.services.youtube.linkHandler;
 
-import androidx.core.graphics.TypefaceCompat$$ExternalSyntheticBackport2;
-
 import java.util.List;
 
 public abstract class YoutubeStreamLinkHandlerFactory$$ExternalSyntheticBackport0 {
@@ -10,6 +8,6 @@ public abstract class YoutubeStreamLinkHandlerFactory$$ExternalSyntheticBackport
      * arity.
      */
     public static List listOf(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
-        return TypefaceCompat$$ExternalSyntheticBackport2.m(new Object[]{obj, obj2, obj3, obj4, obj5, obj6});
+        return List.of(obj, obj2, obj3, obj4, obj5, obj6);
     }
 }

@@ -1,0 +1,7 @@
+package app.retry;
+
+/**
+ * A configuration as a sync delivered it to a RetryCallback.
+ */
+public interface SyncResult {
+}

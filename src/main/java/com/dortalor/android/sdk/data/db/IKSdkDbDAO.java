@@ -1,0 +1,106 @@
+package com.dortalor.android.sdk.data.db;
+
+import com.dortalor.android.sdk.data.dto.sdk.IKGkAdDto;
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkAudioIconDto;
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBackupAdDto;
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBannerCollapseCustomDto;
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBannerCollapseDto;
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBannerDto;
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBannerInlineDto;
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkCustomNCLDto;
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkDataOpLocalDto;
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkFirstAdDto;
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkHp5Dto;
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkInterDto;
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkMRECDto;
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkNativeDto;
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkNativeFullScreenDto;
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkOpenDto;
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdInterDto;
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdOpenDto;
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdRewardDto;
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDto;
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkRewardDto;
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkRewardInterDto;
+import com.dortalor.android.sdk.data.dto.sdk.data.UserBillingDetail;
+
+import java.util.List;
+
+/**
+ * The SDK's ad config tables: insert, read and delete per table (ik_sdk_* and ik_prod_*). Reads
+ * return null (or an empty list) when the table is empty.
+ */
+public interface IKSdkDbDAO {
+    void insertAllUserBilling(List<UserBillingDetail> userInApp);
+    void insertBackup(IKSdkBackupAdDto backup);
+    void insertIKGkAdDto(IKGkAdDto backup);
+    void insertAllOpenDefault(List<IKSdkDataOpLocalDto> userInApp);
+    void insertOpenDefault(IKSdkDataOpLocalDto openDefault);
+    List<UserBillingDetail> getAllUserBilling();
+    List<IKSdkDataOpLocalDto> getAllOpenDefault();
+    IKSdkDataOpLocalDto getOpenDefaultDto();
+    IKSdkBackupAdDto getBackupDto();
+    void deleteAllUserBilling();
+    void deleteAllBackup();
+    void deleteAllDefaultOpen();
+    void insertSDKInter(IKSdkInterDto data);
+    void insertSDKOpen(IKSdkOpenDto data);
+    void insertSDKNative(IKSdkNativeDto data);
+    void insertSDKBanner(IKSdkBannerDto data);
+    void insertSDKReward(IKSdkRewardDto data);
+    void insertSDKRewardInter(IKSdkRewardInterDto data);
+    IKSdkInterDto getSDKInter();
+    IKSdkMRECDto getSDKMREC();
+    IKSdkNativeDto getSDKNative();
+    IKSdkOpenDto getSDKOpen();
+    IKSdkRewardDto getSDKReward();
+    IKSdkRewardInterDto getSDKRewardInter();
+    void deleteAllSDKInter();
+    void deleteAllSDKOpen();
+    void deleteAllSDKNative();
+    void deleteAllSDKReward();
+    void deleteAllSDKRewardInter();
+    UserBillingDetail getUserBillingDto(String orderID);
+    IKGkAdDto getIKGkAdDto();
+    void deleteIKGkAdDto();
+    IKSdkFirstAdDto getSDKFirstAd();
+    void insertSDKFirstAd(IKSdkFirstAdDto data);
+    void deleteAllSDKFirstAd();
+    void insertConfigOpen(IKSdkProdOpenDto data);
+    void insertConfigReward(IKSdkProdRewardDto data);
+    void insertConfigInter(IKSdkProdInterDto data);
+    void insertConfigWidget(IKSdkProdWidgetDto data);
+    void insertConfigNCL(IKSdkCustomNCLDto data);
+    void insertSDKBannerInline(IKSdkBannerInlineDto data);
+    void insertSDKMREC(IKSdkMRECDto data);
+    void insertSDKBannerCollapse(IKSdkBannerCollapseDto data);
+    void insertSDKNativeFullScreen(IKSdkNativeFullScreenDto data);
+    IKSdkProdOpenDto getConfigOpen();
+    IKSdkProdRewardDto getConfigReward();
+    IKSdkProdInterDto getConfigInter();
+    IKSdkProdWidgetDto getConfigWidget();
+    IKSdkCustomNCLDto getConfigNCL();
+    IKSdkBannerInlineDto getSDKBannerInline();
+    IKSdkBannerCollapseDto getSDKBannerCollapse();
+    IKSdkNativeFullScreenDto getSDKNativeFullScreen();
+    void deleteAllSDKMREC();
+    void deleteAllSDKBannerInline();
+    void deleteAllSDKBannerCollapse();
+    void deleteAllSDKNativeFullScreen();
+    void deleteAllSDKConfigOpen();
+    void deleteAllSDKConfigReward();
+    void deleteAllSDKConfigInter();
+    void deleteAllSDKConfigWidget();
+    void deleteAllSDKConfigNCL();
+    void insertSDKAudioIcon(IKSdkAudioIconDto data);
+    void insertSDKBannerCollapseCustom(IKSdkBannerCollapseCustomDto data);
+    void insertConfigHp5(IKSdkHp5Dto data);
+    void deleteAllSDKAudioIcon();
+    void deleteAllSDKBannerCollapseCustom();
+    void deleteAllSDKConfigHp5();
+    void deleteAllSDKBanner();
+    IKSdkAudioIconDto getSDKAudioIcon();
+    IKSdkBannerCollapseCustomDto getSDKBannerCollapseCustom();
+    IKSdkHp5Dto getConfigHp5();
+    IKSdkBannerDto getSDKBanner();
+}

@@ -1,0 +1,13 @@
+package com.dortalor.android.sdk.widgets
+
+import com.dortalor.android.sdk.data.dto.sdk.SDKAdPriorityDto
+
+/**
+ * A native ad loaded ahead of time (e.g. for the exit dialog): the loaded ad, its priorities and
+ * its format, shown later in an IkmWidgetAdView.
+ */
+class IkmDisplayWidgetAdView(
+    val adObject: Any?,
+    val priority: SDKAdPriorityDto?,
+    val adFormat: String,
+)

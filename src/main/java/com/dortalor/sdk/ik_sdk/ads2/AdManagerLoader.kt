@@ -1,0 +1,91 @@
+package com.dortalor.sdk.ik_sdk.ads2
+
+import android.app.Activity
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustAdRevenue
+import com.dortalor.android.sdk.data.dto.AdNetwork
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
+import com.dortalor.sdk.ik_sdk.ads4.InterstitialAdBase
+import com.dortalor.sdk.ik_sdk.analytics.AdRevenueTracker
+import com.dortalor.sdk.ik_sdk.config.AppContextHolder
+import com.dortalor.sdk.ik_sdk.events.AdEventTracker
+import com.dortalor.sdk.ik_sdk.events.AdLoadCallback
+import com.dortalor.sdk.ik_sdk.loader.AdLoadRequest
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/** The Google Ad Manager interstitial loader: loads interstitial units and shows the best loaded one. */
+internal class AdManagerLoader : InterstitialAdBase(AdNetwork.AD_MANAGER) {
+
+    /** The name reported as the network in the show events. */
+    val adUnitId: String get() = adNetwork.value
+
+    override suspend fun loadCoreAd(
+        scope: CoroutineScope,
+        adUnit: IKAdUnitDto,
+        scriptName: String,
+        screen: String,
+        priority: Int,
+        isPreload: Boolean,
+        callback: AdLoadCallback,
+    ) {
+        val startTime = System.currentTimeMillis()
+        val unitId = adUnit.adUnitId?.trim().orEmpty()
+        val adPriority = adUnit.adPriority ?: 0
+        val context = AppContextHolder.context
+        if (context == null) {
+            callback.onAdFailedToLoad(network, IKAdError(IKSdkErrorCode.CONTEXT_NOT_VALID))
+            showLog("loadCoreAd ${IKSdkErrorCode.CONTEXT_NOT_VALID}")
+            return
+        }
+        if (unitId.isBlank()) {
+            callback.onAdFailedToLoad(network, IKAdError(IKSdkErrorCode.UNIT_AD_NOT_VALID))
+            showLog("loadCoreAd unit empty")
+            return
+        }
+        if (checkReady(adPriority, adUnit.cacheSize ?: 0, 8)) {
+            callback.onAdFailedToLoad(network, IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
+            showLog("loadCoreAd an ad ready")
+            return
+        }
+        showLog("loadCoreAd start")
+        val request = AdLoadRequest(network, adUnit, callback)
+        val requestRef = Ref.ObjectRef<AdLoadRequest?>().apply { element = request }
+        val resultRef = Ref.ObjectRef<IKSdkBaseLoadedAd?>()
+        val loadCallback = AdManagerInterstitialLoadCallback(this, requestRef, scriptName, context, resultRef,
+            adPriority, adUnit, scope)
+        withContext(Dispatchers.Main) {
+            InterstitialLoadCoroutine(this@AdManagerLoader, startTime, adPriority, unitId, scriptName, context,
+                AdManagerAdRequest.Builder().build(), loadCallback)(this)
+        }
+        request.startTimeout(this, scriptName)
+    }
+
+    override fun showAd(activity: Activity, screen: String, tracker: AdEventTracker) {
+        scope.launch(Dispatchers.Main) {
+            ShowInterstitialAction(this@AdManagerLoader, tracker, screen, screen, activity)(this)
+        }
+    }
+
+    /** Reports each paid impression to the SDK tracker and to Adjust. */
+    fun createPaidEventListener(ad: AdManagerInterstitialAd?, placement: String): OnPaidEventListener =
+        OnPaidEventListener { adValue ->
+            val revenue = adValue.valueMicros / 1_000_000.0
+            val adRevenue = AdjustAdRevenue("admob_sdk")
+            adRevenue.setRevenue(revenue, adValue.currencyCode)
+            AdRevenueTracker.trackAdRevenue(tag, revenue, adValue.currencyCode, ad?.adUnitId,
+                ad?.responseInfo?.mediationAdapterClassName, adPlacement, placement)
+            adRevenue.setAdRevenuePlacement(adPlacement)
+            adRevenue.setAdRevenueUnit(ad?.adUnitId ?: "unknown")
+            Adjust.trackAdRevenue(adRevenue)
+        }
+}

@@ -1,0 +1,36 @@
+package com.norbedex.cast
+
+import androidx.work.Configuration
+import com.base.common.CommonKoinModule
+import com.base.mjpeg.MjpegKoinModule
+import dagger.hilt.android.HiltAndroidApp
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.ksp.generated.module
+
+/**
+ * The application: Hilt's singleton component (through Hilt_RemoteAllApplication), Koin with the
+ * MJPEG streaming module for screen mirroring, and WorkManager's configuration for the reminder
+ * workers.
+ */
+@HiltAndroidApp
+class RemoteAllApplication : Hilt_RemoteAllApplication(), Configuration.Provider {
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        startKoin {
+            androidContext(this@RemoteAllApplication)
+            modules(CommonKoinModule, MjpegKoinModule().module)
+        }
+    }
+
+    companion object {
+        private var instance: RemoteAllApplication? = null
+
+        fun getInstance(): RemoteAllApplication? = instance
+    }
+}

@@ -1,0 +1,5 @@
+package com.norbedex.cast.callbacks
+
+interface ActionListener {
+    fun onAction()
+}

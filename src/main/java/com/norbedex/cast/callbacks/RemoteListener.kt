@@ -1,0 +1,5 @@
+package com.norbedex.cast.callbacks
+
+fun interface RemoteListener {
+    fun actionRemote()
+}

@@ -1,0 +1,7 @@
+package com.norbedex.cast.data.dispatcher
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+interface AppCoroutineDispatchers {
+    val io: CoroutineDispatcher
+}

@@ -1,0 +1,18 @@
+package com.norbedex.cast.ui.tablayout.screen_mirror;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point on the activity component that fills DirectMirroringActivity's injected fields.
+ */
+@OriginatingElement(
+    topLevelClass = DirectMirroringActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface DirectMirroringActivity_GeneratedInjector {
+  void injectDirectMirroringActivity(DirectMirroringActivity directMirroringActivity);
+}

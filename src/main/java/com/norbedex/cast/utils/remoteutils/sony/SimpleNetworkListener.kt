@@ -1,0 +1,6 @@
+package com.norbedex.cast.utils.remoteutils.sony
+
+interface SimpleNetworkListener {
+    fun onFinish(isSuccess: Boolean)
+    fun onError()
+}

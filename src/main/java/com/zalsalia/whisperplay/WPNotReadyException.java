@@ -1,0 +1,7 @@
+package com.zalsalia.whisperplay;
+
+/**
+ * Thrown by the WhisperPlay APIs while the platform is not started.
+ */
+public class WPNotReadyException extends Exception {
+}

@@ -1,0 +1,70 @@
+// Stand-in for ConnectSDK (not served): plain, only the members the app calls.
+// Discovery lists the devices that the setting "connectsdk.devices" (system property, or the
+// environment variable CONNECTSDK_DEVICES) names, as comma-separated entries
+// serviceId@address[:port][/friendly name][/manufacturer], e.g. "Roku@127.0.0.1" (the default:
+// the stand-in TV), "webOS TV@127.0.0.1/LG Stand-in", "AndroidTV2@127.0.0.1:6467/Living room".
+package com.connectsdk.discovery;
+
+import com.connectsdk.core.Util;
+import com.connectsdk.device.ConnectableDevice;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class DiscoveryManager {
+    public static final String SETTING = "connectsdk.devices";
+    private static DiscoveryManager instance;
+    private final Map<String, ConnectableDevice> compatibleDevices = new LinkedHashMap<>();
+    private final List<DiscoveryManagerListener> listeners = new CopyOnWriteArrayList<>();
+
+    public static synchronized DiscoveryManager getInstance() {
+        if (instance == null) instance = new DiscoveryManager();
+        return instance;
+    }
+
+    /** Forgets the devices, so the next getInstance() reads the setting again. */
+    public static synchronized void destroy() {
+        instance = null;
+    }
+
+    private DiscoveryManager() {
+        String setting = System.getProperty(SETTING, System.getenv("CONNECTSDK_DEVICES"));
+        if (setting == null || setting.trim().isEmpty()) setting = "Roku@127.0.0.1";
+        for (String entry : setting.split(",")) {
+            if (entry.trim().isEmpty() || !entry.contains("@")) continue;
+            String[] parts = entry.trim().split("/");
+            String serviceId = parts[0].substring(0, parts[0].indexOf('@'));
+            String address = parts[0].substring(parts[0].indexOf('@') + 1);
+            int port = 0;
+            if (address.contains(":")) {
+                port = Integer.parseInt(address.substring(address.indexOf(':') + 1));
+                address = address.substring(0, address.indexOf(':'));
+            }
+            String name = parts.length > 1 ? parts[1] : serviceId + " Stand-in TV";
+            String manufacturer = parts.length > 2 ? parts[2] : serviceId;
+            compatibleDevices.put(address + "/" + serviceId + "/" + name,
+                    new ConnectableDevice(serviceId, address, port, name, manufacturer, serviceId + " model"));
+        }
+    }
+
+    public Map<String, ConnectableDevice> getCompatibleDevices() {
+        return compatibleDevices;
+    }
+
+    /** A new listener hears of every listed device at once, on the main thread. */
+    public void addListener(DiscoveryManagerListener listener) {
+        if (listeners.contains(listener)) return;
+        listeners.add(listener);
+        for (ConnectableDevice device : compatibleDevices.values()) {
+            Util.runOnUI(() -> {
+                if (listeners.contains(listener)) listener.onDeviceAdded(this, device);
+            });
+        }
+    }
+
+    public void removeListener(DiscoveryManagerListener listener) {
+        listeners.remove(listener);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for ConnectSDK (not served): plain, only the members the app calls.
+package com.connectsdk.service.capability;
+
+public interface TextInputControl extends CapabilityMethods {
+    void sendText(String input);
+}

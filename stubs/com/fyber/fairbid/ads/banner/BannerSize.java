@@ -1,0 +1,7 @@
+// Stand-in for Fyber FairBid's BannerSize (not served): banner sizes.
+package com.fyber.fairbid.ads.banner;
+
+public enum BannerSize {
+    SMART,
+    MREC,
+}
