@@ -192,6 +192,7 @@ final class Others {
                 tv.record(new StandInTv.Exchange(5555, "ADB", "/", new LinkedHashMap<>(), text), "ADB " + text);
                 remoteId++;
                 adbSend(out, 0x59414b4f, remoteId, arg0, new byte[0]); // OKAY
+                Thread.sleep(100); // the shell command runs, then its stream closes
                 adbSend(out, 0x45534c43, remoteId, arg0, new byte[0]); // CLSE
             }
         }

@@ -12,8 +12,7 @@ public class BaseRatingBar extends RatingBar {
     }
 
     public BaseRatingBar(Context context, AttributeSet attrs) {
-        super(context, attrs, android.R.attr.ratingBarStyleSmall);
-        setIsIndicator(true);
+        super(context, attrs);
         setNumStars(5);
     }
 }

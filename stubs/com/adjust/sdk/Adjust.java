@@ -1,4 +1,4 @@
-// Stand-in for Adjust's Adjust (Adjust is not served): attribution and event tracking. The stand-in sends nothing; it keeps the events and ad revenues tracked (for tests), reports an organic attribution once started, and has no ids.
+// Stand-in for Adjust's Adjust (Adjust is not served): attribution and event tracking. The stand-in sends nothing: it keeps the events and ad revenues tracked in this process, reports an organic attribution once started, and has no ids.
 package com.adjust.sdk;
 
 import android.content.Context;
@@ -53,11 +53,4 @@ public final class Adjust {
         listener.onGoogleAdIdRead(null);
     }
 
-    public static List<AdjustEvent> getTrackedEvents() {
-        return new ArrayList<>(TRACKED_EVENTS);
-    }
-
-    public static List<AdjustAdRevenue> getTrackedAdRevenues() {
-        return new ArrayList<>(TRACKED_AD_REVENUES);
-    }
 }

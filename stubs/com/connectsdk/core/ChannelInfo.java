@@ -9,12 +9,4 @@ public class ChannelInfo {
         this.name = name;
         this.number = number;
     }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getNumber() {
-        return number;
-    }
 }

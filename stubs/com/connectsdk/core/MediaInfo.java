@@ -16,16 +16,8 @@ public class MediaInfo {
         return url;
     }
 
-    public String getMimeType() {
-        return mimeType;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public static class Builder {

@@ -7,8 +7,4 @@ public class ProgramList {
     public ProgramList(ChannelInfo channel) {
         this.channel = channel;
     }
-
-    public ChannelInfo getChannel() {
-        return channel;
-    }
 }

@@ -12,9 +12,9 @@ public final class Util {
     private Util() {
     }
 
+    /** Runs the runnable later on the main thread, also when called from it. */
     public static void runOnUI(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) runnable.run();
-        else MAIN.post(runnable);
+        MAIN.post(runnable);
     }
 
     /** The SSID of the Wi-Fi the phone is on, without the quotes Android adds. */

@@ -63,7 +63,7 @@ public class ConnectableDevice {
     }
 
     public ServiceDescription getServiceDescription() {
-        return new ServiceDescription(serviceId, ipAddress, port, friendlyName, manufacturer, modelName, modelName);
+        return new ServiceDescription(serviceId, port, manufacturer, modelName, modelName);
     }
 
     public DeviceService getServiceByName(String name) {
@@ -80,10 +80,6 @@ public class ConnectableDevice {
 
     public void setPairingType(DeviceService.PairingType pairingType) {
         this.pairingType = pairingType;
-    }
-
-    public DeviceService.PairingType getPairingType() {
-        return pairingType == null ? DeviceService.PairingType.NONE : pairingType;
     }
 
     public void connect() {

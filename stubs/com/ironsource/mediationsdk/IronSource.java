@@ -11,7 +11,4 @@ public final class IronSource {
         userId = id;
     }
 
-    public static String getUserId() {
-        return userId;
-    }
 }

@@ -23,16 +23,4 @@ public class Channel {
     public String getTitle() {
         return title;
     }
-
-    public String getType() {
-        return type;
-    }
-
-    public String getVersion() {
-        return version;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
 }

@@ -10,7 +10,4 @@ public final class DTBAdNetworkInfo {
         this.network = network;
     }
 
-    public ApsAdNetwork getNetwork() {
-        return network;
-    }
 }

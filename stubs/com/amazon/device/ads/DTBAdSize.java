@@ -12,10 +12,6 @@ public class DTBAdSize {
         this.slotUUID = slotUUID;
     }
 
-    public String getSlotUUID() {
-        return slotUUID;
-    }
-
     public static final class DTBInterstitialAdSize extends DTBAdSize {
         public DTBInterstitialAdSize(String slotUUID) {
             super(0, 0, slotUUID);

@@ -3,7 +3,6 @@
 package com.base.mjpeg.internal
 
 import android.app.Activity
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.PixelFormat

@@ -3,19 +3,15 @@ package com.connectsdk.service.config;
 
 public class ServiceDescription {
     private final String serviceId;
-    private final String ipAddress;
     private final int port;
-    private final String friendlyName;
     private final String manufacturer;
     private final String modelName;
     private final String modelDescription;
 
-    public ServiceDescription(String serviceId, String ipAddress, int port, String friendlyName,
-            String manufacturer, String modelName, String modelDescription) {
+    public ServiceDescription(String serviceId, int port, String manufacturer, String modelName,
+            String modelDescription) {
         this.serviceId = serviceId;
-        this.ipAddress = ipAddress;
         this.port = port;
-        this.friendlyName = friendlyName;
         this.manufacturer = manufacturer;
         this.modelName = modelName;
         this.modelDescription = modelDescription;
@@ -25,16 +21,8 @@ public class ServiceDescription {
         return serviceId;
     }
 
-    public String getIpAddress() {
-        return ipAddress;
-    }
-
     public int getPort() {
         return port;
-    }
-
-    public String getFriendlyName() {
-        return friendlyName;
     }
 
     public String getManufacturer() {

@@ -10,10 +10,6 @@ public class LaunchSession {
         this.appId = appId;
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
     public void close(ResponseListener<Object> listener) {
         if (listener != null) listener.onSuccess(null);
     }

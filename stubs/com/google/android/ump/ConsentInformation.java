@@ -20,10 +20,6 @@ public final class ConsentInformation {
         });
     }
 
-    public int getConsentStatus() {
-        return consentStatus;
-    }
-
     public boolean canRequestAds() {
         return consentStatus == NOT_REQUIRED;
     }

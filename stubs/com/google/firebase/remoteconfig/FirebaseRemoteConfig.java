@@ -74,6 +74,12 @@ public final class FirebaseRemoteConfig {
         return getValue(key).asString();
     }
 
+    /** "true"/"1"/"yes"/"y"/"on" (any case) is true; anything else, or no value, false. */
+    public boolean getBoolean(String key) {
+        String value = getValue(key).asString().trim().toLowerCase(java.util.Locale.ROOT);
+        return value.equals("true") || value.equals("1") || value.equals("yes") || value.equals("y") || value.equals("on");
+    }
+
     /** Adds a listener for real-time updates; with no config server none ever comes. */
     public ConfigUpdateListenerRegistration addOnConfigUpdateListener(ConfigUpdateListener listener) {
         updateListeners.add(listener);

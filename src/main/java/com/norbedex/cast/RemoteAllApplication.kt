@@ -6,12 +6,13 @@ import com.base.mjpeg.MjpegKoinModule
 import dagger.hilt.android.HiltAndroidApp
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.ksp.generated.module
 
 /**
  * The application: Hilt's singleton component (through Hilt_RemoteAllApplication), Koin with the
- * MJPEG streaming module for screen mirroring, and WorkManager's configuration for the reminder
- * workers.
+ * MJPEG streaming module for screen mirroring (stopped again in onTerminate, which only emulated
+ * processes reach), and WorkManager's configuration for the reminder workers.
  */
 @HiltAndroidApp
 class RemoteAllApplication : Hilt_RemoteAllApplication(), Configuration.Provider {
@@ -26,6 +27,11 @@ class RemoteAllApplication : Hilt_RemoteAllApplication(), Configuration.Provider
             androidContext(this@RemoteAllApplication)
             modules(CommonKoinModule, MjpegKoinModule().module)
         }
+    }
+
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
     }
 
     companion object {

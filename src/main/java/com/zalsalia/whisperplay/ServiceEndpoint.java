@@ -2,7 +2,6 @@ package com.zalsalia.whisperplay;
 
 import org.apache.thrift.TException;
 
-
 import java.util.Map;
 
 /**

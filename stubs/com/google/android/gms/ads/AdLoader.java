@@ -17,10 +17,6 @@ public final class AdLoader {
         this.adListener = adListener;
     }
 
-    public boolean isLoading() {
-        return loading;
-    }
-
     public void loadAd(AdRequest request) {
         loading = true;
         standin.StandInAdScreen.post(() -> {

@@ -10,10 +10,6 @@ public class AdRequest {
         this.networkExtras = networkExtras;
     }
 
-    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
-        return networkExtras.getBundle(adapterClass.getName());
-    }
-
     public static class Builder {
         protected final Bundle networkExtras = new Bundle();
 

@@ -20,7 +20,4 @@ public final class AdValue {
         return currencyCode;
     }
 
-    public int getPrecisionType() {
-        return precisionType;
-    }
 }

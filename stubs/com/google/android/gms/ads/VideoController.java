@@ -12,7 +12,4 @@ public final class VideoController {
         return false;
     }
 
-    public boolean isMuted() {
-        return muted;
-    }
 }

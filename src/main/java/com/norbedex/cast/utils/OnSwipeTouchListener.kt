@@ -7,21 +7,30 @@ import android.view.View
 import kotlin.math.abs
 
 /**
- * Touchpad gestures of the remotes: a fling reports its direction, a tap reports OK.
+ * Touchpad gestures of the remotes: a fling reports its direction, a tap reports OK; the touch
+ * going down and ending are reported too.
  */
 open class OnSwipeTouchListener(context: Context?) : View.OnTouchListener {
     private val gestureDetector = GestureDetector(context, GestureListener())
 
-    override fun onTouch(v: View?, event: MotionEvent): Boolean = gestureDetector.onTouchEvent(event)
+    override fun onTouch(v: View?, event: MotionEvent): Boolean {
+        if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) onCancel()
+        return gestureDetector.onTouchEvent(event)
+    }
 
     open fun onSwipeRight() {}
     open fun onSwipeLeft() {}
     open fun onSwipeTop() {}
     open fun onSwipeBottom() {}
     open fun onClickOk() {}
+    open fun onDownS() {}
+    open fun onCancel() {}
 
     private inner class GestureListener : GestureDetector.SimpleOnGestureListener() {
-        override fun onDown(e: MotionEvent): Boolean = true
+        override fun onDown(e: MotionEvent): Boolean {
+            onDownS()
+            return true
+        }
 
         override fun onSingleTapUp(e: MotionEvent): Boolean {
             onClickOk()

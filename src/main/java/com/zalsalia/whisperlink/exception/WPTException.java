@@ -2,7 +2,6 @@ package com.zalsalia.whisperlink.exception;
 
 import org.apache.thrift.transport.TTransportException;
 
-
 /**
  * WPTException provides WhisperPlay Transport specific reason codes.
  */

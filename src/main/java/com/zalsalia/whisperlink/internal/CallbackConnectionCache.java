@@ -4,7 +4,6 @@ import org.apache.thrift.TException;
 import org.apache.thrift.TServiceClient;
 import org.apache.thrift.TServiceClientFactory;
 
-
 import com.zalsalia.whisperlink.annotation.Concurrency;
 import com.zalsalia.whisperlink.annotation.NotNull;
 import com.zalsalia.whisperlink.annotation.Nullable;

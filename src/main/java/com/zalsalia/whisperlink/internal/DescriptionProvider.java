@@ -2,7 +2,6 @@ package com.zalsalia.whisperlink.internal;
 
 import org.apache.thrift.TException;
 
-
 import com.zalsalia.whisperlink.service.Description;
 import com.zalsalia.whisperlink.service.Device;
 import com.zalsalia.whisperlink.util.NetworkStateSnapshot;

@@ -3,7 +3,6 @@ package com.zalsalia.whisperlink.internal;
 import org.apache.thrift.TException;
 import org.apache.thrift.TProcessor;
 
-
 import com.zalsalia.whisperlink.core.platform.DefaultSystemService;
 import com.zalsalia.whisperlink.core.platform.PlatformCoreManager;
 import com.zalsalia.whisperlink.service.Description;

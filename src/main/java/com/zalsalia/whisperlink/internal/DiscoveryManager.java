@@ -2,7 +2,6 @@ package com.zalsalia.whisperlink.internal;
 
 import org.apache.thrift.TException;
 
-
 import com.zalsalia.whisperlink.core.platform.PlatformCoreManager;
 import com.zalsalia.whisperlink.internal.util.DiscoveryUtil;
 import com.zalsalia.whisperlink.internal.verifier.ConnectivityVerifier;

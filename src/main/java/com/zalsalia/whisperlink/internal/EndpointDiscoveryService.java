@@ -3,7 +3,6 @@ package com.zalsalia.whisperlink.internal;
 import org.apache.thrift.TException;
 import org.apache.thrift.TProcessor;
 
-
 import com.zalsalia.whisperlink.annotation.Concurrency;
 import com.zalsalia.whisperlink.annotation.NotNull;
 import com.zalsalia.whisperlink.annotation.Nullable;

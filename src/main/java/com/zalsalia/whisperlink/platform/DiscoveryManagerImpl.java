@@ -2,7 +2,6 @@ package com.zalsalia.whisperlink.platform;
 
 import org.apache.thrift.TException;
 
-
 import com.zalsalia.whisperlink.annotation.Concurrency;
 import com.zalsalia.whisperlink.annotation.NotNull;
 import com.zalsalia.whisperlink.impl.DeviceInfoImpl;

@@ -2,7 +2,6 @@ package com.zalsalia.whisperlink.platform;
 
 import org.apache.thrift.transport.TTransportException;
 
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;

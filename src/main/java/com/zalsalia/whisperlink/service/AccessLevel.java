@@ -2,7 +2,6 @@ package com.zalsalia.whisperlink.service;
 
 import org.apache.thrift.TEnum;
 
-
 import java.io.Serializable;
 
 /**
@@ -83,7 +82,7 @@ public class AccessLevel implements TEnum, Serializable {
         }
     }
 
-    @Override // a0.a.a.g
+    @Override // TEnum
     public int getValue() {
         return this.value;
     }

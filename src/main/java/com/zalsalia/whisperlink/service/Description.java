@@ -11,9 +11,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
-
 import app.text.TextHelper;
-
 
 import java.io.Serializable;
 

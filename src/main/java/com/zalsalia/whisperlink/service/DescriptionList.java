@@ -14,7 +14,6 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -148,7 +147,7 @@ public class DescriptionList implements TBaseStruct, Serializable {
     }
 
     /**
-     * Unset sorts before set. When both are set, the lists are compared by a_2.F.
+     * Unset sorts before set. When both are set, the lists are compared by TBaseHelper.compareTo.
      */
     public int compareTo(Object other) {
         if (!DescriptionList.class.equals(other.getClass())) {

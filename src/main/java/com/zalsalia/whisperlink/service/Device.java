@@ -5,9 +5,7 @@ import com.zalsalia.whisperplay.thrift.TBaseStruct;
 import com.zalsalia.whisperplay.thrift.TBaseHelper;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
-
 import app.text.TextHelper;
-
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;

@@ -14,7 +14,6 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
-
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;

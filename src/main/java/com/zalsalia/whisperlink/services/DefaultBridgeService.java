@@ -2,7 +2,6 @@ package com.zalsalia.whisperlink.services;
 
 import org.apache.thrift.transport.TTransport;
 
-
 import com.zalsalia.whisperlink.service.Description;
 import com.zalsalia.whisperlink.service.Device;
 import com.zalsalia.whisperlink.transport.TBridgeTransport;

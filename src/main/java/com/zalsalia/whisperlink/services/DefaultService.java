@@ -5,7 +5,6 @@ import org.apache.thrift.TServiceClient;
 import org.apache.thrift.TServiceClientFactory;
 import org.apache.thrift.transport.TTransportException;
 
-
 import com.zalsalia.whisperlink.annotation.NotNull;
 import com.zalsalia.whisperlink.annotation.Nullable;
 import com.zalsalia.whisperlink.annotation.VisibleForTesting;

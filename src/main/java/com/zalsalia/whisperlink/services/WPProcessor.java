@@ -2,7 +2,6 @@ package com.zalsalia.whisperlink.services;
 
 import org.apache.thrift.TProcessor;
 
-
 import com.zalsalia.whisperlink.service.Description;
 import com.zalsalia.whisperlink.transport.TInternalCommunicationChannelFactory;
 

@@ -23,6 +23,7 @@ import com.zalsalia.whisperlink.util.ThreadUtils;
 import com.zalsalia.whisperlink.util.WhisperLinkUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -58,7 +59,7 @@ public class WPServer {
     }
 
     public final Args args;
-    public final List<TThreadPoolServer2> servers = new ArrayList<TThreadPoolServer2>();
+    public final List<TThreadPoolServer2> servers = Collections.synchronizedList(new ArrayList<TThreadPoolServer2>());
     public final List<String> cachedSids = new ArrayList<String>();
     public ExecutorService executor;
     public volatile boolean serving;
@@ -131,6 +132,9 @@ public class WPServer {
         final TThreadPoolServer2 server = new TThreadPoolServer2(activeConns, new TThreadPoolServer2.Args(transport)
                 .maxWorkerThreads(args.maxWorkerThreads).processor(processor.createProcessor()).protocolFactory(protocols));
         servers.add(server);
+        // Listening before start() returns lets a caller connect as soon as it is registered;
+        // serve() listens again, which the server transports allow.
+        transport.listen();
         executor.execute(new Runnable() {
             public void run() {
                 server.serve();

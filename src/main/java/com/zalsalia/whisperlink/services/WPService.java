@@ -2,7 +2,6 @@ package com.zalsalia.whisperlink.services;
 
 import org.apache.thrift.TException;
 
-
 import com.zalsalia.whisperlink.service.Registrar;
 
 import java.util.List;

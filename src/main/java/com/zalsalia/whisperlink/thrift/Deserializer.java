@@ -8,7 +8,6 @@ import org.apache.thrift.protocol.TProtocolFactory;
 import org.apache.thrift.transport.TIOStreamTransport;
 import org.apache.thrift.transport.TTransport;
 
-
 import java.io.ByteArrayInputStream;
 
 /**

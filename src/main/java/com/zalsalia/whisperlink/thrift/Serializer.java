@@ -7,7 +7,6 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolFactory;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-
 import java.io.ByteArrayOutputStream;
 
 /**

@@ -9,7 +9,6 @@ import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
-
 import com.zalsalia.whisperlink.thrift.impl.EndpointSerializer;
 import com.zalsalia.whisperlink.util.Log;
 import com.zalsalia.whisperplay.thrift.TFunctionMetadata;

@@ -2,7 +2,6 @@ package com.zalsalia.whisperlink.transport;
 
 import org.apache.thrift.TException;
 
-
 /**
  * Should be thrown when a service call fails authorization
  */

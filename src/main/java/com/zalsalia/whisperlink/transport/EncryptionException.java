@@ -2,7 +2,6 @@ package com.zalsalia.whisperlink.transport;
 
 import org.apache.thrift.TException;
 
-
 /**
  * Should be thrown when there is an error on the encryption layer
  */

@@ -3,7 +3,6 @@ package com.zalsalia.whisperlink.transport;
 import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
 
-
 /**
  * This interface is implemented to handle notification on completing a handshake for a
  * connection.

@@ -4,7 +4,6 @@ import org.apache.thrift.transport.TServerTransport;
 import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
 
-
 /**
  * TBridgeServerTransport is the server transport used by protocol bridging.  It is really just
  * a wrapper that hands out accepted connections as server side TBridgeTransports.

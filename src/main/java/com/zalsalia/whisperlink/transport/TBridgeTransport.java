@@ -5,7 +5,6 @@ import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
 
-
 import com.zalsalia.whisperlink.service.Device;
 import com.zalsalia.whisperlink.util.Log;
 

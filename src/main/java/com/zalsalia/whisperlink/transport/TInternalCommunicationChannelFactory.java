@@ -4,7 +4,6 @@ import org.apache.thrift.transport.TServerTransport;
 import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
 
-
 /**
  * Factory class used for creating connections on two WhisperLink devices.
  */

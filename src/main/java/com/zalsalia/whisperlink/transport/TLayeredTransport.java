@@ -3,7 +3,6 @@ package com.zalsalia.whisperlink.transport;
 import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
 
-
 /**
  * TLayeredTransport acts as a convenience class for building additional layers around a transport.
  * All calls are passed to the delegate, so that just the interesting parts need to be

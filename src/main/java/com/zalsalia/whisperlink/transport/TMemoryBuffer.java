@@ -4,7 +4,6 @@ import org.apache.thrift.TByteArrayOutputStream;
 import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
 
-
 import java.io.UnsupportedEncodingException;
 
 /**

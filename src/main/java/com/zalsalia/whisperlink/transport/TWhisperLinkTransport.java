@@ -6,7 +6,6 @@ import org.apache.thrift.transport.TSocket;
 import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
 
-
 import com.zalsalia.whisperlink.exception.WPTException;
 import com.zalsalia.whisperlink.platform.PlatformManager;
 import com.zalsalia.whisperlink.service.Description;
@@ -810,8 +809,8 @@ public class TWhisperLinkTransport extends TLayeredTransport {
                 }
             }
 
-            // The completion handler is called after the status has been read on the client, and
-            // on the server before any status is written.
+            // The completion handler is called when open completes: on the client once its headers
+            // are sent, and on the server before any status is written.
             if (handshakeDoneHandler != null) {
                 handshakeDoneHandler.handleHandshakeComplete(delegate);
             }

@@ -4,7 +4,6 @@ import org.apache.thrift.transport.TServerTransport;
 import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
 
-
 /**
  * Channel factory whose client transports only name a service and whose server side is one shared,
  * non-accepting transport. Its lifecycle methods do nothing.

@@ -3,7 +3,6 @@ package com.zalsalia.whisperlink.transport;
 import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
 
-
 import java.util.Hashtable;
 
 /**

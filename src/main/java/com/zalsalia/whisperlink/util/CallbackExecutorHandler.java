@@ -2,7 +2,6 @@ package com.zalsalia.whisperlink.util;
 
 import org.apache.thrift.TServiceClient;
 
-
 /**
  * A callback executor interface that takes a connection and runs a callback
  * on it.

@@ -2,7 +2,6 @@ package com.zalsalia.whisperlink.util;
 
 import org.apache.thrift.TException;
 
-
 import com.zalsalia.whisperlink.annotation.Nullable;
 import com.zalsalia.whisperlink.service.Description;
 import com.zalsalia.whisperlink.service.Device;

@@ -1,7 +1,5 @@
 package com.zalsalia.whisperlink.util;
 
-
-
 import com.zalsalia.whisperlink.transport.EncryptionException;
 
 import java.io.UnsupportedEncodingException;

@@ -21,10 +21,6 @@ public class MediaView extends FrameLayout {
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public MediaContent getMediaContent() {
-        return mediaContent;
-    }
-
     public void setMediaContent(MediaContent mediaContent) {
         this.mediaContent = mediaContent;
         imageView.setImageDrawable(mediaContent != null ? mediaContent.getMainImage() : null);

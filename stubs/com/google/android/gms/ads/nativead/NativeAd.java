@@ -3,7 +3,6 @@ package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
@@ -43,10 +42,6 @@ public class NativeAd {
         return null;
     }
 
-    public String getAdvertiser() {
-        return null;
-    }
-
     public MediaContent getMediaContent() {
         return mediaContent;
     }
@@ -63,19 +58,11 @@ public class NativeAd {
         destroyed = true;
     }
 
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
     public static class Image {
         private final Drawable drawable = new ColorDrawable(standin.StandInAdScreen.PLACEHOLDER_COLOR);
 
         public Drawable getDrawable() {
             return drawable;
-        }
-
-        public Uri getUri() {
-            return null;
         }
     }
 

@@ -13,10 +13,6 @@ public final class NativeAdOptions {
         this.adChoicesPlacement = adChoicesPlacement;
     }
 
-    public int getAdChoicesPlacement() {
-        return adChoicesPlacement;
-    }
-
     public static final class Builder {
         private int adChoicesPlacement = ADCHOICES_TOP_RIGHT;
 

@@ -32,10 +32,6 @@ public class NativeAdView extends FrameLayout {
         if (mediaView != null && nativeAd != null) mediaView.setMediaContent(nativeAd.getMediaContent());
     }
 
-    public NativeAd getNativeAd() {
-        return nativeAd;
-    }
-
     public View getHeadlineView() {
         return headlineView;
     }
@@ -112,7 +108,4 @@ public class NativeAdView extends FrameLayout {
         mediaView = view;
     }
 
-    public void destroy() {
-        nativeAd = null;
-    }
 }

@@ -7,6 +7,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import androidx.core.content.ContextCompat
+import com.dortalor.android.sdk.data.dto.pub.SdkIapPackageDto
+import com.dortalor.sdk.ik_sdk.prefs.BillPrefs
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 /**
  * Device and user checks the app and the SDK share.
@@ -24,8 +28,14 @@ object IKUtils {
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 
+    /** Whether the user owns a purchase: the billing store keeps the purchased packages. */
     @JvmStatic
-    fun isUserIAPAvailable(): Boolean = false
+    fun isUserIAPAvailable(): Boolean {
+        val stored = BillPrefs.prefs?.getString("sdk_iap_package", null) ?: return false
+        return runCatching {
+            Gson().fromJson<List<SdkIapPackageDto>>(stored, object : TypeToken<List<SdkIapPackageDto>>() {}.type)
+        }.getOrNull().isNullOrEmpty().not()
+    }
 
     @JvmStatic
     fun isNotificationPermissionGranted(context: Context): Boolean =

@@ -142,6 +142,10 @@ public class IkmWidgetAdLayout extends FrameLayout {
         return roundIcon;
     }
 
+    public int getRoundIconValue() {
+        return roundIcon;
+    }
+
     public void setRoundIconValue(int roundIcon) {
         this.roundIcon = roundIcon;
     }

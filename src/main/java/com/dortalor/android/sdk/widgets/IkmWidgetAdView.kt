@@ -42,4 +42,40 @@ open class IkmWidgetAdView @JvmOverloads constructor(
     fun reCallLoadAd(listener: IKShowWidgetAdListener?) {
         listener?.onAdShowFail(IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
     }
+
+    /** Loads the ad of a screen once the view is on screen (the SDK's own load). */
+    fun loadAdBySdkCore(screen: String, listener: IKShowWidgetAdListener?) =
+        loadAd(screen, IKNativeTemplate.NORMAL_LAYOUT, listener)
+
+    /** Loads a full-screen native ad of a screen into the given layout. */
+    fun loadAdFS(layout: IkmWALF?, screen: String, listener: IKShowWidgetAdListener?) {
+        if (layout == null) {
+            listener?.onAdShowFail(IKAdError(IKSdkErrorCode.VIEW_GROUP_NULL))
+            return
+        }
+        loadAd(0, layout, screen, listener)
+    }
+
+    /** Whether a shimmer placeholder shows while the ad loads. */
+    var enableShimmer: Boolean = true
+        private set
+
+    fun setEnableShimmer(enable: Boolean) {
+        enableShimmer = enable
+    }
+
+    /** Lets the ad fill the whole view (full-screen ads). */
+    fun enableFullView() {
+        layoutParams = layoutParams?.apply {
+            width = LayoutParams.MATCH_PARENT
+            height = LayoutParams.MATCH_PARENT
+        }
+    }
+
+    /** Drops the shown ad and stops following the lifecycle. */
+    fun destroyAd() {
+        removeAllViews()
+        isAdLoaded = false
+        lifecycle = null
+    }
 }

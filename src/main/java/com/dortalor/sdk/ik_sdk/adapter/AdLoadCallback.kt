@@ -29,7 +29,7 @@ internal class AdLoadCallback(
         (listenerRef.element as AdLoadRequest?)?.onLoaded(
             loader,
             scope,
-            ad = (adRef.element as IKSdkBaseLoadedAd<*>?),
+            ad = (adRef.element as IKSdkBaseLoadedAd?),
             placement,
             null
         )

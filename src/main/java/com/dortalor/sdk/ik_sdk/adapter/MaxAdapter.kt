@@ -18,7 +18,7 @@ import com.dortalor.sdk.ik_sdk.bootstrap.launchWithSupervisorJob
 import com.dortalor.sdk.ik_sdk.listener.LoadAdCommonCallback
 import com.dortalor.sdk.ik_sdk.listener.LoadAdListener
 import com.dortalor.sdk.ik_sdk.listener.ShowAdListener
-import com.dortalor.sdk.ik_sdk.tracking.RevenueTracker
+import com.dortalor.sdk.ik_sdk.analytics.AdRevenueTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -35,7 +35,7 @@ class MaxAdapter : BannerAdapter(AdNetwork.AD_MAX) {
             return super.loadAd(coroutineScope, apdInfo, listener)
         }
         coroutineScope.launchWithSupervisorJob(
-            LoadBlock(this, coroutineScope, apdInfo, listener)
+            block = LoadBlock(this, coroutineScope, apdInfo, listener)
         )
     }
 
@@ -152,7 +152,7 @@ class MaxAdapter : BannerAdapter(AdNetwork.AD_MAX) {
         // Revenue is sent to Adjust first and then to RevenueTracker, both in USD.
         Adjust.trackAdRevenue(adjustAdRevenue)
 
-        RevenueTracker.trackRevenue(
+        AdRevenueTracker.trackAdRevenue(
             adTypeName,
             ad.revenue,
             "USD",

@@ -24,7 +24,7 @@ internal class MaxNativeLoadListener(
     override fun onNativeAdClicked(ad: MaxAd) {
         super.onNativeAdClicked(ad)
         loader.log("loadCoreAd onAdClicked")
-        (loadedAdRef.element as IKSdkBaseLoadedAd<*>?)?.let { loadedAd ->
+        (loadedAdRef.element as IKSdkBaseLoadedAd?)?.let { loadedAd ->
             loadedAd.listener?.onAdClicked(loader.adUnitId)
         }
     }

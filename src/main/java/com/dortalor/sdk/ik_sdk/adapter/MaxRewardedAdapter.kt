@@ -18,7 +18,7 @@ import com.dortalor.sdk.ik_sdk.listener.LoadAdListener
 import com.dortalor.sdk.ik_sdk.listener.LoadedAdListener
 import com.dortalor.sdk.ik_sdk.listener.RewardedShowCallback
 import com.dortalor.sdk.ik_sdk.rewarded.RewardedAdapter
-import com.dortalor.sdk.ik_sdk.tracking.RevenueTracker
+import com.dortalor.sdk.ik_sdk.analytics.AdRevenueTracker
 import kotlinx.coroutines.CoroutineScope
 
 class MaxRewardedAdapter : RewardedAdapter(AdNetwork.AD_MAX) {
@@ -37,7 +37,7 @@ class MaxRewardedAdapter : RewardedAdapter(AdNetwork.AD_MAX) {
             return super.loadAd(coroutineScope, apdInfo, listener)
         }
         coroutineScope.launchWithSupervisorJob(
-            LoadBlockRewarded(this, coroutineScope, apdInfo, listener)
+            block = LoadBlockRewarded(this, coroutineScope, apdInfo, listener)
         )
     }
 
@@ -141,7 +141,7 @@ class MaxRewardedAdapter : RewardedAdapter(AdNetwork.AD_MAX) {
         adjustAdRevenue.setAdRevenueUnit(ad.adUnitId ?: "unknown")
         Adjust.trackAdRevenue(adjustAdRevenue)
 
-        RevenueTracker.trackRevenue(
+        AdRevenueTracker.trackAdRevenue(
             adTypeName,
             ad.revenue,
             "USD",

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class RewardedAdListener(
     private val loader: MaxRewardedAdapter,
-    private val loadedAdRef: Ref.ObjectRef<IKSdkBaseLoadedAd<*>?>,
+    private val loadedAdRef: Ref.ObjectRef<IKSdkBaseLoadedAd?>,
     private val slotIndex: Int,
     private val rewardedAd: MaxRewardedAd,
     private val adUnit: IKAdUnitDto,

@@ -27,7 +27,7 @@ import com.dortalor.sdk.ik_sdk.max.MaxNativeFullLoader
 import com.dortalor.sdk.ik_sdk.playgap.PlayGapInitializer
 import com.dortalor.sdk.ik_sdk.repository.NativeFullScreenRepository
 import com.dortalor.sdk.ik_sdk.utils.SdkLogger
-import com.dortalor.sdk.ik_sdk.utils.ShowConditionChecker
+import com.dortalor.sdk.ik_sdk.bootstrap.PremiumChecker
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
@@ -213,7 +213,7 @@ internal object IKNativeFullScreenController : AdapterLoader() {
         val jsonData = AdScriptName.getShowValue()
         SdkLogger.log("IKNativeFullScreenController_") { "loadAndShowAd" }
         // This gate runs before any config request, so a blocked show costs no network round trip.
-        if (!ShowConditionChecker.canShow()) {
+        if (!PremiumChecker.canShow()) {
             ikCustomAdController.onAdShowFail(adShowError, jsonData, "unknown")
             SdkLogger.log("IKNativeFullScreenController_") { "loadAndShowAd_ onAdShowFail_ $adShowError" }
             return

@@ -2,14 +2,14 @@ package com.dortalor.sdk.ik_sdk.ads
 
 import android.content.Context
 import com.dortalor.android.sdk.data.dto.AdNetwork
-import com.dortalor.sdk.ik_sdk.loader.AdEventTracker
+import com.dortalor.sdk.ik_sdk.ads3.ScreenMetrics
 import com.google.android.gms.ads.AdSize
 
-/** Base of the AdMob banner loaders: the banner type they load and the size it takes on screen. */
-abstract class AdLoaderCore : AdEventTracker(AdNetwork.AD_MOB) {
+/** Base of the AdMob banner loaders (a [ScreenMetrics] loader): the banner type they load and the size it takes on screen. */
+abstract class AdLoaderCore : ScreenMetrics(AdNetwork.AD_MOB) {
 
     /** The name reported as the network in the load and show events. */
-    val adUnit: String get() = adNetwork.value
+    val adUnit: String get() = adNetwork
 
     abstract fun getBannerType(): String
 

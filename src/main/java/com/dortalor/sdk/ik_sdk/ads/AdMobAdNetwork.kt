@@ -1,5 +1,6 @@
 package com.dortalor.sdk.ik_sdk.ads
 
+import com.dortalor.sdk.ik_sdk.bootstrap.launchWithSupervisorJob
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
 import com.google.android.gms.ads.OnPaidEventListener
@@ -14,7 +15,6 @@ import com.dortalor.android.sdk.widgets.IkmDisplayWidgetAdView
 import com.dortalor.sdk.ik_sdk.adflow.AdNetworkDisplayAd
 import com.dortalor.sdk.ik_sdk.analytics.AdRevenueTracker
 import com.dortalor.sdk.ik_sdk.bootstrap.ConditionEvaluator
-import com.dortalor.sdk.ik_sdk.bootstrap.launchSupervised
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 import com.dortalor.sdk.ik_sdk.events.AdLoadCallback
@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
  * AdMob display adapter: loads through a supervised coroutine and attaches paid-event revenue
  * reporting when an ad is shown.
  */
-class AdMobAdNetwork : AdNetworkDisplayAd<NativeAd>(AdNetwork.AD_MOB) {
+class AdMobAdNetwork : AdNetworkDisplayAd(AdNetwork.AD_MOB) {
 
     companion object {
         fun loadCoreAd(
@@ -48,7 +48,7 @@ class AdMobAdNetwork : AdNetworkDisplayAd<NativeAd>(AdNetwork.AD_MOB) {
             // load.
             val prio = dto.adPriority ?: 0
             AdEventTracker.trackLoadPreStart(tag, startTime, prio, adUnitId, screen)
-            val context = AppContextHolder.getContext()
+            val context = AppContextHolder.context
             // Without an application context nothing can be loaded, so the failure is reported
             // synchronously and no coroutine is launched.
             if (context == null) {
@@ -59,7 +59,7 @@ class AdMobAdNetwork : AdNetworkDisplayAd<NativeAd>(AdNetwork.AD_MOB) {
             }
             // The load runs on the IO dispatcher under supervision, so a failure there does not
             // cancel sibling jobs in the scope.
-            ConditionEvaluator.launchSupervisedOn(
+            ConditionEvaluator.launchWithSupervisorJob(
                 scope,
                 Dispatchers.IO,
                 LoadAdCoroutine2(
@@ -108,7 +108,7 @@ class AdMobAdNetwork : AdNetworkDisplayAd<NativeAd>(AdNetwork.AD_MOB) {
             )
             return
         }
-        coroutineScope.launchSupervised {
+        coroutineScope.launchWithSupervisorJob {
             ShowWidgetAdCoroutine(
                 this@AdMobAdNetwork,
                 adObject,
@@ -126,7 +126,7 @@ class AdMobAdNetwork : AdNetworkDisplayAd<NativeAd>(AdNetwork.AD_MOB) {
         showAdListener: AdEventListener3,
     ) {
         // Runs on the main dispatcher because showing touches views and listener callbacks.
-        coroutineScope.launchSupervised(Dispatchers.Main) {
+        coroutineScope.launchWithSupervisorJob(Dispatchers.Main) {
             ShowCachedAdCoroutine(
                 this@AdMobAdNetwork,
                 scriptName,
@@ -137,7 +137,7 @@ class AdMobAdNetwork : AdNetworkDisplayAd<NativeAd>(AdNetwork.AD_MOB) {
     }
 
     override fun loadAd(
-        adReady: IKSdkBaseLoadedAd<NativeAd>,
+        adReady: IKSdkBaseLoadedAd,
         scriptName: String,
         screen: String,
         showAdListener: AdEventListener3,

@@ -45,31 +45,31 @@ public class AdMobAdapter2 : OpenAdBase(adNetwork = AdNetwork.AD_MOB) {
         // Load start is tracked before any validation, so early failures below still follow a
         // recorded start.
         BaseAdLoader.trackLoadStart(this, time, unitAd.adPriority ?: 0, fetchUnit, placement)
-        val context = AppContextHolder.getAppContext()
+        val context = AppContextHolder.context
         if (context == null) {
             val error = IKSdkErrorCode.CONTEXT_NOT_VALID
-            callback.onLoadFail(getAdNetwork(), IKAdError(error))
+            callback.onLoadFail(adNetwork, IKAdError(error))
             logMessage("loadCoreAd $error")
             return
         }
         if (fetchUnit.isBlank()) {
-            callback.onLoadFail(getAdNetwork(), IKAdError(IKSdkErrorCode.UNIT_AD_NOT_VALID))
+            callback.onLoadFail(adNetwork, IKAdError(IKSdkErrorCode.UNIT_AD_NOT_VALID))
             logMessage("loadCoreAd unit empty")
             return
         }
         // Skips loading when a ready ad already fills the cache for this priority; this is
         // reported as a load failure with READY_CURRENT_AD.
         if (isAdReady(unitAd.adPriority ?: 0, unitAd.cacheSize ?: 0, 4)) {
-            callback.onLoadFail(getAdNetwork(), IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
+            callback.onLoadFail(adNetwork, IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
             logMessage("loadCoreAd an ad ready")
             return
         }
         logMessage("loadCoreAd start")
         // The request sits in a shared ref so the load callback can report once and then null it,
         // and the timeout below only acts while it is still set.
-        val callbackRef = kotlin.jvm.internal.Ref.ObjectRef<AdLoadRequest>()
-        callbackRef.element = AdLoadRequest(getAdNetwork(), unitAd, callback)
-        val adDataRef = Ref.ObjectRef<IKSdkBaseLoadedAd>()
+        val callbackRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+        callbackRef.element = AdLoadRequest(adNetwork, unitAd, callback)
+        val adDataRef = Ref.ObjectRef<Any?>()
         val loadCallbackListener = AppOpenLoadCallback(
             loader = this,
             callbackRef,
@@ -83,20 +83,19 @@ public class AdMobAdapter2 : OpenAdBase(adNetwork = AdNetwork.AD_MOB) {
         val adRequest: AdRequest = AdRequest.Builder().build()
         // The AdMob load is started on the main thread.
         withContext(Dispatchers.Main){
-            AppOpenLoadCoroutine(
-                loader = this@AdMobAdapter2,
-                startTime = time,
-                priority = unitAd.adPriority ?: 0,
+            appOpenLoadCoroutine(
+                startMs = time,
+                attemptCount = unitAd.adPriority ?: 0,
                 adUnitId = fetchUnit,
-                placement = placement,
+                adUnitName = placement,
                 context = context,
-                request = adRequest,
-                callback = loadCallbackListener,
-            ).run()
+                adRequest = adRequest,
+                loadCallback = loadCallbackListener,
+            )(this)
         }
         // The timeout starts only after the load call returns, and is skipped if a callback has
         // already cleared the ref.
-        callbackRef.element?.startTimeout(this, placement)
+        (callbackRef.element as AdLoadRequest?)?.startTimeout(this, placement)
     }
 
 
@@ -107,7 +106,7 @@ public class AdMobAdapter2 : OpenAdBase(adNetwork = AdNetwork.AD_MOB) {
     fun createPaidEventListener(ad: AppOpenAd?, placement: String): OnPaidEventListener {
         return OnPaidEventListener { adValue ->
             val data = this
-            val placement1: String = data.getPlacement()
+            val placement1: String = data.placement
             val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
             // valueMicros is in millionths of the currency, e.g. 1500000 micros becomes 1.5.
             adjustAdRevenue.setRevenue((adValue.valueMicros / 1000000.0), adValue.currencyCode)
@@ -117,7 +116,7 @@ public class AdMobAdapter2 : OpenAdBase(adNetwork = AdNetwork.AD_MOB) {
                 adValue.currencyCode,
                 ad?.adUnitId ?: "unknown",
                 ad?.responseInfo?.mediationAdapterClassName ?: "unknown",
-                adUnitName = this.adFormat,
+                this.adFormat,
                 placement
             )
             adjustAdRevenue.setAdRevenuePlacement(this.adFormat)

@@ -1,5 +1,6 @@
 package com.dortalor.sdk.ik_sdk.ads
 
+import com.dortalor.sdk.ik_sdk.bootstrap.launchWithSupervisorJob
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
@@ -57,7 +58,7 @@ class AdMobCoreLoader : NativeAdPresenter(AdNetwork.AD_MOB) {
         }
         // The AdMob request is built on Dispatchers.IO in a supervised launch, so this function
         // returns before the load completes.
-        ConditionEvaluator.launchSupervisedOn(scope, Dispatchers.IO) {
+        scope.launchWithSupervisorJob(Dispatchers.IO) {
             NativeAdLoadJob(
                 adUnitId, loadListener, this@AdMobCoreLoader, forceLoad, dto, context,
                 startTime, priority, placement, slot, scope,

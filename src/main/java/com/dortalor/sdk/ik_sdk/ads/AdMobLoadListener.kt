@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 class AdMobLoadListener(
     private val owner: AdMobCoreLoader,
     private val loadCallbackRef: Ref.ObjectRef<AdLoadCallback3<*>?>,
-    private val showListenerRef: Ref.ObjectRef<IKSdkBaseLoadedAd<*>?>,
+    private val showListenerRef: Ref.ObjectRef<IKSdkBaseLoadedAd?>,
 ) : AdListener() {
 
     override fun onAdClicked() {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 internal class AdMobLoader : InterstitialAdBase(AdNetwork.AD_MOB) {
 
     /** The name reported as the network in the show events. */
-    val adUnit: String get() = adNetwork.value
+    val adUnit: String get() = adNetwork
 
     fun setAdShowing(showing: Boolean) = com.dortalor.sdk.ik_sdk.ads4.AdConfigLoader.setAdShowing(showing)
 

@@ -15,6 +15,8 @@ import com.dortalor.sdk.ik_sdk.events.AdLoadCallback
 import com.dortalor.sdk.ik_sdk.loader.AdEventTracker
 import com.dortalor.sdk.ik_sdk.loader.AdLoadRequest
 import com.dortalor.sdk.ik_sdk.reward.RewardAdSource
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -28,7 +30,7 @@ internal class AdMobLoader2 : RewardAdSource(AdNetwork.AD_MOB) {
     override suspend fun loadCoreAd(
         scope:CoroutineScope,
         adUnit: IKAdUnitDto,
-        screen: String?,
+        screen: String,
         tag: String,
         adType: Int,
         isLoadOnly:Boolean,
@@ -45,7 +47,7 @@ internal class AdMobLoader2 : RewardAdSource(AdNetwork.AD_MOB) {
         // The load attempt is tracked before any validation, so rejected requests are counted too.
         AdEventTracker.trackLoad(this,loadingTime, desiredAdPriority, desiredAdId, screen)
 
-        val activeContext = AppContextHolder.getContext()
+        val activeContext = AppContextHolder.context
         if (activeContext==null){
             val errorCode = IKSdkErrorCode.CONTEXT_NOT_VALID
             callback.onFailed(network, IKAdError(errorCode))
@@ -70,41 +72,35 @@ internal class AdMobLoader2 : RewardAdSource(AdNetwork.AD_MOB) {
         }
         logMessage("loadCoreAd start")
 
-        var eventAdLoad: AdLoadRequest? = AdLoadRequest(
+        val eventAdLoad = AdLoadRequest(
             network,
             adUnit,
             callback
         )
 
-        // Set and replaced by the load callback's lambdas, which capture these locals.
-        var ad:Any? = null
+        // The load callback reports through, and then clears, this shared request reference.
+        val eventAdLoadRef = Ref.ObjectRef<AdLoadRequest?>().apply { element = eventAdLoad }
+        val loadedAdRef = Ref.ObjectRef<IKSdkBaseLoadedAd?>()
 
         val rewardedAdLoadCallback = RewardedAdLoadCallbackImpl(
             this,
-            eventAdLoad,
+            eventAdLoadRef,
             screen,
             activeContext,
-            adType = adType,
-            adUnit = adUnit,
-            scope = scope,
-            { adLoaded ->
-                ad = adLoaded
-            },
-            { adLoad ->
-                eventAdLoad = adLoad
-            }
+            loadedAdRef,
+            adType,
+            adUnit,
+            scope,
         )
 
         val adRequest = AdRequest.Builder().build()
 
         // The AdMob load call runs on the main thread.
         withContext(Dispatchers.Main) {
-            RewardedAdLoader(this@AdMobLoader2,loadingTime,desiredAdPriority,desiredAdId,screen, activeContext, adRequest, rewardedAdLoadCallback)()
+            RewardedAdLoader(this@AdMobLoader2,loadingTime,desiredAdPriority,desiredAdId,screen, activeContext, adRequest, rewardedAdLoadCallback).load(this)
         }
 
-        // Starts the timeout on whatever request the callback last installed; a null here skips
-        // it.
-        eventAdLoad?.startTimeout(this@AdMobLoader2, screen)
+        eventAdLoad.startTimeout(this@AdMobLoader2, screen)
     }
 
     fun createPaidListener(rewardedAd: RewardedAd?, screen: String?): OnPaidEventListener {
@@ -117,10 +113,10 @@ internal class AdMobLoader2 : RewardAdSource(AdNetwork.AD_MOB) {
                 tag,
                 adValue.valueMicros / 1_000_000.0,
                 adValue.currencyCode,
-                adFormat = rewardedAd?.adUnitId ?: "unknown",
+                rewardedAd?.adUnitId ?: "unknown",
                 rewardedAd?.responseInfo?.mediationAdapterClassName ?: "unknown",
                 adPlacement,
-                screen
+                screen.orEmpty()
             )
 
             adRevenue.setAdRevenuePlacement(adPlacement)

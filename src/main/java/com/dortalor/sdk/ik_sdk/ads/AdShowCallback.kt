@@ -23,7 +23,7 @@ class AdShowCallback(
         super.onAdClicked()
         adapter.logMessage("showAdOnAdClicked")
         listener.trackClicked(
-            adapter.getPlacement(),
+            adapter.placement,
             placement,
             AdScriptName.getShowValue(adData.adPriority),
             adData.uuid
@@ -38,7 +38,7 @@ class AdShowCallback(
         adapter.updateShowingState(false)
         adapter.logMessage("showAdOnAdDismissedFullScreenContent")
         listener.trackClosed(
-            adapter.getPlacement(),
+            adapter.placement,
             placement,
             AdScriptName.getShowValue(adData.adPriority),
             adData.uuid
@@ -54,7 +54,7 @@ class AdShowCallback(
     override fun onAdFailedToShowFullScreenContent(error: AdError) {
         adapter.updateShowingState(false)
         listener.trackShowFailed(
-            adapter.getPlacement(),
+            adapter.placement,
             placement,
             AdScriptName.getShowValue(adData.adPriority),
             IKAdError(error)
@@ -65,7 +65,7 @@ class AdShowCallback(
     override fun onAdImpression() {
         adapter.logMessage("showAdOnAdImpression")
         listener.trackImpression(
-            adapter.getPlacement(),
+            adapter.placement,
             placement,
             AdScriptName.getShowValue(adData.adPriority),
             adData.uuid
@@ -80,7 +80,7 @@ class AdShowCallback(
         adapter.updateShowingState(true)
         adapter.logMessage("showAdOnAdShowedFullScreenContent")
         listener.trackShowed(
-            adapter.getPlacement(),
+            adapter.placement,
             placement,
             AdScriptName.getShowValue(adData.adPriority),
             adData.adPriority,

@@ -26,7 +26,7 @@ internal class AppOpenShowJob(
 
         if (adData == null || ad == null) {
             listener.trackShowFailed(
-                adapter.getPlacement(),
+                adapter.placement,
                 placement,
                 AdScriptName.getShowValue(),
                 IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW)

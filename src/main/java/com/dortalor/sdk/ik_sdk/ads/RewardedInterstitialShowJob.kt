@@ -28,7 +28,7 @@ internal class RewardedInterstitialShowJob(
         if (adData == null || ad == null) {
             adapter.logMessage("not valid Ad")
             listener.trackShowFailed(
-                adapter.getPlacement(),
+                adapter.placement,
                 placement,
                 AdScriptName.getShowValue(),
                 IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW)
@@ -74,7 +74,7 @@ internal class RewardedInterstitialShowJob(
             rewardItem: RewardItem
         ) {
             listener.trackRewarded(
-                adapter.getPlacement(),
+                adapter.placement,
                 placement,
                 AdScriptName.getShowValue(adData.adPriority),
                 adData.uuid

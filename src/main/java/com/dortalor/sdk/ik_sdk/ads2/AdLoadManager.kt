@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 internal class AdLoadManager : OpenAdBase(AdNetwork.AD_MANAGER) {
 
     /** The name reported as the source of this loader's events. */
-    val adSource: String get() = adNetwork.value
+    val adSource: String get() = adNetwork
 
     override suspend fun loadCoreAd(
         scope: CoroutineScope,

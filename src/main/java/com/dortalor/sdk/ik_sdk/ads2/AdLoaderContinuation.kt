@@ -17,7 +17,7 @@ internal class AdLoaderContinuation(
     var adUnitId: String? = null
     var adUnitConfig: AdUnitConfig? = null
     var placement: String? = null
-    var context: Context? = null
+    var appContext: Context? = null
     var retryCount: Int = 0
     var index: Int = 0
     var startTime: Long = 0L

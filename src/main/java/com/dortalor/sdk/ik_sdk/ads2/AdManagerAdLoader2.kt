@@ -2,11 +2,11 @@ package com.dortalor.sdk.ik_sdk.ads2
 
 import android.content.Context
 import com.dortalor.android.sdk.data.dto.AdNetwork
-import com.dortalor.sdk.ik_sdk.loader.AdEventTracker
+import com.dortalor.sdk.ik_sdk.ads3.ScreenMetrics
 import com.google.android.gms.ads.AdSize
 
 /** Base of the Google Ad Manager banner loaders: the banner type they load and its size. */
-internal abstract class AdManagerAdLoader2 : AdEventTracker(AdNetwork.AD_MANAGER) {
+internal abstract class AdManagerAdLoader2 : ScreenMetrics(AdNetwork.AD_MANAGER) {
 
     abstract override var adType: String
 

@@ -26,9 +26,6 @@ import kotlinx.coroutines.withContext
 /** The Google Ad Manager interstitial loader: loads interstitial units and shows the best loaded one. */
 internal class AdManagerLoader : InterstitialAdBase(AdNetwork.AD_MANAGER) {
 
-    /** The name reported as the network in the show events. */
-    val adUnitId: String get() = adNetwork.value
-
     override suspend fun loadCoreAd(
         scope: CoroutineScope,
         adUnit: IKAdUnitDto,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dortalor.sdk.ik_sdk.ads2
 
 import android.content.Context
@@ -5,6 +7,7 @@ import com.google.android.gms.ads.AdSize
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdSizeDto
 import com.dortalor.sdk.ik_sdk.ads3.ScreenMetrics
 import com.dortalor.sdk.ik_sdk.database.AdDataRepository
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -105,5 +108,29 @@ internal class AdSizeProvider : AdManagerAdLoader2() {
         return prodId?.let {
             AdDataRepository.instance.getProdWidgetDetail(it)?.adSize
         }
+    }
+
+    /** The compiled form of [loadDefaultSize], resumed through a [BannerSizeContinuation]. */
+    fun loadDefaultSize(context: Context?, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+        if (continuation is BannerSizeContinuation && continuation.state and Int.MIN_VALUE != 0) {
+            continuation.state -= Int.MIN_VALUE
+            return (continuation.result as Result<*>).getOrThrow()
+        }
+        val frame = BannerSizeContinuation(this, continuation as? kotlin.coroutines.jvm.internal.ContinuationImpl)
+        return (suspend { context?.let { loadDefaultSize(it) } })
+            .startCoroutineUninterceptedOrReturn(frame)
+    }
+
+    /** The compiled form of [resolveAdSize], resumed through a [LoadAdContinuation3]. */
+    fun resolveAdSize(prodId: String?, context: Context?, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+        if (continuation is LoadAdContinuation3 && continuation.state and Int.MIN_VALUE != 0) {
+            continuation.state -= Int.MIN_VALUE
+            return (continuation.result as Result<*>).getOrThrow()
+        }
+        val frame = LoadAdContinuation3(this, continuation as? kotlin.coroutines.jvm.internal.ContinuationImpl)
+        frame.repository = this
+        frame.appContext = context
+        return (suspend { context?.let { resolveAdSize(prodId, it) } })
+            .startCoroutineUninterceptedOrReturn(frame)
     }
 }

@@ -36,7 +36,7 @@ internal class CoreAdLoadCallback(
         (callbackRef.element as ShowAdCallback?)?.onLoaded(
             loader,
             scope,
-            loadedAd as IKSdkBaseLoadedAd<Any?>,
+            loadedAd as IKSdkBaseLoadedAd,
             placement,
             adSize
         )

@@ -29,7 +29,7 @@ class InterstitialAdListener(
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        AdManagerLoader2.logStatic(loader, "loadCoreAd onAdFailedToLoad, $loadAdError")
+        loader.logMessage("loadCoreAd onAdFailedToLoad, $loadAdError")
         val callback = callbackRef.element as AdLoadCallback3<*>?
         callback?.onAdLoadFailed(IKAdError(loadAdError))
         callbackRef.element = null

@@ -11,7 +11,7 @@ internal class LoadAdContinuation3(
 ) : ContinuationImpl(completion) {
 
     var repository: AdSizeProvider? = null
-    var context: Context? = null
+    var appContext: Context? = null
     var result: Any? = null
     var state: Int = 0
 

@@ -15,7 +15,7 @@ internal class ShowCachedAdManagerTask(
     suspend fun run() {
         // A cached entry counts only when it wraps a non-null AdManagerAdView; otherwise the show
         // fails at once.
-        val cache = loader.getCachedAd(8) as IKSdkBaseLoadedAd<*>?
+        val cache = loader.getCachedAd(8) as IKSdkBaseLoadedAd?
         val valid = cache != null && (cache.loadedAd as AdManagerAdView?) != null
         if (!valid) {
             handler.onAdShowFail(

@@ -15,7 +15,7 @@ class ShowCachedNativeAdTask(
     suspend fun run() {
         // A cached entry counts only when it wraps a non-null NativeAd; a null entry or null inner
         // ad is reported as failure.
-        val cache = owner.getCachedAd(8) as IKSdkBaseLoadedAd<*>?
+        val cache = owner.getCachedAd(8) as IKSdkBaseLoadedAd?
         val valid = cache != null && (cache.loadedAd as NativeAd?) != null
         if (!valid) {
             // Here the failure report passes adUnitId where the uncached task passes placement.

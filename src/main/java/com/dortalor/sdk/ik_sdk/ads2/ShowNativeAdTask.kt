@@ -19,7 +19,7 @@ class ShowNativeAdTask(
 ) {
     fun run() {
         owner.log("showAd pre show")
-        val loadedAd = adView.adObject as? IKSdkBaseLoadedAd<*>
+        val loadedAd = adView.adObject as? IKSdkBaseLoadedAd
         // Both the wrapper and its inner NativeAd must be non-null; a wrapper holding another ad
         // type fails the cast instead.
         if (loadedAd == null || (loadedAd.loadedAd as NativeAd?) == null) {

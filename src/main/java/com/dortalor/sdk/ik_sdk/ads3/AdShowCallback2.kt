@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
  * to show, and hands show failures to [AdManager2.reportShowFailure]; other events are
  * forwarded unchanged.
  */
-class AdShowCallback2(
+internal class AdShowCallback2(
     private val adListener: WidgetAdEventHandler,
     private val job: Job,
     private val screenId: String,

@@ -53,7 +53,12 @@ internal object AdConfigLoader {
 
     var lastShowTime: Long = 0L
     var lastDismissTime: Long = 0L
-    val lastShownAt: Long get() = lastShowTime
+    /** The time of the last dismiss, stamped by the show listeners. */
+    var lastShownAt: Long
+        get() = lastDismissTime
+        set(value) {
+            lastDismissTime = value
+        }
 
     private var config: IKSdkInterDto? = null
     private val configReady = CompletableDeferred<Unit>()

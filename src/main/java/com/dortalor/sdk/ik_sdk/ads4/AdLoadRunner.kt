@@ -28,7 +28,7 @@ internal class AdLoadRunner(
         AdConfigLoader.loadConfig()
 
         // Feature FCM flow
-        if (DefaultActivityHolder.isFcmEnabled()) {
+        if (DefaultActivityHolder.featureEnabled) {
             AdConfigLoader.log { "handleFx start" }
             AdConfigLoader.cachedConfig()
                 ?.adapters
@@ -44,7 +44,7 @@ internal class AdLoadRunner(
         }
 
         // Meta flow
-        if (ActivityTracker.isMetaEnabled()) {
+        if (ActivityTracker.isMetaFlowEnabled()) {
             AdConfigLoader.log { "metaFlow start" }
             AdConfigLoader.cachedConfig()
                 ?.adapters
@@ -60,13 +60,13 @@ internal class AdLoadRunner(
         }
 
         // Start conditions flow
-        if (AdConfigKeys.isStartEnabled()) {
+        if (AdConfigKeys.isUserConditionsEnabled()) {
             AdConfigLoader.log { "userConditions start" }
             AdConfigLoader.cachedConfig()
                 ?.adapters
                 ?.filter { it.enable && it.label == "start" }
                 ?.mapNotNull { adapter ->
-                    val matchingAdData = adapter.adData?.filter { ConditionEvaluator.shouldInclude(it.condition) }
+                    val matchingAdData = adapter.adData?.filter { ConditionEvaluator.matchesCondition(it.condition) }
                     // An adapter with null adData or none passing its conditions is dropped, so a
                     // start list left empty falls through to the primary flow.
                     if (matchingAdData.isNullOrEmpty()) {

@@ -1,5 +1,6 @@
 package com.dortalor.sdk.ik_sdk.ads4
 
+import com.dortalor.sdk.ik_sdk.n.InterAdDialog
 import com.dortalor.android.sdk.format.intertial.IKInterstitialAd
 import com.dortalor.android.sdk.listener.pub.IKShowAdListener
 
@@ -14,7 +15,7 @@ internal class DismissAndRelease(
      */
     suspend operator fun invoke() {
         listener?.onAdsDismiss()
-        ad.showHandle?.dismissSafely()
+        (ad.showHandle as? InterAdDialog)?.dismissSafely()
         ad.showHandle = null
     }
 }

@@ -21,7 +21,7 @@ internal class ListenerDelegate(
     override fun onAdDismiss() {
         // The loading dismissal runs on its own SupervisorJob, so a failure there neither cancels
         // the scope nor blocks the delegate call below.
-        AdEventHub.scope.launch(SupervisorJob()) { LoadingsDismissCoroutine(listener).run() }
+        AdEventHub.scope.launch(SupervisorJob()) { loadingsCloseCoroutine(listener) }
         delegate?.onAdDismiss()
         try {
             // Stamps the dismiss time; any error is swallowed so dismissal handling never throws
@@ -34,7 +34,7 @@ internal class ListenerDelegate(
     override fun onAdShowFail(error: IKAdError) {
         // Closes the loading screen asynchronously, then forwards the failure regardless of how
         // that coroutine ends.
-        AdEventHub.scope.launch(SupervisorJob()) { ShowFailLoadingsCoroutine(listener).run() }
+        AdEventHub.scope.launch(SupervisorJob()) { loadingsCloseCoroutine(listener) }
         delegate?.onAdShowFail(error)
     }
 }

@@ -1,5 +1,6 @@
 package com.dortalor.sdk.ik_sdk.ads4
 
+import com.dortalor.sdk.ik_sdk.n.InterAdDialog
 import android.app.Activity
 import com.dortalor.android.sdk.format.intertial.IKInterstitialAd
 import com.dortalor.sdk.ik_sdk.adflow.IKNativeFullScreenController
@@ -54,7 +55,7 @@ internal class PreloadInterstitial(
             Logger2.logDebug("IKInterstitialAd") { logReadyAd() }
         } else {
             // dismiss dialog
-            ad.dialog?.dismissSafely()
+            (ad.dialog as? InterAdDialog)?.dismissSafely()
             ad.dialog = null
         }
     }

@@ -23,7 +23,7 @@ internal class ShowAdLauncher(
     }
 
     override fun onAdShowFail(error: IKAdError) {
-        AdEventHub.scope.launch(SupervisorJob()) { ShowFailNotifier2(listener, error).invoke() }
+        AdEventHub.scope.launch(SupervisorJob()) { ShowFailNotifier2(listener, error).run() }
     }
 
     override suspend fun awaitAdEvent(eventCode: Int) {

@@ -43,7 +43,7 @@ suspend fun showInterstitialCoroutine(
         AdConfigLoader.log("showInterstitialAdCustom") {
             s
         }
-    } }
+    }.isFullScreenAdShowing() }
     // From here failures go through nativeAdManager rather than the raw listener.
     if (isFullScreenPreloading) {
         nativeAdManager.onAdsShowFail(

@@ -30,7 +30,7 @@ internal class ShowListenerPoster(
         handler.post { notifyShowFailed(listener, error) }
     }
 
-    override suspend fun onAdRewardSuspend(rewardAmount: Int) {
+    override suspend fun awaitAdEvent(eventCode: Int) {
     }
 
     private companion object {

@@ -30,11 +30,11 @@ internal class TimeoutShowListener(
 
     // Shows the loading screen, then waits for the listener's loading time.
     override suspend fun awaitAdEvent(code: Int) {
-        AdEventHub.scope.launch(SupervisorJob()) { LoadingsShowCoroutine(listener).run() }
+        AdEventHub.scope.launch(SupervisorJob()) { loadingsShowCoroutine(listener) }
         AdEventHub.log("showInterstitialAd") { loadingMessage() }
         // Holds the show back until the loading screen has been displayed for the listener's
         // loading time.
-        delay(listener.getTimeLoading())
+        delay(listener.timeLoading)
     }
 
     override fun onAdReward(amountPaid: Int) {
@@ -49,7 +49,7 @@ internal class TimeoutShowListener(
     }
 
     override fun onAdDismiss() {
-        AdEventHub.scope.launch(SupervisorJob()) { LoadingsCloseCoroutine(listener).run() }
+        AdEventHub.scope.launch(SupervisorJob()) { loadingsCloseCoroutine(listener) }
         // Clearing the reference disarms any pending timeout, so it cannot fire after dismissal.
         timeoutRef.element = null
         screenListener.onAdDismiss()
@@ -60,7 +60,7 @@ internal class TimeoutShowListener(
     }
 
     override fun onAdShowFail(error: IKAdError) {
-        AdEventHub.scope.launch(SupervisorJob()) { LoadingsShowFailCoroutine(listener).run() }
+        AdEventHub.scope.launch(SupervisorJob()) { loadingsCloseCoroutine(listener) }
         // Disarms the timeout before the failure reaches the delegate.
         timeoutRef.element = null
         // Goes straight to the delegate, bypassing screenListener, so its show-failure tracking is

@@ -25,7 +25,7 @@ internal class ViewDetachListener(
         adapterLoader.setAdShowing(false)
         // If the ad has no scope, no dismiss is delivered, but the showing flag is still cleared.
         ad.scope?.launch(Dispatchers.Main) {
-            InterstitialDismissCoroutine(listener, ad).invoke()
+            interstitialDismissCoroutine(listener, ad)
         }
     }
 }

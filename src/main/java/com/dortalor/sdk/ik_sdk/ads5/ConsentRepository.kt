@@ -148,8 +148,16 @@ internal object ConsentRepository {
         }
     }
 
-    /** The app-open show for screens that ask for it: [listener] hears show, dismiss and failure. */
+    /**
+     * The app-open show for screens that ask for it: [listener] hears show, dismiss and failure.
+     * After a failed show ([error] set) the custom ad would follow; none is kept, so the failure
+     * stands.
+     */
     fun showCustomAd(activity: Activity, screen: String, error: IKAdError?, listener: AdShowListener) {
+        if (error != null) {
+            listener.onAdShowFail(error)
+            return
+        }
         val jobRef = Ref.ObjectRef<Job?>()
         showAd(AdEventReporter(jobRef, AppOpenAdListenerWrapper(listener, listener, screen), activity), screen, activity)
     }

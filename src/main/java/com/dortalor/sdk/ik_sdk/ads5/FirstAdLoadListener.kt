@@ -1,5 +1,7 @@
 package com.dortalor.sdk.ik_sdk.ads5
 
+import com.dortalor.sdk.ik_sdk.ads4.LoadFirstAdFailLog
+import com.dortalor.sdk.ik_sdk.ads4.LoadFirstAdLoadedLog
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.sdk.ik_sdk.events.AdLoadListener
@@ -18,7 +20,7 @@ class FirstAdLoadListener(
     private val failedCount: AtomicInteger
 ) : AdLoadListener {
     override fun onAdLoaded() {
-        ConsentRepository.trace("loadFirstAds", AdLoadSuccessEvent(dto))
+        ConsentRepository.trace("loadFirstAds", LoadFirstAdLoadedLog(dto))
         // The count is incremented even after the continuation has resumed, so totals still
         // include later results.
         loadedCount.incrementAndGet()
@@ -30,7 +32,7 @@ class FirstAdLoadListener(
     }
 
     override fun onAdLoadFail(error: IKAdError) {
-        ConsentRepository.trace("loadFirstAds", AdLoadFailEvent(dto, error))
+        ConsentRepository.trace("loadFirstAds", LoadFirstAdFailLog(dto, error))
         failedCount.incrementAndGet()
         if (continuation.isActive) {
             continuation.resume(Unit)

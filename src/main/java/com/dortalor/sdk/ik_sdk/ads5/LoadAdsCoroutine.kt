@@ -1,5 +1,10 @@
 package com.dortalor.sdk.ik_sdk.ads5
 
+import com.dortalor.sdk.ik_sdk.ads4.ShowPriorityDescComparator
+import com.dortalor.sdk.ik_sdk.ads4.ShowPriorityDescOrderComparator
+import com.dortalor.sdk.ik_sdk.ads4.ShowPriorityDescRankComparator
+import com.dortalor.sdk.ik_sdk.ads4.ShowPriorityDescSlotComparator
+import com.dortalor.sdk.ik_sdk.ads4.ShowPriorityDescSortComparator
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
@@ -41,11 +46,11 @@ internal suspend fun runLoadAds(listener: LoadFirstAdListener, adTag: String) {
     // The flows are tried in a fixed order (fx, meta, user conditions, tag, then "start"), and the
     // first non-empty list is handed to loadAds, ending the call. Later flows run only when
     // earlier ones are disabled, have no config or match no enabled adapter.
-    if (DefaultActivityHolder.isFxFlowEnabled()) {
+    if (DefaultActivityHolder.featureEnabled) {
         AdEventCallback.log { logHandleFxStart() }
         AdEventCallback.getConfig()?.let {
             val fxList = it.adapters?.filter { ad -> ad.enable == true && ad.label == "feature_fcm" }
-                ?.sortedWith(FcmOrder())
+                ?.sortedWith(ShowPriorityDescComparator())
             if (!fxList.isNullOrEmpty()) {
                 AdEventCallback.log { logHandleFxLoadAd() }
                 AdEventCallback.loadAds(fxList, listener)
@@ -60,7 +65,7 @@ internal suspend fun runLoadAds(listener: LoadFirstAdListener, adTag: String) {
             // The label is built from adTag, so each tag has its own meta list, for example
             // "meta_open" for adTag "open".
             val metaList = it.adapters?.filter { ad -> ad.enable == true && ad.label == "meta_$adTag" }
-                ?.sortedWith(MetaOrder())
+                ?.sortedWith(ShowPriorityDescOrderComparator())
             if (!metaList.isNullOrEmpty()) {
                 AdEventCallback.log { logMetaFlowLoadAd() }
                 AdEventCallback.loadAds(metaList, listener)
@@ -91,7 +96,7 @@ internal suspend fun runLoadAds(listener: LoadFirstAdListener, adTag: String) {
                     cloned
                 }
             }
-            ?.sortedWith(ConditionOrder())
+            ?.sortedWith(ShowPriorityDescSlotComparator())
         if (!startList.isNullOrEmpty()) {
             AdEventCallback.log { logUserConditionsLoadAd() }
             AdEventCallback.loadAds(startList, listener)
@@ -104,11 +109,11 @@ internal suspend fun runLoadAds(listener: LoadFirstAdListener, adTag: String) {
     // used only when that list is empty or null.
     val list = AdEventCallback.getConfig()?.adapters
         ?.filter { ad -> ad.enable == true && ad.label == adTag }
-        ?.sortedWith(LabelOrder())
+        ?.sortedWith(ShowPriorityDescRankComparator())
     if (list.isNullOrEmpty()) {
         val fallback = AdEventCallback.getConfig()?.adapters
             ?.filter { ad -> ad.enable == true && ad.label == "start" }
-            ?.sortedWith(StartOrder())
+            ?.sortedWith(ShowPriorityDescSortComparator())
         // Here the "start" adapters are used whole, without the condition filtering of the
         // user-conditions flow, and ordered by StartOrder instead of ConditionOrder.
         if (!fallback.isNullOrEmpty()) {

@@ -13,12 +13,12 @@ class ParallelLoadCoroutine(private val flag: Boolean) {
         }
 
         val deferredB = scope.async {
-            LoadTaskB(flag).run()
+            SetFlagLambda(flag)() as Boolean
 
         }
 
         val deferredC = scope.async {
-            LoadTaskC(flag).run()
+            CheckFlagLambda(flag)()
         }
 
         // A true from A returns at once without awaiting B or C, which keep running in the given

@@ -1,7 +1,7 @@
 package com.dortalor.sdk.ik_sdk.ads5
 
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
-import com.dortalor.sdk.ik_sdk.analytics.trackAdShow
+import com.dortalor.sdk.ik_sdk.analytics.AdRevenueTracker
 import com.dortalor.sdk.ik_sdk.events.AdShowListener
 
 /**
@@ -29,7 +29,7 @@ class ScreenAdListener(
      */
     override fun onAdShowFail(error: IKAdError) {
         delegate?.onAdShowFail(error)
-        trackAdShow(
+        AdRevenueTracker.trackAdShow(
             "open",
             "show_failed",
             screenName,

@@ -23,7 +23,7 @@ class ShowFirstAdCoroutine(private val placement: String, private val activity: 
      */
     suspend fun run(scope: CoroutineScope) {
         // 1. Ngay lập tức chạy timeout riêng
-        val timeoutJob = scope.launch { com.dortalor.sdk.ik_sdk.ads6.ShowFirstAdTimeout(loadParams).run() }
+        val timeoutJob = scope.launch { com.dortalor.sdk.ik_sdk.ads6.ShowFirstAdTimeout(loadParams).start(this) }
 
         // 2. Create a wrapper listener that holds the timeout job
         val wrappedListener = com.dortalor.sdk.ik_sdk.ads6.JobCancellingAdListener(loadParams, timeoutJob)

@@ -16,7 +16,7 @@ class AdRequestContinuation(
     var result: Any? = null
     var flags: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit tells loadAdForNetwork this is a resume, not a fresh call.
         flags = flags or Int.MIN_VALUE

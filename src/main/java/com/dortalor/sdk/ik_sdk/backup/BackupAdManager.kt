@@ -1,5 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dortalor.sdk.ik_sdk.backup
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import com.dortalor.sdk.ik_sdk.bootstrap.launchWithSupervisorJob
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.AdScriptName
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
@@ -17,8 +23,6 @@ import com.dortalor.sdk.ik_sdk.adapter.MaxAdapter2
 import com.dortalor.sdk.ik_sdk.adapter.MaxInitializer
 import com.dortalor.sdk.ik_sdk.bootstrap.Logger2
 import com.dortalor.sdk.ik_sdk.bootstrap.PremiumChecker
-import com.dortalor.sdk.ik_sdk.bootstrap.launchSupervised
-import com.dortalor.sdk.ik_sdk.bootstrap.launchSupervisedOn
 import com.dortalor.sdk.ik_sdk.common.runDefaultAdapterSetup
 import com.dortalor.sdk.ik_sdk.adsupport.AdConfigKeys
 import com.dortalor.sdk.ik_sdk.database.AdDataRepository
@@ -110,7 +114,7 @@ internal object BackupAdManager : AdapterLoader() {
         // Unchecked cast: any non-null listener that is not a ShowAdEventListener throws here,
         // before anything is launched.
         val showListener = listener as ShowAdEventListener
-        scope.launchSupervisedOn(Dispatchers.Default) {
+        scope.launchWithSupervisorJob(Dispatchers.Default) {
             runLoadAndShow(canLoadAd, showListener, screen, canShowAd, itemAds)
         }
     }
@@ -267,6 +271,25 @@ internal object BackupAdManager : AdapterLoader() {
         }
     }
 
+    /**
+     * The compiled form of [loadAdAndAwait]: called with the caller's continuation, it suspends
+     * through a [LoadAdContinuation2], which calls back here (sign bit set) to hand on the result.
+     */
+    fun loadAdAndAwait(
+        ad: ScreenMetrics?, screen: String?, adUnit: IKAdUnitDto?, adCallBack: ForwardingAdListener?,
+        continuation: Continuation<Any?>,
+    ): Any? {
+        if (continuation is LoadAdContinuation2 && continuation.flags and Int.MIN_VALUE != 0) {
+            continuation.flags -= Int.MIN_VALUE
+            return (continuation.result as Result<*>).getOrThrow()
+        }
+        val frame = LoadAdContinuation2(this, continuation as? ContinuationImpl)
+        return (suspend {
+            ad != null && screen != null && adUnit != null && adCallBack != null &&
+                loadAdAndAwait(ad, screen, adUnit, adCallBack)
+        }).startCoroutineUninterceptedOrReturn(frame)
+    }
+
     private suspend fun loadAdAndAwait(
         ad: ScreenMetrics, screen: String, adUnit: IKAdUnitDto, adCallBack: ForwardingAdListener
     ): Boolean {
@@ -310,7 +333,7 @@ internal object BackupAdManager : AdapterLoader() {
         }
         // Even with backup enabled, the listener only gets a failure, sent from a new coroutine,
         // so it arrives after this method returns.
-        scope.launchSupervised {
+        scope.launchWithSupervisorJob {
             listener?.onAdShowFail(
                 error,
                 adShow,

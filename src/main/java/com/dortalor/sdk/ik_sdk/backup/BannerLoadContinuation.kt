@@ -19,7 +19,7 @@ class BannerLoadContinuation(
     var result: Any? = null
     var flags: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit marks a resume so loadAdAndAwait restores its state instead of restarting.
         flags = flags or Int.MIN_VALUE

@@ -19,7 +19,7 @@ class LoadAdContinuation2(
     var result: Any? = null
     var flags: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit marks this frame as resumed, so loadAdAndAwait continues instead of
         // starting over.

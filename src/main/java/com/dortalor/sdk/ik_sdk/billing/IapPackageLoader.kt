@@ -15,8 +15,7 @@ internal suspend fun loadIapPackages() {
     // Any failure, including a read error, leaves IkBillingSecurity.premiumPackagesState untouched.
     runCatching {
         val json = withContext(Dispatchers.IO) {
-            val reader = ReadBillString("sdk_iap_package", "")
-            reader.read()
+            ReadBillString("sdk_iap_package", "")
         }
         // A blank stored value clears the packages and sets time 0, marking that nothing was
         // loaded.
@@ -27,8 +26,8 @@ internal suspend fun loadIapPackages() {
         val list = runCatching {
             // JSON that cannot be parsed becomes an empty list and is treated the same as a blank
             // value.
-            Gson().fromJson(json, object : TypeToken<ArrayList<SdkIapPackageDto>>() {}.type) as ArrayList<*>
-        }.getOrNull() ?: arrayListOf<Any>()
+            Gson().fromJson(json, object : TypeToken<ArrayList<SdkIapPackageDto>>() {}.type) as ArrayList<SdkIapPackageDto>
+        }.getOrNull() ?: arrayListOf()
         if (list.isEmpty()) {
             IkBillingSecurity.premiumPackagesState = 0L to arrayListOf()
             return

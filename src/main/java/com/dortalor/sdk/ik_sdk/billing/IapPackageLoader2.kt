@@ -32,7 +32,7 @@ class IapPackageLoader2(
             if (IkBillingSecurity.premiumPackagesState.second.isNotEmpty()) {
                 // Reload in the background and hand out the cached list meanwhile
                 scope.launch {
-                    IapPackageLoader().load()
+                    loadIapPackages()
                 }
             } else {
                 runCatching {

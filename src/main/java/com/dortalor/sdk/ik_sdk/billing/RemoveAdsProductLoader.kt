@@ -31,7 +31,10 @@ internal class RemoveAdsProductLoader {
                 }
 
                 // Query packages
-                val packagesResult = withContext(Dispatchers.Default) { IapPackageLoader().load() }
+                val packagesResult = withContext(Dispatchers.Default) {
+                    loadIapPackages()
+                    IkBillingSecurity.premiumPackagesState.second.orEmpty()
+                }
 
                 // Check if any package matches remove ads products
                 val hasRemoveAdsProduct = packagesResult.any { pkg ->

@@ -46,7 +46,7 @@ internal object BdmHelper {
     }
 
     suspend fun isProdHp5Enabled(repository: AdDataRepository?, screen: String?): Boolean {
-        val dto = repository?.getProdHp5(screen)
+        val dto = repository?.getProdHp5Detail(screen.orEmpty())
         // A missing record or an enable flag that is null or false counts as disabled before the
         // condition is checked.
         if (dto == null || dto.enable != true) return false

@@ -8,10 +8,10 @@ import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 internal object BannerCollapseInlineLoader {
     suspend fun load(): IKAdapterDto? {
         val b = AdDataRepository.getBackupAd()
-        val fb = b?.bannerCollapseInline
+        val fb = b?.adConfigs?.get("banner_collapse_inline")
         // The backup wins only when its single ad unit id is non-blank. A null backup, null single
         // or blank id all fall through.
-        if (!fb?.single?.adUnitId.isNullOrBlank()) return fb
+        if (!fb?.adData?.firstOrNull()?.adUnitId.isNullOrBlank()) return fb
         // No usable backup ad unit: use the SDK config, read once and cached
         return AdConfigCache.appOpenConfigCache ?: kotlin.runCatching {
             SDKDataHolder.getObjectSdk(

@@ -8,7 +8,7 @@ import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 internal class BannerCollapseLoader : BannerCollapseConfigUseCase {
     override suspend operator fun invoke(): IKAdapterDto? {
         val fromRoom = AdDataRepository.getBackupAd()
-            ?.bannerCollapseBanner?.takeUnless { it.single?.adUnitId.isNullOrBlank() }
+            ?.adConfigs?.get("banner_collapse_bn")?.takeUnless { it.adData?.firstOrNull()?.adUnitId.isNullOrBlank() }
         if (fromRoom != null) return fromRoom
 
         // The result is cached after the first read; a thrown error leaves the cache null, so the

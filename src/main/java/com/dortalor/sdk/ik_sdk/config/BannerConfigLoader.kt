@@ -8,10 +8,10 @@ import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 internal object BannerConfigLoader {
     suspend fun load(): IKAdapterDto? {
         val b = AdDataRepository.getBackupAd()
-        val banner = b?.bannerConfig
+        val banner = b?.adConfigs?.get("banner")
         // The backup is used only if `single` carries a non-blank ad unit id, which rules out
         // whitespace-only ids.
-        if (!banner?.single?.adUnitId.isNullOrBlank()) return banner
+        if (!banner?.adData?.firstOrNull()?.adUnitId.isNullOrBlank()) return banner
         // No usable backup ad unit: use the SDK config, read once and cached
         return AdConfigCache.splashConfigCache ?: kotlin.runCatching {
             // A failure gives null, and the cache stays null, so the read is tried again on the

@@ -8,10 +8,10 @@ import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 internal object BannerInlineConfigLoader {
     suspend fun load(): IKAdapterDto? {
         val b = AdDataRepository.getBackupAd()
-        val fb = b?.bannerInlineConfig
+        val fb = b?.adConfigs?.get("banner_inline")
         // The backup is fetched again on each call. Only its non-blank single ad unit id makes it
         // win over the cache.
-        if (!fb?.single?.adUnitId.isNullOrBlank()) return fb
+        if (!fb?.adData?.firstOrNull()?.adUnitId.isNullOrBlank()) return fb
         // No usable backup ad unit: use the SDK config, read once and cached
         return AdConfigCache.bannerConfigCache ?: kotlin.runCatching {
             // Failures turn into null through `runCatching`. A null cache means the next call

@@ -11,10 +11,10 @@ import kotlinx.coroutines.withContext
 object NativeConfigLoader {
 
     suspend fun load(): IKAdapterDto? {
-        val remoteConfig = AdDataRepository.getBackupAd()?.nativeFullConfig
+        val remoteConfig = AdDataRepository.getBackupAd()?.adConfigs?.get("native")
         // The backup config wins only when its single adUnitId is non-blank, so a backup with an
         // empty or missing unit id falls through to the cached config.
-        if (!remoteConfig?.single?.adUnitId.isNullOrBlank()) {
+        if (!remoteConfig?.adData?.firstOrNull()?.adUnitId.isNullOrBlank()) {
             return remoteConfig
         }
 
@@ -29,7 +29,7 @@ object NativeConfigLoader {
         // The fallback result is never stored in the cache, so it runs again on every call until
         // the holder yields a config.
         return AdConfigCache.nativeConfigCache ?: withContext(Dispatchers.Default) {
-            loadNativeFallback()
+            NativeAdConfigLoader.load()
         }
     }
 }

@@ -9,10 +9,10 @@ import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 object OpenConfigLoader {
 
     suspend fun load(): IKAdapterDto? {
-        val remoteConfig = AdDataRepository.getBackupAd()?.openConfig
+        val remoteConfig = AdDataRepository.getBackupAd()?.adConfigs?.get("open")
         // A backup with a blank or absent single adUnitId is ignored in favour of the holder
         // config.
-        if (!remoteConfig?.single?.adUnitId.isNullOrBlank()) {
+        if (!remoteConfig?.adData?.firstOrNull()?.adUnitId.isNullOrBlank()) {
             return remoteConfig
         }
 

@@ -9,9 +9,9 @@ import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 object RewardConfigLoader {
 
     suspend fun load(): IKAdapterDto? {
-        val remoteConfig = AdDataRepository.getBackupAd()?.rewardConfig
+        val remoteConfig = AdDataRepository.getBackupAd()?.adConfigs?.get("reward")
         // The backup reward config is used only when its single adUnitId is non-blank.
-        if (!remoteConfig?.single?.adUnitId.isNullOrBlank()) {
+        if (!remoteConfig?.adData?.firstOrNull()?.adUnitId.isNullOrBlank()) {
             return remoteConfig
         }
 

@@ -9,9 +9,9 @@ import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 object RewardedInterConfigLoader {
 
     suspend fun load(): IKAdapterDto? {
-        val remoteConfig = AdDataRepository.getBackupAd()?.rewardedInterConfig
+        val remoteConfig = AdDataRepository.getBackupAd()?.adConfigs?.get("rewarded_inter")
         // The backup is preferred only when its single adUnitId is present and non-blank.
-        if (!remoteConfig?.single?.adUnitId.isNullOrBlank()) {
+        if (!remoteConfig?.adData?.firstOrNull()?.adUnitId.isNullOrBlank()) {
             return remoteConfig
         }
 

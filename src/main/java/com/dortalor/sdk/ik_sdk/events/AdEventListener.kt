@@ -16,7 +16,9 @@ interface AdEventListener {
     fun onAdShowed(adNetwork: String) {}
     fun onAdDisplayed(adNetwork: String) {}
     fun onAdImpression(adNetwork: String) {}
+    fun onImpression(adNetwork: String) = onAdImpression(adNetwork)
     fun onAdClicked(adNetwork: String) {}
+    fun onClicked(adNetwork: String) = onAdClicked(adNetwork)
     fun onAdDismissed(adNetwork: String) {}
     fun onAdDismiss(adNetwork: String) {}
     fun onAdHidden(adNetwork: String) {}

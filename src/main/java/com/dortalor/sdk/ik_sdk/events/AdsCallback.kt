@@ -10,5 +10,9 @@ interface AdsCallback {
     fun onAdsRewarded()
     fun onAdsDismiss()
     fun onAdsShowFail(error: IKAdError)
+
+    /** The outcome of loading for a show: loaded, or the failure (reported as a show failure). */
+    fun onLoaded() {}
+    fun onAdFail(error: IKAdError) = onAdsShowFail(error)
     suspend fun awaitAdsEvent()
 }

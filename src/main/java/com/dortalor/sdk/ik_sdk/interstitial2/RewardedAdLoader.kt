@@ -93,7 +93,7 @@ internal class RewardedAdLoader : RewardAdSource(AdNetwork.AD_FAIR_BID) {
         val adLoadRequestRef = Ref.ObjectRef<AdLoadRequest?>()
         adLoadRequestRef.element = AdLoadRequest(currentPlacementKey(), unit, adLoadCallback)
 
-        val loadedAdHolder = Ref.ObjectRef<IKSdkBaseLoadedAd<*>?>()
+        val loadedAdHolder = Ref.ObjectRef<IKSdkBaseLoadedAd?>()
         val rewardedListener = RewardedAdListener(
             this,
             loadedAdHolder,

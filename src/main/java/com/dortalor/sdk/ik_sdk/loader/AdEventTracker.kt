@@ -33,7 +33,11 @@ import kotlinx.coroutines.sync.withLock
  * list, each under its own mutex), loads ad units by priority or waterfall and logs and tracks
  * each step.
  */
-abstract class AdEventTracker(val adNetwork: AdNetwork) {
+abstract class AdEventTracker(adNetwork: AdNetwork) {
+
+    /** The name of this loader's network (e.g. "admob"). */
+    val adNetwork: String = adNetwork.value
+
 
     /** The ready ads, best first. */
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
@@ -52,15 +56,14 @@ abstract class AdEventTracker(val adNetwork: AdNetwork) {
     var isBackupLoading = false
         private set
 
-    val adTag: String get() = adNetwork.value
-    val adNetworkName: String get() = adNetwork.value
-    fun adNetworkName(): String = adNetwork.value
-    val network: String get() = adNetwork.value
-    val adLabel: String get() = adNetwork.value
-    val adTypeName: String get() = adNetwork.value
-    fun getAdNetwork(): String = adNetwork.value
-    fun owner(): String = adNetwork.value
-    fun getAdSize(): String = adNetwork.value
+    val adTag: String get() = adNetwork
+    val adNetworkName: String get() = adNetwork
+    fun adNetworkName(): String = adNetwork
+    val network: String get() = adNetwork
+    val adLabel: String get() = adNetwork
+    val adTypeName: String get() = adNetwork
+    fun owner(): String = adNetwork
+    fun getAdSize(): String = adNetwork
 
     /** The placement reported with revenue; the formats that have one override it. */
     open val placement: String get() = getKey()
@@ -68,11 +71,14 @@ abstract class AdEventTracker(val adNetwork: AdNetwork) {
     val placementName: String get() = placement
     val tag: String get() = getKey()
     val logTag: String get() = getKey()
-    val networkName: String get() = adNetwork.value
+    val networkName: String get() = adNetwork
+    /** The name reported as the network in the show events. */
+    val adUnitId: String get() = adNetwork
+    val adUnitName: String get() = adNetwork
 
     open val adType: String get() = ""
     open val adFormat: String get() = adType
-    open fun keySuffix(): String = adNetwork.value
+    open fun keySuffix(): String = adNetwork
     open fun getKey(): String = "${adType}_${keySuffix()}"
     open fun adFormat(): String = adType
     fun identifier(): String = getKey()
@@ -304,7 +310,7 @@ abstract class AdEventTracker(val adNetwork: AdNetwork) {
     fun createLoadedAd(priority: Int, ad: Any?, unit: IKAdUnitDto): IKSdkBaseLoadedAd =
         IKSdkBaseLoadedAd(unit.adUnitId?.trim(), ad, unit.adPriority ?: 0, priority).apply {
             uuid = UUID.randomUUID().toString()
-            adNetwork = this@AdEventTracker.adNetwork.value
+            adNetwork = this@AdEventTracker.adNetwork
             adFormat = this@AdEventTracker.adFormat
             lastTimeLoaded = System.currentTimeMillis()
         }
@@ -312,6 +318,7 @@ abstract class AdEventTracker(val adNetwork: AdNetwork) {
     fun buildLoadedAd(priority: Int, ad: Any?, unit: IKAdUnitDto) = createLoadedAd(priority, ad, unit)
 
     suspend fun awaitLoadedAd(preloadId: Int) = popAd(preloadId)
+    suspend fun suspendCurrentIKAdData(maxWaitSeconds: Int) = popAd(maxWaitSeconds)
     suspend fun getCachedAd(maxWaitSeconds: Int) = popAd(maxWaitSeconds)
     suspend fun findLoadedAd(maxWaitSeconds: Int) = popAd(maxWaitSeconds)
     fun createAd(priority: Int, ad: Any?, unit: IKAdUnitDto) = createLoadedAd(priority, ad, unit)
@@ -319,7 +326,7 @@ abstract class AdEventTracker(val adNetwork: AdNetwork) {
     /** The priorities of the ready ads of this network, at most [limit]; with [forceLoad], every one. */
     suspend fun collectPriorities(forceLoad: Boolean, limit: Int): List<SDKAdPriorityDto> =
         getReadyAds(0, false).let { if (forceLoad) it else it.take(limit) }
-            .map { SDKAdPriorityDto(adNetwork.value, it.adPriority, it.showPriority) }
+            .map { SDKAdPriorityDto(adNetwork, it.adPriority, it.showPriority) }
 
     /** Takes the best ready ad out of the lists, waiting up to [maxWaitSeconds] while loading. */
     suspend fun popAd(maxWaitSeconds: Int): IKSdkBaseLoadedAd? {
@@ -339,6 +346,7 @@ abstract class AdEventTracker(val adNetwork: AdNetwork) {
         CheckCountCoroutine(this, priority, cacheSize.coerceAtMost(maxCount), priority).check()
 
     suspend fun isAdReady(priority: Int, cacheSize: Int, maxCount: Int) = checkReady(priority, cacheSize, maxCount)
+    suspend fun hasReadyAd(priority: Int, cacheSize: Int, maxCount: Int) = checkReady(priority, cacheSize, maxCount)
 
     /** Whether a ready ad of at least [minPriority] is there (only positive ones when [positiveOnly]). */
     suspend fun isAdsLoaded(positiveOnly: Boolean, minPriority: Int): Boolean =

@@ -46,6 +46,8 @@ internal abstract class AdapterLoader {
 
     fun setRewardShowing(showing: Boolean) = setShowingAd(showing)
 
+    fun isShowing(): Boolean = isShowingAd
+
     /** The show events of this format, reported with its format name. */
     val eventTracker: AdEventBase by lazy { object : AdEventBase(getAdFormat()?.value.orEmpty()) {} }
 
@@ -100,7 +102,7 @@ internal abstract class AdapterLoader {
     open suspend fun initAdapter() {}
 
     /** The loader of the network an adapter names, among those this controller has. */
-    fun loaderOf(adapter: IKAdapterDto): AdEventTracker? = sources().firstOrNull { it.adNetwork.value == adapter.adNetwork }
+    fun loaderOf(adapter: IKAdapterDto): AdEventTracker? = sources().firstOrNull { it.adNetwork == adapter.adNetwork }
 
     fun setLoading(value: Boolean) {
         loading.set(value)

@@ -6,7 +6,7 @@ import com.dortalor.android.sdk.data.dto.AdNetwork
 abstract class BaseAdLoader(adNetwork: AdNetwork) : AdEventTracker(adNetwork) {
     abstract val eventName: String
 
-    fun networkName(): String = adNetwork.value
+    fun networkName(): String = adNetwork
 
     override fun getKey(): String = eventName
 

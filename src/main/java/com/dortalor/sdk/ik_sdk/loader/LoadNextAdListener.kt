@@ -3,7 +3,7 @@ package com.dortalor.sdk.ik_sdk.loader
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
-import com.dortalor.sdk.ik_sdk.bootstrap.launchSupervised
+import com.dortalor.sdk.ik_sdk.bootstrap.launchWithSupervisorJob
 import com.dortalor.sdk.ik_sdk.events.AdLoadCallback
 import kotlinx.coroutines.CoroutineScope
 
@@ -30,7 +30,7 @@ internal class LoadNextAdListener(
         ad: IKSdkBaseLoadedAd?
     ) {
         // Tracking runs in its own coroutine so the deferred completes without waiting for it.
-        scope.launchSupervised { owner.trackLoaded(ad) }
+        scope.launchWithSupervisorJob { owner.trackLoaded(ad) }
         owner.logEvent("loadNext loaded p=${adUnit.adPriority}")
         deferredListener.onAdLoaded()
     }

@@ -3,7 +3,7 @@ package com.dortalor.sdk.ik_sdk.loader
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
-import com.dortalor.sdk.ik_sdk.bootstrap.ConditionEvaluator
+import com.dortalor.sdk.ik_sdk.bootstrap.launchWithSupervisorJob
 import com.dortalor.sdk.ik_sdk.events.AdLoadCallback
 import com.dortalor.sdk.ik_sdk.events.AdLoadListener
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +25,7 @@ internal class PriorityAdLoadCallback(
 ) : AdLoadCallback {
 
     override fun onAdNetworkLoaded(adNetwork: String, ad: IKSdkBaseLoadedAd) {
-        ConditionEvaluator.launchSupervised(scope, AdReadyNotifier(adManager, ad))
+        scope.launchWithSupervisorJob { AdReadyNotifier(adManager, ad).run() }
         adManager.log("FP Loaded p=${adUnit.adPriority}")
         // All callbacks share one counter, and only the call that brings it to expectedCount
         // reports the final outcome.

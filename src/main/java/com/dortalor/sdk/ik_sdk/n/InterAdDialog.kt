@@ -93,7 +93,7 @@ internal class InterAdDialog : DialogFragment() {
         }
     }
 
-    private fun dismissSafely() {
+    internal fun dismissSafely() {
         runCatching {
             // Errors from dismissing are ignored, so a second close tap does not crash.
             dismissAllowingStateLoss()

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 internal class GlideNotificationTarget(
     private val service: IkmCoreFMService,
-    private val data: Map<String, String>,
+    private val data: Map<String, String?>,
     private val bundle: Bundle,
     private val intent: Intent,
 ) : CustomTarget<Bitmap>() {

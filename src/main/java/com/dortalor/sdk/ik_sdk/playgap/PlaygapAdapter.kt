@@ -97,7 +97,7 @@ internal class PlaygapAdapter : ScreenMetrics(AdNetwork.PLAYGAP) {
                 return@launchWithSupervisorJob
             }
 
-            val ad = IKSdkBaseLoadedAd<Any>()
+            val ad = IKSdkBaseLoadedAd()
             val activityRef = WeakReference(activity)
             val activityAgain = activityRef.get()
             if (activityAgain == null) {
@@ -138,7 +138,7 @@ internal class PlaygapAdapter : ScreenMetrics(AdNetwork.PLAYGAP) {
     }
 
     override fun showLoadedAd(
-        adReady: IKSdkBaseLoadedAd<Any>,
+        adReady: IKSdkBaseLoadedAd,
         screen: String,
         scriptName: String,
         showAdListener: AdEventListener3

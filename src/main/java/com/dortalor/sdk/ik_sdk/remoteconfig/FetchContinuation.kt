@@ -11,7 +11,7 @@ class FetchContinuation(completion: ContinuationImpl) :
     var name: String? = null
     var result: Any? = null
     var label: Int = 0
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         label =
             label or Int.MIN_VALUE

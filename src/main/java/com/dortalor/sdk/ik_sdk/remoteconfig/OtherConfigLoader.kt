@@ -22,7 +22,7 @@ internal class OtherConfigLoader(private val json: JSONObject?) {
                 val list = Gson().fromJson(cfg, HashMap::class.java)
                 // An empty or null map leaves the existing cache untouched instead of clearing it.
                 if (list != null && list.isNotEmpty()) {
-                    AdConfigCache.adCache = list
+                    AdConfigCache.adCache = HashMap<Any?, Any?>(list)
                 }
                 // The raw string is stored even when the map was empty, so an empty value
                 // overwrites the stored one.

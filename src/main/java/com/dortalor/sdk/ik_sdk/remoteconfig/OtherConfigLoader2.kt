@@ -25,7 +25,7 @@ class OtherConfigLoader2 {
             // Empty or null maps never replace the cached map, but the raw string is still written
             // below.
             if (parsed != null && parsed.isNotEmpty()) {
-                AdConfigCache.otherConfigMap = parsed
+                AdConfigCache.adCache = HashMap<Any?, Any?>(parsed)
             }
 
             withContext(Dispatchers.IO) {

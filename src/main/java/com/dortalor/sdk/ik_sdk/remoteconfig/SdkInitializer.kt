@@ -1,5 +1,7 @@
 package com.dortalor.sdk.ik_sdk.remoteconfig
 
+import com.dortalor.sdk.ik_sdk.config.AppContextHolder
+
 /**
  * Runs the SDK core start-up step.
  */
@@ -9,6 +11,6 @@ class SdkInitializer {
      * Suspends until the core start-up has finished, and any failure from it reaches the caller.
      */
     suspend fun start() {
-        RemoteConfigRepository.initialize()
+        AppContextHolder.context?.let { RemoteConfigRepository.initialize(it) }
     }
 }

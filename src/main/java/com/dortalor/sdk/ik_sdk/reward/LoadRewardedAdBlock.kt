@@ -65,7 +65,7 @@ internal class LoadRewardedAdBlock(
         } else {
             // Reached for any other network, and for a null pick from an empty list.
             RewardInterManager.logShowAds { describeNoValidNetwork(screen) }
-            adsListener.onAdFailedToShowFullScreenContent(
+            adsListener.trackShowFailed(
                 "",
                 screen,
                 "",

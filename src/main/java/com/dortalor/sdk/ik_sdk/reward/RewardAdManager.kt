@@ -1,5 +1,6 @@
 package com.dortalor.sdk.ik_sdk.reward
 
+import com.dortalor.sdk.ik_sdk.bootstrap.launchWithSupervisorJob
 import android.app.Activity
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
@@ -18,13 +19,16 @@ import com.dortalor.sdk.ik_sdk.adapter.MaxRewardedAdapter
 import com.dortalor.sdk.ik_sdk.ads.AdMobLoader2
 import com.dortalor.sdk.ik_sdk.ads2.AdLoader2
 import com.dortalor.sdk.ik_sdk.bootstrap.Logger2
-import com.dortalor.sdk.ik_sdk.bootstrap.launchWithSupervisorOn
 import com.dortalor.sdk.ik_sdk.config.AdConfigCache
 import com.dortalor.sdk.ik_sdk.interstitial2.FairBidInitializer
 import com.dortalor.sdk.ik_sdk.interstitial2.RewardedAdLoader
 import com.dortalor.sdk.ik_sdk.events.AdLoadListener
 import com.dortalor.sdk.ik_sdk.events.AdsCallback
+import com.dortalor.sdk.ik_sdk.ads.RewardedAdShower
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -43,7 +47,7 @@ internal object RewardAdManager : AdapterLoader() {
     ) {
         logAndRun("showRewardedAd") { screenStartLog(screen) }
         // Showing runs on the main dispatcher, so the ad UI is handled on the main thread.
-        owner.launchWithSupervisorOn(Dispatchers.Main) {
+        owner.launchWithSupervisorJob(Dispatchers.Main) {
             showByPriority(activity, callback, screen, loadingsAdListener)
         }
     }
@@ -69,7 +73,7 @@ internal object RewardAdManager : AdapterLoader() {
         }
         // The list starts empty on each call and is handed to loadByPriority to fill.
         val listPriority = ArrayList<SDKAdPriorityDto>()
-        owner.launchWithSupervisorOn(Dispatchers.Default) {
+        owner.launchWithSupervisorJob(Dispatchers.Default) {
             loadedAd = loadByPriority(listPriority, callback, activity, screen, loadListener)
         }
     }
@@ -80,6 +84,23 @@ internal object RewardAdManager : AdapterLoader() {
     private var rewardDto: IKSdkRewardDto? = null
 
     fun runWithLog(tag: String, block: () -> String) = logAndRun(tag, block)
+
+    /**
+     * Shows the loaded rewarded ad: [callback] first runs its loading step, then hears shown,
+     * rewarded and dismissed (or the failure). The AdMob loader shows its ads here.
+     */
+    fun showRewardedAd(activity: Activity, screen: String, callback: AdsCallback) {
+        scope.launch(Dispatchers.Main) {
+            callback.awaitAdsEvent()
+            val adMob = adMobLoader.value
+            if (!adMob.isAdsLoaded(false, 0)) {
+                callback.onAdsShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW))
+                return@launch
+            }
+            setRewardShowing(true)
+            RewardedAdShower(adMob, RewardAdListener2(callback, Ref.ObjectRef<Job?>()), screen, activity).show()
+        }
+    }
 
     /** Shows the rewarded ad through the checks of [ShowRewardLoadingCoroutine]. */
     private suspend fun showByPriority(
@@ -194,7 +215,7 @@ internal object RewardAdManager : AdapterLoader() {
     override suspend fun fetchRewardDto(): IKSdkRewardDto? {
         // The repository is polled up to 4 times, 500 ms apart, so it waits about 2 s at most. The
         // first non-null result is cached in rewardDto and returned.
-        val dao = AdDataRepository.instance
+        val dao = AdDataRepository
         val attempts = 4
 
         repeat(attempts) {

@@ -86,7 +86,7 @@ class RewardInterAdListener(
         )
         // A replacement ad is preloaded only while the ad is showing and preloading is enabled.
         if (IKSdkOptions.enablePreloadReward) {
-            RewardInterManager.preloadAd(screen, PreloadSuccessListener())
+            RewardInterManager.preloadAd(screen, NoOpAdLoadListener())
         }
     }
 

@@ -134,7 +134,7 @@ internal object RewardInterManager : AdapterLoader() {
         val remoteAdListener = RewardInterAdListener(adsCallback, jobRef)
         val priorities = ArrayList<SDKAdPriorityDto>()
         scope.launchWithSupervisorJob(Dispatchers.Default) {
-            ShowAdsCoroutine(priorities, jobRef, adsCallback, activity, screen, remoteAdListener).execute()
+            activity?.let { with(LoadRewardedAdBlock(priorities, jobRef, adsCallback, it, screen.orEmpty(), remoteAdListener)) { run() } }
         }
     }
 

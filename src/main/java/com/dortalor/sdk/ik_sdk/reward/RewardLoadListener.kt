@@ -1,7 +1,7 @@
 package com.dortalor.sdk.ik_sdk.reward
 
+import com.dortalor.sdk.ik_sdk.bootstrap.launchWithSupervisorJob
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
-import com.dortalor.sdk.ik_sdk.bootstrap.launchWithSupervisor
 import com.dortalor.sdk.ik_sdk.events.AdLoadListener
 
 /**
@@ -13,14 +13,14 @@ internal class RewardLoadListener(
 ) : AdLoadListener {
 
     override fun onAdLoadFail(error: IKAdError) {
-        RewardAdManager.owner.launchWithSupervisor {
-            owner.callback.onAdFail(error)
+        RewardAdManager.owner.launchWithSupervisorJob {
+            owner.onAdLoadFail(error)
         }
     }
 
     override fun onAdLoaded() {
-        RewardAdManager.owner.launchWithSupervisor {
-            owner.callback.onLoaded()
+        RewardAdManager.owner.launchWithSupervisorJob {
+            owner.onAdLoaded()
         }
     }
 }

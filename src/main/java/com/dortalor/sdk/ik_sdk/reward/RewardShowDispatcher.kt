@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 internal class RewardShowDispatcher(
     private val rewardCallbacks: RewardAdListener,
-    private val listener: IKShowRewardAdListener,
+    private val listener: IKShowRewardAdListener?,
     private val screen: String
 ) : AdsCallback {
     // Nothing to wait for here.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 internal class RewardShowForwarder(
     private val rewardAds: ClickReloadBlock,
-    private val listener: IKShowRewardAdListener,
+    private val listener: IKShowRewardAdListener?,
     private val screen: String
 ) : AdsCallback {
     // Nothing to wait for here.

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
  * failure to the listener and stopping there.
  */
 class ShowRewardCoroutine(
-    private val activity: Activity,
+    private val activity: Activity?,
     private val showListener: IKShowRewardAdListener?,
     private val screenId: String
 ) {
@@ -52,7 +52,7 @@ class ShowRewardCoroutine(
         // The blocking-ad check runs off the main thread; the result is read back before any show
         // call.
         val otherShowing = withContext(Dispatchers.Default) {
-            FullScreenAdChecker.check { name -> RewardInterManager.runWithLog("showRewardedAd") { name } }
+            FullScreenAdChecker { name -> RewardInterManager.runWithLog("showRewardedAd") { name } }.isFullScreenAdShowing()
         }
         if (otherShowing) {
             // From here on failures go through the wrapper rather than showListener directly, so
@@ -77,7 +77,7 @@ class ShowRewardCoroutine(
         }
 
         RewardInterManager.runWithLog("showRewardedAd") { "screen=$screenId noneLoading start" }
-        RewardInterManager.showRewardedAd(
+        RewardInterManager.loadRewardedAd(
             activity,
             screenId,
             RewardShowForwarder(wrapper, showListener, screenId)

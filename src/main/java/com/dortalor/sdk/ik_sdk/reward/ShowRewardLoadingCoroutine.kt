@@ -53,7 +53,7 @@ class ShowRewardLoadingCoroutine(
         // Checked on Dispatchers.Default so the main thread is not held while other full-screen
         // ads are inspected.
         val hasBlockingAd = withContext(Dispatchers.Default) {
-            FullScreenAdChecker.check { name -> RewardAdManager.runWithLog("showRewardedAd") { name } }
+            FullScreenAdChecker { name -> RewardAdManager.runWithLog("showRewardedAd") { name } }.isFullScreenAdShowing()
         }
         if (hasBlockingAd) {
             wrapper.onAdsShowFail(IKAdError(IKSdkErrorCode.OTHER_ADS_SHOWING))

@@ -1,7 +1,7 @@
 package com.dortalor.sdk.ik_sdk.widget
 
 /** Notifies the show listener that the widget was clicked. */
-class ClickNotifier3(
+internal class ClickNotifier3(
     private val owner: AdWidgetHost,
 ) {
     suspend operator fun invoke() {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  * Tears down whichever ad object is held for a widget, across several ad networks, and then resets
  * the SDK wrapper.
  */
-class DestroyAdCoroutine constructor(
+internal class DestroyAdCoroutine constructor(
     val scope: CoroutineScope,
     val ad: IKSdkBaseLoadedAd?,
     val fallbackAd: Any?,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * Show listener for the loadAdFS flow; updates the controller's state, notifies its listener and reports events.
  */
-class FullScreenAdListener(
+internal class FullScreenAdListener(
     private val controller: AdWidgetHost,
     private val placement: String
 ) : IKShowWidgetAdListener {

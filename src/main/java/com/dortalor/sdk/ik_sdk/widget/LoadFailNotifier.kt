@@ -3,7 +3,7 @@ package com.dortalor.sdk.ik_sdk.widget
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 
 /** Forwards an error to the ad-show listener. */
-class LoadFailNotifier(
+internal class LoadFailNotifier(
     private val owner: AdWidgetHost,
     private val error: IKAdError,
 ) {

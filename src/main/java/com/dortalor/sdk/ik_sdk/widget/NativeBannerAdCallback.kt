@@ -26,7 +26,7 @@ internal class NativeBannerAdCallback(
         host.showLoadedAd(
             adData = adData,
             format = IKAdFormat.NATIVE_BANNER,
-            onShowTracked = {
+            {
                 val showValue = AdScriptName.getShowValue(host.loadedAd?.adPriority ?: 0)
                 val priority = host.loadedAd?.adPriority ?: 0
                 val uuid = host.loadedAd?.uuid ?: host.fallbackUuid ?: "unknown"
@@ -34,8 +34,8 @@ internal class NativeBannerAdCallback(
                 listener.onAdShowed()
                 host.applyWidgetDetail(dto)
             },
-            onRenderFail = { err -> onShowFail(err, scriptName, adNetworkName) },
-            detailOverride = null,
+            { err -> onShowFail(err, scriptName, adNetworkName) },
+            null,
         )
     }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class RecallAdListener(
+internal class RecallAdListener(
     private val controller: WidgetAdController
 ) : IKShowWidgetAdListener {
 

@@ -3,7 +3,7 @@ package com.dortalor.sdk.ik_sdk.widget
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 
 /** Forwards a show-failure error to the ad-show listener. */
-class ShowFailNotifier2(
+internal class ShowFailNotifier2(
     private val owner: AdWidgetHost,
     private val error: IKAdError,
 ) {

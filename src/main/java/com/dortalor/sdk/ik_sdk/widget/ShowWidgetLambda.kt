@@ -11,7 +11,7 @@ import com.dortalor.sdk.ik_sdk.bootstrap.NativeCtKeyList
 import com.dortalor.sdk.ik_sdk.bootstrap.PremiumChecker
 import com.dortalor.sdk.ik_sdk.bootstrap.launchWithSupervisorJob
 
-class ShowWidgetLambda(
+internal class ShowWidgetLambda(
     private val host: AdWidgetHost,
     private val placement: String
 ) {

@@ -3,7 +3,7 @@ package com.dortalor.sdk.ik_sdk.widget
 /**
  * Notifies the host's show listener that the ad was shown.
  */
-class ShowedNotifier(private val controller: AdWidgetHost) {
+internal class ShowedNotifier(private val controller: AdWidgetHost) {
     /**
      * Does nothing when the host has no listener.
      */

@@ -1,7 +1,7 @@
 package com.dortalor.sdk.ik_sdk.widget
 
 /** Notifies the show listener that the widget ad is displayed. */
-class ShownNotifier2(
+internal class ShownNotifier2(
     private val owner: AdWidgetHost,
 ) {
     suspend operator fun invoke() {

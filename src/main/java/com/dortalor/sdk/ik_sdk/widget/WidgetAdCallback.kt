@@ -24,8 +24,8 @@ internal class WidgetAdCallback(
         host.eventBase.trackImpression(
             adNetworkName = adNetworkName,
             screen = screenName,
-            adRevenuePriority = AdScriptName.getShowValue(host.loadedAd?.adPriority ?: 0),
-            adUuid = host.loadedAd?.uuid ?: host.adUuid ?: "unknown"
+            AdScriptName.getShowValue(host.loadedAd?.adPriority ?: 0),
+            host.loadedAd?.uuid ?: host.adUuid ?: "unknown"
         )
     }
 
@@ -36,8 +36,8 @@ internal class WidgetAdCallback(
     override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         host.prepareLoad()
         host.showLoadedAd(
-            ad = adData,
-            adFormat = IKAdFormat.NATIVE,
+            adData,
+            IKAdFormat.NATIVE,
             onShowed = {
                 reportShowed(
                     host = host,
@@ -47,7 +47,7 @@ internal class WidgetAdCallback(
                     screenIdAd = screenIdAd
                 )
             },
-            onFail = { error ->
+            { error ->
                 reportLoadFail(
                     message = error,
                     adCallback = this,
@@ -71,8 +71,8 @@ internal class WidgetAdCallback(
         host.eventBase.trackClicked(
             adNetworkName = adNetworkName,
             screen = screenName,
-            adRevenuePriority = AdScriptName.getShowValue(host.loadedAd?.adPriority ?: 0),
-            adUuid = host.loadedAd?.uuid ?: host.adUuid ?: "unknown"
+            AdScriptName.getShowValue(host.loadedAd?.adPriority ?: 0),
+            host.loadedAd?.uuid ?: host.adUuid ?: "unknown"
         )
     }
 
@@ -81,7 +81,7 @@ internal class WidgetAdCallback(
         host.eventBase.trackShowFailed(
             adNetworkName = adNetworkName,
             screen = screenName,
-            adRevenuePriority = AdScriptName.getShowValue(host.loadedAd?.adPriority ?: 0),
+            AdScriptName.getShowValue(host.loadedAd?.adPriority ?: 0),
             error = error
         )
     }
@@ -98,9 +98,9 @@ internal class WidgetAdCallback(
             host.eventBase.trackShowed(
                 adNetworkName = adNetworkName,
                 screen = screenName,
-                adRevenuePriority = AdScriptName.getShowValue(host.loadedAd?.adPriority ?: 0),
-                adLoad = host.loadedAd?.adPriority ?: 0,
-                adUuid = host.loadedAd?.uuid ?: host.adUuid ?: "unknown"
+                AdScriptName.getShowValue(host.loadedAd?.adPriority ?: 0),
+                host.loadedAd?.adPriority ?: 0,
+                host.loadedAd?.uuid ?: host.adUuid ?: "unknown"
             )
             showListener.onAdShowed()
             host.recordShown(screenIdAd)

@@ -35,7 +35,7 @@ internal class WidgetAdCallback2(
         host.showLoadedAd(
             adData = adData,
             format = format,
-            onShowTracked = {
+            {
                 listener?.onAdShowed()
                 AnalyticsTracker.logAdShowEvent(
                     adFormat = format.value,
@@ -43,8 +43,8 @@ internal class WidgetAdCallback2(
                     placement,
                 )
             },
-            onRenderFail = { err -> onShowFail(err, scriptName, adNetworkName) },
-            detailOverride = dto,
+            { err -> onShowFail(err, scriptName, adNetworkName) },
+            dto,
         )
     }
 

@@ -13,7 +13,7 @@ import com.dortalor.sdk.ik_sdk.events.AdEventListener3
  *
  * Tracks the ad events and forwards them to [listener].
  */
-class WidgetAdEventHandler(
+internal class WidgetAdEventHandler(
     val owner: AdWidgetHost,
     val placement: String,
     val listener: IKShowWidgetAdListener,

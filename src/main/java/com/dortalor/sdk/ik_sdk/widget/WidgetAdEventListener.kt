@@ -49,7 +49,7 @@ internal class WidgetAdEventListener(
         adManager.showLoadedAd(
             adData,
             IKAdFormat.NATIVE_FULL,
-            onAdShowed = {
+            {
                 adManager.eventBase.logShowed(
                     adNetworkName,
                     placement,
@@ -60,7 +60,7 @@ internal class WidgetAdEventListener(
                 callback.onAdShowed()
                 adManager.applyDetail(widgetDetail)
             },
-            onAdShowFail = { error -> onAdShowFail(error, scriptName, adNetworkName) },
+            { error -> onAdShowFail(error, scriptName, adNetworkName) },
             null
         )
     }

@@ -58,8 +58,8 @@ internal class WidgetAdHandler(
         // location.
         controller.eventBase.trackShowFailed(
             adNetworkName = adNetworkName,
-            fullscreenPosition = scriptName,
-            showLocation =
+            screen = scriptName,
+            scriptName =
                 AdScriptName.getShowValue(
                     controller.loadedAd?.adPriority ?: 0
                 ),
@@ -76,12 +76,12 @@ internal class WidgetAdHandler(
     ) {
         controller.eventBase.trackImpression(
             adNetworkName = adNetworkName,
-            fullscreenAdPosition = scriptName,
-            showLocation =
+            screen = scriptName,
+            scriptName =
                 AdScriptName.getShowValue(
                     controller.loadedAd?.adPriority ?: 0
                 ),
-            uuid = controller.loadedAd?.uuid ?: (controller.fallbackUuid ?: "unknown")
+            adUUID = controller.loadedAd?.uuid ?: (controller.fallbackUuid ?: "unknown")
         )
     }
 
@@ -94,12 +94,12 @@ internal class WidgetAdHandler(
 
         controller.eventBase.trackClicked(
             adNetworkName = adNetworkName,
-            fullscreenPosition = scriptName,
-            showLocation =
+            screen = scriptName,
+            scriptName =
                 AdScriptName.getShowValue(
                     controller.loadedAd?.adPriority ?: 0
                 ),
-            uuid = controller.loadedAd?.uuid ?: (controller.fallbackUuid ?: "unknown")
+            adUUID = controller.loadedAd?.uuid ?: (controller.fallbackUuid ?: "unknown")
         )
     }
 
@@ -122,14 +122,14 @@ internal class WidgetAdHandler(
             widgetDetail: IKSdkProdWidgetDetailDto
         ) {
             controller.eventBase.trackShowed(
-                fullscreenAdNetworkName = adNetworkName,
-                fullscreenAdPosition = scriptName,
-                showLocation =
+                adNetworkName = adNetworkName,
+                screen = scriptName,
+                scriptName =
                     AdScriptName.getShowValue(
                         controller.loadedAd?.adPriority ?: 0
                     ),
-                priority = controller.loadedAd?.adPriority ?: 0,
-                uuid = controller.loadedAd?.uuid ?: (controller.fallbackUuid ?: "unknown")
+                showIndex = controller.loadedAd?.adPriority ?: 0,
+                adUUID = controller.loadedAd?.uuid ?: (controller.fallbackUuid ?: "unknown")
             )
             callback.onAdShowed()
             // Widget detail is applied only after the show is tracked and the listener is told.

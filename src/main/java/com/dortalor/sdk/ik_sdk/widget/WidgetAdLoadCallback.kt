@@ -36,19 +36,19 @@ internal class WidgetAdLoadCallback(
     override fun onAdClicked(scriptName: String, adNetworkName: String) {
         listener.onAdClick()
         manager.events.trackClicked(
-            network = adNetworkName,
-            adPlacement = placement,
+            adNetworkName,
+            placement,
             scriptName = AdScriptName.getShowValue(manager.loadedAd?.adPriority ?: 0),
-            adUnitId = manager.loadedAd?.uuid ?: manager.fallbackUuid ?: "unknown"
+            manager.loadedAd?.uuid ?: manager.fallbackUuid ?: "unknown"
         )
     }
 
     override fun onAdImpression(scriptName: String, adNetworkName: String) {
         manager.events.trackImpression(
-            network = adNetworkName,
-            adPlacement = placement,
+            adNetworkName,
+            placement,
             scriptName = AdScriptName.getShowValue(manager.loadedAd?.adPriority ?: 0),
-            adUnitId = manager.loadedAd?.uuid ?: manager.fallbackUuid ?: "unknown"
+            manager.loadedAd?.uuid ?: manager.fallbackUuid ?: "unknown"
         )
     }
 
@@ -62,8 +62,8 @@ internal class WidgetAdLoadCallback(
      */
     override fun onAdShowFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
         manager.events.trackShowFailed(
-            network = adNetworkName,
-            adPlacement = placement,
+            adNetworkName,
+            placement,
             scriptName = AdScriptName.getShowValue(manager.loadedAd?.adPriority ?: 0),
             error = error
         )
@@ -79,11 +79,11 @@ internal class WidgetAdLoadCallback(
             dto: IKSdkProdWidgetDetailDto
         ) {
             host.events.trackShowed(
-                network = adNetworkName,
-                adPlacement = placement,
+                adNetworkName,
+                placement,
                 scriptName = AdScriptName.getShowValue(host.loadedAd?.adPriority ?: 0),
-                priority = host.loadedAd?.adPriority ?: 0,
-                adUnitId = host.loadedAd?.uuid ?: host.fallbackUuid ?: "unknown"
+                host.loadedAd?.adPriority ?: 0,
+                host.loadedAd?.uuid ?: host.fallbackUuid ?: "unknown"
             )
             // The listener is told after the showed event is tracked; the show is recorded against
             // the detail dto last.

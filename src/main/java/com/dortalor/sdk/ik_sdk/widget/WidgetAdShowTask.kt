@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Runs the show flow for one screen: premium, view and visibility checks, detail fetch, then
  * dispatch by ad format.
  */
-class WidgetAdShowTask(
+internal class WidgetAdShowTask(
     private val adManager: WidgetAdController,
     private val screen: String
 ) {

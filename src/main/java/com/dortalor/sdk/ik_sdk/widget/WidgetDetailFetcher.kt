@@ -3,7 +3,7 @@ package com.dortalor.sdk.ik_sdk.widget
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDetailDto
 
 /** Fetches widget detail metadata from the prod repository. */
-class WidgetDetailFetcher(
+internal class WidgetDetailFetcher(
     private val owner: AdWidgetHost,
     private val widgetId: String,
 ) {

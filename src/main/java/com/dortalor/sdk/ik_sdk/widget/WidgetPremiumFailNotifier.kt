@@ -7,7 +7,7 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
  * Reports a premium failure through the controller's stored show listener; nothing happens if none
  * is set.
  */
-class WidgetPremiumFailNotifier(
+internal class WidgetPremiumFailNotifier(
     private val adManager: WidgetAdController
 ) {
     fun onInvoke() {

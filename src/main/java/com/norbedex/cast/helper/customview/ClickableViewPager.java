@@ -40,9 +40,9 @@ public class ClickableViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        // watched here, so taps on pages that handle touches themselves still count
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        // watched before dispatch, so taps on pages that handle touches themselves still count
         tapDetector.onTouchEvent(event);
-        return super.onInterceptTouchEvent(event);
+        return super.dispatchTouchEvent(event);
     }
 }

@@ -294,10 +294,9 @@ class AudioActivity : Hilt_AudioActivity<ActivityMediaListBinding>() {
     }
 
     private fun initNativeAds() {
-        // Both views are detached from any previous parent before the ad view is added, since a
-        // view can have only one parent.
+        // The ad view is detached from any previous parent before it is added, since a view can
+        // have only one parent.
         ViewContainer.run {
-            removeViewFormParent(binding.mainAdsNative)
             removeViewFormParent(adsNativeMedia)
             binding.mainAdsNative.addView(adsNativeMedia)
         }

@@ -14,9 +14,11 @@ import androidx.appcompat.app.AppCompatDialog;
  * Plain dialog over a layout: onCreate sets getLayoutId() as the content, then calls initView.
  */
 public abstract class BaseDialog extends AppCompatDialog {
+    protected Context context;
 
     public BaseDialog(@NonNull Context context) {
         super(context);
+        this.context = context;
     }
 
     public abstract void initView();

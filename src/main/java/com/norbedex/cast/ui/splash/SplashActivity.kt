@@ -222,7 +222,7 @@ class SplashActivity : BaseActivityNew<ActivitySplashAllBinding>() {
 
         // toString() turns a missing extra into the text "null", so idNotifyNew is never null. It
         // only matches "ikn_sdk" when that value was actually passed.
-        idNotifyNew = intent.getStringExtra("ikn_f_from").toString()
+        idNotifyNew = (intent.getStringExtra("ikn_f_from") as String?).toString()
         if (idNotifyNew == "ikn_sdk") {
             FirebaseTracking.logEvent(this, "open_notification_splash")
         }

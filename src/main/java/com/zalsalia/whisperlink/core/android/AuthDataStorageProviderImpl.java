@@ -5,7 +5,6 @@ import org.apache.thrift.TException;
 import org.apache.thrift.TSerializer;
 import org.apache.thrift.protocol.TCompactProtocol;
 
-
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;

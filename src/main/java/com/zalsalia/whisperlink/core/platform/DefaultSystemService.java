@@ -2,7 +2,6 @@ package com.zalsalia.whisperlink.core.platform;
 
 import org.apache.thrift.TException;
 
-
 import com.zalsalia.whisperlink.service.Description;
 import com.zalsalia.whisperlink.service.Registrar;
 import com.zalsalia.whisperlink.services.DefaultService;

@@ -5,7 +5,6 @@ import org.apache.thrift.transport.TServerSocket;
 import org.apache.thrift.transport.TServerTransport;
 import org.apache.thrift.transport.TTransportException;
 
-
 import com.zalsalia.whisperlink.annotation.Concurrency;
 import com.zalsalia.whisperlink.internal.DeviceManagerService;
 import com.zalsalia.whisperlink.internal.Explorer;

@@ -2,7 +2,6 @@ package com.zalsalia.whisperlink.devicepicker.android;
 
 import org.apache.thrift.TException;
 
-
 import com.zalsalia.whisperlink.platform.PlatformManager;
 import com.zalsalia.whisperlink.service.Description;
 import com.zalsalia.whisperlink.service.Device;

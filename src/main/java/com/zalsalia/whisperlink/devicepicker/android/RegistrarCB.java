@@ -3,7 +3,6 @@ package com.zalsalia.whisperlink.devicepicker.android;
 import org.apache.thrift.TException;
 import org.apache.thrift.TProcessor;
 
-
 import com.zalsalia.whisperlink.service.Description;
 import com.zalsalia.whisperlink.service.Device;
 import com.zalsalia.whisperlink.service.RegistrarCb;

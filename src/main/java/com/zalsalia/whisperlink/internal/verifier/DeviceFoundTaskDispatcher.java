@@ -2,7 +2,6 @@ package com.zalsalia.whisperlink.internal.verifier;
 
 import org.apache.thrift.TException;
 
-
 import com.zalsalia.whisperlink.internal.DiscoveryManager;
 import com.zalsalia.whisperlink.internal.Explorer;
 import com.zalsalia.whisperlink.service.Device;

@@ -2,7 +2,6 @@ package com.zalsalia.whisperlink.port.android;
 
 import org.apache.thrift.TException;
 
-
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;

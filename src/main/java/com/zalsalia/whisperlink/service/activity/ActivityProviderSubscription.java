@@ -9,7 +9,6 @@ import app.text.TextHelper;
 
 import com.zalsalia.whisperlink.service.Device;
 
-
 import java.io.Serializable;
 
 import org.apache.thrift.TBase;

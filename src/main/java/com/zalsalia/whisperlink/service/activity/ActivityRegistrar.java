@@ -12,7 +12,6 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
 
-
 import app.text.TextHelper;
 
 import com.zalsalia.whisperlink.service.Device;

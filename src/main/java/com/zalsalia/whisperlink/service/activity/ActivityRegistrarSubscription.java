@@ -6,7 +6,6 @@ import com.zalsalia.whisperplay.thrift.TBaseHelper;
 
 import app.text.TextHelper;
 
-
 import java.io.Serializable;
 
 import org.apache.thrift.TBase;

@@ -12,10 +12,8 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
-
 import com.zalsalia.whisperlink.service.Device;
 import com.zalsalia.whisperlink.service.event.Property;
-
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -184,7 +182,7 @@ public class WPActivity implements TBaseStruct, Serializable {
             return lastComparison;
         }
         if (isSetProperties()) {
-            // List fields are compared through a_2.F, not through the elements' own compareTo.
+            // List fields are compared through TBaseHelper.compareTo, not through the elements' own compareTo.
             lastComparison = TBaseHelper.compareTo(this.properties, wPActivity.properties);
             if (lastComparison != 0) {
                 return lastComparison;

@@ -11,11 +11,9 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
-
 import app.text.TextHelper;
 
 import com.zalsalia.whisperlink.service.DeviceCallback;
-
 
 import java.io.Serializable;
 

@@ -2,7 +2,6 @@ package com.zalsalia.whisperlink.service.event;
 
 import org.apache.thrift.TEnum;
 
-
 import java.io.Serializable;
 
 /**

@@ -18,7 +18,6 @@ import app.text.TextHelper;
 import com.zalsalia.whisperlink.service.Description;
 import com.zalsalia.whisperlink.service.Device;
 
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -13,8 +13,6 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
 
-
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -179,7 +177,7 @@ public class StateProvider {
           // would start mid-stream.
           iprot.readMessageEnd();
           getDeviceServicesInfo_result result = new getDeviceServicesInfo_result();
-          // Exceptions from the implementation other than j_2 propagate and no reply is written.
+          // Exceptions from the implementation other than TProtocolException propagate and no reply is written.
           result.success = iface_.getDeviceServicesInfo(args.includeInaccessible);
           oprot.writeMessageBegin(new TMessage("getDeviceServicesInfo", (byte) 2, seqid));
           result.write(oprot);

@@ -13,9 +13,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
-
 import com.zalsalia.whisperlink.service.Device;
-
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -2,7 +2,6 @@ package com.zalsalia.whisperlink.services.event;
 
 import org.apache.thrift.TException;
 
-
 import com.zalsalia.whisperlink.exception.WPTException;
 import com.zalsalia.whisperlink.service.AccessLevel;
 import com.zalsalia.whisperlink.service.Description;

@@ -2,7 +2,6 @@ package com.zalsalia.whisperlink.services.event;
 
 import org.apache.thrift.TException;
 
-
 import com.zalsalia.whisperlink.exception.WPTException;
 import com.zalsalia.whisperlink.service.AccessLevel;
 import com.zalsalia.whisperlink.service.Description;
@@ -58,7 +57,7 @@ public class WPENPublisherUtil
     }
     catch (WPTException e)
     {
-      // WPTException covers connection failures, and its type is logged. The h branch below covers
+      // WPTException covers connection failures, and its type is logged. The TException branch below covers
       // failures during the remote call itself. Both map to the same UNSUCCESSFUL code, so callers
       // cannot tell them apart.
       Log.error("WPENPublisherUtil", "Connection failed when deregister properties from service, service=" + publisher.sid + ", reason=" + e.getType());

@@ -3,7 +3,6 @@ package com.zalsalia.whisperlink.transport.memory;
 import org.apache.thrift.transport.TServerTransport;
 import org.apache.thrift.transport.TTransport;
 
-
 import com.zalsalia.whisperlink.transport.TCommunicationChannelFactory;
 import com.zalsalia.whisperlink.transport.TInternalCommunicationChannelFactory;
 import com.zalsalia.whisperlink.transport.TransportFeatures;

@@ -2,7 +2,6 @@ package com.zalsalia.whisperlink.transport.memory;
 
 import org.apache.thrift.transport.TTransportException;
 
-
 import com.zalsalia.whisperlink.annotation.Concurrency;
 
 import java.util.HashMap;

@@ -3,7 +3,6 @@ package com.zalsalia.whisperlink.transport.memory;
 import org.apache.thrift.transport.TIOStreamTransport;
 import org.apache.thrift.transport.TTransportException;
 
-
 import com.zalsalia.whisperlink.util.Log;
 
 import java.io.IOException;

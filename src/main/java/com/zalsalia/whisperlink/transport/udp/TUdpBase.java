@@ -3,7 +3,6 @@ package com.zalsalia.whisperlink.transport.udp;
 import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
 
-
 import com.zalsalia.whisperlink.util.Log;
 
 import java.net.DatagramSocket;

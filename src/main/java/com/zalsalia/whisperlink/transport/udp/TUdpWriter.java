@@ -2,7 +2,6 @@ package com.zalsalia.whisperlink.transport.udp;
 
 import org.apache.thrift.transport.TTransportException;
 
-
 import com.zalsalia.whisperlink.util.StringUtil;
 
 import java.io.IOException;

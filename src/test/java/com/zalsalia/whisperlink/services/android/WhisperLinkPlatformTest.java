@@ -4,12 +4,16 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import org.junit.BeforeClass;
+import com.zalsalia.whisperlink.service.Registrar;
+import com.zalsalia.whisperlink.util.Connection;
+import com.zalsalia.whisperlink.util.WhisperLinkUtil;
+import com.zalsalia.whisperlink.testing.LoopbackNetwork;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -18,14 +22,13 @@ import java.util.concurrent.TimeUnit;
 @Config(application = android.app.Application.class, shadows = com.zalsalia.whisperlink.testing.ShadowDexFile.class)
 public class WhisperLinkPlatformTest {
 
-    @BeforeClass
-    public static void loopbackOnly() {
-        System.setProperty("whisperlink.nic.pattern", "lo");
+    @Before
+    public void loopbackOnly() {
+        LoopbackNetwork.use();
     }
 
     @Test
     public void bindStartsThePlatform() throws Exception {
-        ShadowLog.stream = System.out;
         final CountDownLatch connected = new CountDownLatch(1);
         WhisperLinkPlatform.bind(ApplicationProvider.getApplicationContext(), new WhisperLinkPlatformListener() {
             public void onConnected() {
@@ -41,8 +44,13 @@ public class WhisperLinkPlatformTest {
             public void onDisconnectFailed(int errorCode) {
             }
         });
-        boolean ok = connected.await(30, TimeUnit.SECONDS);
-        if (!ok) for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { System.out.println("THREAD " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) System.out.println("   " + el); }
-        assertTrue(ok);
+        assertTrue(connected.await(30, TimeUnit.SECONDS));
+        Connection<Registrar.Iface, Registrar.Client> registrar = WhisperLinkUtil.getRegistrarConnection();
+        try {
+            assertTrue(WhisperLinkUtil.containsService(
+                    registrar.getClient().getServicesByDevice(WhisperLinkUtil.getLocalDevice(false)), "amzn.dmgr"));
+        } finally {
+            registrar.close();
+        }
     }
 }

@@ -1,12 +1,19 @@
 package com.dortalor.android.sdk.format.intertial
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.listener.pub.IKLoadAdListener
 import com.dortalor.android.sdk.listener.pub.IKLoadingsAdListener
 import com.dortalor.android.sdk.listener.pub.IKShowAdListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * An interstitial ad for the app: load it for a screen, then show it over an activity.
@@ -14,6 +21,34 @@ import com.dortalor.android.sdk.listener.pub.IKShowAdListener
 class IKInterstitialAd @JvmOverloads constructor(lifecycle: Lifecycle? = null) {
 
     private var lifecycle: Lifecycle? = lifecycle
+
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    /** The show listener of each show, until the ad is dismissed or fails. */
+    val showAdListener = HashMap<String, IKShowAdListener?>()
+
+    /** Whether this screen may load ads, and the state of the preloaded full-screen native (H5) ad. */
+    var canLoadAds = false
+    var canPreloadH5 = false
+    var isH5Initialized = false
+    var isH5Ready = false
+
+    /** The views, dialogs and job of the show in progress. */
+    var adContainer: ViewGroup? = null
+    var adContainerContent: View? = null
+    var h5View: View? = null
+    var h5Dialog: DialogFragment? = null
+    var dialog: DialogFragment? = null
+    var showHandle: DialogFragment? = null
+    var currentShow: Job? = null
+    var adHolder: Any? = null
+
+    /** The end of a show: the listener hears the dismiss and the show's state is cleared. */
+    fun handleAdDismissed(activity: Activity?, listener: IKShowAdListener?) {
+        listener?.onAdsDismiss()
+        currentShow = null
+        adHolder = null
+    }
 
     fun attachLifecycle(lifecycle: Lifecycle) {
         this.lifecycle = lifecycle
@@ -35,5 +70,8 @@ class IKInterstitialAd @JvmOverloads constructor(lifecycle: Lifecycle? = null) {
 
     fun destroy() {
         lifecycle = null
+        showAdListener.clear()
+        currentShow?.cancel()
+        currentShow = null
     }
 }

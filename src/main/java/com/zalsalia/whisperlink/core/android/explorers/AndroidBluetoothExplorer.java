@@ -2,7 +2,6 @@ package com.zalsalia.whisperlink.core.android.explorers;
 
 import org.apache.thrift.TException;
 
-
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 

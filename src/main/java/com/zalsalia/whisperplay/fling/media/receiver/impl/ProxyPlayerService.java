@@ -6,7 +6,6 @@ import org.apache.thrift.TServiceClient;
 import org.apache.thrift.TServiceClientFactory;
 import org.apache.thrift.transport.TTransportException;
 
-
 import android.content.Context;
 
 import com.zalsalia.android.service.hdmi.AmazonHdmiServiceManager;

@@ -1,0 +1,37 @@
+package com.dortalor.sdk.ik_sdk.reward
+
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.listener.pub.IKLoadingsAdListener
+import com.dortalor.sdk.ik_sdk.events.AdsCallback
+import kotlinx.coroutines.delay
+
+/**
+ * The rewarded show with the app's loading screen: the loading screen shows for its time before
+ * the ad and closes when the ad ends; the events go on to the rewarded listener.
+ */
+internal class LoadingAdShowWrapper(
+    private val rewardCallbacks: RewardAdListener,
+    private val loadingsAdListener: IKLoadingsAdListener?,
+    private val screen: String,
+) : AdsCallback {
+    override suspend fun awaitAdsEvent() {
+        val loading = loadingsAdListener ?: return
+        loading.onShow()
+        RewardAdManager.logAndRun("showRewardedAd") { "screen=$screen showLoading ${loading.timeLoading}" }
+        delay(loading.timeLoading)
+    }
+
+    override fun onAdsShowed() {
+        loadingsAdListener?.onClose()
+        rewardCallbacks.onAdsShowed()
+    }
+
+    override fun onAdsRewarded() = rewardCallbacks.onAdsRewarded()
+
+    override fun onAdsDismiss() = rewardCallbacks.onAdsDismiss()
+
+    override fun onAdsShowFail(error: IKAdError) {
+        loadingsAdListener?.onClose()
+        rewardCallbacks.onAdsShowFail(error)
+    }
+}
