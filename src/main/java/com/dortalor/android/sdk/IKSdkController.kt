@@ -1,18 +1,24 @@
 package com.dortalor.android.sdk
 
 import android.app.Activity
+import android.content.Context
 import android.util.Log
-import com.dortalor.android.firebase_sdk.IKFirebaseRemoteConfigListener
+import androidx.core.content.pm.PackageInfoCompat
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
-import com.dortalor.android.sdk.data.dto.pub.IKError
 import com.dortalor.android.sdk.data.dto.pub.IKRemoteConfigValue
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.listener.pub.IKLoadDisplayAdViewListener
 import com.dortalor.android.sdk.listener.pub.IKNewRemoteConfigCallback
+import com.dortalor.sdk.ik_sdk.config.AdConfigCache
+import com.dortalor.sdk.ik_sdk.config.AppContextHolder
+import com.dortalor.sdk.ik_sdk.config.AppContextInitializer
+import com.dortalor.sdk.ik_sdk.config.ContextInitTask
 import com.dortalor.sdk.ik_sdk.database.AdDataRepository
+import com.dortalor.sdk.ik_sdk.remoteconfig.CacheConfigLoader
+import com.dortalor.sdk.ik_sdk.remoteconfig.RemoteConfigListener3
+import com.dortalor.sdk.ik_sdk.remoteconfig.RemoteConfigRepository
 import com.dortalor.sdk.ik_sdk.remoteconfig.FirebaseInstances
 import com.google.android.ump.UserMessagingPlatform
-import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -40,29 +46,45 @@ object IKSdkController {
         Log.d("IKSdk", "$tag: ${message()}")
     }
 
+    fun showLogD(tag: String, message: () -> String) {
+        Log.d("IKSdkController", "$tag: ${message()}")
+    }
+
+    /**
+     * The SDK config (bootstrap's SdkConfigInitTask): remote config with its in-app defaults saved
+     * in the ad config store, then the stored premium packages.
+     */
+    suspend fun initConfig(context: Context) {
+        ContextInitTask(context).execute()
+        AppContextInitializer.initialize(context)
+    }
+
+    /** The ads config: the cached ad config is fetched again once it has expired. */
+    suspend fun initAdsConfig(context: Context) {
+        CacheConfigLoader.load()
+    }
+
+    /** Whether remote config's update_app_config names a version code above the installed one. */
+    fun checkUpdateApp(): Boolean {
+        val context = AppContextHolder.context ?: return false
+        val latest = AdConfigCache.sdkVersion.trim().toLongOrNull() ?: return false
+        val installed = PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
+        return latest > installed
+    }
+
     suspend fun isRewardAdReadyAsync(): Boolean = false
 
     /** The remote config values now in effect (in-app defaults overlaid by fetched values). */
     suspend fun getRemoteConfigData(): HashMap<String, IKRemoteConfigValue> =
         FirebaseInstances.remote.getRemoteConfigData() ?: hashMapOf()
 
-    /** Fetches remote config, then hands the callback the values now in effect or the failure. */
+    /**
+     * Fetches remote config; once done the values are copied, the ad configs parsed and saved, and
+     * the callback gets the values now in effect or the failure.
+     */
     fun fetchNewRemoteConfigData(callback: IKNewRemoteConfigCallback?) {
-        val remote = FirebaseInstances.remote
-        remote.addCompleteListener(object : IKFirebaseRemoteConfigListener {
-            override fun onComplete(value: Task<*>) {
-                remote.removeCompleteListener(this)
-                mUiScope.launch {
-                    if (value.isSuccessful) callback?.onSuccess(getRemoteConfigData())
-                    else callback?.onFail(IKError(value.exception))
-                }
-            }
-
-            override fun onError(error: Exception) {
-                remote.removeCompleteListener(this)
-                callback?.onFail(IKError(error))
-            }
-        })
+        val remote = RemoteConfigRepository.firebaseRemote
+        if (callback != null) remote.addCompleteListener(RemoteConfigListener3(callback))
         mUiScope.launch { remote.fetchRemoteData() }
     }
 

@@ -7,10 +7,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import androidx.core.content.ContextCompat
-import com.dortalor.android.sdk.data.dto.pub.SdkIapPackageDto
-import com.dortalor.sdk.ik_sdk.prefs.BillPrefs
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
+import com.dortalor.sdk.ik_sdk.billing.loadIapPackages
+import com.dortalor.sdk.ik_sdk.bootstrap.PremiumChecker
+import kotlinx.coroutines.runBlocking
 
 /**
  * Device and user checks the app and the SDK share.
@@ -28,13 +27,14 @@ object IKUtils {
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 
-    /** Whether the user owns a purchase: the billing store keeps the purchased packages. */
+    /**
+     * Whether the user owns a purchase: the premium package store, loaded from the billing store,
+     * holds a package (the SDK's ad gate PremiumChecker then answers no ads).
+     */
     @JvmStatic
     fun isUserIAPAvailable(): Boolean {
-        val stored = BillPrefs.prefs?.getString("sdk_iap_package", null) ?: return false
-        return runCatching {
-            Gson().fromJson<List<SdkIapPackageDto>>(stored, object : TypeToken<List<SdkIapPackageDto>>() {}.type)
-        }.getOrNull().isNullOrEmpty().not()
+        runBlocking { loadIapPackages() }
+        return !PremiumChecker.isPremium()
     }
 
     @JvmStatic

@@ -154,7 +154,7 @@ internal class MaxAdapter2 : InlineBannerAd(AdNetwork.AD_MAX) {
 
         // Without a current context the load fails at once with CONTEXT_NOT_VALID and no network
         // request is made.
-        val context = AppContextHolder.currentContext() ?: run {
+        val context = AppContextHolder.context ?: run {
             val err = IKSdkErrorCode.CONTEXT_NOT_VALID
             callback.onAdLoadFail(adNetworkName(), IKAdError(err))
             log("loadCoreAd $err")
@@ -287,7 +287,7 @@ internal class MaxAdapter2 : InlineBannerAd(AdNetwork.AD_MAX) {
     suspend fun fetchAdSize(adUnitName: String?): IKAdSizeDto? {
         // A null name skips the repository lookup and leads to the default size.
         if (adUnitName == null) return null
-        val response = AdDataRepository.instance.getProdWidgetDetail(adUnitName)
+        val response = AdDataRepository.getProdWidgetDetail(adUnitName)
         return response?.adSize
     }
 

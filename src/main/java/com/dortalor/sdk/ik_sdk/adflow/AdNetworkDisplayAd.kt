@@ -25,6 +25,10 @@ abstract class AdNetworkDisplayAd(adNetwork: AdNetwork) : AdEventTracker(adNetwo
         showAdListener: AdEventListener3
     )
 
+    /** Shows an ad loaded earlier (the same as [loadAd], which hands the ready ad to the listener). */
+    fun showLoaded(adObject: IKSdkBaseLoadedAd, adUnitInfo: String, scriptName: String, showAdListener: AdEventListener3) =
+        loadAd(adObject, adUnitInfo, scriptName, showAdListener)
+
     /**
      * The default does nothing. A network must override this for a ready view to be shown.
      */

@@ -49,10 +49,10 @@ class AdMobCoreLoader : NativeAdPresenter(AdNetwork.AD_MOB) {
 
         // Application context is resolved on the caller's thread; without it the load fails with
         // CONTEXT_NOT_VALID and nothing is launched.
-        val context = AppContextHolder.appContext()
+        val context = AppContextHolder.context
         if (context == null) {
             val error = IKSdkErrorCode.CONTEXT_NOT_VALID
-            loadListener.onAdLoadFail(currentAdFormat(), IKAdError(error))
+            loadListener.onAdLoadFail(adNetworkName, IKAdError(error))
             log("loadCoreAd $error")
             return
         }

@@ -26,9 +26,6 @@ import kotlinx.coroutines.withContext
 /** The AdMob interstitial loader: loads interstitial units and shows the best loaded one. */
 internal class AdMobLoader : InterstitialAdBase(AdNetwork.AD_MOB) {
 
-    /** The name reported as the network in the show events. */
-    val adUnit: String get() = adNetwork
-
     fun setAdShowing(showing: Boolean) = com.dortalor.sdk.ik_sdk.ads4.AdConfigLoader.setAdShowing(showing)
 
     override suspend fun loadCoreAd(

@@ -38,6 +38,23 @@ class AdSizeResolver : AdLoaderCore() {
         }
     }
 
+    /** The screen width in dp, from the screen metrics. */
+    private fun screenWidthDp(context: Context): Int {
+        val (widthPx, density) = getScreenSize(context)
+        return (widthPx / density).toInt()
+    }
+
+    /** The default size: the anchored adaptive banner of the full screen width. */
+    private fun defaultSizeTask(context: Context): AdSize =
+        AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, screenWidthDp(context))
+
+    /** The adaptive size: the same anchored adaptive banner of the full screen width. */
+    private fun adaptiveSizeTask(context: Context): AdSize = defaultSizeTask(context)
+
+    /** The normal size: the standard 320x50 banner. */
+    @Suppress("UNUSED_PARAMETER")
+    private fun normalSizeTask(context: Context): AdSize = AdSize.BANNER
+
     // Reads the ad size configured for the widget, if there is one
     suspend fun loadWidgetAdSize(adUnitId: String?): IKAdSizeDto? {
         // A null id yields null without querying the repository.

@@ -23,7 +23,7 @@ class AppOpenLoadCallback(
 ) : AppOpenAd.AppOpenAdLoadCallback() {
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
-        AdMobAdapter2.logMessage(loader, logMessage = "loadCoreAd onAdFailedToLoad, $loadAdError")
+        loader.log("loadCoreAd onAdFailedToLoad, $loadAdError")
         val listener = listenerRef.element as AdLoadRequest?
         listener?.onLoadFailed(
             loader,

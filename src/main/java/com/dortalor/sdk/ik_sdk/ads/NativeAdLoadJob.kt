@@ -1,5 +1,6 @@
 package com.dortalor.sdk.ik_sdk.ads
 
+import com.dortalor.sdk.ik_sdk.events.deliverLoaded
 import android.content.Context
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -124,7 +125,7 @@ internal class NativeAdLoadJob(
             }
             // Clearing the ref after delivery drops any later NativeAd callbacks from the same
             // loader.
-            ref.element?.onAdLoaded(ad)
+            ref.element?.deliverLoaded(ad)
             ref.element = null
         }
     }

@@ -56,7 +56,7 @@ class RewardedInterstitialLoader : RewardAdSource(AdNetwork.AD_MOB) {
         AdEventTracker.trackLoadStart(this@RewardedInterstitialLoader, timeRequest, adPriority, adUnit, adUnitName)
 
         // Stop early if there is no context, no unit id, or an ad is already ready.
-        val context = AppContextHolder.getContext()
+        val context = AppContextHolder.context
         if(context == null) {
             val errorCode = IKSdkErrorCode.CONTEXT_NOT_VALID
             callback.onAdLoadFailed(this@RewardedInterstitialLoader.getKey(), IKAdError(errorCode))
@@ -103,8 +103,7 @@ class RewardedInterstitialLoader : RewardAdSource(AdNetwork.AD_MOB) {
 
         // The load is started on the main dispatcher, and this suspends until that block returns.
         withContext(Dispatchers.Main) {
-            RewardedInterstitialLoadCoroutine(
-                this@RewardedInterstitialLoader,
+            rewardedInterstitialLoadCoroutine(
                 timeRequest,
                 adPriority,
                 adUnit,
@@ -112,11 +111,11 @@ class RewardedInterstitialLoader : RewardAdSource(AdNetwork.AD_MOB) {
                 context,
                 adRequest,
                 loadCallback,
-            )
+            )(this)
         }
         // Runs only if the load callback has not already nulled the request while on the main
         // thread.
-        callbackRef.element?.start(this@RewardedInterstitialLoader, adUnitName)
+        callbackRef.element?.startTimeout(this@RewardedInterstitialLoader, adUnitName)
     }
 
     /**

@@ -27,9 +27,6 @@ import kotlinx.coroutines.withContext
 /** The Google Ad Manager app-open loader. */
 internal class AdLoadManager : OpenAdBase(AdNetwork.AD_MANAGER) {
 
-    /** The name reported as the source of this loader's events. */
-    val adSource: String get() = adNetwork
-
     override suspend fun loadCoreAd(
         scope: CoroutineScope,
         adUnit: IKAdUnitDto,

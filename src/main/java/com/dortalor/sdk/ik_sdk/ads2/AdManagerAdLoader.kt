@@ -1,5 +1,6 @@
 package com.dortalor.sdk.ik_sdk.ads2
 
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
 import com.google.android.gms.ads.AdValue
@@ -47,7 +48,7 @@ internal class AdManagerAdLoader: RewardAdSource(AdNetwork.AD_MANAGER) {
         // the early failures below.
         AdEventTracker.trackLoadStart(this, startRequest, adPriority, unit, adUnitName)
 
-        val context = AppContextHolder.getAppContext()
+        val context = AppContextHolder.context
         if (context == null) {
             val e = IKSdkErrorCode.CONTEXT_NOT_VALID
             callback.onAdLoadFail(adLabel, IKAdError(e))
@@ -63,7 +64,7 @@ internal class AdManagerAdLoader: RewardAdSource(AdNetwork.AD_MANAGER) {
 
         // When an ad is already ready, the attempt fails with READY_CURRENT_AD instead of loading
         // another one.
-        if (checkCache(adPriority, cacheSize, 8)) {
+        if (hasReadyAd(adPriority, cacheSize, 8)) {
             callback.onAdLoadFail(adLabel, IKAdError(IKSdkErrorCode.READY_CURRENT_AD))
             logDebug("loadCoreAd an ad ready")
             return
@@ -73,7 +74,7 @@ internal class AdManagerAdLoader: RewardAdSource(AdNetwork.AD_MANAGER) {
         // Shared with the load callback so its updates are seen here
         val request = Ref.ObjectRef<AdLoadRequest?>()
         request.element = AdLoadRequest(adLabel, adUnitTemp, callback)
-        val currentChild = Ref.ObjectRef<Any?>()
+        val currentChild = Ref.ObjectRef<IKSdkBaseLoadedAd?>()
 
         val currentCallback =
             RewardedInterstitialLoadCallback(

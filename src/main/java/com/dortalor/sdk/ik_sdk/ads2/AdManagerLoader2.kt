@@ -1,5 +1,6 @@
 package com.dortalor.sdk.ik_sdk.ads2
 
+import com.dortalor.sdk.ik_sdk.events.deliverLoaded
 import android.os.Bundle
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
@@ -56,7 +57,7 @@ class AdManagerLoader2 : NativeAdPresenter(adNetwork = AdNetwork.AD_MANAGER) {
             adUnit = adUnit,
             scriptName = placement
         )
-        val context = AppContextHolder.getContext()
+        val context = AppContextHolder.context
         if (context == null) {
             // Each early return reports the reason to the listener and skips the network request
             // and timeout.
@@ -107,7 +108,7 @@ class AdManagerLoader2 : NativeAdPresenter(adNetwork = AdNetwork.AD_MANAGER) {
                 }
             }
             // Chỉ chuyển quảng cáo đầu tiên cho listener
-            nativeListener.element?.onAdLoaded(unifiedNativeAd)
+            nativeListener.element?.deliverLoaded(unifiedNativeAd)
             // Clearing the reference means any later native ad from this loader is not passed on.
             nativeListener.element = null
         }.withNativeAdOptions(

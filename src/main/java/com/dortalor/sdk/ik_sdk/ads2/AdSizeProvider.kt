@@ -106,7 +106,7 @@ internal class AdSizeProvider : AdManagerAdLoader2() {
 
     suspend fun fetchWidgetAdSize(prodId: String?): IKAdSizeDto? {
         return prodId?.let {
-            AdDataRepository.instance.getProdWidgetDetail(it)?.adSize
+            AdDataRepository.getProdWidgetDetail(it)?.adSize
         }
     }
 

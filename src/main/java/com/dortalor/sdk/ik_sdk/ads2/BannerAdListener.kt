@@ -1,5 +1,6 @@
 package com.dortalor.sdk.ik_sdk.ads2
 
+import com.dortalor.sdk.ik_sdk.events.deliverLoaded
 import android.content.Context
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
@@ -75,7 +76,7 @@ internal class BannerAdListener(
         }
 
         (callbackRef.element as AdLoadCallback3<*>?)
-            ?.onAdLoaded(adView)
+            ?.deliverLoaded(adView)
 
         // Cleared only after onAdLoaded has run, so the callback gets exactly one result, success
         // or failure.

@@ -1,5 +1,6 @@
 package com.dortalor.sdk.ik_sdk.ads2
 
+import com.dortalor.sdk.ik_sdk.events.deliverLoaded
 import android.content.Context
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
@@ -34,7 +35,7 @@ internal class BannerAdListener2(
         }
         // The view itself is handed on as the loaded data; the Ref is cleared so only the first
         // result is reported.
-        callback.element?.onNativeAdLoaded(adView)
+        callback.element?.deliverLoaded(adView)
         callback.element = null
     }
 

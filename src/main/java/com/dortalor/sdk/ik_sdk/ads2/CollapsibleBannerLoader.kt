@@ -94,7 +94,7 @@ internal class CollapsibleBannerLoader : ScreenMetrics(AdNetwork.AD_MANAGER) {
         // record a start.
         AdEventTracker.trackLoadStart(this, startTime, loadAt, adUnitId, script)
 
-        val context = AppContextHolder.getContext()
+        val context = AppContextHolder.context
         // Without an application context no view can be built; fail early and report
         // CONTEXT_NOT_VALID.
         if (context == null) {

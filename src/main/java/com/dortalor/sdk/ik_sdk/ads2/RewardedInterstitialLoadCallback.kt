@@ -31,7 +31,7 @@ internal class RewardedInterstitialLoadCallback(
      */
     override fun onAdFailedToLoad(error: LoadAdError) {
         super.onAdFailedToLoad(error)
-        AdManagerAdLoader.logDebug(owner, "loadCoreAd onAdFailedToLoad, $error")
+        owner.logDebug("loadCoreAd onAdFailedToLoad, $error")
         listenerRef.element?.onLoadFailed(owner, IKAdError(error), placement)
         listenerRef.element = null
     }

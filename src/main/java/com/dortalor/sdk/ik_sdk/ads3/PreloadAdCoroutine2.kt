@@ -27,7 +27,7 @@ internal class PreloadAdCoroutine2(
      * latch is created.
      */
     internal suspend fun CoroutineScope.preloadAd() {
-        val prodDetail = AdDataRepository.instance.getProdWidgetDetail(screenId)
+        val prodDetail = AdDataRepository.getProdWidgetDetail(screenId)
 
         if (prodDetail == null) {
             Logger2.logDebug("BannerInlineController_") { describeNoScreenIdFail() }

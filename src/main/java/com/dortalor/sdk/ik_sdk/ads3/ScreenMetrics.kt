@@ -88,6 +88,10 @@ abstract class ScreenMetrics(adNetwork: AdNetwork) : AdEventTracker(adNetwork) {
     open fun showAd(adReady: IKSdkBaseLoadedAd, screen: String, scriptName: String, showAdListener: AdEventListener3) =
         showLoadedAd(adReady, screen, scriptName, showAdListener)
 
+    /** Shows a banner loaded earlier; the same as [showLoadedAd]. */
+    fun showLoaded(adReady: IKSdkBaseLoadedAd, screen: String, scriptName: String, showAdListener: AdEventListener3) =
+        showLoadedAd(adReady, screen, scriptName, showAdListener)
+
     /** Hands a loaded banner to the widget; the network subclasses render it. */
     open fun showLoadedAd(adReady: IKSdkBaseLoadedAd, screen: String, scriptName: String, showAdListener: AdEventListener3) {
         showAdListener.onAdReadyToShow(adReady, scriptName, adNetworkName)

@@ -72,6 +72,14 @@ internal object AdConfigLoader {
 
     fun getLastBlockTime(): Long = lastShowTime
 
+    /** Whether any interstitial loader holds a ready ad ([positiveOnly]: only ads with a positive priority). */
+    suspend fun hasAvailableAd(positiveOnly: Boolean = false): Boolean =
+        listOfNotNull(adMobLoader.value, adManagerLoader.value, adMaxLoader.value, adFairBidLoader.value)
+            .any { it.isAdsLoaded(positiveOnly, 0) }
+
+    /** Readiness as an untyped value (a Boolean), for the adsupport lambdas. */
+    suspend fun fetch(positiveOnly: Boolean): Any? = hasAvailableAd(positiveOnly)
+
     fun isShowing(): Boolean = adShowing
 
     fun setAdShowing(showing: Boolean) {

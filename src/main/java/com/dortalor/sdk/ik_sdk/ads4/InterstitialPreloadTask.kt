@@ -20,7 +20,7 @@ class InterstitialPreloadTask(
         Logger2.logDebug("IKInterstitialAd") { "preloadInterHp5 start" }
         // Loading is allowed only when the config condition for this source holds, the app is in
         // the foreground, and the source is not "start".
-        interstitialAd.canLoadAds = BdmHelper.instance.isConditionEnabled(
+        interstitialAd.canLoadAds = BdmHelper.isProdHp5Enabled(
             AdConfigLoader.instance.adDataRepository.value,
             source
         ) && ActivityTracker.isForeground && source != "start"

@@ -24,7 +24,7 @@ internal class PreloadInterstitial(
         Logger2.logDebug("IKInterstitialAd") { logStart() }
         // All three must hold; the "start" placement never gets the H5 preload, and a non-resumed
         // activity disables it too.
-        val can = BdmHelper.instance.isConditionEnabled(AdConfigLoader.instance.dataRepository, placement)
+        val can = BdmHelper.isProdHp5Enabled(AdConfigLoader.instance.dataRepository, placement)
                 && ActivityTracker.isResumed
                 && placement != "start"
         ad.canPreloadH5 = can

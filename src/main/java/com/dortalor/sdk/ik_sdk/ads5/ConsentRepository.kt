@@ -82,6 +82,16 @@ internal object ConsentRepository {
         withTimeoutOrNull(5000L) { configReady.await() }
     }
 
+    /** Whether any app-open loader holds a ready ad ([positiveOnly]: only ads with a positive priority). */
+    suspend fun hasAvailableAd(positiveOnly: Boolean = false): Boolean =
+        listOfNotNull(adMob, adManager, maxAdapter).any { it.isAdsLoaded(positiveOnly, 0) }
+
+    /** Readiness of the app-open ad, as the adsupport lambdas ask for it. */
+    suspend fun loadConsent(): Boolean = hasAvailableAd(false)
+
+    /** Same readiness check, as a plain flag. */
+    suspend fun fetchConsentStatus(): Boolean = hasAvailableAd(false)
+
     private fun loaderOf(adNetwork: String?): OpenAdBase? = when (adNetwork) {
         AdNetwork.AD_MOB.value -> adMob
         AdNetwork.AD_MANAGER.value -> adManager

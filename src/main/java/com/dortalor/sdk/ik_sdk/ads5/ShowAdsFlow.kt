@@ -84,7 +84,7 @@ internal class ShowAdsFlow(
 
             else -> {
                 // This branch is reached on an empty list, AD_IK, or any other network value.
-                callback.reportError("", screenName, "", IKAdError(IKSdkErrorCode.NO_AD_FROM_SERVER))
+                callback.trackShowFailed("", screenName, "", IKAdError(IKSdkErrorCode.NO_AD_FROM_SERVER))
                 ConsentRepository.trace("showAds") { noAdMessage(screenName) }
             }
         }

@@ -14,11 +14,11 @@ class ConsentCheckTask(private val consentInfo: ConsentInformation) {
         // state each run.
         if (consentInfo.canRequestAds()) {
             withContext(Dispatchers.IO) {
-                WritePrefBoolean("key_cmp_status", true).run()
+                WritePrefBoolean("key_cmp_status", true)
             }
         } else {
             withContext(Dispatchers.IO) {
-                WritePrefBoolean("key_cmp_status", false).run()
+                WritePrefBoolean("key_cmp_status", false)
             }
         }
     }

@@ -23,6 +23,6 @@ class FirstAdTrackTask(
         )
         // Runs only after the track call returns; the cached list is then reset to an empty list.
         RemoteConfigRepository.refresh()
-        CachedListHolder.items = ArrayList()
+        CachedListHolder.items = ArrayList<Any?>()
     }
 }

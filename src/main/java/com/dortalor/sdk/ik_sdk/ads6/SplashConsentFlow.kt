@@ -8,7 +8,6 @@ import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
 import com.dortalor.android.sdk.IKSdkController
 import com.dortalor.android.sdk.listener.pub.IKLoadAdListener
-import com.dortalor.sdk.ik_sdk.bootstrap.BlockRunnerOnce
 import com.dortalor.sdk.ik_sdk.bootstrap.NetworkStateLauncher
 import com.dortalor.sdk.ik_sdk.bootstrap.PremiumChecker
 import com.dortalor.sdk.ik_sdk.prefs.ReadPrefBoolean
@@ -62,7 +61,7 @@ private class SplashConsentFlow(
             return
         }
         val isConnectedToInternet = withContext(Dispatchers.IO) {
-            NetworkStateLauncher()
+            NetworkStateLauncher.start(this)
         }
         // When offline, no form is shown and the ad still loads, so the splash never waits on the
         // network.
@@ -116,11 +115,9 @@ private class SplashConsentFlow(
         // SupervisorJob() is passed as the parent of this launch, so a failure in the check is not
         // sent on to scope's job and does not cancel its other work.
         scope.launch(SupervisorJob()) {
-            BlockRunnerOnce(
-                ConsentCheckTask(
-                    consentInformation
-                )
-            )
+            ConsentCheckTask(
+                consentInformation
+            ).run()
         }
     }
 

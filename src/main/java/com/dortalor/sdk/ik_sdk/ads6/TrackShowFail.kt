@@ -24,7 +24,7 @@ internal class TrackShowFail(
         FirstAdController.logDebug(feature = "showSplashScreenAd") { "FirstOpenApp onAdsShowFail_ $error" }
         // The first-ad flow is marked done even on failure, then the cached list is replaced with
         // a new empty one.
-        RemoteConfigRepository.onFirstAdDone()
-        CachedListHolder.items = ArrayList()
+        RemoteConfigRepository.refresh()
+        CachedListHolder.items = ArrayList<Any?>()
     }
 }

@@ -300,7 +300,7 @@ internal object BackupAdManager : AdapterLoader() {
         return deferred.await()
     }
 
-    private fun showAdFromNetwork(
+    fun showAdFromNetwork(
         formAd: ScreenMetrics,
         screen: String,
         listener: ShowAdEventListener,

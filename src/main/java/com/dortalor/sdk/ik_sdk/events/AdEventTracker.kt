@@ -58,4 +58,23 @@ abstract class AdEventTracker {
         scriptName: String,
         error: IKAdError,
     )
+
+    /** The same events under the names the Ad Manager rewarded interstitial show uses. */
+    fun onAdImpression(adNetworkName: String, screen: String, scriptName: String, adUUID: String) =
+        trackImpression(adNetworkName, screen, scriptName, adUUID)
+
+    fun onAdShowed(adNetworkName: String, screen: String, scriptName: String, showIndex: Int, adUUID: String) =
+        trackShowed(adNetworkName, screen, scriptName, showIndex, adUUID)
+
+    fun onUserEarnedReward(adNetworkName: String, screen: String, scriptName: String, adUUID: String) =
+        trackRewarded(adNetworkName, screen, scriptName, adUUID)
+
+    fun onAdDismissed(adNetworkName: String, screen: String, scriptName: String, adUUID: String) =
+        trackClosed(adNetworkName, screen, scriptName, adUUID)
+
+    fun onAdClicked(adNetworkName: String, screen: String, scriptName: String, adUUID: String) =
+        trackClicked(adNetworkName, screen, scriptName, adUUID)
+
+    fun onAdShowFail(adNetworkName: String, screen: String, scriptName: String, error: IKAdError) =
+        trackShowFailed(adNetworkName, screen, scriptName, error)
 }

@@ -17,3 +17,10 @@ interface AdLoadCallback3<T> {
     fun onAdFailedToLoad(error: IKAdError) = onFailed(error)
     fun onNativeAdFailed(error: IKAdError) = onFailed(error)
 }
+
+/**
+ * Hands [result] to a callback held without its type argument (a `Ref` of `AdLoadCallback3<*>`);
+ * the caller knows the loaded object is the type the callback waits for.
+ */
+@Suppress("UNCHECKED_CAST")
+fun AdLoadCallback3<*>.deliverLoaded(result: Any?) = (this as AdLoadCallback3<Any?>).onLoaded(result)

@@ -23,7 +23,7 @@ internal class H5InterAdLoader(
     private val loadingImageView: ImageView?
 ) {
     suspend fun load(coroutineScope: CoroutineScope) {
-        val customNCL = AdDataRepository.instance.getCustomNclDetail("ik_native_inter")
+        val customNCL = AdDataRepository.getCustomNclDetail("ik_native_inter")
         // The close delay is at least 5000 ms. Missing config or 3000 becomes 5000, and the preset
         // label then reads "4".
         var delay = customNCL?.timeOutClose ?: 5000L

@@ -22,7 +22,7 @@ internal class NativeInterAdLoader(
 ) {
 
     suspend fun load(coroutineScope: CoroutineScope) {
-        val customNCL = AdDataRepository.instance.getCustomNclDetail("ik_native_ct_it")
+        val customNCL = AdDataRepository.getCustomNclDetail("ik_native_ct_it")
         // The close delay is at least 11000 ms. Missing config gives 11000, 8000 is raised to
         // 11000, and 15000 is kept.
         var delay = customNCL?.timeOutClose ?: 11000L
@@ -34,7 +34,7 @@ internal class NativeInterAdLoader(
         // Runs in the caller's scope and is joined at the end of load(), so the caller is held for
         // the whole delay.
         val countdownJob = scope.launch {
-            InterAdCoroutineCountdown(delay, countdownView, activity).run()
+            runInterAdCountdown(delay, countdownView, activity)
         }
 
         // INIT COUNTDOWN ======
@@ -107,7 +107,7 @@ internal class NativeInterAdLoader(
         // joined, so load() may return while it is still running.
         activity.lifecycleScope.launch {
             // DISPLAY ==========
-            InterAdDisplayTask(activity, ikmWALF, interAdContainerAds, timeAdText).run()
+            InterAdDisplayTask(activity, ikmWALF, interAdContainerAds, timeAdText).display()
         }
 
         // WAITING JOB ======

@@ -14,7 +14,7 @@ class OpenAdTimeoutSwitcher(
     private val showView: android.view.View?,
 ) {
     suspend fun switch() {
-        val dto = AdDataRepository.instance.getCustomNclDetail("ik_native_ct_op")
+        val dto = AdDataRepository.getCustomNclDetail("ik_native_ct_op")
         val timeout = dto?.timeOutClose ?: 4_000L
         // A missing config or timeOutClose gives 4000 ms; lower values are raised to the floor, so
         // 2500 becomes 4000 while 6000 stays 6000.

@@ -72,6 +72,9 @@ abstract class AdEventTracker(adNetwork: AdNetwork) {
     val tag: String get() = getKey()
     val logTag: String get() = getKey()
     val networkName: String get() = adNetwork
+    val currentNetworkName: String get() = adNetwork
+    val adSource: String get() = adNetwork
+    val adUnit: String get() = adNetwork
     /** The name reported as the network in the show events. */
     val adUnitId: String get() = adNetwork
     val adUnitName: String get() = adNetwork
@@ -92,6 +95,18 @@ abstract class AdEventTracker(adNetwork: AdNetwork) {
     fun setLoading(loading: Boolean) {
         isLoading = loading
     }
+
+    /** Whether an ad of this loader is on screen. */
+    @Volatile
+    var isShowingAd = false
+        private set
+
+    fun updateShowingState(showing: Boolean) {
+        isShowingAd = showing
+    }
+
+    /** A failed show ends the showing state. */
+    fun handleShowFailed() = updateShowingState(false)
 
     fun setBackupLoading(loading: Boolean) {
         isBackupLoading = loading
@@ -319,6 +334,7 @@ abstract class AdEventTracker(adNetwork: AdNetwork) {
 
     suspend fun awaitLoadedAd(preloadId: Int) = popAd(preloadId)
     suspend fun suspendCurrentIKAdData(maxWaitSeconds: Int) = popAd(maxWaitSeconds)
+    suspend fun findAdToShow(maxWaitSeconds: Int) = popAd(maxWaitSeconds)
     suspend fun getCachedAd(maxWaitSeconds: Int) = popAd(maxWaitSeconds)
     suspend fun findLoadedAd(maxWaitSeconds: Int) = popAd(maxWaitSeconds)
     fun createAd(priority: Int, ad: Any?, unit: IKAdUnitDto) = createLoadedAd(priority, ad, unit)

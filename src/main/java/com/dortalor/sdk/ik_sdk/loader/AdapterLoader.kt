@@ -61,6 +61,12 @@ internal abstract class AdapterLoader {
     fun preloadAd(screen: String, listener: AdLoadListener) = loadAd(screen, listener)
 
     /** Whether a loaded ad of this format is ready on one of its networks. */
+    /** Same as [hasAvailableAd]; the adsupport readiness lambdas call it by this name. */
+    suspend fun hasLoadedAd(positiveOnly: Boolean): Boolean = hasAvailableAd(positiveOnly)
+
+    /** Readiness as an untyped value (a Boolean), for the adsupport flag lambdas. */
+    suspend fun fetch(positiveOnly: Boolean): Any? = hasAvailableAd(positiveOnly)
+
     suspend fun hasAvailableAd(positiveOnly: Boolean): Boolean = sources().any { it.isAdsLoaded(positiveOnly, 0) }
 
     private fun sources(): List<AdEventTracker> = listOfNotNull(

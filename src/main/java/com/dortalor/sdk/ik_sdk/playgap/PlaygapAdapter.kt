@@ -42,8 +42,8 @@ internal class PlaygapAdapter : ScreenMetrics(AdNetwork.PLAYGAP) {
 
     override fun loadAd(
         coroutineScope: CoroutineScope,
-        dto: IKAdapterDto?,
-        listener: AdLoadListener?
+        dto: IKAdapterDto,
+        listener: AdLoadListener
     ) {
         // When the SDK is ready the base load runs at once with no delay.
         if (PlayGapInitializer.isInitialized) {

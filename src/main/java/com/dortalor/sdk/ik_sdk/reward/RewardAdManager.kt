@@ -20,6 +20,7 @@ import com.dortalor.sdk.ik_sdk.ads.AdMobLoader2
 import com.dortalor.sdk.ik_sdk.ads2.AdLoader2
 import com.dortalor.sdk.ik_sdk.bootstrap.Logger2
 import com.dortalor.sdk.ik_sdk.config.AdConfigCache
+import com.dortalor.sdk.ik_sdk.config.BannerConfigLoader
 import com.dortalor.sdk.ik_sdk.interstitial2.FairBidInitializer
 import com.dortalor.sdk.ik_sdk.interstitial2.RewardedAdLoader
 import com.dortalor.sdk.ik_sdk.events.AdLoadListener
@@ -300,6 +301,6 @@ internal object RewardAdManager : AdapterLoader() {
         // The property is only read here, which triggers its access before the adapter config is
         // loaded off the main thread.
         AdConfigCache.splashConfigCache
-        withContext(Dispatchers.Default) { AdConfigCache.loadAdapterConfig() }
+        withContext(Dispatchers.Default) { BannerConfigLoader.load() }
     }
 }

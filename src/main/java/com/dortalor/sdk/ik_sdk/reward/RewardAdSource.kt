@@ -6,7 +6,7 @@ import com.dortalor.sdk.ik_sdk.loader.RemoteAdSource
 abstract class RewardAdSource(
     adNetwork: AdNetwork
 ) : RemoteAdSource(adNetwork) {
-    private val type: String = "reward"
+    val type: String = "reward"
 
     override val adType: String
         get() = type

@@ -12,7 +12,7 @@ import com.dortalor.sdk.ik_sdk.ads.RewardedInterstitialLoader
 import com.dortalor.sdk.ik_sdk.ads2.AdManagerAdLoader
 import com.dortalor.sdk.ik_sdk.bootstrap.launchWithSupervisorJob
 import com.dortalor.sdk.ik_sdk.bootstrap.logDebug
-import com.dortalor.sdk.ik_sdk.config.loadAdapterConfig
+import com.dortalor.sdk.ik_sdk.config.BannerConfigLoader
 import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 import com.dortalor.sdk.ik_sdk.events.AdsCallback
 import com.dortalor.sdk.ik_sdk.loader.AdapterLoader
@@ -98,7 +98,7 @@ internal object RewardInterManager : AdapterLoader() {
 
     override suspend fun prepareAdapters(): Any? {
         return withContext(Dispatchers.Default) {
-            loadAdapterConfig()
+            BannerConfigLoader.load()
         }
     }
 

@@ -349,14 +349,14 @@ abstract class BaseActivity : AppCompatActivity() {
 
     }
 
-    fun loadAnimationPre(view: View, view2: View, isLoad: Boolean) {
+    fun loadAnimationPre(view: View?, view2: View?, isLoad: Boolean) {
         if (!isLoad) return
         val startAnimation = AnimationUtils.loadAnimation(this, R.anim.anin_pre)
         val animJump = AnimationUtils.loadAnimation(this, R.anim.shake)
         // Paying users get no animation, and the first view is hidden.
         if (!IapUtils.isPayment()) {
-            view.startAnimation(startAnimation)
-            view2.startAnimation(animJump)
+            view?.startAnimation(startAnimation)
+            view2?.startAnimation(animJump)
             startAnimation.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {
                 }
@@ -364,7 +364,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 // Restarting on every end loops the first animation for as long as the view is
                 // shown.
                 override fun onAnimationEnd(animation: Animation) {
-                    view.startAnimation(startAnimation)
+                    view?.startAnimation(startAnimation)
                 }
 
                 override fun onAnimationRepeat(animation: Animation) {}
@@ -375,14 +375,14 @@ abstract class BaseActivity : AppCompatActivity() {
                     // The shake replays 3000 ms after each run ends. The posted runnable holds the
                     // views and is never removed.
                     val handler = Handler(Looper.getMainLooper())
-                    handler.postDelayed(Runnable { view2.startAnimation(animJump) }, 3000)
+                    handler.postDelayed(Runnable { view2?.startAnimation(animJump) }, 3000)
                 }
 
                 override fun onAnimationRepeat(animation: Animation) {}
             })
         } else {
             startAnimation.cancel()
-            view.visibility = View.GONE
+            view?.visibility = View.GONE
         }
     }
 

@@ -321,10 +321,10 @@ class AudioActivity : Hilt_AudioActivity<ActivityMediaListBinding>() {
                 interAds.showInterAds(
                     activity = this@AudioActivity,
                     screen = screen,
-                    onAdDismiss = {
+                    onNextAction = {
                         if (cont.isActive) cont.resume(Unit)
                     },
-                    onAdShowFailed = {
+                    onNextActionShowFailed = {
                         if (cont.isActive) cont.resume(Unit)
                     }
                 )

@@ -254,10 +254,10 @@ class PhotoActivity : Hilt_PhotoActivity<ActivityMediaListBinding>() {
                 interAds.showInterAds(
                     activity = this@PhotoActivity,
                     screen = screen,
-                    onAdDismiss = {
+                    onNextAction = {
                         if (cont.isActive) cont.resume(Unit)
                     },
-                    onAdShowFailed = {
+                    onNextActionShowFailed = {
                         if (cont.isActive) cont.resume(Unit)
                     }
                 )

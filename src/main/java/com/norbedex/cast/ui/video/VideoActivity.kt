@@ -257,10 +257,10 @@ class VideoActivity : Hilt_VideoActivity<ActivityMediaListBinding>() {
                 interAds.showInterAds(
                     activity = this@VideoActivity,
                     screen = screen,
-                    onAdDismiss = {
+                    onNextAction = {
                         if (cont.isActive) cont.resume(Unit)
                     },
-                    onAdShowFailed = {
+                    onNextActionShowFailed = {
                         if (cont.isActive) cont.resume(Unit)
                     }
                 )

@@ -329,11 +329,11 @@ class HomeCastFragment :
     private fun showBanner() {
         binding.mainAdsNative.showNativeAds(
             "home_cast",
-            isBanner = true,
+            loadIcon = true,
             R.layout.layout_custom_native_banner_shimmer,
             R.layout.layout_custom_native_banner,
-            showMedia = true,
-            onAdsLoaded = {},
+            loadFailedFirst = true,
+            showAdsLoadFailed = {},
         )
     }
 
@@ -344,11 +344,11 @@ class HomeCastFragment :
         binding.mainAdsNative.setMargin(margin13, margin13, margin13)
         binding.mainAdsNative.showNativeAds(
             "home_cast_native",
-            isBanner = true,
+            loadIcon = true,
             R.layout.native_banner120_shimmer,
             R.layout.native_medium_large,
-            showMedia = true,
-            onAdsLoaded = {},
+            loadFailedFirst = true,
+            showAdsLoadFailed = {},
         )
     }
 }

@@ -433,8 +433,8 @@ class DirectMirroringActivity :
         lifecycleScope.launch {
             interAds.showInterAds(
                 this@DirectMirroringActivity, screen,
-                onAdDismissed = { if (cont.isActive) cont.resume(Unit) },
-                onAdWillShow = { if (cont.isActive) cont.resume(Unit) }
+                onNextAction = { if (cont.isActive) cont.resume(Unit) },
+                onNextActionShowFailed = { if (cont.isActive) cont.resume(Unit) }
             )
         }
     }
@@ -535,21 +535,21 @@ class DirectMirroringActivity :
     private fun initNativeAds() {
         binding.mainAdsNative.visible()
         binding.mainAdsNative.showNativeAds(
-            screen = "direct_mirror_native",
-            collapsible = true,
-            defaultShimmerLayout = R.layout.native_banner80_shimmer,
-            defaultNativeLayout = R.layout.native_banner,
-            refresh = true,
+            "direct_mirror_native",
+            true,
+            R.layout.native_banner80_shimmer,
+            R.layout.native_banner,
+            true
         ) {}
     }
 
     private fun initBannerAds() {
         binding.mainAdsNative.showNativeAds(
-            screen = "direct_mirror",
-            collapsible = true,
-            defaultShimmerLayout = R.layout.layout_custom_native_banner_shimmer,
-            defaultNativeLayout = R.layout.layout_custom_native_banner,
-            refresh = true,) {}
+            "direct_mirror",
+            true,
+            R.layout.layout_custom_native_banner_shimmer,
+            R.layout.layout_custom_native_banner,
+            true) {}
     }
 
 

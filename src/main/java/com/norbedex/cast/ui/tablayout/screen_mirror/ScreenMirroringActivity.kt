@@ -96,8 +96,7 @@ class ScreenMirroringActivity : Hilt_ScreenMirroringActivity<ActivityScreenMirro
     }
 
     private fun showBanner() {
-        showNativeAds(
-            binding.mainAdsNative,
+        binding.mainAdsNative.showNativeAds(
             "screen_mirror_banner",
             true,
             R.layout.layout_custom_native_banner_shimmer,
@@ -107,8 +106,7 @@ class ScreenMirroringActivity : Hilt_ScreenMirroringActivity<ActivityScreenMirro
     }
 
     private fun initNativeAds() {
-        showNativeAds(
-            binding.mainAdsNative,
+        binding.mainAdsNative.showNativeAds(
             "screen_mirror_native",
             true,
             R.layout.native_banner120_shimmer,
@@ -142,7 +140,7 @@ class ScreenMirroringActivity : Hilt_ScreenMirroringActivity<ActivityScreenMirro
                 interAds.showInterAds(
                     this@ScreenMirroringActivity,
                     screen,
-                    callback = {
+                    onNextActionShowFailed = {
                         if (cont.isActive) cont.resume(Unit)
                     }
                 ) {

@@ -210,7 +210,7 @@ class SmartMirroringActivity : Hilt_SmartMirroringActivity() {
      */
     private suspend fun showInterWhenClickFunc(screen: String) = suspendCancellableCoroutine { cont ->
         lifecycleScope.launch {
-            interAds.showInterAds(this@SmartMirroringActivity, screen, onAdImpression = {
+            interAds.showInterAds(this@SmartMirroringActivity, screen, onNextActionShowFailed = {
                 if(cont.isActive){
                     cont.resume(Unit)
                 }

@@ -1,0 +1,42 @@
+package com.dortalor.android.sdk
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.dortalor.android.sdk.data.dto.pub.SdkIapPackageDto
+import com.dortalor.sdk.ik_sdk.bootstrap.PremiumChecker
+import com.dortalor.sdk.ik_sdk.config.AppContextHolder
+import com.dortalor.sdk.ik_sdk.prefs.BillPrefs
+import com.dortalor.sdk.ik_sdk.prefs.WriteBillString
+import com.dortalor.sdk.ik_sdk.remoteconfig.RemoteConfigRepository
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The SDK config step of the bootstrap (SdkConfigInitTask calls initConfig): the SDK keeps the
+ * app context, opens its ad config store and loads the stored premium packages into its ad gate.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class IKSdkControllerInitTest {
+
+    @Test
+    fun initConfigOpensTheStoresAndLoadsThePremiumPackages() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        BillPrefs.init(app)
+        runBlocking {
+            WriteBillString("sdk_iap_package", Gson().toJson(listOf(SdkIapPackageDto("sub_weekly", "subscription"))))
+            IKSdkController.initConfig(app)
+        }
+
+        assertSame(app, AppContextHolder.context)
+        assertNotNull(RemoteConfigRepository.adDataRepository.value)
+        assertFalse(PremiumChecker.isPremium())
+    }
+}
