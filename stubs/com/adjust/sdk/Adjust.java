@@ -14,6 +14,11 @@ public final class Adjust {
     private Adjust() {
     }
 
+    /** The events tracked so far (what a run or test can see reach the stand-in). */
+    public static List<AdjustEvent> getTrackedEvents() {
+        return new ArrayList<>(TRACKED_EVENTS);
+    }
+
     public static void initSdk(AdjustConfig adjustConfig) {
         config = adjustConfig;
         OnAttributionChangedListener listener = adjustConfig.onAttributionChangedListener;

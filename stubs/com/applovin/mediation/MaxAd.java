@@ -7,4 +7,9 @@ public interface MaxAd {
     String getNetworkName();
 
     double getRevenue();
+
+    /** The native assets of a native ad; the stand-in's ads carry none. */
+    default com.applovin.mediation.nativeAds.MaxNativeAd getNativeAd() {
+        return null;
+    }
 }

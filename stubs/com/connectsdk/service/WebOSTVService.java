@@ -172,6 +172,11 @@ public class WebOSTVService extends DeviceService implements KeyControl, VolumeC
     @Override public void channelDown(ResponseListener<Object> l) { request("ssap://tv/channelDown", null, l, null); }
 
     @Override
+    public void set3DEnabled(boolean enabled, ResponseListener<Object> listener) {
+        request(enabled ? "ssap://com.webos.service.tv.display/set3DOn" : "ssap://com.webos.service.tv.display/set3DOff", null, listener, null);
+    }
+
+    @Override
     public void getChannelList(ChannelListListener listener) {
         send("request", "ssap://tv/getChannelList", null, (payload, error) -> {
             if (error != null) {

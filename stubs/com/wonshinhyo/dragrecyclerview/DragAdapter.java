@@ -26,6 +26,12 @@ public abstract class DragAdapter extends RecyclerView.Adapter<RecyclerView.View
         return context;
     }
 
+    /** The adapter's list as given, in its current (dragged/swiped) order. */
+    @SuppressWarnings("rawtypes")
+    public List getData() {
+        return data;
+    }
+
     @Override
     public int getItemCount() {
         return data == null ? 0 : data.size();

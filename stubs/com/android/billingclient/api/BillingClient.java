@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's BillingClient (Play Billing is not served): the stand-in store answers unpaid. It connects at once; every product it is asked about exists at the price StandInStore gives; a purchase flow ends cancelled by the user; the user owns nothing unless a test itself adds a purchase through StandInStore.addPurchase. Answers come on the next main-loop turn.
+// Stand-in for Play Billing's BillingClient (Play Billing is not served): the stand-in store answers unpaid. It connects at once; every product it is asked about exists at the price StandInStore gives; a purchase flow ends cancelled by the user; the user owns nothing unless a test itself adds a purchase through StandInStore.addPurchase; consuming a purchase drops it from the stand-in store. Answers come on the next main-loop turn.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -77,6 +77,18 @@ public final class BillingClient {
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
         standin.StandInAdScreen.post(() -> listener.onAcknowledgePurchaseResponse(ok()));
+    }
+
+    /** Uses up an owned purchase: the stand-in store forgets it. */
+    public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
+        standin.StandInAdScreen.post(() -> {
+            if (!ready) {
+                listener.onConsumeResponse(new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected"), params.purchaseToken);
+                return;
+            }
+            boolean owned = StandInStore.consume(params.purchaseToken);
+            listener.onConsumeResponse(owned ? ok() : new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "Not owned"), params.purchaseToken);
+        });
     }
 
     private static BillingResult ok() {

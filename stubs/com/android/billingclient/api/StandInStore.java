@@ -24,6 +24,10 @@ public final class StandInStore {
         return list;
     }
 
+    static synchronized boolean consume(String purchaseToken) {
+        return PURCHASES.keySet().removeIf(purchase -> purchase.getPurchaseToken().equals(purchaseToken));
+    }
+
     /** For tests only: makes the user own a purchase of the given type ("inapp" or "subs"). */
     public static synchronized void addPurchase(Purchase purchase, String productType) {
         PURCHASES.put(purchase, productType);

@@ -18,6 +18,8 @@ public interface TVControl extends CapabilityMethods {
 
     void channelDown(ResponseListener<Object> listener);
 
+    void set3DEnabled(boolean enabled, ResponseListener<Object> listener);
+
     void getChannelList(ChannelListListener listener);
 
     void getProgramList(ProgramListListener listener);

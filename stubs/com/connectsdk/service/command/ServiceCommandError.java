@@ -12,4 +12,9 @@ public class ServiceCommandError extends Error {
     public int getCode() {
         return code;
     }
+
+    /** The failed command's code, boxed as the app reads it. */
+    public Integer getKeycode() {
+        return code;
+    }
 }

@@ -1,6 +1,7 @@
 package com.dortalor.android.sdk
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.util.Log
 import androidx.core.content.pm.PackageInfoCompat
@@ -9,16 +10,21 @@ import com.dortalor.android.sdk.data.dto.pub.IKRemoteConfigValue
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.listener.pub.IKLoadDisplayAdViewListener
 import com.dortalor.android.sdk.listener.pub.IKNewRemoteConfigCallback
+import com.dortalor.android.sdk.listener.pub.IKShowAdListener
+import com.dortalor.sdk.ik_sdk.adsupport.ClaimRewardsListenerAdapter
 import com.dortalor.sdk.ik_sdk.config.AdConfigCache
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
 import com.dortalor.sdk.ik_sdk.config.AppContextInitializer
 import com.dortalor.sdk.ik_sdk.config.ContextInitTask
+import com.dortalor.sdk.ik_sdk.config.ContextTask
+import com.dortalor.sdk.ik_sdk.config.NotificationPermissionTracker
 import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 import com.dortalor.sdk.ik_sdk.remoteconfig.CacheConfigLoader
 import com.dortalor.sdk.ik_sdk.remoteconfig.RemoteConfigListener3
 import com.dortalor.sdk.ik_sdk.remoteconfig.RemoteConfigRepository
 import com.dortalor.sdk.ik_sdk.remoteconfig.FirebaseInstances
 import com.google.android.ump.UserMessagingPlatform
+import io.playgap.sdk.PlaygapAds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -48,6 +54,18 @@ object IKSdkController {
 
     fun showLogD(tag: String, message: () -> String) {
         Log.d("IKSdkController", "$tag: ${message()}")
+    }
+
+    /**
+     * Starts the SDK from the app's Application.onCreate: the init tasks (SDK config, data holder,
+     * MobileAds, AppLovin, Adjust), the lifecycle observer and activity tracking, then the FCM token
+     * and topics.
+     */
+    fun init(application: Application) {
+        mUiScope.launch {
+            ContextTask.execute(application)
+            NotificationPermissionTracker.track(application)
+        }
     }
 
     /**
@@ -90,5 +108,19 @@ object IKSdkController {
 
     fun loadNativeDisplayAd(screen: String, listener: IKLoadDisplayAdViewListener?) {
         listener?.onAdLoadFail(IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
+    }
+
+    /** Shows Playgap's claim-rewards screen over [activity]; its events reach [listener]. */
+    fun showClaimConfirmAd(activity: Activity?, listener: IKShowAdListener?) {
+        if (activity == null) {
+            listener?.onAdsShowFail(IKAdError(IKSdkErrorCode.CONTEXT_NOT_VALID))
+            return
+        }
+        PlaygapAds.claimRewards(activity, ClaimRewardsListenerAdapter(listener))
+    }
+
+    /** [showClaimConfirmAd] from any thread: it runs on the main thread. */
+    fun showClaimConfirmAdAsync(activity: Activity?, listener: IKShowAdListener?) {
+        mUiScope.launch { showClaimConfirmAd(activity, listener) }
     }
 }

@@ -303,10 +303,14 @@ class TVConnect {
             // The channel API is used only after the ping URL answers. A stored token goes
             // straight to a health check, while an empty token starts pairing. A null token throws
             // here.
-            ChannelApi.handlePing(
-                Const.HTTP + ipAddressFireTV
-                        + Key.pingPort + Const.URL_CHECK
-            ) {
+            // Key reads its native library; where that is missing the REST path fails over to ADB.
+            val pingUrl = try {
+                Const.HTTP + ipAddressFireTV + Key.pingPort + Const.URL_CHECK
+            } catch (e: LinkageError) {
+                onFailureStartConnectByAdb(connectableDevice)
+                return
+            }
+            ChannelApi.handlePing(pingUrl) {
                 val url = Const.HTTPS + ipAddressFireTV + Key.port
                 val token = SharedPrefsUtil
                     .getInstance().fireTVToken

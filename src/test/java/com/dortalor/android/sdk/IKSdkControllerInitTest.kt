@@ -3,6 +3,7 @@ package com.dortalor.android.sdk
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.dortalor.android.sdk.data.dto.pub.SdkIapPackageDto
+import com.dortalor.sdk.ik_sdk.billing.IkBillingSecurity
 import com.dortalor.sdk.ik_sdk.bootstrap.PremiumChecker
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
 import com.dortalor.sdk.ik_sdk.prefs.BillPrefs
@@ -13,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +27,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class IKSdkControllerInitTest {
+
+    /** The premium package store and the opened ad config store are process-wide. */
+    @After
+    fun tearDown() {
+        IkBillingSecurity.premiumPackagesState = 0L to arrayListOf()
+        RemoteConfigRepository.adDataRepository.value = null
+    }
 
     @Test
     fun initConfigOpensTheStoresAndLoadsThePremiumPackages() {

@@ -2,14 +2,18 @@ package com.dortalor.android.sdk
 
 import android.app.Application
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import com.dortalor.android.sdk.core.IKSdkInitProvider
+import com.dortalor.android.datasourceadapter.IKDataSourceHelper
 import com.dortalor.android.sdk.data.dto.pub.IKError
 import com.dortalor.android.sdk.data.dto.pub.IKRemoteConfigValue
 import com.dortalor.android.sdk.listener.pub.IKNewRemoteConfigCallback
+import com.dortalor.sdk.ik_sdk.remoteconfig.RemoteConfigRepository
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +34,14 @@ class IKSdkControllerTest {
     fun setUp() {
         Robolectric.setupContentProvider(IKSdkInitProvider::class.java)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("use_sub_week" to "true", "number_ads_tab" to "3"))
+    }
+
+    /** The fetch throttle, the copied values and the defaults are process-wide: the next test starts afresh. */
+    @After
+    fun tearDown() {
+        RemoteConfigRepository.lastTimeGetConfig = 0L
+        synchronized(RemoteConfigRepository.remoteConfigValues) { RemoteConfigRepository.remoteConfigValues.clear() }
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(IKDataSourceHelper.getSdkConfigData(ApplicationProvider.getApplicationContext()))
     }
 
     @Test

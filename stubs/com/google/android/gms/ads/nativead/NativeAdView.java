@@ -19,6 +19,11 @@ public class NativeAdView extends FrameLayout {
     private MediaView mediaView;
     private NativeAd nativeAd;
 
+    /** Drops the native ad the view holds. */
+    public void destroy() {
+        nativeAd = null;
+    }
+
     public NativeAdView(Context context) {
         super(context);
     }

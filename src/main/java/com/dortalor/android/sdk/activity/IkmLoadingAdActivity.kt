@@ -19,9 +19,11 @@ import kotlinx.coroutines.launch
  */
 open class IkmLoadingAdActivity : AppCompatActivity() {
 
-    private val adLoader = LoadingTimeoutRunnable(this)
+    @JvmField
+    internal val adLoader = LoadingTimeoutRunnable(this)
 
-    private val mainHandler: Handler by lazy {
+    @JvmField
+    internal val mainHandler: Lazy<Handler> = lazy {
         createMainHandler()
     }
 
@@ -55,7 +57,7 @@ open class IkmLoadingAdActivity : AppCompatActivity() {
 
         // A new LoadingAdCloser is started on every resume, not only the first.
         lifecycleScope.launch {
-            LoadingAdCloser(this@IkmLoadingAdActivity)
+            LoadingAdCloser(this@IkmLoadingAdActivity).close()
         }
     }
 

@@ -11,6 +11,16 @@ import com.dortalor.android.sdk.listener.pub.IKBillingDetailListener
 import com.dortalor.android.sdk.listener.pub.IKBillingInitialListener
 import com.dortalor.android.sdk.listener.pub.IKBillingListener
 import com.dortalor.android.sdk.listener.pub.IKBillingPurchaseListener
+import com.dortalor.sdk.ik_sdk.billing.BillingService
+import com.dortalor.sdk.ik_sdk.billing.IkBillingSecurity
+import com.dortalor.sdk.ik_sdk.billing.InAppDetailsLoader
+import com.dortalor.sdk.ik_sdk.billing.ListenerDispatchCoroutine
+import com.dortalor.sdk.ik_sdk.billing.ProductDetailListenerAdapter
+import com.dortalor.sdk.ik_sdk.billing.PurchaseCheckJob
+import com.dortalor.sdk.ik_sdk.billing.PurchaseFlowLauncher
+import com.dortalor.sdk.ik_sdk.billing.SubsDetailLoader
+import com.dortalor.sdk.ik_sdk.billing.SubscribePurchaseCoroutine
+import kotlinx.coroutines.launch
 
 /**
  * The app's entry to billing: init, prices and details, purchase, subscribe, upgrade and the
@@ -18,48 +28,59 @@ import com.dortalor.android.sdk.listener.pub.IKBillingPurchaseListener
  */
 class IKBilling {
 
-    private var initialListener: IKBillingInitialListener? = null
-    private var provider: IKBillingProvider? = null
-
     fun setBillingInitialListener(listener: IKBillingInitialListener?) {
-        initialListener = listener
+        BillingService.billingListener = listener
     }
 
     fun initBilling(context: Context, provider: IKBillingProvider) {
-        this.provider = provider
-        initialListener?.onInitError(IKBillingError(IKSdkBillingErrorCode.BILLING_ERROR_INITIALIZE_PURCHASE))
+        BillingService.initBilling(context, provider)
     }
 
-    fun isIabServiceAvailable(context: Context?): Boolean = false
+    fun isIabServiceAvailable(context: Context?): Boolean =
+        context != null && BillingService.billingManager?.isReady() == true
 
     fun getPricePurchase(productId: String, listener: IKBillingValueListenerBase?) =
         getPricePurchase(productId, 0, listener)
 
     fun getPricePurchase(productId: String, sale: Int, listener: IKBillingValueListenerBase?) {
-        listener?.onError(IKBillingError(IKSdkBillingErrorCode.BILLING_ERROR_INITIALIZE_PURCHASE))
+        if (listener == null) return
+        ListenerDispatchCoroutine(productId, listener, sale).dispatch()
     }
 
     fun getPriceSubscribe(productId: String, listener: IKBillingValueListenerBase?) =
         getPriceSubscribe(productId, 0, listener)
 
     fun getPriceSubscribe(productId: String, sale: Int, listener: IKBillingValueListenerBase?) {
-        listener?.onError(IKBillingError(IKSdkBillingErrorCode.BILLING_ERROR_INITIALIZE_PURCHASE))
+        BillingService.scope.launch {
+            SubsDetailLoader(productId, ProductDetailListenerAdapter(listener, sale)).load()
+        }
     }
 
     fun getPurchaseDetail(productId: String, listener: IKBillingDetailListener<SdkProductDetails>?) {
-        listener?.onError(IKBillingError(IKSdkBillingErrorCode.BILLING_ERROR_INITIALIZE_PURCHASE))
+        BillingService.scope.launch { InAppDetailsLoader(productId, listener).load() }
     }
 
     fun getSubscriptionDetail(productId: String, listener: IKBillingDetailListener<SdkProductDetails>?) {
-        listener?.onError(IKBillingError(IKSdkBillingErrorCode.BILLING_ERROR_INITIALIZE_PURCHASE))
+        if (listener == null) return
+        BillingService.scope.launch { SubsDetailLoader(productId, listener).load() }
     }
 
     fun purchase(activity: Activity?, productId: String, listener: IKBillingPurchaseListener?) {
-        listener?.onBillingFail(productId, IKBillingError(IKSdkBillingErrorCode.BILLING_ERROR_INITIALIZE_PURCHASE))
+        if (activity == null) {
+            listener?.onBillingFail(productId, IKBillingError(IKSdkBillingErrorCode.BILLING_ERROR_INITIALIZE_PURCHASE))
+            return
+        }
+        val buyMultipleTime =
+            IkBillingSecurity.productIdProvider?.listProductIDsCanPurchaseMultiTime()?.contains(productId) == true
+        BillingService.scope.launch { PurchaseCheckJob(productId, buyMultipleTime, listener, activity).run() }
     }
 
     fun subscribe(activity: Activity?, productId: String, listener: IKBillingPurchaseListener?) {
-        listener?.onBillingFail(productId, IKBillingError(IKSdkBillingErrorCode.BILLING_ERROR_INITIALIZE_PURCHASE))
+        if (activity == null) {
+            listener?.onBillingFail(productId, IKBillingError(IKSdkBillingErrorCode.BILLING_ERROR_INITIALIZE_PURCHASE))
+            return
+        }
+        BillingService.scope.launch { SubscribePurchaseCoroutine(productId, listener, activity).invoke(this) }
     }
 
     fun updateSubscription(
@@ -68,10 +89,15 @@ class IKBilling {
         productId: String,
         listener: IKBillingPurchaseListener?
     ) {
-        listener?.onBillingFail(productId, IKBillingError(IKSdkBillingErrorCode.BILLING_ERROR_INITIALIZE_PURCHASE))
+        if (activity == null) {
+            listener?.onBillingFail(productId, IKBillingError(IKSdkBillingErrorCode.BILLING_ERROR_INITIALIZE_PURCHASE))
+            return
+        }
+        BillingService.scope.launch { PurchaseFlowLauncher(activity, oldProductId, productId, listener).launch() }
     }
 
     fun reCheckIAP(listener: IKBillingListener?, restore: Boolean = false) {
-        listener?.onBillingFail()
+        if (listener == null) return
+        BillingService.checkIap(listener, restore)
     }
 }

@@ -19,7 +19,7 @@ internal class AdLoadCallback(
     private val adUnit: IKAdUnitDto,
     private val listenerRef: Ref.ObjectRef<Any?>,
     private val scope: CoroutineScope,
-    private val placement: String?,
+    private val placement: String,
 ) : AdLoadCallback3<NativeMaxAd> {
 
     override fun onLoaded(result: NativeMaxAd) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * Same bridge as the app-open listener, but the interstitial is not destroyed on hide or show
  * failure.
  */
-class InterstitialAdListener(
+internal class InterstitialAdListener(
     private val aol: MaxInterstitialAdLoader,
     private val bla: Ref.ObjectRef<IKSdkBaseLoadedAd?>,
     private val aval: Int,

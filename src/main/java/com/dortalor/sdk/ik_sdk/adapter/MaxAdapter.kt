@@ -123,6 +123,12 @@ class MaxAdapter : BannerAdapter(AdNetwork.AD_MAX) {
         )
     }
 
+    /** Loads one backup unit; [listener] hears whether a banner came. */
+    suspend fun fetchAd(scope: CoroutineScope, adUnitId: String, adUnitDto: IKAdUnitDto, layoutId: String?, listener: LoadAdListener) {
+        val loaded = loadAdUnit(scope, adUnitId, adUnitDto, adUnitDto.adPriority ?: 0, true)
+        if (loaded) listener.onAdLoaded() else listener.onAdLoadFail(IKAdError(IKSdkErrorCode.NO_AD_FROM_SERVER))
+    }
+
     fun createRevenueListener(
         screen: String,
         scriptName: String,

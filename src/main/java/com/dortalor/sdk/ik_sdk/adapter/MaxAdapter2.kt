@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 
 internal class MaxAdapter2 : InlineBannerAd(AdNetwork.AD_MAX) {
 
-    private val configRepository by lazy { AdDataRepository.instance }
+    private val configRepository by lazy { AdDataRepository }
 
     /**
      * MAX ads kế thừa trực tiếp từ InlineBannerAd - load logic nằm ở đây.
@@ -71,6 +71,12 @@ internal class MaxAdapter2 : InlineBannerAd(AdNetwork.AD_MAX) {
                 super.loadAd(coroutineScope, dto, listener)
             }
         }
+    }
+
+    /** Loads one backup unit for a show; [listener] hears whether a banner came. */
+    suspend fun showAd(scope: CoroutineScope, screen: String, adUnit: IKAdUnitDto, scriptName: String, listener: AdLoadListener) {
+        val loaded = loadAdUnit(scope, screen, adUnit, adUnit.adPriority ?: 0, true)
+        if (loaded) listener.onAdLoaded() else listener.onAdLoadFail(IKAdError(IKSdkErrorCode.NO_AD_FROM_SERVER))
     }
 
     override fun showAd(
@@ -129,7 +135,7 @@ internal class MaxAdapter2 : InlineBannerAd(AdNetwork.AD_MAX) {
         )
         log("showAdWithAdObject start show")
         adReady.setListener(
-            AdShowCallback(
+            BannerShowListener(
                 showAdListener,
                 showValue,
                 this
@@ -208,6 +214,7 @@ internal class MaxAdapter2 : InlineBannerAd(AdNetwork.AD_MAX) {
                     screen = screen,
                     desDto = dto,
                     adUnitName = adUnitName,
+                    adView = maxAdView,
                 )
             )
 

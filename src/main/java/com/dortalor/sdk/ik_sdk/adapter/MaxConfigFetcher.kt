@@ -15,7 +15,7 @@ suspend fun fetchMaxConfig() {
         // The preference read runs on the IO dispatcher so the caller's thread is not blocked on
         // storage.
         val str = withContext(Dispatchers.IO) {
-            ReadPrefString.getString("aws_mediation_config")
+            ReadPrefString("aws_mediation_config")
         }
         // A failed read or parse throws into the catch below before this assignment, so the held
         // list is left unchanged rather than cleared.

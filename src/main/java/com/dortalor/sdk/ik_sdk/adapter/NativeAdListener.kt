@@ -1,5 +1,6 @@
 package com.dortalor.sdk.ik_sdk.adapter
 
+import com.dortalor.sdk.ik_sdk.events.deliverLoaded
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
@@ -36,7 +37,7 @@ class NativeAdListener(
     }
 
     override fun onNativeAdLoaded(view: MaxNativeAdView?, ad: MaxAd) {
-        callbackRef.element?.onAdLoaded(
+        callbackRef.element?.deliverLoaded(
             IkObjectNativeMax(
                 loader,
                 ad

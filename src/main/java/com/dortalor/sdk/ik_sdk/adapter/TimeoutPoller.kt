@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 /**
  * Waits up to 3 s, checking every 200 ms, for the mediation flag, then loads the adapter.
  */
-suspend fun pollTimeout(loader: AdLoader, scope: CoroutineScope, adapterDto: IKAdapterDto, callback: AdLoadListener) {
+internal suspend fun pollTimeout(loader: AdLoader, scope: CoroutineScope, adapterDto: IKAdapterDto, callback: AdLoadListener) {
     var waited = 0L
     while (waited < 3000L) {
         if (MediationConfigHolder.isCancelled) {

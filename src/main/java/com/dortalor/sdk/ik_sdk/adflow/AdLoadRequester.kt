@@ -1,6 +1,17 @@
 package com.dortalor.sdk.ik_sdk.adflow
 
 import android.content.Context
+import com.dortalor.android.sdk.data.dto.AdScriptName
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkNativeDto
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDetailDto
+import com.dortalor.sdk.ik_sdk.bootstrap.Logger2
+import com.dortalor.android.sdk.widgets.IkmDisplayWidgetAdView
+import com.dortalor.sdk.ik_sdk.events.AdEventListener3
+import com.dortalor.sdk.ik_sdk.widget.WidgetEventForwarder
+import kotlinx.coroutines.launch
 import com.dortalor.android.sdk.data.dto.pub.IKAdFormat
 import com.dortalor.sdk.ik_sdk.ads.AdMobCoreLoader
 import com.dortalor.sdk.ik_sdk.ads2.AdManagerLoader2
@@ -18,9 +29,24 @@ internal object AdLoadRequester : AdapterLoader() {
     val instance get() = this
     val adapterLoader get() = this
 
-    val admobLoader: Lazy<AdEventTracker?> = lazy { AdMobCoreLoader() }
-    val adManagerLoader: Lazy<AdEventTracker?> = lazy { AdManagerLoader2() }
-    val maxLoader: Lazy<AdEventTracker?> = lazy { null }
+    val adMobLazy: Lazy<AdEventTracker> = lazy { AdMobCoreLoader() }
+    val adManagerLazy: Lazy<AdEventTracker> = lazy { AdManagerLoader2() }
+    val maxLazy: Lazy<AdEventTracker?> = lazy { null }
+    val admobLoader: Lazy<AdEventTracker?> get() = adMobLazy
+    val adManagerLoader: Lazy<AdEventTracker?> get() = adManagerLazy
+    val maxLoader: Lazy<AdEventTracker?> get() = maxLazy
+
+    /** The native config last read, with the adapters to load. */
+    var dto: IKSdkNativeDto? = null
+
+    /** Reads the native config of the SDK into [dto]. */
+    suspend fun ensureReady() {
+        dto = AdDataRepository.getNative()
+    }
+
+    /** The ready native ads of all networks. */
+    suspend fun getLoadedAds(): List<IKSdkBaseLoadedAd> =
+        listOfNotNull(admobLoader.value, adManagerLoader.value, maxLoader.value).flatMap { it.getReadyAds(0, false) }
 
     val context: Context? get() = AppContextHolder.context
 
@@ -33,4 +59,65 @@ internal object AdLoadRequester : AdapterLoader() {
 
     /** Loads a native ad for [placement]; [listener] hears whether one came. */
     fun loadAd(key: String, placement: String, listener: AdLoadListener) = loadAds(scope, placement, listener)
+
+    private fun loaderOf(network: String?): AdNetworkDisplayAd? =
+        listOf(admobLoader.value, adManagerLoader.value, maxLoader.value)
+            .firstOrNull { it?.adNetwork == network } as? AdNetworkDisplayAd
+
+    /** Takes the best ready native ad of the networks, the highest show priority first. */
+    private suspend fun takeReadyAd(): IKSdkBaseLoadedAd? =
+        listOfNotNull(admobLoader.value, adManagerLoader.value, maxLoader.value)
+            .mapNotNull { loader -> loader.getReadyAds(0, false).firstOrNull()?.let { loader } }
+            .maxByOrNull { it.getReadyAds(0, false).first().showPriority }
+            ?.popAd(0)
+
+    /** Hands a ready ad to its network, which shows it through [callback]. */
+    private fun deliver(ad: IKSdkBaseLoadedAd, screen: String, callback: AdEventListener3) {
+        val scriptName = AdScriptName.getShowValue(ad.adPriority)
+        val loader = loaderOf(ad.adNetwork)
+        if (loader == null) callback.onLoaded(ad, scriptName, ad.adNetwork)
+        else loader.showLoaded(ad, scriptName, screen, callback)
+    }
+
+    /** Shows a native ad of [screen] through [callback], loading one first when none is ready. */
+    fun showAd(screen: String, listener: AdEventListener3) {
+        val callback = WidgetEventForwarder(listener)
+        scope.launch {
+            takeReadyAd()?.let { deliver(it, screen, callback); return@launch }
+            loadAds(scope, screen, object : AdLoadListener {
+                override fun onAdLoaded() {
+                    scope.launch {
+                        val ad = takeReadyAd()
+                        if (ad != null) deliver(ad, screen, callback)
+                        else callback.onShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW), AdScriptName.getShowValue(), "unknown")
+                    }
+                }
+
+                override fun onAdLoadFail(error: IKAdError) =
+                    callback.onShowFail(error, AdScriptName.getShowValue(), "unknown")
+            })
+        }
+    }
+
+    /** Shows the ad [adapter] has ready for [screen] (a backup ad just loaded). */
+    fun showLoaded(adapter: AdNetworkDisplayAd, screen: String, listener: AdEventListener3?) =
+        adapter.showAdAsync(scope, screen, AdScriptName.getShowValue(), listener ?: object : AdEventListener3 {})
+
+    /** Reports a failed show of a widget's native ad to [listener]. */
+    fun reportShowFail(scriptName: String, dto: IKSdkProdWidgetDetailDto, error: IKAdError, listener: AdEventListener3) {
+        Logger2.logDebug("IKNativeController_") { "showAd ${dto.screenName} onAdShowFail_ $error" }
+        listener.onAdShowFail(error, scriptName, "unknown")
+    }
+
+    /** Shows the ad a display widget holds (loaded ahead by IKSdkController.loadNativeDisplayAd). */
+    fun show(adPlacement: String, adView: IkmDisplayWidgetAdView, callback: AdEventListener3) {
+        val forwarder = WidgetEventForwarder(callback)
+        val ad = adView.adObject as? IKSdkBaseLoadedAd
+        val loader = loaderOf(ad?.adNetwork)
+        if (ad == null || loader == null) {
+            forwarder.onShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW), AdScriptName.getShowValue(), "unknown")
+            return
+        }
+        loader.showAd(scope, adPlacement, AdScriptName.getShowValue(ad.adPriority), adView, forwarder)
+    }
 }

@@ -47,4 +47,14 @@ abstract class AdNetworkDisplayAd(adNetwork: AdNetwork) : AdEventTracker(adNetwo
         scriptName: String,
         showAdListener: AdEventListener3
     )
+
+    /** Shows a ready ad of this network for [screen] (the native full-screen flow's name for [showAdAsync]). */
+    fun showAd(coroutineScope: CoroutineScope, screen: String, scriptName: String, showAdListener: AdEventListener3) =
+        showAdAsync(coroutineScope, screen, scriptName, showAdListener)
+
+    fun showAvailableAd(coroutineScope: CoroutineScope, screen: String, scriptName: String, showAdListener: AdEventListener3) =
+        showAdAsync(coroutineScope, screen, scriptName, showAdListener)
+
+    /** Waits up to [maxWaitSeconds] for a loaded ad of this network and takes it. */
+    suspend fun awaitCachedAd(maxWaitSeconds: Int) = getCachedAd(maxWaitSeconds)
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * and reports the error to [listener] when none is usable.
  */
 internal class AdShowCallback(
-    private val controller: AdNetworkControllerByPlacement,
+    private val controller: AdNetworkDisplayAd,
     private val scope: CoroutineScope,
     private val scriptName: String,
     private val adNetworkName: String,

@@ -11,9 +11,10 @@ internal class BackupConfigRefresher {
         // Parsing errors become null rather than throwing.
         val fetched = ThrottledCache.fetchThrottled(LoadedAdHolder.cachedFlags) {
             runCatching {
-                SDKDataHolder.getObjectSdk<HashMap<String, Any>>(
-                    (RemoteConfigRepository.remoteConfig()["sdk_bkp_ad_latest"] as IKRemoteConfigValue?)?.value,
-                    HashMap::class.java,
+                @Suppress("UNCHECKED_CAST")
+                SDKDataHolder.getObjectSdk(
+                    (RemoteConfigRepository.getRemoteConfigData()["sdk_bkp_ad_latest"] as IKRemoteConfigValue?)?.value,
+                    HashMap::class.java as Class<HashMap<String, Boolean>>,
                 )
             }.getOrNull()
         }

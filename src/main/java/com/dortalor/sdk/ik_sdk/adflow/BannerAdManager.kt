@@ -30,8 +30,8 @@ internal class BannerAdManager(
             return
         }
 
-        AdMobAdNetwork.ensureReady()
-        val dataInit = AdMobAdNetwork.dto
+        AdLoadRequester.ensureReady()
+        val dataInit = AdLoadRequester.dto
 
         if (dataInit == null || dataInit.adapters.isNullOrEmpty()) {
             Logger2.logDebug("IKNativeController_") { "loadDisplayAd onAdLoadFail_ ${IKSdkErrorCode.NO_DATA_TO_LOAD_AD}" }
@@ -41,7 +41,7 @@ internal class BannerAdManager(
 
         // Picks the highest showPriority, and breaks ties by adPriority. For example, (show 2, ad
         // 1) beats (show 1, ad 9), and (show 2, ad 5) beats (show 2, ad 1).
-        val loadedAd = AdMobAdNetwork.getLoadedAds().maxWithOrNull(compareBy({ it.showPriority }, { it.adPriority }))
+        val loadedAd = AdLoadRequester.getLoadedAds().maxWithOrNull(compareBy({ it.showPriority }, { it.adPriority }))
 
         val deferred = CompletableDeferred<Boolean>()
 
@@ -53,8 +53,8 @@ internal class BannerAdManager(
             // Passing a SupervisorJob as context replaces the scope's job as parent. So cancelling
             // the scope's job does not cancel this preload, and a failure here does not cancel the
             // scope.
-            AdMobAdNetwork.scope.launch(SupervisorJob()) {
-                AdMobAdNetwork.preloadAd(screen, loadListener)
+            AdLoadRequester.scope.launch(SupervisorJob()) {
+                AdLoadRequester.preloadAd(screen, loadListener)
             }
 
             // Suspends until the listener completes the deferred. When it completes with false, no
@@ -62,7 +62,7 @@ internal class BannerAdManager(
             val isLoaded = deferred.await()
             if (isLoaded) {
                 // The cache is queried again because the preload has added the new ad to it.
-                val loadedAd2 = AdMobAdNetwork.getLoadedAds().maxWithOrNull(
+                val loadedAd2 = AdLoadRequester.getLoadedAds().maxWithOrNull(
                     compareBy({ it.showPriority }, { it.adPriority })
                 )
                 if (loadedAd2 != null) {
@@ -82,15 +82,15 @@ internal class BannerAdManager(
         // ad from another network is still delivered without tracking.
         when (ad.adNetwork) {
             AdNetwork.AD_MOB.value -> {
-                AdMobAdNetwork.adMobLazy.value.trackAd(ad)
+                AdLoadRequester.adMobLazy.value.removeAd(ad)
             }
 
             AdNetwork.AD_MANAGER.value -> {
-                AdMobAdNetwork.adManagerLazy.value.trackAd(ad)
+                AdLoadRequester.adManagerLazy.value.removeAd(ad)
             }
 
             AdNetwork.AD_MAX.value -> {
-                AdMobAdNetwork.maxLazy.value?.trackAd(ad)
+                AdLoadRequester.maxLazy.value?.removeAd(ad)
             }
         }
 

@@ -20,12 +20,12 @@ class CancellableAdListener(
     override fun onAdReady(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         Logger2.logDebug("IKNativeController_") { "showAdNetwork_  onAdReady" }
         // Cancel comes before forwarding, so the job is stopped before the delegate reacts.
-        AdapterLoader.cancel(job)
+        AdapterLoader.cancelJob(job)
         delegate.onAdReady(adData, scriptName, adNetworkName)
     }
     override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         Logger2.logDebug("IKNativeController_") { "showAdNetwork_  onAdShowFail_ $error" }
-        AdapterLoader.cancel(job)
+        AdapterLoader.cancelJob(job)
         // Uses the constructor's script name, not the callback's, and hands the delegate over for
         // reporting.
         AdLoadRequester.reportShowFail(this.scriptName, dto, error, delegate)

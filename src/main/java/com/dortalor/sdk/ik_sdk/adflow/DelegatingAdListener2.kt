@@ -16,12 +16,12 @@ class DelegatingAdListener2( private val delegate: AdEventListener3?) : AdEventL
         delegate?.onAdReady(adData, scriptName, adNetworkName)
         // Unlike CancellableAdListener, cancel runs after forwarding and is passed null, not a
         // specific job.
-        AdapterLoader.cancel(null)
+        AdapterLoader.cancelJob(null)
     }
     override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         Logger2.logDebug("IKNativeController_") { "showAdNetworkBackup_ onAdShowFail_ $error" }
         delegate?.onAdShowFail(error, scriptName, adNetworkName)
-        AdapterLoader.cancel(null)
+        AdapterLoader.cancelJob(null)
     }
     override fun onAdDismissed(scriptName: String, adNetworkName: String) { delegate?.onAdDismissed(scriptName, adNetworkName) }
     override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {

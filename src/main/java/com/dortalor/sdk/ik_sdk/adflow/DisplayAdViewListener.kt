@@ -12,7 +12,7 @@ import com.dortalor.sdk.ik_sdk.widget.WidgetAdCallback
 internal class DisplayAdViewListener(private val delegate: WidgetAdCallback) : AdEventListener3 {
     override fun onAdReady(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         // The debug line is written after the callback has been notified.
-        delegate.reportShowed(adData, scriptName, adNetworkName)
+        delegate.onAdLoaded(adData, scriptName, adNetworkName)
         Logger2.logDebug("IKNativeController_") { "showWithDisplayAdView_ onAdReady" }
     }
 
@@ -31,7 +31,7 @@ internal class DisplayAdViewListener(private val delegate: WidgetAdCallback) : A
 
     override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         // onAdShowFail is passed on as a load failure through reportLoadFail.
-        delegate.reportLoadFail(error, scriptName, adNetworkName)
+        delegate.onAdShowFail(error, scriptName, adNetworkName)
         Logger2.logDebug("IKNativeController_") { "showWithDisplayAdView_ onAdShowFail_ $error" }
     }
 }

@@ -11,25 +11,27 @@ import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBaseDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDetailDto
-import com.dortalor.sdk.ik_sdk.admanager.AdManagerNativeFullLoader
-import com.dortalor.sdk.ik_sdk.admob.AdmobNativeFullLoader
-import com.dortalor.sdk.ik_sdk.config.AdConfigProvider
-import com.dortalor.sdk.ik_sdk.core.SdkGlobalState
-import com.dortalor.sdk.ik_sdk.core.SdkNativeFullLoadCallback
+import com.dortalor.sdk.ik_sdk.adapter.AdConfig2
+import com.dortalor.sdk.ik_sdk.adapter.MaxNativeAdLoader
+import com.dortalor.sdk.ik_sdk.ads.AdMobCoreLoader
+import com.dortalor.sdk.ik_sdk.ads2.AdManagerLoader2
+import com.dortalor.sdk.ik_sdk.adsupport.AdConfigKeys
+import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 import com.dortalor.sdk.ik_sdk.display.NativeFullShowListener
 import com.dortalor.sdk.ik_sdk.interstitial2.FairBidInitializer
 import com.dortalor.sdk.ik_sdk.listener.AdShowListener
 import com.dortalor.sdk.ik_sdk.listener.NativeFullLoadCallback
 import com.dortalor.sdk.ik_sdk.loader.AdapterLoader
 import com.dortalor.sdk.ik_sdk.loader.NetworkAdLoader
-import com.dortalor.sdk.ik_sdk.max.MaxAdsConfig
-import com.dortalor.sdk.ik_sdk.max.MaxNativeFullLoader
 import com.dortalor.sdk.ik_sdk.playgap.PlayGapInitializer
-import com.dortalor.sdk.ik_sdk.repository.NativeFullScreenRepository
 import com.dortalor.sdk.ik_sdk.utils.SdkLogger
+import com.dortalor.sdk.ik_sdk.widget.WidgetEventForwarder
 import com.dortalor.sdk.ik_sdk.bootstrap.PremiumChecker
 import kotlin.jvm.internal.Ref
+import android.content.Context
+import com.dortalor.sdk.ik_sdk.events.AdLoadListener
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -40,6 +42,12 @@ import kotlinx.coroutines.withContext
 internal object IKNativeFullScreenController : AdapterLoader() {
     val instance get() = this
 
+    /** The scope the controller's loads and shows run in. */
+    val context: CoroutineScope get() = scope
+
+    /** The last native full-screen config read, kept for when a later read finds none. */
+    private var lastLoadedAd: IKSdkBaseDto? = null
+
     private val adFormat = IKAdFormat.NATIVE_FULL
 
     override fun getAdFormat(): IKAdFormat = adFormat
@@ -49,9 +57,9 @@ internal object IKNativeFullScreenController : AdapterLoader() {
      * The Max loader exists only if Max was enabled when this is first read. The result is fixed
      * after that, so enabling Max later has no effect on this object.
      */
-    private val maxAdapterLazy = lazy { if (MaxAdsConfig.isEnabled()) MaxNativeFullLoader() else null }
-    private val admobAdapterLazy = lazy { AdmobNativeFullLoader() }
-    private val adManagerAdapterLazy = lazy { AdManagerNativeFullLoader() }
+    private val maxAdapterLazy = lazy { if (AdConfig2.isMaxEnabled()) MaxNativeAdLoader() else null }
+    private val admobAdapterLazy = lazy { AdMobCoreLoader() }
+    private val adManagerAdapterLazy = lazy { AdManagerLoader2() }
 
 
     // Tries up to 4 times, 500 ms apart, then falls back to the last cached config
@@ -61,7 +69,7 @@ internal object IKNativeFullScreenController : AdapterLoader() {
         val maxAttempts = 4
         var attempt = 0
         while (attempt < maxAttempts) {
-            val result = NativeFullScreenRepository.getNativeFullScreenDto()
+            val result = AdDataRepository.getNativeFullScreen()
             if (result != null) {
                 // Cache every non-null config so that later calls whose retries all fail can fall
                 // back to it.
@@ -77,10 +85,10 @@ internal object IKNativeFullScreenController : AdapterLoader() {
     suspend fun isAdAvailable(isPreload: Boolean): Boolean {
         // Checks run in the same network order and return on the first network that has an ad. Max
         // is skipped when its loader is null.
-        if (admobAdapterLazy.value.hasLoadedAd(false, 8)) return true
-        if (adManagerAdapterLazy.value.hasLoadedAd(false, 8)) return true
+        if (admobAdapterLazy.value.isAdsLoaded(false, 8)) return true
+        if (adManagerAdapterLazy.value.isAdsLoaded(false, 8)) return true
         maxAdapterLazy.value?.let { maxAdapter ->
-            if (maxAdapter.hasLoadedAd(false, 8)) return true
+            if (maxAdapter.isAdsLoaded(false, 8)) return true
         }
         return false
     }
@@ -120,6 +128,45 @@ internal object IKNativeFullScreenController : AdapterLoader() {
 
     override fun getDefaultAdapter(): NetworkAdLoader? = null
 
+    /** The adapters of the native full-screen config; the config is shared by every screen. */
+    private suspend fun getScreenAdapters(adScreenId: String): List<IKAdapterDto>? = requestNativeFullAd()?.adapters
+
+    /** Stops the timeout of a show that has answered. */
+    fun cancelAdsTimeout(job: Job?) = cancelJob(job)
+
+    val coroutineScope: CoroutineScope get() = scope
+
+    /** The native full-screen config last read by [prepareAdapters]. */
+    val cachedAd: IKSdkBaseDto? get() = lastLoadedAd
+
+    override suspend fun prepareAdapters(): Any? = requestNativeFullAd()
+
+    /** Preloads the native full-screen ads of the config; [callback] hears whether one came. */
+    fun loadPreload(scriptName: String, callback: AdLoadListener?, context: Context) =
+        loadAd(scriptName, callback ?: EmptyLoadListener())
+    val maxAdapter get() = maxAdapterLazy
+
+    /** The unit of a backup adapter to load. */
+    fun getAdUnit(adapter: IKAdapterDto): IKAdUnitDto? = adapter.adData?.firstOrNull()
+
+    /** Shows the ad [adapter] has ready for [screen]. */
+    fun showAdFromSource(adapter: AdNetworkDisplayAd, screen: String, listener: AdShowListener?) =
+        adapter.showAdAsync(scope, screen, AdScriptName.getShowValue(), listener ?: object : AdShowListener {})
+
+    /** After a failed show of [screen], loads and shows the backup ad instead. */
+    fun showBackupAd(scriptName: String, widgetDetail: IKSdkProdWidgetDetailDto, error: IKAdError, delegate: AdShowListener?) =
+        loadAndShowBackupAd(scriptName, widgetDetail, error, delegate)
+
+    /** Shows a native full-screen ad of [screen] in a widget slot (IkmWidgetAdView.loadAdFS). */
+    fun showNormalAd(screen: String, itemAds: IKSdkProdWidgetDetailDto, listener: NativeFullShowListener) =
+        loadAndShowAdNormal(screen, itemAds, WidgetEventForwarder(listener))
+
+    /** The network loader holding the best ready ad, the highest show priority first. */
+    suspend fun readyAdapter(): AdNetworkDisplayAd? =
+        listOfNotNull(admobAdapterLazy.value, adManagerAdapterLazy.value, maxAdapterLazy.value)
+            .mapNotNull { loader -> loader.getLoadedAds(false, 0).maxOfOrNull { it.showPriority }?.let { loader to it } }
+            .maxByOrNull { it.second }?.first
+
     override fun getMaxAdapter(): NetworkAdLoader? = maxAdapterLazy.value
 
     override fun getAdmobAdapter(): NetworkAdLoader = admobAdapterLazy.value
@@ -127,20 +174,20 @@ internal object IKNativeFullScreenController : AdapterLoader() {
     override fun getAdManagerAdapter(): NetworkAdLoader = adManagerAdapterLazy.value
 
     override suspend fun fetchPlacementConfig(): IKSdkBaseDto? =
-        AdConfigProvider.getNativeFullScreenConfig()
+        AdDataRepository.getNativeFullScreen()
 
     private fun loadAndShowAdNetwork(
-        ikCustomAdController: BackupNativeFullAd,
+        ikCustomAdController: AdNetworkDisplayAd,
         adScreenId: String,
         adsListener: AdShowListener
     ) {
         val jsonData = AdScriptName.getShowValue()
         SdkLogger.log("IKNativeFullScreenController_") { "showAdNetworkBackup_ showAvailableAd" }
-        ikCustomAdController.showAvailableAd(context, adScreenId, jsonData, BackupAdShowListener(adsListener))
+        ikCustomAdController.showAvailableAd(context, adScreenId, jsonData, BackupShowListener(adsListener))
     }
 
     private fun loadAndShowAdNetwork(
-        ikCustomAdController: NativeFullNetworkLoader,
+        ikCustomAdController: AdNetworkDisplayAd,
         adScreenId: String,
         adsListener: AdShowListener,
         itemAds: IKSdkProdWidgetDetailDto,
@@ -152,7 +199,7 @@ internal object IKNativeFullScreenController : AdapterLoader() {
             context,
             adScreenId,
             jsonData,
-            NetworkAdShowListener(adsListener, collapseAdJob, adScreenId, itemAds)
+            CancellableAdListener(adsListener, collapseAdJob, adScreenId, itemAds)
         )
     }
 
@@ -187,20 +234,20 @@ internal object IKNativeFullScreenController : AdapterLoader() {
         }
         // The global switch is checked after the per-item flag. The two cases report different
         // reasons, "unknown" and "disable".
-        if (SdkGlobalState.isBackupEnabled.not()) {
+        if (AdConfigKeys.backupEnabled.not()) {
             adsListener?.onAdShowFail(adError, jsonData, "disable")
             SdkLogger.log("IKNativeFullScreenController_") { "loadAndShowBackupAd_ onAdShowFail_ disable backup" }
             return
         }
         // The backup load runs in its own coroutine, so this method returns before the backup
         // result is known.
-        context.launch(SupervisorJob(), block = LoadAndShowBackupAdTask(adsListener, adError, jsonData, adScreenId))
+        context.launch(SupervisorJob()) { LoadAndShowBackupAdLambda(adsListener, adError, jsonData, adScreenId)(this) }
     }
 
     fun loadScreenAd(adScreenId: String, callback: NativeFullLoadCallback?) {
         context.launch(
             SupervisorJob(),
-            block = LoadScreenAdTask(callback as SdkNativeFullLoadCallback?, adScreenId)
+            block = LoadScreenAdTask(callback, adScreenId)
         )
     }
 
@@ -320,7 +367,7 @@ internal object IKNativeFullScreenController : AdapterLoader() {
 
     // Loads on the given network and waits until the load-then-show flow reports its result
     private suspend fun loadAdUnit(
-        adapter: NativeFullNetworkLoader,
+        adapter: AdNetworkDisplayAd,
         adScreenId: String,
         adapterType: String,
         adUnitDto: IKAdUnitDto,
@@ -330,11 +377,13 @@ internal object IKNativeFullScreenController : AdapterLoader() {
         val scope = context
         val wrapper = DeferredShowCallback(deferred, callback)
         adapter.log("showAd load 1")
-        adapter.loadAd(
+        adapter.loadAdUnit(
             scope,
+            adUnitDto,
             adapterType,
             adScreenId,
-            adUnitDto,
+            adUnitDto.adPriority ?: 0,
+            false,
             LoadThenShowListener(adapter, scope, adapterType, adScreenId, wrapper)
         )
         // Suspends until the wrapper completes the deferred. A true result tells the caller to

@@ -4,6 +4,7 @@ import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.sdk.ik_sdk.adapter.AdMaxAdapter
 import com.dortalor.sdk.ik_sdk.bootstrap.Logger2
+import com.dortalor.sdk.ik_sdk.config.NativeConfigLoader
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,7 +19,7 @@ class LoadAndShowBackupAdLambda(
      * the network "unknown".
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        val defaultAdapter = IKNativeFullScreenController.getDefaultAdapter()
+        val defaultAdapter = NativeConfigLoader.load()
         // A missing default adapter and a disabled one are treated alike.
         if (defaultAdapter == null || !defaultAdapter.enable) {
             Logger2.logDebug("IKNativeFullScreenController_") {

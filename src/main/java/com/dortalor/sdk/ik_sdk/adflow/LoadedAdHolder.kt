@@ -33,7 +33,7 @@ internal object LoadedAdHolder {
     fun getLoadedAdMap(): HashMap<String, Boolean>? {
         // Returns at once with whatever is cached; the refresh result only shows up on later
         // calls.
-        scope.launch(SupervisorJob()) { BackupConfigRefresher.run() }
+        scope.launch(SupervisorJob()) { BackupConfigRefresher().refresh() }
         return cachedFlags.second
     }
 
@@ -66,7 +66,7 @@ internal object LoadedAdHolder {
      * on return.
      */
     fun saveLoadedAd(ad: IKSdkBaseLoadedAd?, placement: String?) {
-        scope.launch(SupervisorJob()) { BackupAdUpdater(ad,placement).run() }
+        scope.launch(SupervisorJob()) { BackupAdUpdater(ad, placement.orEmpty()).update() }
 
     }
 

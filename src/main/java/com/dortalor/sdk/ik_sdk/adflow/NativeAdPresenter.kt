@@ -11,6 +11,7 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.widgets.IkmDisplayWidgetAdView
 import com.dortalor.sdk.ik_sdk.analytics.AdRevenueTracker
+import com.dortalor.sdk.ik_sdk.ads.ShowWidgetAdCoroutine
 import com.dortalor.sdk.ik_sdk.bootstrap.BlockRunnerOnce
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 import kotlinx.coroutines.CoroutineScope
@@ -77,7 +78,7 @@ abstract class NativeAdPresenter(adNetwork: AdNetwork) : NativeFullScreenAdBase(
         // not lost.
         adReady.setListener(AdNetworkCallback(showAdListener, scriptName, this))
         logDebug("showAdWithAdObject start show $screen")
-        showAdListener.onAdReadyToShow(adReady, scriptName, positionName)
+        showAdListener.onAdReadyToShow(adReady, scriptName, adNetworkName)
     }
 
     final override fun showAd(
@@ -100,6 +101,6 @@ abstract class NativeAdPresenter(adNetwork: AdNetwork) : NativeFullScreenAdBase(
         // BlockRunnerOnce wraps the show coroutine; SupervisorJob keeps a failure from cancelling
         // coroutineScope.
         coroutineScope.launch(
-            SupervisorJob()) { ShowAdCoroutine(this, adObject, showAdListener, scriptName, screen).run() }
+            SupervisorJob()) { ShowWidgetAdCoroutine(this@NativeAdPresenter, adObject, showAdListener, scriptName, screen).run() }
     }
 }

@@ -17,7 +17,7 @@ class ShowCachedAdLambda(
         val cached = owner.getCachedAd(8)
         if (cached != null && cached.loadedAd != null) {
             owner.log("showAd cache1")
-            owner.showLoadedAd(cached, scriptName, screen, listener)
+            owner.showLoaded(cached, scriptName, screen, listener)
         } else {
             // No fallback load is tried here, so an empty cache always ends in a show failure.
             listener.onAdShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW), scriptName, owner.adNetworkName)

@@ -59,9 +59,7 @@ class AdMobAdNetwork : AdNetworkDisplayAd(AdNetwork.AD_MOB) {
             }
             // The load runs on the IO dispatcher under supervision, so a failure there does not
             // cancel sibling jobs in the scope.
-            ConditionEvaluator.launchWithSupervisorJob(
-                scope,
-                Dispatchers.IO,
+            scope.launchWithSupervisorJob(Dispatchers.IO) {
                 LoadAdCoroutine2(
                     adUnitId = adUnitId,
                     loadAdCallback = loadAdCallback,
@@ -74,8 +72,8 @@ class AdMobAdNetwork : AdNetworkDisplayAd(AdNetwork.AD_MOB) {
                     screen = screen,
                     ignoreSpIds = ignoreSpIds,
                     scope = scope,
-                ),
-            )
+                ).run()
+            }
         }
     }
 
@@ -144,7 +142,7 @@ class AdMobAdNetwork : AdNetworkDisplayAd(AdNetwork.AD_MOB) {
     ) {
         // Placement derives from the ad's priority, not from the script name passed in.
         val placement = AdScriptName.getShowValue(adReady.adPriority)
-        val loadedAd = adReady.loadedAd
+        val loadedAd = adReady.loadedAd as? NativeAd
         if (loadedAd != null) {
             // The paid listener is attached before onAdReady so revenue from the first impression
             // is not missed.

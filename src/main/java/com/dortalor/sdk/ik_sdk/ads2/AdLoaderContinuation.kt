@@ -2,8 +2,8 @@
 
 package com.dortalor.sdk.ik_sdk.ads2
 
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
 import android.content.Context
-import com.dortalor.sdk.ik_sdk.config.AdUnitConfig
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class AdLoaderContinuation(
@@ -15,7 +15,7 @@ internal class AdLoaderContinuation(
     var requestInfo: Any? = null
     var listener: Any? = null
     var adUnitId: String? = null
-    var adUnitConfig: AdUnitConfig? = null
+    var adUnitConfig: IKAdUnitDto? = null
     var placement: String? = null
     var appContext: Context? = null
     var retryCount: Int = 0

@@ -83,7 +83,7 @@ class AdManagerLoader2 : NativeAdPresenter(adNetwork = AdNetwork.AD_MANAGER) {
         // the same references.
         val requester = Ref.ObjectRef<AdLoadRequest?>()
         requester.element = AdLoadRequest(owner(), dto, listener)
-        val nativeListener = Ref.ObjectRef<AdLoadCallback3<*>?>()
+        val nativeListener = Ref.ObjectRef<Any?>()
         val callback = Ref.ObjectRef<Any?>()
         nativeListener.element = AdEventCallback(
             loader = this,
@@ -108,7 +108,7 @@ class AdManagerLoader2 : NativeAdPresenter(adNetwork = AdNetwork.AD_MANAGER) {
                 }
             }
             // Chỉ chuyển quảng cáo đầu tiên cho listener
-            nativeListener.element?.deliverLoaded(unifiedNativeAd)
+            (nativeListener.element as AdLoadCallback3<*>?)?.deliverLoaded(unifiedNativeAd)
             // Clearing the reference means any later native ad from this loader is not passed on.
             nativeListener.element = null
         }.withNativeAdOptions(

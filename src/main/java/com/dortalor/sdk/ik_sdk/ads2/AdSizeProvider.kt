@@ -17,12 +17,13 @@ internal class AdSizeProvider : AdManagerAdLoader2() {
 
     override fun adFormat(): String = adType
 
+    /** The fixed banner size, as the AdMob sibling uses for "normal". */
     suspend fun loadNormalSize(context: Context): AdSize = withContext(Dispatchers.Default) {
-        AdaptiveBannerSize(this@AdSizeProvider, context)()
+        AdSize.BANNER
     }
 
     suspend fun loadDefaultSize(context: Context): AdSize = withContext(Dispatchers.Default) {
-        AdaptiveBannerSizeCoroutine(this@AdSizeProvider, context)()
+        adaptiveBannerSize(context)
     }
 
     override suspend fun loadAdSize(context: Context, prodId: String?): AdSize? =

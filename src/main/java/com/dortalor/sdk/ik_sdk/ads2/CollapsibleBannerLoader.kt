@@ -19,6 +19,8 @@ import com.dortalor.sdk.ik_sdk.ads3.HandlerAdCallback
 import com.dortalor.sdk.ik_sdk.ads3.ScreenMetrics
 import com.dortalor.sdk.ik_sdk.analytics.AdRevenueTracker
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
+import com.google.android.gms.ads.AdSize
+import android.content.Context
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 import com.dortalor.sdk.ik_sdk.events.AdLoadCallback
 import com.dortalor.sdk.ik_sdk.loader.AdEventTracker
@@ -42,7 +44,7 @@ internal class CollapsibleBannerLoader : ScreenMetrics(AdNetwork.AD_MANAGER) {
         unit: IKAdUnitDto,
         prod: IKSdkProdWidgetDetailDto,
         screen: String,
-        callBack: HandlerAdCallback
+        callBack: AdEventListener3
     ) {
         loadCollapsibleBanner(unit, prod, screen, callBack)
     }
@@ -76,7 +78,7 @@ internal class CollapsibleBannerLoader : ScreenMetrics(AdNetwork.AD_MANAGER) {
         adUnit: IKAdUnitDto,
         prod: IKSdkProdWidgetDetailDto,
         screen: String,
-        callback: HandlerAdCallback
+        callback: AdEventListener3
     ) {
         val startTime = System.currentTimeMillis()
         // A null unit id becomes an empty string, so the blank check below covers both null and
@@ -117,7 +119,7 @@ internal class CollapsibleBannerLoader : ScreenMetrics(AdNetwork.AD_MANAGER) {
         // The activity lookup runs off the main thread; the view itself is built afterwards with
         // its result.
         val currentActivity = withContext(Dispatchers.Default) {
-            CurrentActivityLookup(context)
+            CurrentActivityLookup(context).currentOrDefault()
         }
 
         val adView = AdManagerAdView(currentActivity).apply {
@@ -144,7 +146,7 @@ internal class CollapsibleBannerLoader : ScreenMetrics(AdNetwork.AD_MANAGER) {
         val isFailOrLoaded = AtomicBoolean(false)
         // Held in a Ref so the listener can clear it after the first result and drop later
         // callbacks.
-        val bannerAdLoadCallback = Ref.ObjectRef<NativeAdLoadCallback2?>()
+        val bannerAdLoadCallback = Ref.ObjectRef<Any?>()
         bannerAdLoadCallback.element = NativeAdLoadCallback2(this, isFailOrLoaded, adUnitId, adView, adUnit, screen, callback, script, startTime)
 
         adView.adListener = BannerAdListener(bannerAdLoadCallback, context, adView, this, callback, screenShow)
@@ -153,6 +155,12 @@ internal class CollapsibleBannerLoader : ScreenMetrics(AdNetwork.AD_MANAGER) {
             AdEventTracker.trackLoadRequest(this@CollapsibleBannerLoader, startTime, loadAt, adUnitId, script)
             adView.loadAd(adRequestBuilder.build())
         }
+    }
+
+    /** The anchored adaptive size of a banner across the whole width of the screen. */
+    private fun calculateAdSize(context: Context, widthDp: Int?): AdSize {
+        val (widthPx, density) = getScreenSize(context)
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, widthDp ?: (widthPx / density).toInt())
     }
 
     fun createPaidEventListener(adView: AdManagerAdView?, screen: String): OnPaidEventListener {

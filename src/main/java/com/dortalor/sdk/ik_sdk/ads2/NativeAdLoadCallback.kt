@@ -30,7 +30,7 @@ class NativeAdLoadCallback(
         // The handled ad is stored in adRef before the request is notified, so click and
         // impression listeners reading adRef can find it.
         adRef.element =
-            loader.handleNativeAd(
+            loader.createLoadedAd(
                 index,
                 loadedAd as NativeAd,
                 adUnit

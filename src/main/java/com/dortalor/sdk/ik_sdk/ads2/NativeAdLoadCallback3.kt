@@ -27,7 +27,7 @@ class NativeAdLoadCallback3(
         // Throws ClassCastException if data is not a NativeAd.
         val nativeAd = data as NativeAd
         result.element = loader.createLoadedAd(loadAt, nativeAd, unit)
-        callback.element?.onLoadSuccess(loader, scope, result.element, screenShow, null)
+        callback.element?.onLoaded(loader, scope, result.element, screenShow, null)
         // Clearing the request makes later results no-ops; the ad is still saved after this.
         callback.element = null
         LoadedAdHolder.saveLoadedAd(result.element, unit.label)
@@ -35,7 +35,7 @@ class NativeAdLoadCallback3(
 
     override fun onNativeAdFailed(error: IKAdError) {
         // A failure reports only when no success or earlier failure has cleared the request.
-        callback.element?.onLoadFail(loader, error, screenShow)
+        callback.element?.onLoadFailed(loader, error, screenShow)
         callback.element = null
     }
 }

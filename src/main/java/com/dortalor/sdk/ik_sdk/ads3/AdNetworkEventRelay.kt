@@ -22,7 +22,7 @@ internal class AdNetworkEventRelay(
         adNetwork: String,
         ad: IKSdkBaseLoadedAd,
     ) {
-        owner.showLoadedAd(ad, listener, placement, scriptName)
+        owner.showLoadedAd(ad, placement, scriptName, listener)
     }
 
     override fun onAdNetworkFailed(adNetwork: String, error: IKAdError) {

@@ -1,5 +1,7 @@
 package com.dortalor.sdk.ik_sdk.ads3
 
+import com.dortalor.sdk.ik_sdk.backup.PriorityTieBreakComparator
+import com.dortalor.sdk.ik_sdk.backup.SecondDescComparator
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 
@@ -19,6 +21,7 @@ suspend fun AdPrioritySortCoroutine(adapterList: java.util.ArrayList<IKAdapterDt
                 }
             }
         }
-        val keyExtractor = PriorityKeyExtractor()
-        return adList.sortedWith(AdapterPriorityComparator(keyExtractor))
+        val keyExtractor = SecondDescComparator()
+        @Suppress("UNCHECKED_CAST")
+        return adList.sortedWith(PriorityTieBreakComparator(keyExtractor) as Comparator<Triple<String, Int, IKAdUnitDto>>)
 }

@@ -1,5 +1,7 @@
 package com.dortalor.sdk.ik_sdk.ads3
 
+import com.dortalor.sdk.ik_sdk.backup.PriorityTieBreakComparator
+import com.dortalor.sdk.ik_sdk.backup.SecondDescComparator
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 
@@ -17,6 +19,7 @@ internal class AdUnitCollector(
         }
         // Flattening happens first so units from every adapter are ordered together; the result is
         // a new sorted list.
-        return ref.sortedWith(PriorityComparator(PriorityRule()))
+        @Suppress("UNCHECKED_CAST")
+        return ref.sortedWith(PriorityTieBreakComparator(SecondDescComparator()) as Comparator<Triple<String, Int, IKAdUnitDto>>)
     }
 }

@@ -22,7 +22,7 @@ internal suspend fun sortAdUnits(
         // adapter can add several entries.
         adUnits.forEach { adUnit ->
             adUnit.adData?.forEach { adUnitId ->
-                when (true) {
+                when {
                     adUnit.adNetwork == AdNetwork.AD_MOB.value -> {
                         sortedListAdUnit.add(
                             Triple(

@@ -9,7 +9,7 @@ internal class AdaptiveBannerSizeLambda(
 ) {
     operator fun invoke(): AdSize {
         return try {
-            val (width, density) = sizer.widthAndDensity(context)
+            val (width, density) = ScreenMetrics.widthAndDensity(context)
             // Width in density-independent units, e.g. 1080 px at density 2.625 gives 411; a zero
             // width or density uses FULL_WIDTH.
             val fallback = if (width == 0 || density == 0f) AdSize.FULL_WIDTH else (width / density).toInt()

@@ -9,7 +9,7 @@ import com.dortalor.sdk.ik_sdk.events.AdLoadListener
 
 internal class BackupBannerListener(
     private val placement: String,
-    private val listener: AdEventListener3,
+    private val listener: AdEventListener3?,
     private val backupAd: MaxAdapter,
 ) : AdLoadListener {
 

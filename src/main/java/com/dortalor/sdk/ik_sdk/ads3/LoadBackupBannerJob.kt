@@ -28,7 +28,7 @@ internal suspend fun AdManager.loadBackupBannerJob(
 
     // Only MAX is supported as a backup network
     val max = when (adUnit.adNetwork) {
-        AdNetwork.AD_MAX.value -> maxAdapter
+        AdNetwork.AD_MAX.value -> maxAdapter.value
         else -> null
     } ?: run {
         Logger2.logDebug("BannerController", ::logAdShowFailNetworkInvalid)

@@ -97,7 +97,7 @@ internal class PreloadAdCoroutine2(
         // fallback flow receives it instead.
         if (!hasLoadedAd.get()) {
             launch {
-                InAppFlowStarter(listener)
+                startInAppFlow(listener)
             }
             return
         }

@@ -12,9 +12,9 @@ suspend fun PreloadBackupAdCoroutine(loadAdCallback: BannerAdLoadListener) {
         Logger2.logDebug("BannerController") { loadBackupAdMessage() }
         val manager = AdManager.instance
         manager.loadAd(
-            scope = manager.scope,
-            scriptName = AdScriptName.Flow.IN_APP,
-            loadAdCallback = PreloadDelegatingListener(loadAdCallback)
+            manager.scope,
+            AdScriptName.Flow.IN_APP,
+            PreloadDelegatingListener(loadAdCallback)
         )
 }
 

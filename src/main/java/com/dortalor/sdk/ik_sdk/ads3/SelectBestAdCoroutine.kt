@@ -45,7 +45,7 @@ internal class SelectBestAdCoroutine(
                 }
 
                 AdNetwork.AD_MAX.value -> {
-                    AdManager.maxAdapter
+                    AdManager.maxAdapter.value
                 }
 
                 AdNetwork.AD_FAIR_BID.value -> {
@@ -69,7 +69,7 @@ internal class SelectBestAdCoroutine(
         }
         // The delay job is handed to showAd so the show callback can cancel it when the ad is
         // ready or fails.
-        val timeDelayed = launch { DelayTask() }
+        val timeDelayed = launch { delayTask() }
 
         AdManager.instance.showAd(
             adapter,

@@ -2,6 +2,8 @@
 
 package com.dortalor.sdk.ik_sdk.ads4
 
+import com.dortalor.sdk.ik_sdk.adapter.AdConfig2
+import com.dortalor.sdk.ik_sdk.adapter.MaxInterstitialAdLoader
 import android.app.Activity
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
@@ -43,7 +45,7 @@ internal object AdConfigLoader {
 
     val adMobLoader: Lazy<InterstitialAdBase> = lazy { AdMobLoader() }
     val adManagerLoader: Lazy<InterstitialAdBase> = lazy { AdManagerLoader() }
-    val adMaxLoader: Lazy<InterstitialAdBase?> = lazy { null }
+    val adMaxLoader: Lazy<InterstitialAdBase?> = lazy { if (AdConfig2.isMaxEnabled()) MaxInterstitialAdLoader() else null }
     val adFairBidLoader: Lazy<InterstitialAdBase?> = lazy { null }
     val maxLoader get() = adMaxLoader
     val fairBidLoader get() = adFairBidLoader

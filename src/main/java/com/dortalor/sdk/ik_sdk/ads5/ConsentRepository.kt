@@ -2,6 +2,8 @@
 
 package com.dortalor.sdk.ik_sdk.ads5
 
+import com.dortalor.sdk.ik_sdk.adapter.AdConfig2
+import com.dortalor.sdk.ik_sdk.adapter.MaxAppOpenAdLoader
 import android.app.Activity
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
@@ -39,7 +41,7 @@ internal object ConsentRepository {
     val adMobAdapter: Lazy<OpenAdBase> = lazy { AdMobAdapter2() }
     val adMobHandler get() = adMobAdapter
     val adManagerHandler: Lazy<OpenAdBase> = lazy { AdLoadManager() }
-    val maxHandler: Lazy<OpenAdBase?> = lazy { null }
+    val maxHandler: Lazy<OpenAdBase?> = lazy { if (AdConfig2.isMaxEnabled()) MaxAppOpenAdLoader() else null }
     val adMob: OpenAdBase get() = adMobAdapter.value
     val adManager: OpenAdBase get() = adManagerHandler.value
     val maxAdapter: OpenAdBase? get() = maxHandler.value

@@ -11,7 +11,7 @@ class ActiveProductsCollector(
     private val dateFormat: SimpleDateFormat,
     private val inappIdList: ArrayList<String>,
     private val subscriptionIdList: ArrayList<String>,
-    private val billingService: BillingState,
+    private val billingService: BillingService,
 ) {
     suspend fun collect(): ArrayList<SdkIapPackageDto> {
         // Each matching product is appended to the caller's list, so repeated calls or shared

@@ -1,5 +1,6 @@
 package com.dortalor.sdk.ik_sdk.billing;
 
+import com.dortalor.android.sdk.billing.dto.SdkProductDetails;
 import com.dortalor.android.sdk.data.dto.pub.IKBillingError;
 
 import java.util.List;
@@ -13,5 +14,5 @@ public interface BillingErrorListener {
     /**
      * Delivers the list of loaded product details.
      */
-    void onProductsLoaded(List skuDetailsList);
+    void onProductsLoaded(List<SdkProductDetails> skuDetailsList);
 }

@@ -4,13 +4,13 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkBillingErrorCode
 
 internal class BillingErrorReporter(
     private val errorCode: IKSdkBillingErrorCode,
-    private val error: Throwable
+    private val error: Throwable?
 ) {
     fun run() {
         runCatching {
             // Any exception from the data store is swallowed, so reporting an error never throws
             // to the caller.
-            BillingService.state.dataStore?.notifyBillingError(errorCode, error)
+            BillingService.dataStore?.onBillingError(errorCode, error)
         }
     }
 }

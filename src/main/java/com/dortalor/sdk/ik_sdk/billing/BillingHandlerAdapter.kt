@@ -11,23 +11,23 @@ internal class BillingHandlerAdapter(private val listener: IKBillingHandlerListe
     BillingDataStore {
 
     override fun onProductPurchased(productId: String, purchase: PurchaseInfo?) {
-        logger.post { notifyProductPurchased(listener, productId, purchase) }
+        BillingService.post { notifyProductPurchased(listener, productId, purchase) }
     }
 
     override fun onBillingDataSave(isDebug: Boolean) {
-        logger.post { notifyDataSave(listener, isDebug) }
+        BillingService.post { notifyDataSave(listener, isDebug) }
     }
 
     override fun onBillingInitialized() {
-        logger.post { notifyInitialized(listener) }
+        BillingService.post { notifyInitialized(listener) }
     }
 
     override fun onPurchaseHistoryRestored() {
-        logger.post { notifyHistoryRestored(listener) }
+        BillingService.post { notifyHistoryRestored(listener) }
     }
 
     override fun onBillingError(error: IKSdkBillingErrorCode, throwable: Throwable?) {
-        logger.post { notifyBillingError(listener, error) }
+        BillingService.post { notifyBillingError(listener, error) }
     }
 
     private companion object {

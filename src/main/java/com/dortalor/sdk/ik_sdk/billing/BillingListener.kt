@@ -28,22 +28,22 @@ internal class BillingListener(
      * @param purchaseInfo The purchase info of the purchased product.
      */
     override fun onProductPurchased(productId: String, purchaseInfo: PurchaseInfo?) {
-        BillingState.log(LOG_TAG) { logProductPurchased(productId) }
+        BillingService.log(LOG_TAG) { logProductPurchased(productId) }
 
-        val cfg = BillingService.state
+        val cfg = BillingService
         cfg.scope.launch(Dispatchers.IO + SupervisorJob()) {
             PurchaseTracker(context, productId, purchaseInfo).run()
         }
-        cfg.notifyPurchaseStarted(productId)
+        cfg.scope.launch { CheckIapCoroutine(cfg).run() }
     }
 
     /** Called when the purchase history is restored. */
     override fun onPurchaseHistoryRestored() {
-        val cfg = BillingService.state
-        cfg.scope.launch(SupervisorJob()) { PurchaseHistoryRestoreJob().executeOnce() }
+        val cfg = BillingService
+        cfg.scope.launch(SupervisorJob()) { PurchaseHistoryRestoreJob().run() }
 
-        BillingService.setBillingReady(cfg.ready, true)
-        BillingState.log(LOG_TAG) { logPurchaseHistoryRestored() }
+        cfg.ready = true
+        BillingService.log(LOG_TAG) { logPurchaseHistoryRestored() }
     }
 
     /**
@@ -53,21 +53,21 @@ internal class BillingListener(
      * @param throwable The throwable.
      */
     override fun onBillingError(errorCode: IKSdkBillingErrorCode, throwable: Throwable?) {
-        val cfg = BillingService.state
-        cfg.scope.launch(SupervisorJob()) { BillingErrorReporter(errorCode, throwable).executeOnce() }
+        val cfg = BillingService
+        cfg.scope.launch(SupervisorJob()) { BillingErrorReporter(errorCode, throwable).run() }
 
-        BillingService.setBillingReady(cfg.ready, true)
-        BillingState.log(LOG_TAG) { logBillingError(errorCode) }
+        cfg.ready = true
+        BillingService.log(LOG_TAG) { logBillingError(errorCode) }
     }
 
     /**
      * Called when billing is initialized.
      */
     override fun onBillingInitialized() {
-        val cfg = BillingService.state
-        BillingService.setBillingReady(cfg.ready, true)
-        runCatching { cfg.listener?.onBillingInitialized() }
-        BillingState.log(LOG_TAG) { logBillingInitialized() }
+        val cfg = BillingService
+        cfg.ready = true
+        runCatching { cfg.dataStore?.onBillingInitialized() }
+        BillingService.log(LOG_TAG) { logBillingInitialized() }
     }
 
 }

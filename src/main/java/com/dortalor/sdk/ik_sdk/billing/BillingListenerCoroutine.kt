@@ -11,6 +11,6 @@ class BillingListenerCoroutine(
      * Suspends for as long as the hub's notification does; restore is passed through unchanged.
      */
     suspend fun run() {
-        hub.notifyBillingListener(listener, restore)
+        hub.checkIap(listener, restore)
     }
 }

@@ -6,16 +6,16 @@ import kotlinx.coroutines.launch
 
 internal class BillingRefreshCallback(private val facade: BillingService) : IKBillingListener {
     override fun onBillingFail() {
-        BillingState.log("whenProductPurchased") { failLogMessage() }
+        BillingService.log("whenProductPurchased") { failLogMessage() }
         // Passing a fresh SupervisorJob makes the job's parent independent of scope's job. Its
         // failure does not cancel facade.scope, and cancelling the scope does not stop it.
         facade.scope.launch(SupervisorJob()) {
-            PurchaseDataSaver(facade).run()
+            PurchaseDataSaver(facade).save()
         }
     }
 
     override fun onBillingSuccess() {
-        BillingState.log("whenProductPurchased") { successLogMessage() }
+        BillingService.log("whenProductPurchased") { successLogMessage() }
         facade.scope.launch(SupervisorJob()) {
             BillingSuccessJob(facade).run()
         }

@@ -62,13 +62,13 @@ internal class BillingSetupListener(
             }
 
             // The error is reported on every failed attempt, including those that go on to retry.
-            manager.onError(
-                BillingManager.toErrorCode(billingResult.responseCode),
+            manager.reportError(
+                BillingManager.toBillingErrorCode(billingResult.responseCode),
                 Exception(billingResult.debugMessage)
             )
             listener?.onInitError(
                 IKBillingError(
-                    BillingManager.toErrorCode(billingResult.responseCode)
+                    BillingManager.toBillingErrorCode(billingResult.responseCode)
                 )
             )
         }

@@ -4,7 +4,7 @@ internal class BillingSuccessJob(private val facade: BillingService) {
     fun run() {
         // Any failure while logging or saving is swallowed, so this job never throws.
         runCatching {
-            BillingState.log("whenProductPurchased") { successLogMessage() }
+            BillingService.log("whenProductPurchased") { successLogMessage() }
             facade.dataStore?.onBillingDataSave(true)
         }
     }

@@ -5,7 +5,7 @@ import com.dortalor.android.sdk.billing.dto.PurchaseInfo
 /**
  * The first value stored for a key wins; later ones are ignored and nothing is saved.
  */
-private suspend fun cachePurchase(cache: PurchaseCache, dataKey: String, dataValue: PurchaseInfo) {
+internal suspend fun cachePurchase(cache: PurchaseCache, dataKey: String, dataValue: PurchaseInfo) {
     val cachedData = cache
     cachedData.mutex.lock()
     try {

@@ -2,7 +2,7 @@ package com.dortalor.sdk.ik_sdk.billing
 
 import android.text.TextUtils
 
-import com.dortalor.sdk.ik_sdk.prefs.CacheWriter
+import com.dortalor.sdk.ik_sdk.prefs.WriteBillString
 
 import java.util.Date
 
@@ -26,15 +26,15 @@ class CachePurgeTask(
                     key + ">>>>>" +
                     data?.responseData + ">>>>>" +
                     data?.signature + ">>>>>" +
-                    data?.productType
+                    data?.type
                 )
             }
         }
 
         val merged = TextUtils.join("#####", entries)
-        CacheWriter.write(holder.cacheKey, merged)
+        WriteBillString(holder.cacheKey, merged)
         // The timestamp is set after the cache is written, in epoch milliseconds as text.
-        holder.timestamp = Date().time.toString()
-        CacheWriter.write(holder.purgeKey, holder.purgeValue)
+        holder.version = Date().time.toString()
+        WriteBillString(holder.versionKey, holder.version)
     }
 }

@@ -1,9 +1,9 @@
 package com.dortalor.sdk.ik_sdk.billing
 
-internal class CheckIapCoroutine(private val manager: BillingManager2) {
+internal class CheckIapCoroutine(private val manager: BillingService) {
 
     suspend fun run() {
-        logger.log("whenProductPurchased") { "checkIAPSuspend start run" }
+        BillingService.log("whenProductPurchased") { "checkIAPSuspend start run" }
         manager.checkIap(BillingRefreshCallback(manager), false)
     }
 }

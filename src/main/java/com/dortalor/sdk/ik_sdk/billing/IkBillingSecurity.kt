@@ -32,7 +32,7 @@ internal object IkBillingSecurity {
     var tempIapPackages: SdkTempIapPackageDto? = null
 
     var removeAdsState: kotlin.Pair<Long, Boolean> = 0L to false
-    var premiumPackagesState: kotlin.Pair<Long, ArrayList<SdkIapPackageDto>?> = 0L to arrayListOf()
+    var premiumPackagesState: kotlin.Pair<Long, ArrayList<SdkIapPackageDto>> = 0L to arrayListOf()
 
     /**
      * Verifies [signature] of [signedData] with [encodedPublicKey]. When any of them is empty,

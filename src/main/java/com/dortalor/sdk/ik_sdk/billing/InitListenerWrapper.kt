@@ -11,16 +11,16 @@ class InitListenerWrapper internal constructor(private val listener: IKBillingIn
      * callback.
      */
     override fun onInitError(error: IKBillingError) {
-        BillingService.state.initializing = false
+        BillingService.initializing = false
         listener?.onInitError(error)
-        BillingService.state.billingListener?.onInitError(error)
-        BillingState.log("initBilling") { "onInitError $error" }
+        BillingService.billingListener?.onInitError(error)
+        BillingService.log("initBilling") { "onInitError $error" }
     }
 
     override fun onInitialized() {
-        BillingService.state.initializing = false
+        BillingService.initializing = false
         listener?.onInitialized()
-        BillingService.state.billingListener?.onInitialized()
-        BillingState.log("initBilling") { "onInitialized" }
+        BillingService.billingListener?.onInitialized()
+        BillingService.log("initBilling") { "onInitialized" }
     }
 }

@@ -13,6 +13,6 @@ class ListenerDispatchCoroutine(
      */
     fun dispatch() {
         val priceListener = PriceDetailListener(listener, mode)
-        BillingService.state.requestDetails(productId, priceListener)
+        BillingService.requestDetails(productId, priceListener)
     }
 }

@@ -17,19 +17,19 @@ class NewBillingHandlerAdapter(
         productId: String,
         info: PurchaseInfo?,
     ) {
-        BillingService.state.dispatch { notifyProductPurchased(listener, productId, info) }
+        BillingService.post { notifyProductPurchased(listener, productId, info) }
     }
 
     override fun onBillingDataSave(isSaved: Boolean) {
-        BillingService.state.dispatch { notifyBillingDataSave(listener, isSaved) }
+        BillingService.post { notifyBillingDataSave(listener, isSaved) }
     }
 
     override fun onBillingInitialized() {
-        BillingService.state.dispatch { notifyBillingInitialized(listener) }
+        BillingService.post { notifyBillingInitialized(listener) }
     }
 
     override fun onPurchaseHistoryRestored() {
-        BillingService.state.dispatch { notifyPurchaseHistoryRestored(listener) }
+        BillingService.post { notifyPurchaseHistoryRestored(listener) }
     }
 
     override fun onBillingError(
@@ -38,7 +38,7 @@ class NewBillingHandlerAdapter(
     ) {
         // The cause is dropped; the listener sees only the error code wrapped in an
         // IKBillingError.
-        BillingService.state.dispatch { notifyBillingError(listener, error) }
+        BillingService.post { notifyBillingError(listener, error) }
     }
 
     private fun notifyProductPurchased(

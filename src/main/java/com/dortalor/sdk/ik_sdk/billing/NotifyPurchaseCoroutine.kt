@@ -4,16 +4,16 @@ import com.dortalor.android.sdk.billing.dto.PurchaseInfo
 import com.dortalor.android.sdk.listener.keep.SDKIAPProductIDProvider
 import com.dortalor.sdk.ik_sdk.events.PurchaseCallback
 
-private suspend fun notifyPurchase(
+internal suspend fun notifyPurchase(
     manager: BillingManager,
     productId: String,
     purchaseInfo: PurchaseInfo,
     listener: PurchaseCallback?
 ) {
         // With no manager listener, nothing is notified, not even listener or pending callbacks.
-        manager.purchaseListener?.let {
+        manager.dataStore?.let {
             // Products that can be purchased multiple times go through consumePurchase first
-            val iapProvider: SDKIAPProductIDProvider? = IAPProductConfig.iapProductIDProvider
+            val iapProvider: SDKIAPProductIDProvider? = IkBillingSecurity.productIdProvider
             val ps = iapProvider?.listProductIDsCanPurchaseMultiTime()
             // Multi-purchase products are only reported after consumption, through the wrapper's
             // callbacks.
@@ -21,7 +21,7 @@ private suspend fun notifyPurchase(
                 val wrapper = PurchaseCallbackWrapper(manager, productId, purchaseInfo, listener)
                 manager.consumePurchase(productId, wrapper)
             } else {
-                it.onPurchase(productId, purchaseInfo)
+                it.onProductPurchased(productId, purchaseInfo)
                 listener?.onPurchaseSuccess(purchaseInfo, productId)
                 runCatching {
                     manager.pendingCallbacks[productId]?.onPurchaseSuccess(purchaseInfo, productId)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** 协程：刷新购买记录并回调 [IKBillingListener]。 */
 internal class NotifyPurchaseCoroutine2(
-    private val manager: BillingManager2,
+    private val manager: BillingService,
     private val purchaseInfo: PurchaseInfo,
     private val listener: IKBillingListener,
     private val restore: Boolean,
@@ -16,6 +16,6 @@ internal class NotifyPurchaseCoroutine2(
      * held but not read here.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        manager.refreshPurchases(listener = listener, isRestore = restore)
+        manager.checkIap(listener, restore)
     }
 }

@@ -9,23 +9,23 @@ import com.dortalor.android.sdk.listener.pub.IKBillingValueListener
 internal class PriceDetailListener(
     private val valueListener: IKBillingValueListenerBase?,
     private val markupPercent: Int
-) : IKBillingDetailListener {
+) : IKBillingDetailListener<SdkProductDetails> {
     override fun onSuccess(product: SdkProductDetails?) {
         val basePrice = product?.priceValue ?: 0.0
         if (valueListener is IKBillingValueListener) {
             val finalPrice = markupPercent / 100f * basePrice + basePrice
-            logger.post {
+            BillingService.post {
                 valueListener.onResult(
                     product?.priceText ?: (
-                            formatPrice(logger, basePrice) + " " + (product?.currency
+                            BillingService.formatPrice(basePrice) + " " + (product?.currency
                                 ?: "")
-                            ), formatPrice(logger, finalPrice)
+                            ), BillingService.formatPrice(finalPrice)
                 )
             }
         }
     }
 
     override fun onError(error: IKBillingError) {
-        logger.post { valueListener?.onError(error) }
+        BillingService.post { valueListener?.onError(error) }
     }
 }

@@ -9,7 +9,7 @@ import com.dortalor.android.sdk.listener.pub.IKBillingValueListener
 internal class PriceDetailListenerDup(
     private val base: IKBillingValueListenerBase,
     private val markupPercent: Int
-) : IKBillingDetailListener {
+) : IKBillingDetailListener<SdkProductDetails> {
 
     private fun notifyError(base: IKBillingValueListenerBase?, e: IKBillingError) {
         base?.onError(e)
@@ -22,8 +22,8 @@ internal class PriceDetailListenerDup(
         adjustedPrice: Double
     ) {
         (base as IKBillingValueListener).onResult(
-            details?.priceText ?: "${BillingManager2.formatPrice(BillingManager2.instance, originalPrice)} ${details?.currency ?: ""}",
-            BillingManager2.formatPrice(BillingManager2.instance, adjustedPrice)
+            details?.priceText ?: "${BillingService.formatPrice(originalPrice)} ${details?.currency ?: ""}",
+            BillingService.formatPrice(adjustedPrice)
         )
     }
 
@@ -34,13 +34,13 @@ internal class PriceDetailListenerDup(
         if (base !is IKBillingValueListener) return
         // 在原价基础上加价 markupPercent%
         val adjustedPrice = originalPrice + (markupPercent.toFloat() / 100f * originalPrice)
-        BillingManager2.instance.dispatchCallback {
+        BillingService.post {
             notifyPriceResult(base, details, originalPrice, adjustedPrice)
         }
     }
 
     override fun onError(error: IKBillingError) {
         // Errors reach any listener type, including a null-safe base.
-        BillingManager2.instance.dispatchCallback { notifyError(base, error) }
+        BillingService.post { notifyError(base, error) }
     }
 }

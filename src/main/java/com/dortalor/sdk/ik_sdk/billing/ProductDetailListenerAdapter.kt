@@ -9,9 +9,9 @@ import com.dortalor.android.sdk.listener.pub.IKBillingValueListener
 class ProductDetailListenerAdapter(
     private val listener: IKBillingValueListenerBase?,
     private val markupPercent: Int,
-) : IKBillingDetailListener {
+) : IKBillingDetailListener<SdkProductDetails> {
     override fun onError(error: IKBillingError) {
-        BillingService.state.dispatch { notifyError(listener, error) }
+        BillingService.post { notifyError(listener, error) }
     }
 
     override fun onSuccess(details: SdkProductDetails?) {
@@ -22,7 +22,7 @@ class ProductDetailListenerAdapter(
         // Adds the percentage on top, e.g. 20 percent of 4.99 gives 5.988; the Float factor can
         // add small rounding error.
         val markup = markupPercent / 100f * base + base
-        BillingService.state.dispatch {
+        BillingService.post {
             notifyPriceResult(listener, details, base, markup)
         }
     }
@@ -40,10 +40,10 @@ class ProductDetailListenerAdapter(
         val valueListener = base as IKBillingValueListener
         val price =
             details?.priceText ?: run {
-                val s = BillingService.formatPrice(BillingService.state, basePrice)
+                val s = BillingService.formatPrice(basePrice)
                 val c = details?.currency.orEmpty()
                 "$s $c"
             }
-        valueListener.onResult(price, BillingService.formatPrice(BillingService.state, markUpPrice))
+        valueListener.onResult(price, BillingService.formatPrice(markUpPrice))
     }
 }

@@ -5,8 +5,8 @@ import com.dortalor.android.sdk.data.dto.pub.IKBillingError
 import com.dortalor.android.sdk.listener.pub.IKBillingDetailListener
 
 internal class ProductDetailsCallback(
-    private val owner: BillingState,
-    private val listener: IKBillingDetailListener?
+    private val owner: BillingService,
+    private val listener: IKBillingDetailListener<SdkProductDetails>?
 ) : BillingErrorListener {
     override fun onProductsLoaded(list: List<SdkProductDetails>?) {
         // Only the first product is reported; a null or empty list gives null.

@@ -8,27 +8,27 @@ import com.dortalor.android.sdk.listener.pub.IKBillingDetailListener
  * Forwards product loading results to an optional listener through the state dispatcher.
  */
 internal class ProductDetailsCallback2(
-    private val dispatcher: BillingState,
-    private val listener: IKBillingDetailListener?
+    private val dispatcher: BillingService,
+    private val listener: IKBillingDetailListener<SdkProductDetails>?
 ) : BillingErrorListener {
 
     override fun onProductsLoaded(products: List<SdkProductDetails>?) {
         // Results are posted through the dispatcher instead of calling the listener directly from
         // the billing callback.
-        dispatcher.postState {
+        dispatcher.post {
             notifySuccess(listener, products)
         }
     }
 
     override fun onBillingError(error: IKBillingError) {
-        dispatcher.postState {
+        dispatcher.post {
             notifyError(listener, error)
         }
     }
 
     private companion object {
         fun notifySuccess(
-            listener: IKBillingDetailListener?,
+            listener: IKBillingDetailListener<SdkProductDetails>?,
             products: List<SdkProductDetails>?
         ) {
             // Only the first product is delivered; a null or empty list yields onSuccess(null).
@@ -36,7 +36,7 @@ internal class ProductDetailsCallback2(
         }
 
         fun notifyError(
-            listener: IKBillingDetailListener?,
+            listener: IKBillingDetailListener<SdkProductDetails>?,
             error: IKBillingError
         ) {
             listener?.onError(error)

@@ -1,5 +1,6 @@
 package com.dortalor.sdk.ik_sdk.billing
 
+import com.dortalor.android.sdk.billing.dto.SdkProductDetails
 import com.dortalor.android.sdk.listener.pub.IKBillingDetailListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -7,9 +8,9 @@ import kotlinx.coroutines.withContext
 // Loads the details of an in-app product and reports the first result to the listener
 
 internal class ProductDetailsQuery(
-    private val manager: BillingState,
+    private val manager: BillingService,
     private val productType: String,
-    private val listener: IKBillingDetailListener?
+    private val listener: IKBillingDetailListener<SdkProductDetails>?
 ) {
     suspend fun run() {
         // Without a billing manager the query ends silently and the listener is never called.
@@ -18,7 +19,7 @@ internal class ProductDetailsQuery(
         withContext(Dispatchers.IO) {
             // The product type is always "inapp"; the productType argument is passed separately to
             // the loader.
-            ProductPriceLoader("inapp", billingManager, fetchCallback, productType).loadPrices()
+            ProductPriceLoader("inapp", billingManager, fetchCallback, productType).load()
         }
     }
 }

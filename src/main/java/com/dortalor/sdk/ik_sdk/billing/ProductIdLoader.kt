@@ -24,7 +24,7 @@ internal suspend fun loadProductIds(
     listSubInApp: ArrayList<String>,
     listInApp: ArrayList<String>,
     subHasItems: Ref.BooleanRef,
-    billingManager: BillingState,
+    billingManager: BillingService,
     productIapPackages: ArrayList<SdkIapPackageDto>,
     iapHasItems: Ref.BooleanRef
 ): Result<Unit> {
@@ -74,7 +74,7 @@ internal suspend fun loadProductIds(
         val filteredIds = ArrayList<String>()
 
         distinctIds.forEach { id ->
-            val isAvailable = billingManager.billingManager?.subChecker?.isAvailable(id) ?: false
+            val isAvailable = billingManager.billingManager?.subsCache?.isPurchased(id) ?: false
             if (isAvailable) {
                 filteredIds.add(id)
             }
@@ -110,7 +110,7 @@ internal suspend fun loadProductIds(
         val filteredIds = ArrayList<String>()
 
         distinctIds.forEach { id ->
-            val isAvailable = billingManager.billingManager?.inAppChecker?.isAvailable(id) ?: false
+            val isAvailable = billingManager.billingManager?.inAppCache?.isPurchased(id) ?: false
             if (isAvailable) {
                 filteredIds.add(id)
             }

@@ -31,7 +31,7 @@ internal class ProductIdLoader2(
             subscriptionIds.addAll(remoteSubIds)
 
             runCatching {
-                val raw = AdConfigCache.configValues["other_sub_id"]?.toString() ?: ""
+                val raw = AdConfigCache.adCache["other_sub_id"]?.toString() ?: ""
                 // Gson returns null for an empty string, so a missing "other_sub_id" key adds
                 // nothing instead of failing.
                 val legacySubIds = Gson().fromJson<List<String>>(raw, List::class.java)
@@ -63,7 +63,7 @@ internal class ProductIdLoader2(
                 )
 
                 runCatching {
-                    val legacyPurRaw = AdConfigCache.configValues["other_pur_id"]?.toString() ?: ""
+                    val legacyPurRaw = AdConfigCache.adCache["other_pur_id"]?.toString() ?: ""
                     val legacyPurIds = Gson().fromJson<List<String>>(legacyPurRaw, List::class.java)
                     if (legacyPurIds != null) {
                         inAppIds.addAll(legacyPurIds)

@@ -17,7 +17,7 @@ class ProductIdLoader3(
     private val subscriptionIds: ArrayList<String>,
     private val inAppIds: ArrayList<String>,
     private val hasSubscriptions: Ref.BooleanRef,
-    private val billing: BillingState,
+    private val billing: BillingService,
     private val packages: ArrayList<SdkIapPackageDto>,
     private val hasInApp: Ref.BooleanRef,
 ) {
@@ -52,7 +52,7 @@ class ProductIdLoader3(
             // each ID yields at most one package. A null billing manager or checker rejects every
             // ID.
             val validSubs = subscriptionIds.distinct().filter { id ->
-                billing.billingManager?.subscriptionChecker?.check(id) == true
+                billing.billingManager?.subsCache?.isPurchased(id) == true
             }
             validSubs.forEach { id -> packages.add(SdkIapPackageDto(id, "subscription")) }
             // Reached only if nothing above threw; otherwise the flag keeps its previous value
@@ -77,7 +77,7 @@ class ProductIdLoader3(
             // Filtering uses inAppChecker, not subscriptionChecker, so an ID valid only as a
             // subscription is dropped.
             val validInApp = inAppIds.distinct().filter { id ->
-                billing.billingManager?.inAppChecker?.check(id) == true
+                billing.billingManager?.inAppCache?.isPurchased(id) == true
             }
             validInApp.forEach { id -> packages.add(SdkIapPackageDto(id, "inapp")) }
             hasInApp.element = validInApp.isNotEmpty()

@@ -21,13 +21,13 @@ class ProductPriceLoader(
         // A cache entry that is missing, of another shape, or whose cast throws becomes null here,
         // which sends the load to a fresh fetch.
         val cachedPayload = runCatching {
-            cache.prices[productId] as? Pair<Number, List<SdkProductDetails>?>
+            cache.products[productId] as? Pair<Number, List<SdkProductDetails>?>
         }.getOrNull()
 
         // Cached details are used only while still valid and when at least one has a price
         val useCache = cachedPayload != null
                 && withContext(Dispatchers.Default) {
-            ExpiryCheck(cachedPayload.first.toLong())()
+            !ExpiryCheck(cachedPayload.first.toLong())()
         }
                 && cachedPayload.second?.any { it.priceValue > 0.0 } == true
 

@@ -14,7 +14,7 @@ internal class ProductPurchaseFlow(
         // A missing billing manager or purchase history counts as not purchased, so the purchase
         // flow starts instead of reporting ownership.
         val isPurchased =
-            BillingService.instance.billingManager?.purchaseHistory?.isPurchased(productId) == true
+            BillingService.billingManager?.inAppCache?.isPurchased(productId) == true
         // An owned product only triggers onProductAlreadyPurchased; handlePurchase is never called
         // for it.
         if (isPurchased) {
@@ -22,7 +22,7 @@ internal class ProductPurchaseFlow(
             listener?.onProductAlreadyPurchased(productId)
         } else {
             Logger2.logDebug("purchase") { handlePurchaseMessage(productId) }
-            BillingService.instance.handlePurchase(activity, productId, listener)
+            BillingService.handlePurchase(activity, productId, listener)
         }
     }
 

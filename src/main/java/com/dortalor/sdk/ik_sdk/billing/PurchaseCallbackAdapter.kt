@@ -19,20 +19,20 @@ internal class PurchaseCallbackAdapter(
      * Two separate dispatches are made, and onBillingSuccess is posted first. The listener gets
      * onPurchaseSuccess only if it also implements IKPurchaseListener.
      */
-    override fun onPurchaseCompleted(info: PurchaseInfo, productId: String) {
-        BillingManager2.instance.dispatchCallback { notifySuccess(listener, productId) }
-        BillingManager2.instance.dispatchCallback { notifyPurchase(listener, info) }
+    override fun onPurchaseCompleted(info: PurchaseInfo?, productId: String) {
+        BillingService.post { notifySuccess(listener, productId) }
+        BillingService.post { notifyPurchase(listener, info) }
     }
 
     override fun onPurchaseFailed(productId: String, error: IKSdkBillingErrorCode) {
-        BillingManager2.instance.dispatchCallback { notifyFailure(listener, productId, error) }
+        BillingService.post { notifyFailure(listener, productId, error) }
     }
 
     private fun notifySuccess(listener: IKBillingPurchaseListener?, productId: String) {
         listener?.onBillingSuccess(productId)
     }
 
-    private fun notifyPurchase(listener: IKBillingPurchaseListener?, info: PurchaseInfo) {
+    private fun notifyPurchase(listener: IKBillingPurchaseListener?, info: PurchaseInfo?) {
         if (listener is IKPurchaseListener) {
             listener.onPurchaseSuccess(info)
         }

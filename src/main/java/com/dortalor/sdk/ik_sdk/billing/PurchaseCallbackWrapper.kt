@@ -16,8 +16,8 @@ class PurchaseCallbackWrapper internal constructor(
      * get pi.
      */
     override fun onPurchased(pi: PurchaseInfo?) {
-        manager.purchaseListener?.let {
-            it.onPurchase(productId, purchaseInfo)
+        manager.dataStore?.let {
+            it.onProductPurchased(productId, purchaseInfo)
         }
         listener?.onPurchaseSuccess(pi, productId)
         // Failures in a pending callback are swallowed; if it throws, its entry is not removed.
@@ -31,8 +31,8 @@ class PurchaseCallbackWrapper internal constructor(
      * The manager listener is told onPurchase even on failure, with the original purchaseInfo.
      */
     override fun onPurchaseFailed(error: IKSdkBillingErrorCode) {
-        manager.purchaseListener?.let {
-            it.onPurchase(productId, purchaseInfo)
+        manager.dataStore?.let {
+            it.onProductPurchased(productId, purchaseInfo)
         }
         listener?.onPurchaseError(productId, error)
         // Pending callbacks receive the same error

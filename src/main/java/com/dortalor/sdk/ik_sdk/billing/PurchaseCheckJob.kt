@@ -10,14 +10,14 @@ internal class PurchaseCheckJob(
     private val activity: Activity,
 ) {
     suspend fun run() {
-        val manager = BillingService.manager
+        val manager = BillingService.billingManager
         // A missing manager or checker counts as "not purchased", so the purchase goes ahead.
-        val isPurchased = manager?.checker?.isPurchased(productId) ?: false
+        val isPurchased = manager?.inAppCache?.isPurchased(productId) ?: false
         if (!isPurchased) {
-            BillingState.log("purchase") { notPurchasedLogMessage(this.productId, this.buyMultipleTime) }
-            BillingService.purchase(this.activity, this.productId, this.listener)
+            BillingService.log("purchase") { notPurchasedLogMessage(this.productId, this.buyMultipleTime) }
+            BillingService.handlePurchase(this.activity, this.productId, this.listener)
         } else {
-            BillingState.log("purchase") { purchasedLogMessage(this.productId, this.buyMultipleTime) }
+            BillingService.log("purchase") { purchasedLogMessage(this.productId, this.buyMultipleTime) }
             // An owned product that may not be bought again is only reported to the listener, and
             // no purchase is started.
             if (!this.buyMultipleTime) {
@@ -25,7 +25,7 @@ internal class PurchaseCheckJob(
             } else {
                 // If manager is null at this point, nothing happens and the listener is never
                 // called.
-                BillingService.manager?.purchaseWithCallback(
+                BillingService.billingManager?.consumePurchase(
                     this.productId,
                     PurchaseResultListener(this.activity, this.productId, this.listener, this.buyMultipleTime),
                 )

@@ -12,7 +12,7 @@ internal class PurchaseEventLauncher(
     private val scope: CoroutineScope,
     private val billing: BillingManager,
     private val productId: String,
-    private val callback: PurchaseCallback
+    private val callback: PurchaseCallback?
 ) : PurchaseListener {
     override fun onPurchased(info: PurchaseInfo) {
         val block = RetryPurchaseFlowCoroutine(
@@ -22,7 +22,7 @@ internal class PurchaseEventLauncher(
         )
         // With its own SupervisorJob, this child is not tied to scope's Job, so a failure here
         // does not cancel siblings. It also is not cancelled together with scope.
-        scope.launch(SupervisorJob(), block = BlockRunnerOnce(block))
+        scope.launch(SupervisorJob()) { BlockRunnerOnce(block).run(this) }
     }
 
     /**
@@ -35,6 +35,6 @@ internal class PurchaseEventLauncher(
             productId = productId,
             callback = callback
         )
-        scope.launch(SupervisorJob(), block = BlockRunnerOnce(block))
+        scope.launch(SupervisorJob()) { BlockRunnerOnce(block).run(this) }
     }
 }

@@ -8,11 +8,11 @@ internal class PurchaseFailureNotifier(
 ) {
     fun run() {
         runCatching {
-            val purchase = purchaseManager.purchaseCallbacks[productId]
-            purchase?.notifyFailed(productId, IKSdkBillingErrorCode.BILLING_ERROR_INITIALIZE_PURCHASE)
+            val purchase = purchaseManager.pendingCallbacks[productId]
+            purchase?.onPurchaseFailed(productId, IKSdkBillingErrorCode.BILLING_ERROR_INITIALIZE_PURCHASE)
             // The callback is removed even when none was registered, so each failure is reported
             // at most once.
-            purchaseManager.purchaseCallbacks.remove(productId)
+            purchaseManager.pendingCallbacks.remove(productId)
         }
     }
 }

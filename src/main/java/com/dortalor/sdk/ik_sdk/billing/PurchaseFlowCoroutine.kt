@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class PurchaseFlowCoroutine(
     private val billing: BillingManager,
     private val productId: String,
-    private val callback: PurchaseCallback
+    private val callback: PurchaseCallback?
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * The scope argument is not used; the work is handed to BillingManager as-is, and the outcome

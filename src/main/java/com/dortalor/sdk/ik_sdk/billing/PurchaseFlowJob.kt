@@ -20,7 +20,7 @@ internal class PurchaseFlowJob(
         // only starts this job when the details list is non-empty.
         val productDetails = products.first()
         val purchaseInfo =
-            manager.queryPurchase(productId, manager.subscriptionMode)
+            manager.queryPurchase(productId, productType)
         val prodId = productDetails.productId
         // This takes the token of the first subscription offer, or an empty string when there is
         // none. A "subs" product without an offer is then sent without a token.
@@ -59,7 +59,7 @@ internal class PurchaseFlowJob(
         if (responseCode == 7) {
             // coroutineScope makes run() wait until the restore has finished.
             coroutineScope {
-                PurchaseRestoreCoroutine(manager, prodId, callback).run()
+                PurchaseRestoreCoroutine(manager, prodId, callback).invoke(this)
             }
         }
     }

@@ -14,11 +14,11 @@ class PurchaseFlowLauncher(
     private val activity: Activity,
     private val oldProductId: String,
     private val productId: String,
-    private val listener: IKBillingPurchaseListener,
+    private val listener: IKBillingPurchaseListener?,
 ) {
     suspend fun launch() {
         // Without a billing manager this returns silently and the listener is never called.
-        val client = BillingService.state.billingManager ?: return
+        val client = BillingService.billingManager ?: return
         val callback = PurchaseCallbackAdapter(listener)
         // Set before the support check, so it remains set even when the launch is refused.
         client.pendingProductId = productId
@@ -27,15 +27,15 @@ class PurchaseFlowLauncher(
             // unsupported and is asked again on the next launch.
             if (!client.subscriptionsSupported) {
                 val supported = if (!client.isReady()) false
-                else client.client?.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS_UPDATE)?.responseCode == BillingClient.BillingResponseCode.OK
+                else client.billingClient?.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS_UPDATE)?.responseCode == BillingClient.BillingResponseCode.OK
                 client.subscriptionsSupported = supported
             }
             // This check applies only when the old product ID is blank.
             if (!client.subscriptionsSupported) {
-                callback.onFailure(productId, IKSdkBillingErrorCode.BILLING_UPGRADE_NOT_VALID)
+                callback.onPurchaseFailed(productId, IKSdkBillingErrorCode.BILLING_UPGRADE_NOT_VALID)
                 return
             }
         }
-        withContext(Dispatchers.Default, PurchaseTask(client, productId, callback, activity, oldProductId))
+        withContext(Dispatchers.Default) { PurchaseTask(client, productId, callback, activity, oldProductId).run() }
     }
 }

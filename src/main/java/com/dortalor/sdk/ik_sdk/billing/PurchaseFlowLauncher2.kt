@@ -2,7 +2,6 @@ package com.dortalor.sdk.ik_sdk.billing
 
 import android.app.Activity
 import com.dortalor.android.sdk.listener.pub.IKBillingPurchaseListener
-import com.dortalor.sdk.ik_sdk.bootstrap.BlockRunnerOnce
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
@@ -13,26 +12,23 @@ class PurchaseFlowLauncher2(
     private val productType: String,
 ) {
     suspend fun start() {
-        val bm = BillingService.state.billingManager
+        val bm = BillingService.billingManager
         // A product already recorded as purchased short-circuits to the already-purchased
         // callback, so no purchase flow is launched for it.
-        if (bm?.dataStore?.isProductPurchased(productId) == true) {
+        if (bm?.subsCache?.isPurchased(productId) == true) {
             listener?.onProductAlreadyPurchased(productId)
 
         }else{
             // The flow runs on the billing scope under its own SupervisorJob, so start returns
             // before the purchase finishes and a failure there does not cancel sibling work.
-            BillingService.state.scope.launch(
-                SupervisorJob(),
-                block = BlockRunnerOnce(
-                    PurchaseFlowLauncher(
-                        activity = activity,
-                        productType = productType,
-                        productId = productId,
-                        listener = listener,
-                        ),
-                ),
-            )
+            BillingService.scope.launch(SupervisorJob()) {
+                PurchaseFlowLauncher(
+                    activity = activity,
+                    oldProductId = productType,
+                    productId = productId,
+                    listener = listener,
+                ).launch()
+            }
         }
     }
 }

@@ -5,7 +5,7 @@ internal class PurchaseHistoryRestoreJob {
     suspend fun run() {
         // Any exception from the restore callback is swallowed, so run never throws.
         runCatching {
-            BillingService.holder.store?.onPurchaseHistoryRestored()
+            BillingService.dataStore?.onPurchaseHistoryRestored()
         }
     }
 }

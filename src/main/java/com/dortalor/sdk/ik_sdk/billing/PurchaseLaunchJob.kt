@@ -26,7 +26,7 @@ internal class PurchaseLaunchJob(
 ) {
 
     suspend fun run(): Boolean {
-        billingManager.prepareProduct(productId)
+        billingManager.pendingProductId = productId
 
         // An unready client, empty product id or empty type fails immediately; an unready client
         // also triggers a reconnect, but this attempt still returns false.
@@ -42,7 +42,7 @@ internal class PurchaseLaunchJob(
             runCatching {
                 // Registered before the flow starts so a later purchase result for this product
                 // can find its listener; a map failure is ignored.
-                billingManager.pendingListeners[productId] = listener
+                billingManager.pendingCallbacks[productId] = listener
             }
 
             // Subscriptions use a stable "type:id" value, while in-app purchases append a random
@@ -53,7 +53,7 @@ internal class PurchaseLaunchJob(
                 "$productType:$productId:${UUID.randomUUID()}"
             }
 
-            billingManager.launchFlow(obfuscatedAccountId)
+            billingManager.savePurchasePayload(obfuscatedAccountId)
         } catch (e: Exception) {
             billingManager.reportError(
                 IKSdkBillingErrorCode.BILLING_ERROR_OTHER_ERROR,
@@ -76,7 +76,7 @@ internal class PurchaseLaunchJob(
 
             // The returned true only means the query was sent; the purchase screen opens later
             // from the callback, and a null client sends nothing yet still returns true.
-            billingManager.client?.queryProductDetailsAsync(queryParams) { billingResult, productDetailsList ->
+            billingManager.billingClient?.queryProductDetailsAsync(queryParams) { billingResult, productDetailsList ->
                 onProductDetailsResponse(
                     billingManager = billingManager,
                     activity = activity,
@@ -144,10 +144,9 @@ internal class PurchaseLaunchJob(
             productId: String
         ) {
             delay(BillingConfig.BILLING_FAILURE_DELAY_MS)
-            billingManager.processSetInAppPurchase(productId)
-            billingManager.purchaseListener?.onPurchaseCallback(
+            PurchaseFailureNotifier(billingManager, productId).run()
+            billingManager.dataStore?.onBillingError(
                 BillingConfig.PURCHASE_INIT_FAILED,
-                null,
                 null
             )
         }
@@ -172,7 +171,7 @@ internal class PurchaseLaunchJob(
                 // list.
                 if (subscriptionOfferDetails.isEmpty()) {
                     val retryResult = ProductDetailsRetryPolicy.requestWithRetry(
-                        billingManager.client,
+                        billingManager.billingClient,
                         productDetails.productId,
                         productDetails.productType
                     )
@@ -223,8 +222,8 @@ internal class PurchaseLaunchJob(
 
                 if (launchResult.responseCode != BillingClient.BillingResponseCode.OK) {
                     billingManager.reportError(
-                        BillingMessage.getErrorMessage(launchResult.responseCode),
-                        IKSdkBillingErrorCode.BILLING_ERROR_INITIALIZE_PURCHASE
+                        IKSdkBillingErrorCode.BILLING_ERROR_INITIALIZE_PURCHASE,
+                        Throwable(BillingMessage.getErrorMessage(launchResult.responseCode))
                     )
                 }
             }

@@ -10,23 +10,23 @@ import kotlinx.coroutines.withContext
 class PurchaseLaunchTask(
     private val activity: Activity,
     private val productId: String,
-    private val callback: IKBillingPurchaseListener
+    private val callback: IKBillingPurchaseListener?
 ) {
 
     suspend fun run() {
         // Without a billing manager the launch is skipped and the callback is never called.
-        val manager = BillingManager2.instance.billingManager ?: return
+        val manager = BillingService.billingManager ?: return
         val wrapper = PurchaseListenerAdapter(callback)
         // The purchase job runs on Dispatchers.Default, so the run call suspends until the job
         // finishes.
         withContext(Dispatchers.Default) {
             PurchaseLaunchJob(
-                manager = manager,
+                billingManager = manager,
                 productId = productId,
                 productType = "inapp",
                 listener = wrapper,
                 activity = activity
-            ).invoke()
+            ).run()
         }
     }
 }

@@ -9,15 +9,15 @@ internal class PurchaseLauncher(
     private val activity: Activity,
     private val productId: String,
     private val listener: IKBillingPurchaseListener?,
-) : PurchaseCallback {
+) : PurchaseListener {
     override fun onPurchased(purchase: PurchaseInfo?) {
-        BillingService.purchase(this.activity, this.productId, this.listener)
-        BillingState.log("purchaseMultipleTime") { successLogMessage(this.productId) }
+        BillingService.handlePurchase(this.activity, this.productId, this.listener)
+        BillingService.log("purchaseMultipleTime") { successLogMessage(this.productId) }
     }
 
     override fun onPurchaseFailed(errorCode: IKSdkBillingErrorCode) {
-        BillingService.purchase(this.activity, this.productId, this.listener)
-        BillingState.log("purchaseMultipleTime") { errorLogMessage(this.productId, errorCode) }
+        BillingService.handlePurchase(this.activity, this.productId, this.listener)
+        BillingService.log("purchaseMultipleTime") { errorLogMessage(this.productId, errorCode) }
     }
 
     companion object {

@@ -23,14 +23,14 @@ internal class PurchaseListenerAdapter(
      * @param info normalized purchase info (may be null)
      * @param productId the purchased product ID
      */
-    override fun notifyPurchased(info: PurchaseInfo?, productId: String) {
-        BillingState.log("purchase"){ "handlePurchase onBillingSuccess_ productId=$productId" }
+    override fun onPurchaseCompleted(info: PurchaseInfo?, productId: String) {
+        BillingService.log("purchase"){ "handlePurchase onBillingSuccess_ productId=$productId" }
         // Each callback is dispatched separately, so an exception in one cannot stop the other
         // from running.
-        BillingService.state.dispatch {
+        BillingService.post {
             listener?.onBillingSuccess(productId)
         }
-        BillingService.state.dispatch {
+        BillingService.post {
             (listener as? IKPurchaseListener)?.onPurchaseSuccess(info)
         }
     }
@@ -41,9 +41,9 @@ internal class PurchaseListenerAdapter(
      * @param productId the product ID that failed
      * @param error the error code
      */
-    override fun notifyPurchaseFailed(productId: String, error: IKSdkBillingErrorCode) {
-        BillingState.log("purchase"){ "handlePurchase onBillingFail_ ${error}" }
-        BillingService.state.dispatch {
+    override fun onPurchaseFailed(productId: String, error: IKSdkBillingErrorCode) {
+        BillingService.log("purchase"){ "handlePurchase onBillingFail_ ${error}" }
+        BillingService.post {
             // The SDK error code is wrapped in IKBillingError before it reaches the public
             // listener.
             listener?.onBillingFail(productId, IKBillingError(error))

@@ -14,21 +14,21 @@ class PurchaseListenerAdapter2(
         info: PurchaseInfo?,
         productId: String,
     ) {
-        val logic = BillingService.state
-        logic.logAction("subscribe") { " onBillingSuccess_ productId=$productId" }
+        val logic = BillingService
+        logic.log("subscribe") { " onBillingSuccess_ productId=$productId" }
         // Billing success and purchase success go out as two separate dispatches, queued in this
         // order.
-        logic.dispatch { notifyBillingSuccess(listener, productId) }
-        logic.dispatch { notifyPurchaseSuccess(listener, info) }
+        logic.post { notifyBillingSuccess(listener, productId) }
+        logic.post { notifyPurchaseSuccess(listener, info) }
     }
 
     override fun onPurchaseFailed(
         productId: String,
         error: IKSdkBillingErrorCode,
     ) {
-        val logic = BillingService.state
-        logic.logAction("subscribe") { " onBillingFail_ $error" }
-        logic.dispatch { notifyBillingFail(listener, productId, error) }
+        val logic = BillingService
+        logic.log("subscribe") { " onBillingFail_ $error" }
+        logic.post { notifyBillingFail(listener, productId, error) }
     }
 
     private fun notifyBillingSuccess(

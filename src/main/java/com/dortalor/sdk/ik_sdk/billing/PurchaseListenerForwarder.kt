@@ -5,7 +5,7 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkBillingErrorCode
 
 internal class PurchaseListenerForwarder(
     private val purchaseManager: BillingManager,
-    private val delegate: PurchaseListener
+    private val delegate: PurchaseListener? = null
 ) : PurchaseListener {
     /**
      * Both callbacks pass through the manager with the wrapped delegate, so the manager handles

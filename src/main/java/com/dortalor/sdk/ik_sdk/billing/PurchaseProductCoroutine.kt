@@ -9,7 +9,7 @@ internal class PurchaseProductCoroutine(
     private val listener: IKBillingPurchaseListener
 ) {
     suspend fun run() {
-        logger.billingManager?.purchaseProduct(
+        BillingService.billingManager?.consumePurchase(
             productId,
             PurchaseLauncher(activity, productId, listener)
         )

@@ -9,25 +9,21 @@ import kotlinx.coroutines.CoroutineScope
 class PurchaseRestoreCoroutine(
     private val billing: BillingManager,
     private val productId: String,
-    private val callback: PurchaseCallback
+    private val callback: PurchaseCallback?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A product that has already been bought as either inapp or subs skips the query entirely.
-        val alreadyPurchased = billing.inAppPurchases.isPurchased(productId) || billing.subsPurchases.isPurchased(productId)
+        val alreadyPurchased = billing.inAppCache.isPurchased(productId) || billing.subsCache.isPurchased(productId)
         if (alreadyPurchased) {
             billing.handlePurchaseResult(productId, callback)
         } else {
             val purchaseListener = PurchaseEventLauncher(scope, billing, productId, callback)
             val inappListener = PurchaseListenerForwarder(billing, purchaseListener)
             val subsListener = SubsPurchaseRelay(billing, purchaseListener)
-            val inappCallback = SubsPurchaseCallback(
-                billing = billing,
-                purchaseListener = inappListener,
-                subsListener = subsListener
-            )
+            val inappCallback = SubsPurchaseCallback(billing, inappListener, subsListener)
             // Only inapp is queried here; the relay chain built above handles subs and eventually
             // calls PurchaseEventLauncher.
-            billing.queryPurchases("inapp", billing.inAppPurchases, inappCallback)
+            billing.queryPurchases("inapp", billing.inAppCache, inappCallback)
         }
     }
 }

@@ -10,12 +10,12 @@ internal class PurchaseResultCallback(
 ) : PurchaseListener {
 
     override fun onPurchased(purchase: PurchaseInfo?) {
-        logger.log("reCheckIAP") { "onPurchasesSuccess" }
-        logger.handlePurchased(purchase, listener, restoreEnabled)
+        BillingService.log("reCheckIAP") { "onPurchasesSuccess" }
+        BillingService.handlePurchased(purchase, listener, restoreEnabled)
     }
 
     override fun onPurchaseFailed(error: IKSdkBillingErrorCode) {
-        logger.log("reCheckIAP") { "onPurchasesError $error" }
-        logger.handleFailure(listener, restoreEnabled)
+        BillingService.log("reCheckIAP") { "onPurchasesError $error" }
+        BillingService.handleFailure(listener, restoreEnabled)
     }
 }

@@ -30,15 +30,15 @@ class PurchaseResultHandler(
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
                 // A saved purchase string decides how ownership is recovered; when nothing is
                 // stored, owned in-app purchases are queried from the store.
-                val saved = withContext(Dispatchers.IO, ReadBillString(session.purchaseKey(), ""))
+                val saved = withContext(Dispatchers.IO) { ReadBillString(session.purchaseKey(), "") }
                 if (saved.isNullOrEmpty()) {
                     session.queryPurchases(
                         BillingClient.ProductType.INAPP,
-                        session.queryScope,
+                        session.inAppCache,
                         SubsPurchaseCallback(
                             session,
-                            restoreDelegate    = PurchaseListenerForwarder(session),
-                            errorDispatcher    = SubsPurchaseRelay(session),
+                            PurchaseListenerForwarder(session),
+                            SubsPurchaseRelay(session),
                         ),
                     )
                 } else {

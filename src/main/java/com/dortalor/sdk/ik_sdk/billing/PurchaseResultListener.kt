@@ -18,7 +18,7 @@ internal class PurchaseResultListener(
      * log line.
      */
     override fun onPurchased(info: PurchaseInfo) {
-        BillingService.instance.handlePurchase(activity, productId, listener)
+        BillingService.handlePurchase(activity, productId, listener)
         Logger2.logDebug("purchase") { purchaseSuccessMessage(productId, buyMultipleTime) }
     }
 
@@ -26,7 +26,7 @@ internal class PurchaseResultListener(
      * A failure reaches the listener only through handlePurchase; no error callback is made here.
      */
     override fun onPurchaseFailed(error: IKSdkBillingErrorCode) {
-        BillingService.instance.handlePurchase(activity, productId, listener)
+        BillingService.handlePurchase(activity, productId, listener)
         Logger2.logDebug("purchase") { purchaseErrorMessage(productId, buyMultipleTime, error) }
     }
 

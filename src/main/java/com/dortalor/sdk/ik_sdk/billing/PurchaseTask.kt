@@ -26,7 +26,7 @@ internal class PurchaseTask(
             // An unready client triggers a reconnect, but this attempt still fails with
             // BILLING_PRODUCT_NOT_FOUND, so the caller must try again.
             if (!manager.isReady()) {
-                BillingManager.reconnect(manager)
+                manager.reconnect()
             }
             failureHandler.onPurchaseFailed(
                 productId,
@@ -37,15 +37,15 @@ internal class PurchaseTask(
         try {
             // The handler is stored under productId and replaces any earlier one for the same
             // product. A failing put is ignored.
-            runCatching { BillingManager.cacheOf(manager).put(productId, failureHandler) }
+            runCatching { manager.pendingCallbacks.put(productId, failureHandler) }
             // For example, productId "premium" gives the request id "subs:premium", so repeated
             // purchases of one product share one key.
             val key = "subs:$productId"
             val requestId =
                 if ("subs" == "subs") key else "$key:${UUID.randomUUID()}"
-            manager.awaitPurchase(requestId)
+            manager.savePurchasePayload(requestId)
         } catch (e: Exception) {
-            BillingManager.reportError(manager, IKSdkBillingErrorCode.BILLING_ERROR_OTHER_ERROR, e)
+            manager.reportError(IKSdkBillingErrorCode.BILLING_ERROR_OTHER_ERROR, e)
             return false
         }
         try {
@@ -54,7 +54,7 @@ internal class PurchaseTask(
                     .setProductId(productId).setProductType("subs").build()
             )
             val params = QueryProductDetailsParams.newBuilder().setProductList(productList)
-            BillingManager.clientOf(manager)?.queryProductDetailsAsync(params.build()) { result, list ->
+            manager.billingClient?.queryProductDetailsAsync(params.build()) { result, list ->
                 onProductDetailsQueried(
                     manager,
                     activity,
@@ -69,7 +69,7 @@ internal class PurchaseTask(
             }
             return true
         } catch (e: Exception) {
-            BillingManager.reportError(manager, IKSdkBillingErrorCode.BILLING_ERROR_OTHER_ERROR, e)
+            manager.reportError(IKSdkBillingErrorCode.BILLING_ERROR_OTHER_ERROR, e)
             return false
         }
     }

@@ -11,7 +11,7 @@ internal class PurchaseTypeCoroutine(
     private val purchaseJson: JSONObject
 ) {
     suspend fun run(): String {
-        val storeKey = store.readStoreKey()
+        val storeKey = store.purchaseKey()
         val purchaseJsonString = withContext(Dispatchers.IO) {
             ReadBillString(storeKey, "")
         }

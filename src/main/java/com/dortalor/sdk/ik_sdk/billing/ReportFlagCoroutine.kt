@@ -10,6 +10,6 @@ private suspend fun reportFlag(
     flag: Ref.BooleanRef
 ) {
     // The flag is read once here, so later changes to it are not reported.
-    BillingState.reportPurchase(productId, purchaseInfo, flag.element)
+    BillingService.reportPurchase(productId, purchaseInfo, flag.element)
 
 }

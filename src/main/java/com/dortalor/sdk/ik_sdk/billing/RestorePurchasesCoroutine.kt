@@ -8,9 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Entries are separated by "#####", the fields of one entry by ">>>>>"
-private suspend fun restorePurchases(cache: PurchaseCache) {
-    val key = cache.purchasesKey()
-    val bill = withContext(Dispatchers.IO) { ReadBillString(key, "", null) }
+internal suspend fun restorePurchases(cache: PurchaseCache) {
+    val key = cache.cacheKey
+    val bill = withContext(Dispatchers.IO) { ReadBillString(key, "") }
     // Trailing empty pieces are dropped, so a string ending in "#####" gives no empty last entry;
     // an empty string still yields one empty piece, skipped below.
     val splits = bill.split(Pattern.quote("#####").toRegex()).dropLastWhile { it.isEmpty() }
@@ -36,9 +36,9 @@ private suspend fun restorePurchases(cache: PurchaseCache) {
             }
 
         }
-        val resultKey = cache.resultKey()
+        val resultKey = cache.versionKey
         // "0" is used when no result has been stored.
-        cache.result = withContext(Dispatchers.IO) { ReadBillString(resultKey, "0", null) }
+        cache.version = withContext(Dispatchers.IO) { ReadBillString(resultKey, "0") }
     } finally {
         cachedData.mutex.unlock()
     }

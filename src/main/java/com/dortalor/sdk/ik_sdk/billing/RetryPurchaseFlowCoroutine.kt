@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class RetryPurchaseFlowCoroutine(
     private val billing: BillingManager,
     private val productId: String,
-    private val callback: PurchaseCallback
+    private val callback: PurchaseCallback?
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Its body is the same as PurchaseFlowCoroutine's: the scope is ignored, and

@@ -14,9 +14,9 @@ class SubsPurchaseCallback(
      * store, differing just in which listener is passed.
      */
     override fun onPurchased(purchaseInfo: PurchaseInfo?) {
-        manager.notifyResult(
+        manager.queryPurchases(
             "subs",
-            manager.store,
+            manager.subsCache,
             onSuccess
         )
     }
@@ -25,9 +25,9 @@ class SubsPurchaseCallback(
      * The error code is dropped, so onFailure cannot tell failure causes apart.
      */
     override fun onPurchaseFailed(error: IKSdkBillingErrorCode) {
-        manager.notifyResult(
+        manager.queryPurchases(
             "subs",
-            manager.store,
+            manager.subsCache,
             onFailure
         )
     }

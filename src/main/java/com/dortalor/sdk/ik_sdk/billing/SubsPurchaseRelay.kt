@@ -5,7 +5,7 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkBillingErrorCode
 
 class SubsPurchaseRelay(
     private val manager: BillingManager,
-    private val target: PurchaseListener
+    private val target: PurchaseListener? = null
 ) : PurchaseListener {
     /**
      * Both callbacks hand the outcome and the target on to the manager without changing them.

@@ -14,11 +14,11 @@ internal class SubscribePurchaseCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     /** 当前商品是否已购（订阅）。 */
     private suspend fun isProductPurchased(): Boolean {
-        val billing = BillingManager2.instance.billingManager
+        val billing = BillingService.billingManager
         var purchased = false
         // When billingManager is null, the product counts as not purchased, so the else branch
         // runs. That branch then does nothing, because the same null check fails.
-        if (billing != null) purchased = billing.subsPurchases.isPurchased(productId)
+        if (billing != null) purchased = billing.subsCache.isPurchased(productId)
         return if (purchased) true else false
     }
 
@@ -35,14 +35,13 @@ internal class SubscribePurchaseCoroutine(
             listener?.onProductAlreadyPurchased(productId)
         } else {
             Logger2.logDebug("subscribe", this::startMessage)
-            BillingManager2.instance.billingManager?.let { dependency ->
+            BillingService.billingManager?.let { dependency ->
                 val purchaseCallback = PurchaseListenerAdapter2(listener)
                 // Purchase launching happens on Dispatchers.Default, and this coroutine suspends
                 // until it finishes. The product type "subs" sends it down the subscription path.
-                withContext(
-                    Dispatchers.Default,
-                    PurchaseLaunchJob(dependency, productId, "subs", purchaseCallback, activity)
-                )
+                withContext(Dispatchers.Default) {
+                    PurchaseLaunchJob(dependency, productId, "subs", purchaseCallback, activity).run()
+                }
             }
         }
     }

@@ -22,7 +22,7 @@ internal class VerifyPurchaseCoroutine(
             val productId = purchaseDataJson.getString("productId")
 
             if (!isValidSignature(productId, originalJson, signature)) {
-                store.error(IKSdkBillingErrorCode.BILLING_ERROR_INVALID_SIGNATURE, null)
+                store.reportError(IKSdkBillingErrorCode.BILLING_ERROR_INVALID_SIGNATURE, null)
             } else {
                 val purchaseType = withContext(Dispatchers.Default) {
                     PurchaseTypeCoroutine(store, purchaseDataJson).run()
@@ -37,22 +37,22 @@ internal class VerifyPurchaseCoroutine(
                     store.inAppCache
                 }
                 cacheManager.scope.launch(SupervisorJob()) {
-                    CachePurchaseCoroutine(cacheManager, productId, purchaseInfo).run()
+                    cachePurchase(cacheManager, productId, purchaseInfo)
                 }
-                if (store.purchaseListener != null) {
-                    store.notifyScope.launch(SupervisorJob() + Dispatchers.Default) {
-                        NotifyPurchaseCoroutine(store, productId, purchaseInfo, null).run()
+                if (store.dataStore != null) {
+                    store.scope.launch(SupervisorJob() + Dispatchers.Default) {
+                        notifyPurchase(store, productId, purchaseInfo, null)
                     }
                 }
             }
         } catch (e: Exception) {
-            store.error(IKSdkBillingErrorCode.BILLING_ERROR_OTHER_ERROR, e)
+            store.reportError(IKSdkBillingErrorCode.BILLING_ERROR_OTHER_ERROR, e)
         }
-        store.onVerifyDone(null)
+        store.savePurchasePayload(null)
     }
 
     // An empty public key skips verification; a failing check counts as invalid.
-    private fun isValidSignature(productId: String, signedData: String?, signature: String?): Boolean {
+    private fun isValidSignature(productId: String, signedData: String, signature: String?): Boolean {
         return try {
             TextUtils.isEmpty(store.publicKey) || IkBillingSecurity.verifySignature(productId, store.publicKey, signedData, signature)
         } catch (e: Exception) {

@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Build
+import android.view.Display
 import com.dortalor.android.sdk.listener.keep.OnUserAttributionChangedListener
 import com.dortalor.sdk.ik_sdk.adsupport.AdConfigKeys
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
@@ -50,6 +52,11 @@ internal object ActivityTracker {
         }.getOrDefault(false)
 
     fun currentActivity(): Activity? = current.value?.get()
+
+    /** The display [activity] is shown on. */
+    @Suppress("DEPRECATION")
+    fun getDisplay(activity: Activity): Display? =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) activity.display else activity.windowManager.defaultDisplay
 
     suspend fun awaitCurrentActivity(): Activity = current.filterNotNull().first { it.get() != null }.get()!!
 

@@ -98,6 +98,7 @@ internal fun logTracking(level: Int, message: () -> String) = launchAsyncLog(
 /** The logging functions above, for callers that reach them through the object. */
 internal object Logger2 {
     fun logDebug(prefix: String, message: () -> String) = com.dortalor.sdk.ik_sdk.bootstrap.logDebug(prefix, message)
+    fun d(prefix: String, message: () -> String) = logDebug(prefix, message)
     fun logSdk(prefix: String, message: () -> String) = com.dortalor.sdk.ik_sdk.bootstrap.logSdk(prefix, message)
     fun logTracking(level: Int, message: () -> String) = com.dortalor.sdk.ik_sdk.bootstrap.logTracking(level, message)
     fun launchLog(level: Int, category: String, prefix: String, enabled: Boolean, message: () -> String) =

@@ -8,9 +8,9 @@ import kotlinx.coroutines.withContext
 internal class StartupCheckTask {
 
     suspend fun run(): Boolean {
-        // Short-circuits: the remove-ads loader runs only when StartupInitTaskB returns true;
-        // result is true only if the loader returns false.
-        return withContext(Dispatchers.IO) { StartupInitTaskB() } && IkBillingSecurity.let {
+        // Short-circuits: the remove-ads loader runs only while ads may be shown (no premium
+        // package stored); result is true only if the loader returns false.
+        return withContext(Dispatchers.IO) { PremiumChecker.isPremium() } && IkBillingSecurity.let {
             withContext(
                 Dispatchers.IO
             ) {

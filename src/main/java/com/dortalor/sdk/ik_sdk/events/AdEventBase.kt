@@ -18,7 +18,7 @@ abstract class AdEventBase(var adFormat: String) : AdEventTracker() {
     private var scriptName: String? = ""
     
     /** Reported as recall_ad in the show events. */
-    private var recalled: Boolean = false
+    internal var recalled: Boolean = false
 
 
     /** Clears the recalled flag so later events report recall_ad=no. */

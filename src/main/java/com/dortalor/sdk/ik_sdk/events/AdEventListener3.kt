@@ -18,8 +18,14 @@ interface AdEventListener3 {
         onAdLoaded(adData, scriptName, adNetworkName)
     fun onShowLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) =
         onAdLoaded(adData, scriptName, adNetworkName)
+    fun showLoadedAd(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) =
+        onAdLoaded(adData, scriptName, adNetworkName)
+    fun loadAd(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) =
+        onAdLoaded(adData, scriptName, adNetworkName)
 
     fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {}
+    fun reportError(error: IKAdError, scriptName: String, adNetworkName: String) =
+        onAdLoadFail(error, scriptName, adNetworkName)
     fun onLoadFailed(error: IKAdError, scriptName: String, adNetworkName: String) =
         onAdLoadFail(error, scriptName, adNetworkName)
     fun onAdLoadFailed(error: IKAdError, scriptName: String, adNetworkName: String) =
@@ -36,6 +42,8 @@ interface AdEventListener3 {
         onAdShowFail(error, scriptName, adNetworkName)
     fun onShowFail(error: IKAdError, scriptName: String, adNetworkName: String) =
         onAdShowFail(error, scriptName, adNetworkName)
+    fun reportShowFail(error: IKAdError, scriptName: String, adNetworkName: String) =
+        onAdShowFail(error, scriptName, adNetworkName)
     fun onAdFailed(error: IKAdError, scriptName: String, adNetworkName: String) =
         onAdShowFail(error, scriptName, adNetworkName)
 
@@ -46,7 +54,10 @@ interface AdEventListener3 {
 
     fun onAdImpression(scriptName: String, adNetworkName: String) {}
     fun onImpression(scriptName: String, adNetworkName: String) = onAdImpression(scriptName, adNetworkName)
+    fun reportImpression(scriptName: String, adNetworkName: String) = onAdImpression(scriptName, adNetworkName)
+    fun trackImpression(scriptName: String, adNetworkName: String) = onAdImpression(scriptName, adNetworkName)
     fun onAdPaid(scriptName: String, adNetworkName: String) {}
+    fun onAdRevenuePaid(scriptName: String, adNetworkName: String) = onAdPaid(scriptName, adNetworkName)
 
     fun onAdDismissed(scriptName: String, adNetworkName: String) {}
     fun onAdClosed(scriptName: String, adNetworkName: String) = onAdDismissed(scriptName, adNetworkName)
@@ -57,4 +68,6 @@ interface AdEventListener3 {
     fun onAdClicked(scriptName: String, adNetworkName: String) {}
     fun onAdClick(scriptName: String, adNetworkName: String) = onAdClicked(scriptName, adNetworkName)
     fun onClick(scriptName: String, adNetworkName: String) = onAdClicked(scriptName, adNetworkName)
+    fun reportClick(scriptName: String, adNetworkName: String) = onAdClicked(scriptName, adNetworkName)
+    fun trackClicked(scriptName: String, adNetworkName: String) = onAdClicked(scriptName, adNetworkName)
 }

@@ -10,4 +10,8 @@ interface AdShowListener {
         fun onAdDismiss()
         fun onAdReward(amount: Int)
         suspend fun awaitAdEvent(eventCode: Int)
+
+        /** The forms some show paths call, with the script and network names; by default the plain ones. */
+        fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) = onAdShowFail(error)
+        fun onAdClick(scriptName: String, adNetworkName: String) {}
 }

@@ -47,6 +47,9 @@ internal class SplashUiBinder(
             }
         }
 
+        @Suppress("UNCHECKED_CAST")
+        val formData = bundle as HashMap<String, Any?>?
+
         val icon = withContext(Dispatchers.Default) {
             activity.packageManager?.getApplicationIcon(activity.packageName)
         }
@@ -95,10 +98,10 @@ internal class SplashUiBinder(
         }
 
         activity.findViewById<TextView>(R.id.ikAsTitle)?.let { tv ->
-            tv.text = withContext(Dispatchers.Default) { NotificationTitleLambda(bundle) } ?: ""
+            tv.text = withContext(Dispatchers.Default) { NotificationTitleLambda(this, formData) } ?: ""
         }
         activity.findViewById<TextView>(R.id.ikAsDescription)?.let { tv ->
-            tv.text = withContext(Dispatchers.Default) { NotificationDescLambda(bundle) } ?: ""
+            tv.text = withContext(Dispatchers.Default) { NotificationDescLambda(this, formData) } ?: ""
         }
 
         val sideImageView = activity.findViewById<ImageView>(R.id.ikAsImage)
@@ -130,7 +133,7 @@ internal class SplashUiBinder(
         }
 
         activity.findViewById<TextView>(R.id.ikAsTvAction)?.let { tv ->
-            val action = withContext(Dispatchers.Default) { AppKeyLookupLambda(bundle) } ?: ""
+            val action = withContext(Dispatchers.Default) { AppKeyLookupLambda(this, formData) } ?: ""
             // A blank or missing action value shows "Open".
             tv.text = action.ifBlank { "Open" }
         }

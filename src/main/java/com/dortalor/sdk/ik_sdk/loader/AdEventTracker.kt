@@ -119,6 +119,16 @@ abstract class AdEventTracker(adNetwork: AdNetwork) {
     fun logDebug(message: String) = log(message)
     fun showLog(message: String) = log(message)
     fun showErrorLog(message: String) = logError(message)
+    fun showLogError(message: String) = logError(message)
+    /** The format this loader reports under, when a controller names one (e.g. "banner_collapse_c2"). */
+    var adFormatName: String? = null
+    fun adFormatName(): String = adFormatName ?: adFormat()
+    fun getLogTag(): String = getKey()
+
+    /** Tracks a failed load of one unit. */
+    fun trackLoadFailed(startTime: Long, priority: Int, adUnit: String, scriptName: String, errorMessage: String, errorCode: String) =
+        AdRevenueTracker.trackAdLoad(startTime, priority, adFormat(), adUnit, adNetwork, "load_failed", "",
+            "script_name" to scriptName, "message" to errorMessage, "error_code" to errorCode)
     fun log(tag: String, message: () -> String) = Logger2.logDebug(getKey()) { "$tag ${message()}" }
 
     fun logLoadStart(startTime: Long, priority: Int, adUnitId: String, screen: String) =
@@ -175,6 +185,10 @@ abstract class AdEventTracker(adNetwork: AdNetwork) {
             0, !parallel, AtomicInteger(0)).run()
     }
 
+    /** Loads the ad units of [dto] one by one. */
+    suspend fun loadAd(coroutineScope: CoroutineScope, context: Context, adapterResponse: IKAdapterDto, onAdLoadListener: AdLoadListener) =
+        loadAd(coroutineScope, context, adapterResponse, false, onAdLoadListener)
+
     suspend fun startLoad(
         scope: CoroutineScope,
         context: Context,
@@ -226,6 +240,12 @@ abstract class AdEventTracker(adNetwork: AdNetwork) {
             }
         })
         return result.await()
+    }
+
+    /** Loads one unit for a backup show; [listener] hears whether an ad came. */
+    suspend fun loadAdUnit(scope: CoroutineScope, scriptName: String, unit: IKAdUnitDto, adNetworkName: String, listener: AdLoadListener) {
+        if (loadAdUnit(scope, scriptName, unit, unit.adPriority ?: 0, true)) listener.onAdLoaded()
+        else listener.onAdLoadFail(IKAdError(IKSdkErrorCode.NO_AD_FROM_SERVER))
     }
 
     /** Keeps a loaded ad in the ready list. */
@@ -337,6 +357,7 @@ abstract class AdEventTracker(adNetwork: AdNetwork) {
     suspend fun findAdToShow(maxWaitSeconds: Int) = popAd(maxWaitSeconds)
     suspend fun getCachedAd(maxWaitSeconds: Int) = popAd(maxWaitSeconds)
     suspend fun findLoadedAd(maxWaitSeconds: Int) = popAd(maxWaitSeconds)
+    suspend fun awaitAd(maxTimeoutSeconds: Int) = popAd(maxTimeoutSeconds)
     fun createAd(priority: Int, ad: Any?, unit: IKAdUnitDto) = createLoadedAd(priority, ad, unit)
 
     /** The priorities of the ready ads of this network, at most [limit]; with [forceLoad], every one. */

@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentManager
 import com.dortalor.android.sdk.R
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
-import com.dortalor.sdk.ik_sdk.ads4.InterstitialAdListener
+import com.dortalor.sdk.ik_sdk.events.AdShowListener
 
 internal class InterAdDialog : DialogFragment() {
     var countdownTimer: InterAdCountdownTimer? = null
-    var callback: InterstitialAdListener? = null
+    var callback: AdShowListener? = null
     var contentView: View? = null
 
     private fun onCloseClicked(view: View?) {

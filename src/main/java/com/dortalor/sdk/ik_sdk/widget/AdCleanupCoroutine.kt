@@ -3,7 +3,7 @@ package com.dortalor.sdk.ik_sdk.widget
 /**
  * Reloads only when the host reports that a reload is needed.
  */
-private class AdCleanupCoroutine(
+internal class AdCleanupCoroutine(
     private val adManager: AdWidgetHost
 ) {
     suspend fun run() {

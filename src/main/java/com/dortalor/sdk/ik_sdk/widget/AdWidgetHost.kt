@@ -1,9 +1,20 @@
 package com.dortalor.sdk.ik_sdk.widget
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.PopupWindow
+import android.widget.TextView
+import com.dortalor.android.sdk.R
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
+import com.dortalor.android.sdk.widgets.IkmDisplayWidgetAdView
+import com.dortalor.android.sdk.widgets.IkmWidgetAdLayout
+import com.dortalor.sdk.ik_sdk.adflow.AdLoadRequester
+import com.dortalor.sdk.ik_sdk.adflow.LoadedAdHolder
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.pub.IKAdFormat
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
@@ -32,6 +43,7 @@ internal class AdWidgetHost(var context: Context?) {
     /** The show events of this slot; the format is set when the slot picks one. */
     val eventBase: AdEventBase = object : AdEventBase("") {}
     val events: AdEventBase get() = eventBase
+    val adEvents: AdEventBase get() = eventBase
     fun adEvents(): AdEventBase = eventBase
 
     val adRepository: Lazy<AdDataRepository?> = lazy { AdDataRepository }
@@ -55,8 +67,13 @@ internal class AdWidgetHost(var context: Context?) {
     var placeholderView: View? = null
     var view: View? = null
     var popupWindow: PopupWindow? = null
-    var widgetLayout: ViewGroup? = null
-    var adLayout: ViewGroup? = null
+    /** The native ad layout the slot binds its ads into. */
+    var widgetLayout: IkmWidgetAdLayout? = null
+    var adLayout: IkmWidgetAdLayout?
+        get() = widgetLayout
+        set(value) { widgetLayout = value }
+    /** The view the slot lives in (the app's IkmWidgetAdView). */
+    val hostView: View? get() = view
     var layoutId: Int = -1
     var layoutRes: Int = -1
 
@@ -88,7 +105,7 @@ internal class AdWidgetHost(var context: Context?) {
     val isCollapseLimited: Boolean get() = collapseCount >= 0
 
     fun log(tag: String, message: () -> String) = Logger2.logDebug("IKWidgetAd") { "$tag: ${message()}" }
-    fun logEvent(tag: String, message: () -> String) = log(tag, message)
+    fun logEvent(tag: String, message: () -> Any?) = log(tag) { message().toString() }
     fun logLazy(tag: String, message: () -> String) = log(tag, message)
     fun logStep(tag: String, message: () -> String) = log(tag, message)
     fun recordAction(tag: String, message: () -> String) = log(tag, message)
@@ -160,6 +177,10 @@ internal class AdWidgetHost(var context: Context?) {
 
     suspend fun delayBy(delayMs: Long) = delay(delayMs)
 
+    var adListener: IKShowWidgetAdListener?
+        get() = listener
+        set(value) { listener = value }
+
     fun notifyShowed() = listener?.onAdShowed()
     fun notifyClick() = listener?.onAdClick()
     fun notifyImpression() = listener?.onAdShowed()
@@ -172,9 +193,187 @@ internal class AdWidgetHost(var context: Context?) {
         format: IKAdFormat,
         onShowed: () -> Unit,
         onFailed: (IKAdError) -> Unit,
+        detail: IKSdkProdWidgetDetailDto? = widgetDetail,
     ) {
         loadedAd = adData
-        scope.launch { renderAdCoroutine(adData, onFailed, format, widgetDetail, onShowed) }
+        scope.launch { renderAdCoroutine(adData, onFailed, format, detail, onShowed) }
+    }
+
+    fun handleAd(adData: IKSdkBaseLoadedAd, adFormat: IKAdFormat, onShow: () -> Unit, onShowFail: (IKAdError) -> Unit, detail: IKSdkProdWidgetDetailDto?) =
+        showLoadedAd(adData, adFormat, onShow, onShowFail, detail ?: widgetDetail)
+
+    fun requestAd(adData: IKSdkBaseLoadedAd, adFormat: IKAdFormat, reportShown: () -> Unit, notifyShowError: (IKAdError) -> Unit, detail: IKSdkProdWidgetDetailDto?) =
+        showLoadedAd(adData, adFormat, reportShown, notifyShowError, detail ?: widgetDetail)
+
+    /** Keeps the ad state of the slot for the ad now on screen. */
+    fun applyLoadedAdState(ad: IKSdkBaseLoadedAd?) = updateWidgetInfo(ad)
+
+    /** Records the widget detail of a shown ad. */
+    fun recordShown(detail: IKSdkProdWidgetDetailDto) = applyDetail(detail)
+    fun recordShow(detail: IKSdkProdWidgetDetailDto) = applyDetail(detail)
+
+    /** Sets the slot's screen and step log before a show. */
+    fun prepareScreen(screen: String) {
+        screenName = screen
+        placement = screen
+    }
+
+    val currentScreen: String get() = eventBase.screen
+
+    fun recordStep(step: String, screen: String) = markStage(step, screen)
+    fun onBeforeShow() = prepareShow()
+    fun recordShowStart(format: String?, screen: String, detail: IKSdkProdWidgetDetailDto) {
+        log("showStart") { "format: $format, screen: $screen" }
+        applyDetail(detail)
+    }
+
+    fun onFormatSelected(format: String?, screen: String, detail: IKSdkProdWidgetDetailDto) = recordShowStart(format, screen, detail)
+    fun prepareFormat(format: String?, screen: String, detail: IKSdkProdWidgetDetailDto) = recordShowStart(format, screen, detail)
+
+    /** An update asked for while an ad was rendering, run once the new ad is in place. */
+    var pendingUpdate: (() -> Unit)? = null
+    val hasPendingUpdate: Boolean get() = pendingUpdate != null
+
+    fun handlePendingUpdate() {
+        val update = pendingUpdate ?: return
+        pendingUpdate = null
+        update()
+    }
+
+    /** The layout a native ad is bound into when the app gave none: the SDK's full native layout. */
+    fun createLayout(): IkmWidgetAdLayout? {
+        val ctx = context ?: return null
+        val res = if (layoutRes != -1) layoutRes else R.layout.layout_native_full
+        return runCatching { LayoutInflater.from(ctx).inflate(res, null) as? IkmWidgetAdLayout }.getOrNull()
+    }
+
+    fun createWidgetLayout(): IkmWidgetAdLayout? = createLayout()
+
+    /** A plain native layout for banner-shaped formats: icon, title, body and call to action in a row. */
+    fun createBannerAdViewBinder(layoutType: String = ""): IkmWidgetAdLayout? {
+        val ctx = context ?: return null
+        return IkmWidgetAdLayout(ctx).apply {
+            val row = LinearLayout(ctx).apply { orientation = LinearLayout.HORIZONTAL }
+            val texts = LinearLayout(ctx).apply { orientation = LinearLayout.VERTICAL }
+            iconView = ImageView(ctx).also { row.addView(it) }
+            titleView = TextView(ctx).also { texts.addView(it) }
+            bodyView = TextView(ctx).also { texts.addView(it) }
+            row.addView(texts, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+            callToActionView = Button(ctx).also { row.addView(it) }
+            tag = layoutType
+            addView(row)
+        }
+    }
+
+    /** The banner layout of an inline banner; its detail's layout type picks the variant. */
+    fun createInlineBannerAdViewBinder(detail: IKSdkProdWidgetDetailDto?): IkmWidgetAdLayout? =
+        createBannerAdViewBinder(detail?.layoutType ?: "")
+
+    /** Loads and shows the ad configured for [screen] in this slot (IkmWidgetAdView.loadAd). */
+    fun loadAd(screen: String, listener: IKShowWidgetAdListener?) {
+        prepareScreen(screen)
+        adSlot = screen
+        this.listener = listener
+        showListener = listener
+        scope.launch { WidgetAdShowTask(this@AdWidgetHost, screen)() }
+    }
+
+    /** Loads an ad of a given format for [screen], shown through [listener]. */
+    fun loadAd(screen: String, format: IKAdFormat, listener: IKShowWidgetAdListener) {
+        val detail = widgetDetail ?: IKSdkProdWidgetDetailDto(screen, format.value, enable = true)
+        when (format) {
+            IKAdFormat.BANNER_INLINE, IKAdFormat.MREC -> showInline(screen, listener, detail, false)
+            IKAdFormat.BANNER_COLLAPSE -> showCollapse(screen, listener, detail)
+            IKAdFormat.NATIVE_BANNER -> showNativeBanner(screen, listener, detail)
+            IKAdFormat.NATIVE -> showNative(screen, listener, detail)
+            else -> showBanner(screen, listener, detail)
+        }
+    }
+
+    /** Loads the slot's screen again (IkmWidgetAdView.reCallLoadAd). */
+    fun reloadAd() {
+        needsReload = false
+        scope.launch { LoadRecallCoroutine(this@AdWidgetHost).execute() }
+    }
+
+    /** Shows the full-screen native ad of [screen] in [layout] (IkmWidgetAdView.loadAdFS). */
+    fun loadAdFS(layout: IkmWidgetAdLayout?, screen: String, listener: IKShowWidgetAdListener?) {
+        if (layout != null) widgetLayout = layout
+        prepareScreen(screen)
+        this.listener = listener
+        scope.launch { ShowWidgetLambda(this@AdWidgetHost, screen)() }
+    }
+
+    /** Shows an ad loaded ahead through the display widget flow. */
+    fun showWithDisplayAdView(view: IkmDisplayWidgetAdView, screen: String, listener: IKShowWidgetAdListener?) {
+        prepareScreen(screen)
+        this.listener = listener
+        scope.launch { DisplayAdShowCoroutine(this@AdWidgetHost, screen, view)() }
+    }
+
+    /** The slot is gone: its ad is destroyed and no reload runs. */
+    var destroyed = false
+
+    fun destroy() {
+        destroyed = true
+        reloadJob?.cancel()
+        resetView()
+        resetLoadedState()
+    }
+
+    /** Loads a native-shaped ad of [screen] on the native controller and renders it in [format]. */
+    private fun loadAndShow(screen: String, format: IKAdFormat, listener: IKShowWidgetAdListener, detail: IKSdkProdWidgetDetailDto) {
+        applyDetail(detail)
+        val callback = when (format) {
+            IKAdFormat.NATIVE -> WidgetAdLoadCallback(this, screen, listener, detail)
+            IKAdFormat.NATIVE_BANNER -> NativeBannerAdCallback(this, screen, listener, detail)
+            else -> WidgetAdCallback2(this, format, detail, screen, listener)
+        }
+        AdLoadRequester.showAd(screen, callback)
+    }
+
+    fun showBanner(screen: String, listener: IKShowWidgetAdListener, detail: IKSdkProdWidgetDetailDto) =
+        loadAndShow(screen, IKAdFormat.BANNER, listener, detail)
+
+    fun showInline(screen: String, listener: IKShowWidgetAdListener, detail: IKSdkProdWidgetDetailDto, isAnchorsBottom: Boolean) =
+        loadAndShow(screen, IKAdFormat.BANNER_INLINE, listener, detail)
+
+    fun showCollapse(screen: String, listener: IKShowWidgetAdListener, detail: IKSdkProdWidgetDetailDto) =
+        loadAndShow(screen, IKAdFormat.BANNER_COLLAPSE, listener, detail)
+
+    fun showCollapseC1(screen: String, listener: IKShowWidgetAdListener, detail: IKSdkProdWidgetDetailDto) =
+        loadAndShow(screen, IKAdFormat.BANNER_COLLAPSE_C1, listener, detail)
+
+    fun showCollapseC2(screen: String, listener: IKShowWidgetAdListener, detail: IKSdkProdWidgetDetailDto) =
+        loadAndShow(screen, IKAdFormat.BANNER_COLLAPSE_C2, listener, detail)
+
+    fun showNative(screen: String, listener: IKShowWidgetAdListener, detail: IKSdkProdWidgetDetailDto) =
+        loadAndShow(screen, IKAdFormat.NATIVE, listener, detail)
+
+    fun showNativeBanner(screen: String, listener: IKShowWidgetAdListener, detail: IKSdkProdWidgetDetailDto) =
+        loadAndShow(screen, IKAdFormat.NATIVE_BANNER, listener, detail)
+
+    fun showInlineBanner(screen: String, listener: IKShowWidgetAdListener, detail: IKSdkProdWidgetDetailDto, isAnchorsBottom: Boolean) =
+        showInline(screen, listener, detail, isAnchorsBottom)
+
+    fun showBannerCollapse(screen: String, listener: IKShowWidgetAdListener, detail: IKSdkProdWidgetDetailDto) = showCollapse(screen, listener, detail)
+    fun showBannerCollapseC1(screen: String, listener: IKShowWidgetAdListener, detail: IKSdkProdWidgetDetailDto) = showCollapseC1(screen, listener, detail)
+    fun showBannerCollapseC2(screen: String, listener: IKShowWidgetAdListener, detail: IKSdkProdWidgetDetailDto) = showCollapseC2(screen, listener, detail)
+
+    /** Shows the next loaded full-screen native ad after a failed one. */
+    fun showAdFormat(format: IKAdFormat, scriptName: String, placement: String, detail: IKSdkProdWidgetDetailDto, callback: WidgetAdListener) {
+        val ad = LoadedAdHolder.getLoadedAd(format)
+        if (ad == null) {
+            callback.onAdShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW))
+            return
+        }
+        showLoadedAd(ad, format, { callback.onAdShowed() }, { callback.onAdShowFail(it) }, detail)
+    }
+
+    /** The collapse popup closed: the collapsed ad stays as the slot's ad. */
+    fun onCollapseDismissed(ad: IKSdkBaseLoadedAd?) {
+        popupWindow = null
+        updateWidgetInfo(ad)
     }
 
     companion object {
@@ -204,5 +403,14 @@ internal class AdWidgetHost(var context: Context?) {
 
         fun loadAndShow(host: AdWidgetHost, adData: IKSdkBaseLoadedAd, onShown: () -> Unit, onError: (IKAdError) -> Unit) =
             showLoadedAd(host, adData, onShown, onError)
+
+        fun showLoadedAdWith(host: AdWidgetHost, adData: IKSdkBaseLoadedAd, onAdShowed: () -> Unit, onAdShowFail: (IKAdError) -> Unit) =
+            showLoadedAd(host, adData, onAdShowed, onAdShowFail)
+
+        fun onShown(host: AdWidgetHost, detail: IKSdkProdWidgetDetailDto) = host.applyDetail(detail)
+        fun hideLoader(host: AdWidgetHost) = host.hideLoader()
+
+        fun showWidget(host: AdWidgetHost, placement: String, listener: IKShowWidgetAdListener, detail: IKSdkProdWidgetDetailDto) =
+            host.showBanner(placement, listener, detail)
     }
 }

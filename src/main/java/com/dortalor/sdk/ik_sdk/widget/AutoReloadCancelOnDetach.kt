@@ -11,7 +11,7 @@ internal class AutoReloadCancelOnDetach(
     override fun onViewDetachedFromWindow(view: View) {
         // One-shot: after a detach, a later reattach is not watched here.
         this.view.removeOnAttachStateChangeListener(this)
-        manager.logEvent("autoReload") { DoOnDetachMessage }
+        manager.logEvent("autoReload") { DoOnDetachMessage.INSTANCE() }
         // Cancelling and turning reloading off together stops a pending reload and any new
         // scheduling.
         manager.reloadJob?.cancel()

@@ -55,7 +55,7 @@ internal class CollapseBannerLoader(
                             // Dismissing the old popup first triggers its dismiss listener before
                             // a new show.
                             host.popupWindow?.dismiss()
-                            val activity: Activity? = withContext(Dispatchers.Default) { BackupBannerSource().run() }
+                            val activity: Activity? = withContext(Dispatchers.Default) { ActivityTracker.currentActivity() }
                             if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
                                 val popupAdView = host.popupWindow
                                 if (popupAdView == null) {
@@ -120,7 +120,7 @@ internal class CollapseBannerLoader(
                             // anchor means the popup must not stay up.
                             if (popupContent.isAttachedToWindow) {
                                 popupContent.addOnAttachStateChangeListener(
-                                    AttachListener(
+                                    PopupDismissOnDetachListener(
                                         popupContent,
                                         scope,
                                         host

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * Applies the current ad state at once and swaps in the new ad half a second later.
  */
-private class DelayedAssignCoroutine(
+internal class DelayedAssignCoroutine(
     private val adManager: AdWidgetHost,
     private val loadedAd: IKSdkBaseLoadedAd
 ) {

@@ -16,13 +16,13 @@ internal class LoadRecallCoroutine(private val controller: WidgetAdController) {
             // The preload check runs on the IO dispatcher, and its results come back through
             // RecallAdListener.
             controller.scope.launch(SupervisorJob() + Dispatchers.IO) {
-                PreloadCheckCoroutine(controller, recallListener).execute()
+                ShowWidgetAdAction(controller, recallListener).run()
             }
             return
         }
         controller.recordAction("reCallLoadAd", { loadFailMessage() })
         controller.scope.launch(SupervisorJob()) {
-            LoadRetryCoroutine(controller).execute()
+            controller.notifyUserPremiumFail()
         }
     }
 

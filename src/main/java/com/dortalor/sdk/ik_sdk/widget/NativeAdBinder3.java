@@ -21,8 +21,6 @@ import com.dortalor.android.sdk.widgets.IkmWidgetMediaView;
 
 import java.lang.ref.WeakReference;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -114,20 +112,19 @@ public abstract class NativeAdBinder3 {
             // skipped and the image is only ever scaled down.
             if (adLayout.getRoundIcon() > 0) {
                 try {
-                    Result.Companion companion = Result.Companion;
                     View iconView3 = nativeAdView.getIconView();
                     if (iconView3 instanceof ImageView) {
                         imageView2 = (ImageView) iconView3;
                     } else {
                         imageView2 = null;
                     }
-                    result = Result.constructor_impl(imageView2 != null ? Glide.with(imageView2).load(ad.getIcon() != null ? ad.getIcon().getDrawable() : null).transform(new RoundedCorners(adLayout.getRoundIcon())).skipMemoryCache(true).downsample(DownsampleStrategy.AT_MOST).into(imageView2) : null);
+                    if (imageView2 != null) Glide.with(imageView2).load(ad.getIcon() != null ? ad.getIcon().getDrawable() : null).transform(new RoundedCorners(adLayout.getRoundIcon())).skipMemoryCache(true).downsample(DownsampleStrategy.AT_MOST).into(imageView2);
+                    result = null;
                 } catch (Throwable th) {
-                    Result.Companion companion2 = Result.Companion;
-                    result = Result.constructor_impl(ResultKt.createFailure(th));
+                    result = th;
                 }
                 // Fall back to the plain drawable when the rounded load fails.
-                if (Result.exceptionOrNull_impl(result) != null) {
+                if (result != null) {
                     if ((ad.getIcon() != null ? ad.getIcon().getDrawable() : null) != null) {
                         View iconView4 = nativeAdView.getIconView();
                         if (iconView4 instanceof ImageView) {
@@ -145,7 +142,6 @@ public abstract class NativeAdBinder3 {
                     // ImageView and nothing was requested.
                     iconLoaded = true;
                 }
-                Result.box_impl(result);
             } else if ((ad.getIcon() != null ? ad.getIcon().getDrawable() : null) != null) {
                 View iconView5 = nativeAdView.getIconView();
                 if (iconView5 instanceof ImageView) {
@@ -259,13 +255,9 @@ public abstract class NativeAdBinder3 {
         // binding carries on.
         if (videoController != null && videoController.hasVideoContent()) {
             try {
-                Result.Companion companion3 = Result.Companion;
                 videoController.mute(adLayout.isMute());
                 Unit unit3 = Unit.INSTANCE;
-                Result.constructor_impl(unit3);
             } catch (Throwable th2) {
-                Result.Companion companion4 = Result.Companion;
-                Result.constructor_impl(ResultKt.createFailure(th2));
             }
         }
         // Both mixed media views start hidden; at most one is shown again below.
@@ -323,7 +315,6 @@ public abstract class NativeAdBinder3 {
         // Detaches the layout from any current parent first, since addView would fail on a view
         // that already has one. Errors are ignored.
         try {
-            Result.Companion companion5 = Result.Companion;
             ViewParent parent = adLayout.getParent();
             if (parent != null) {
                 ViewGroup viewGroup = parent instanceof ViewGroup ? (ViewGroup) parent : null;
@@ -336,10 +327,7 @@ public abstract class NativeAdBinder3 {
             } else {
                 unit = null;
             }
-            Result.constructor_impl(unit);
         } catch (Throwable th3) {
-            Result.Companion companion6 = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(th3));
         }
         nativeAdView.addView(adLayout);
         return nativeAdView;
@@ -352,13 +340,12 @@ public abstract class NativeAdBinder3 {
     public static void applyMediaOptions(NativeAdView adView, IkmWidgetMediaView mediaView) {
         Unit unit;
         try {
-            Result.Companion companion = Result.Companion;
             if (mediaView != null) {
                 Boolean mediaAdjustViewBounds = mediaView.getMediaAdjustViewBounds();
                 if (mediaAdjustViewBounds != null) {
                     // The listener is attached only when adjust-bounds is set; a null value leaves
                     // any earlier listener in place.
-                    mediaView.setOnHierarchyChangeListener(new MediaHierarchyListener(mediaView, mediaAdjustViewBounds.booleanValue()));
+                    mediaView.setOnHierarchyChangeListener(new MediaBoundsListener(mediaView, mediaAdjustViewBounds.booleanValue()));
                 }
             }
             unit = null;
@@ -372,10 +359,7 @@ public abstract class NativeAdBinder3 {
                     }
                 }
             }
-            Result.constructor_impl(unit);
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(th));
         }
     }
 }

@@ -24,8 +24,6 @@ import com.dortalor.android.sdk.widgets.IkmWidgetMediaView;
 
 import java.lang.ref.WeakReference;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Unit;
 
 public abstract class NativeAdViewBinder {
@@ -35,7 +33,6 @@ public abstract class NativeAdViewBinder {
      */
     public static void bindMediaView(NativeAdView nativeAdView, IkmWidgetMediaView ikmWidgetMediaView) {
         try {
-            kotlin.Result.Companion companion = kotlin.Result.Companion;
             if (ikmWidgetMediaView != null) {
                 Boolean mediaAdjustViewBounds = ikmWidgetMediaView.getMediaAdjustViewBounds();
                 if (mediaAdjustViewBounds != null) {
@@ -58,10 +55,7 @@ public abstract class NativeAdViewBinder {
                     }
                 }
             }
-            Result.constructor_impl(unit);
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(th));
         }
     }
 
@@ -157,7 +151,6 @@ public abstract class NativeAdViewBinder {
             // and AT_MOST downsampling keeps the image within the view size.
             if (ikmWidgetAdLayout.getRoundIcon() > 0) {
                 Object iconResult;
-                kotlin.Result.Companion companion = kotlin.Result.Companion;
                 try {
                     View iconView2 = nativeAdView.getIconView();
                     ImageView imageView;
@@ -174,13 +167,12 @@ public abstract class NativeAdViewBinder {
                     } else {
                         target = null;
                     }
-                    iconResult = Result.constructor_impl(target);
+                    iconResult = null;
                 } catch (Throwable th) {
-                    kotlin.Result.Companion companion2 = kotlin.Result.Companion;
-                    iconResult = Result.constructor_impl(ResultKt.createFailure(th));
+                    iconResult = th;
                 }
                 // If Glide failed, fall back to setting the raw drawable
-                if (kotlin.Result.exceptionOrNull_impl(iconResult) != null) {
+                if (iconResult != null) {
                     NativeAd.Image icon = nativeAd.getIcon();
                     if ((icon != null ? icon.getDrawable() : null) == null) {
                         iconShown = false;
@@ -306,15 +298,11 @@ public abstract class NativeAdViewBinder {
             videoController = null;
         }
         if (videoController != null && videoController.hasVideoContent()) {
-            kotlin.Result.Companion companion3 = kotlin.Result.Companion;
             try {
                 // Muting can throw on some video states, so a failure is swallowed to keep
                 // building the view.
                 videoController.mute(ikmWidgetAdLayout.isMute());
-                Result.constructor_impl(Unit.INSTANCE);
             } catch (Throwable th2) {
-                kotlin.Result.Companion companion4 = kotlin.Result.Companion;
-                Result.constructor_impl(ResultKt.createFailure(th2));
             }
         }
         // Both mix views start hidden; only the mix branch below may show one of them.
@@ -371,7 +359,6 @@ public abstract class NativeAdViewBinder {
         if (nativeAdView.getCallToActionView() != null) {
             nativeAdView.setClickConfirmingView(nativeAdView.getCallToActionView());
         }
-        kotlin.Result.Companion companion5 = kotlin.Result.Companion;
         try {
             Unit unit = null;
             // The layout must leave any current parent before addView, since a view with a parent
@@ -389,10 +376,7 @@ public abstract class NativeAdViewBinder {
                     unit = Unit.INSTANCE;
                 }
             }
-            Result.constructor_impl(unit);
         } catch (Throwable th3) {
-            Result.Companion companion6 = kotlin.Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(th3));
         }
         nativeAdView.addView(ikmWidgetAdLayout);
         return nativeAdView;

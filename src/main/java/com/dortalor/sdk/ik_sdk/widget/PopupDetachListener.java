@@ -3,8 +3,6 @@ package com.dortalor.sdk.ik_sdk.widget;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -32,7 +30,6 @@ public final class PopupDetachListener implements View.OnAttachStateChangeListen
         // the view will not dismiss again.
         this.view.removeOnAttachStateChangeListener(this);
         try {
-            kotlin.Result.Companion companion = kotlin.Result.Companion;
             PopupWindow popupWindow = this.owner.popupWindow;
             Unit unit;
             if (popupWindow != null) {
@@ -43,10 +40,7 @@ public final class PopupDetachListener implements View.OnAttachStateChangeListen
             } else {
                 unit = null;
             }
-            Result.constructor_impl(unit);
         } catch (Throwable th) {
-            kotlin.Result.Companion companion2 = kotlin.Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(th));
         }
     }
 }

@@ -3,8 +3,6 @@ package com.dortalor.sdk.ik_sdk.widget;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -30,7 +28,6 @@ public final class PopupDismissOnDetachListener implements View.OnAttachStateCha
         // Any error from dismissing is caught and discarded, so detaching the anchor never throws;
         // with no popup shown, nothing happens.
         try {
-            Result.Companion companion = Result.Companion;
             AdWidgetHost adWidgetHost = this.owner;
             PopupWindow popupWindow = adWidgetHost.popupWindow;
             Unit unit;
@@ -40,10 +37,7 @@ public final class PopupDismissOnDetachListener implements View.OnAttachStateCha
             } else {
                 unit = null;
             }
-            Result.constructor_impl(unit);
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(th));
         }
     }
 }

@@ -33,7 +33,7 @@ internal class RecallAdListener(
         controller.scope.launch(SupervisorJob()) {
             // A click on a recalled ad starts the click-reload flow rather than calling the
             // listener directly.
-            ClickReloadCoroutine(controller).execute()
+            ClickNotifier2(controller).execute()
         }
     }
 

@@ -15,7 +15,7 @@ internal class SawAdListener(private val host: WidgetAdController) : IKShowWidge
         // A fresh SupervisorJob replaces the scope's job as parent, so a failure in the notifier
         // does not cancel the host scope.
         host.scope.launch(SupervisorJob()) {
-            AdClickNotifyAction(host)()
+            AdClickNotifyAction(host).execute()
         }
         host.logLazy("loadSAWAd") { "onAdClick" }
     }

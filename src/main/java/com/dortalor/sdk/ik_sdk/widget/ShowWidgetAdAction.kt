@@ -42,7 +42,7 @@ internal class ShowWidgetAdAction(
         // logged afterwards carries this screen, format and the recalled flag.
         manager.eventBase.apply {
             screen = manager.screenName
-            adFormat = detail.adFormat
+            adFormat = detail.adFormat.orEmpty()
             recalled = true
         }
         // Both collapse C1 and C2 formats skip pre-show tracking here.

@@ -31,14 +31,14 @@ internal suspend fun WidgetAdController.showWidgetAd(
     if (adFormat == IKAdFormat.BANNER_COLLAPSE) {
         // Collapse banners try the screen-specific "_bup_cl" entry first, then the shared backup
         // entry. A null repository leaves screenId null.
-        screenId = repository?.getProdWidgetDetail("${screenNew}_bup_cl")
-            ?: repository?.getProdWidgetDetail("backup_banner_cl")
+        screenId = repository.value?.getProdWidgetDetail("${screenNew}_bup_cl")
+            ?: repository.value?.getProdWidgetDetail("backup_banner_cl")
     }
     if (adFormat == IKAdFormat.BANNER_INLINE || adFormat == IKAdFormat.MREC) {
         // Inline banners and MREC share the "_bup_inline" lookup. Other formats never set
         // screenId, so they fail with NO_SCREEN_ID_AD below.
-        screenId = repository?.getProdWidgetDetail("${screenNew}_bup_inline")
-            ?: repository?.getProdWidgetDetail("backup_banner_inline")
+        screenId = repository.value?.getProdWidgetDetail("${screenNew}_bup_inline")
+            ?: repository.value?.getProdWidgetDetail("backup_banner_inline")
     }
     // With no config, "backup_banner" still becomes the screen name so logging and recorded steps
     // always get a value.
@@ -82,8 +82,8 @@ internal suspend fun WidgetAdController.showWidgetAd(
         "format: $adFormat, screenNew: $screen start show adFormat: ${screenId.adFormat}" 
     }
 
-    eventBase.setScreen(screenNew)
-    eventBase.setAdFormat(screenId.adFormat)
+    eventBase.screen = screenNew
+    eventBase.adFormat = screenId.adFormat.orEmpty()
     eventBase.resetRecalled()
 
     // C1 and C2 collapse formats skip the pre-show event here.

@@ -22,7 +22,7 @@ internal class ShowWidgetFlow(private val host: WidgetAdController) {
         if (!PremiumChecker.canShow()) {
             host.logLazy("loadSAWAd") { "showFail: ${IKSdkErrorCode.USER_PREMIUM}" }
             host.scope.launch(SupervisorJob()) {
-                PremiumShowFailAction(host)()
+                PremiumShowFailAction(host).execute()
             }
             return
         }
@@ -31,7 +31,7 @@ internal class ShowWidgetFlow(private val host: WidgetAdController) {
         if (host.view?.visibility == View.GONE) {
             host.logLazy("loadSAWAd") { "showFail: ${IKSdkErrorCode.VIEW_GROUP_NOT_VISIBLE}" }
             host.scope.launch(SupervisorJob()) {
-                ViewGroupHiddenFailAction(host)()
+                ViewGroupHiddenFailAction(host).execute()
             }
             return
         }

@@ -33,8 +33,8 @@ internal class ViewAttachLambda(
             onSuccess()
             // Each job gets its own SupervisorJob, so a crash in one does not cancel the other or
             // the host scope.
-            host.coroutineScope.launch(SupervisorJob()) { delayedAssign(host, ad) }
-            host.coroutineScope.launch(SupervisorJob()) { cleanup(host) }
+            host.coroutineScope.launch(SupervisorJob()) { ad?.let { DelayedAssignCoroutine(host, it).run() } }
+            host.coroutineScope.launch(SupervisorJob()) { AdCleanupCoroutine(host).run() }
         }
     }
 }

@@ -23,7 +23,7 @@ internal class WidgetAdShowListener(
         manager.isPending = false
         // The impression notice runs in its own coroutine under a SupervisorJob, so a failure
         // there does not cancel the host scope.
-        manager.scope.launch(SupervisorJob()) { BlockRunnerOnce { manager.notifyImpression() }.run() }
+        manager.scope.launch(SupervisorJob()) { BlockRunnerOnce { manager.notifyImpression() }.run(this) }
         manager.trackEvent("showed", screen)
         manager.schedule("loadAd") { describeShowed(screen) }
     }
@@ -34,13 +34,13 @@ internal class WidgetAdShowListener(
         if (!manager.keepLoaded) manager.isShowing = false
         manager.isPending = false
         // The error callback is dispatched on the main thread.
-        manager.scope.launch(SupervisorJob() + Dispatchers.Main) { BlockRunner { manager.onError(error) }.run() }
+        manager.scope.launch(SupervisorJob() + Dispatchers.Main) { BlockRunner { manager.onError(error) }.run(this) }
         manager.trackEvent("show_failed", screen, "error_code" to error.code.toString(), "message" to error.message)
         manager.schedule("loadAd") { describeShowFail(screen, error) }
     }
 
     override fun onAdClick() {
-        manager.scope.launch(SupervisorJob()) { BlockRunnerOnce { manager.notifyClick() }.run() }
+        manager.scope.launch(SupervisorJob()) { BlockRunnerOnce { manager.notifyClick() }.run(this) }
         manager.schedule("loadAd") { describeClick(screen) }
     }
 

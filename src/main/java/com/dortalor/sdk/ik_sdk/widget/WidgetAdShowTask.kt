@@ -28,7 +28,7 @@ internal class WidgetAdShowTask(
             adManager.scope.launch(SupervisorJob()) {
                 BlockRunnerOnce({
                     adManager.showListener?.onAdShowFail(IKAdError(IKSdkErrorCode.USER_PREMIUM))
-                }).invoke()
+                }).run(this)
             }
             return
         }
@@ -53,7 +53,7 @@ internal class WidgetAdShowTask(
 
         // Fetch ad detail (async on IO)
         val routeDetail = adManager.scope.async(Dispatchers.IO) {
-            val result = WidgetDetailFetcher(adManager, screen).fetch()
+            val result = WidgetDetailFetcher(adManager, screen)()
             result
         }.await()
 
@@ -75,7 +75,7 @@ internal class WidgetAdShowTask(
         adManager.prepareShow()
         adManager.logStep("loadAd") { startShowMessage(screen, routeDetail) }
         adManager.eventBase.screen = screen
-        adManager.eventBase.adFormat = routeDetail.adFormat
+        adManager.eventBase.adFormat = routeDetail.adFormat.orEmpty()
         adManager.eventBase.recalled = false
 
         // Pre-show tracking is skipped for the C1 and C2 collapse formats only.

@@ -8,10 +8,10 @@ import android.os.Bundle
 import android.view.WindowManager
 import com.norbedex.cast.R
 import com.norbedex.cast.databinding.DialogPinCodeBinding
+import com.norbedex.cast.utils.onClick
 
 /**
- * Dialog reusing the pin code layout; it sets up only the window, and the stored listener is never
- * read here.
+ * Dialog reusing the pin code layout; OK hands the typed code to the listener's pair.
  */
 class KeyCodeDialog(context: Context) : Dialog(context, R.style.DialogAnimation) {
 
@@ -26,6 +26,11 @@ class KeyCodeDialog(context: Context) : Dialog(context, R.style.DialogAnimation)
         // A transparent background and full width let the inflated layout define the visible card.
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+        binding.tvPinCodeCancel.onClick { dismiss() }
+        binding.tvPinCodeOk.onClick {
+            listener?.pair(binding.edtPinCode.text.toString().trim())
+            dismiss()
+        }
     }
 
     interface KeyCodeDialogListener {

@@ -68,6 +68,11 @@ class IKInterstitialAd @JvmOverloads constructor(lifecycle: Lifecycle? = null) {
         listener?.onAdsShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW))
     }
 
+    /** The show of the custom native interstitial screen ("ik_native_ct_it"): a plain show. */
+    fun showAdNCT(activity: Activity?, screen: String, listener: IKShowAdListener?) {
+        showAd(activity, screen, listener)
+    }
+
     fun destroy() {
         lifecycle = null
         showAdListener.clear()

@@ -207,8 +207,15 @@ public class ChannelFragment extends BaseFragment {
             loading.setVisibility(View.VISIBLE);
             // Base URL is the HTTPS prefix, the Fire TV IP looked up by the device's friendly
             // name, then the port from Key; it is captured by the click handler too.
-            String url = Const.HTTPS + TVConnect.getInstance().getIpAddressFireTV(TVConnectController.getInstance().getConnectableDevice().getFriendlyName())
-                    + Key.INSTANCE.getPort();
+            String url;
+            try {
+                url = Const.HTTPS + TVConnect.getInstance().getIpAddressFireTV(TVConnectController.getInstance().getConnectableDevice().getFriendlyName())
+                        + Key.INSTANCE.getPort();
+            } catch (LinkageError e) {
+                // Key reads its native library; without it the REST app list cannot be asked for.
+                loading.setVisibility(View.GONE);
+                return;
+            }
 
             ChannelFireTVAdapter adapter = new ChannelFireTVAdapter(getContext(), new ArrayList<App>(), new ChannelFireTVAdapter.IItemClick() {
                 @Override

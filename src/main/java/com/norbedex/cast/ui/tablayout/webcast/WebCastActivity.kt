@@ -36,6 +36,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.connectsdk.TVConnectController
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.listener.pub.IKShowAdListener
 import com.monstertechno.adblocker.AdBlockerWebView
 import com.norbedex.cast.R
 import com.norbedex.cast.databinding.ActivityWebCastBinding
@@ -672,12 +674,16 @@ class WebCastActivity : BaseActivity() {
                 exitDialog.setListener(object : DialogExitActivity.IIExitMoreApp {
                     override fun clickSubmit() {
                         if (TVConnectController.getInstance().isShowAds) {
-                            showInterAd("back_detail") {
-                                if (isFromShortcut) {
-                                    gotoActivity(MainActivity::class.java)
+                            showInterAd("back_detail", object : IKShowAdListener {
+                                override fun onAdsDismiss() {
+                                    if (isFromShortcut) {
+                                        gotoActivity(MainActivity::class.java)
+                                    }
+                                    onFinish()
                                 }
-                                onFinish()
-                            }
+
+                                override fun onAdsShowFail(error: IKAdError) = onAdsDismiss()
+                            })
                         }else{
                             if (isFromShortcut) {
                                 gotoActivity(MainActivity::class.java)

@@ -20,6 +20,9 @@ public class IKSdkBaseLoadedAd {
     private IKAdSizeDto adSizeDto;
     private AdEventListener listener;
     private boolean remove;
+    private boolean backup;
+    /** Set when the ad is shown in a display widget view. */
+    public boolean displayAdView;
 
     public IKSdkBaseLoadedAd() {
     }
@@ -128,8 +131,21 @@ public class IKSdkBaseLoadedAd {
         listener = null;
     }
 
-    /** True when the ad object is a view (banner/native view) shown as it is. */
+    /** True when the ad is shown in a display widget or its object is a view shown as it is. */
     public boolean isDisplayAdView() {
-        return loadedAd instanceof View;
+        return displayAdView || loadedAd instanceof View;
+    }
+
+    /** True for an ad of the backup flow. */
+    public boolean isBackup() {
+        return backup;
+    }
+
+    /** Destroys the network ad it holds and lets it go. */
+    public void destroyAd() {
+        if (loadedAd instanceof com.google.android.gms.ads.nativead.NativeAd) {
+            ((com.google.android.gms.ads.nativead.NativeAd) loadedAd).destroy();
+        }
+        loadedAd = null;
     }
 }

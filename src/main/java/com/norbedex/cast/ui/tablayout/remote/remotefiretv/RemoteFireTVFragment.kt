@@ -53,7 +53,8 @@ class RemoteFireTVFragment : BaseRemoteFragment() {
             )
             // The url is built as the scheme prefix, then the IP, then the port. Key.port must
             // therefore carry its own separator for this to form a valid address.
-            url = Const.HTTPS + ipFireTV + Key.port
+            // Without Key's native library the url has no port; only the adb path then works.
+            url = Const.HTTPS + ipFireTV + try { Key.port } catch (e: LinkageError) { "" }
         }
         binding.ivFireTVSearch.onClick {
             AnimationHelper.scaleAnimation(binding.ivFireTVSearch) {

@@ -18,4 +18,5 @@ data class IKAdapterDto(
     var label: String? = null,
     var customTag: String? = null,
     var adData: MutableList<IKAdUnitDto>? = null,
+    var disableLoadAndShow: Boolean? = null,
 ) : Parcelable

@@ -1,0 +1,127 @@
+package com.norbedex.cast.ui.splash
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.norbedex.cast.utils.SharedPrefsUtil
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/**
+ * Runs the app the way Android does under Robolectric: the manifest's launcher activity is
+ * started, the main looper's clock is advanced in steps (the app's own delays and coroutines run),
+ * and every activity the app starts is created and resumed in turn while the one below is paused.
+ * Each screen reached is printed with its texts and, when [pngDir] is set, drawn to a PNG.
+ */
+class AppDriver(private val pngDir: File? = null) {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private val stopped = mutableSetOf<ActivityController<out Activity>>()
+    val reached = mutableListOf<Activity>()
+
+    init {
+        // The prefs singleton outlives Robolectric's per-test application; a fresh one reads this
+        // test's (empty) preferences, as a fresh process would.
+        SharedPrefsUtil::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        // Screens left open by an earlier test would still wait on the app's static channels;
+        // destroying them ends their coroutines, as the end of a process would.
+        live.forEach { runCatching { if (!it.get().isDestroyed) it.destroy() } }
+        live.clear()
+    }
+
+    val current: Activity? get() = controllers.lastOrNull { !it.get().isFinishing }?.get()
+
+    fun launch(): Activity {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
+        start(launcher.setClassName(info.packageName, info.name))
+        followStarts()
+        return current!!
+    }
+
+    /** Advances the clock up to [maxMs] ms, starting what the app starts, until [until] holds. */
+    fun run(maxMs: Long, until: (Activity) -> Boolean = { false }): Activity? {
+        var elapsed = 0L
+        while (elapsed < maxMs) {
+            ShadowLooper.idleMainLooper(STEP_MS, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(2)
+            elapsed += STEP_MS
+            followStarts()
+            current?.let { if (until(it)) return it }
+        }
+        return current
+    }
+
+    private fun followStarts() {
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            start(next)
+        }
+        controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach {
+            if (it !in stopped) it.pause().stop()
+            it.destroy()
+        }
+        // As on a device, the activity below comes back when the one above it has closed.
+        controllers.lastOrNull { !it.get().isFinishing }?.takeIf { it in stopped }?.let {
+            stopped -= it
+            it.restart().resume()
+            report(it.get())
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent) {
+        current?.let { top ->
+            val below = controllers.last { it.get() === top }
+            if (below !in stopped) {
+                below.pause().stop()
+                stopped += below
+            }
+        }
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers += controller
+        live += controller
+        ShadowLooper.idleMainLooper(STEP_MS, java.util.concurrent.TimeUnit.MILLISECONDS)
+        report(controller.get())
+    }
+
+    private fun report(activity: Activity) {
+        reached += activity
+        val texts = mutableListOf<String>()
+        collectTexts(activity.window.decorView, texts)
+        println("screen ${reached.size}: ${activity.javaClass.name} ${texts.joinToString(" | ", "[", "]")}")
+        pngDir?.let { dir ->
+            val root = activity.window.decorView
+            if (root.width > 0 && root.height > 0) {
+                dir.mkdirs()
+                val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+                root.draw(Canvas(bitmap))
+                File(dir, "%02d_%s.png".format(reached.size, activity.javaClass.simpleName)).outputStream().use {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val STEP_MS = 100L
+        private val live = mutableListOf<ActivityController<out Activity>>()
+
+        fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collectTexts(activity.window.decorView, it) }
+
+        private fun collectTexts(view: View, out: MutableList<String>) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), out)
+        }
+    }
+}
