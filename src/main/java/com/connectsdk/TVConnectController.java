@@ -56,12 +56,13 @@ public class TVConnectController {
         return connectableDevice != null;
     }
 
-    /** Drops the connected TV and closes its service; an IR remote counts as no TV. */
+    /** Drops the connected TV (and its Android TV entry) and closes its service; an IR remote counts as no TV. */
     public void disconnect() {
         if (connectableDevice != null) {
             connectableDevice.disconnect();
         }
         connectableDevice = null;
+        connectableDeviceAndroidTV = null;
         mediaControl = null;
     }
 

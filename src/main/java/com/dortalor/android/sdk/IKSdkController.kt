@@ -8,10 +8,15 @@ import androidx.core.content.pm.PackageInfoCompat
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.pub.IKRemoteConfigValue
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
+import com.dortalor.android.sdk.listener.pub.IKLoadAdListener
 import com.dortalor.android.sdk.listener.pub.IKLoadDisplayAdViewListener
 import com.dortalor.android.sdk.listener.pub.IKNewRemoteConfigCallback
 import com.dortalor.android.sdk.listener.pub.IKShowAdListener
+import com.dortalor.sdk.ik_sdk.adflow.AdLoadRequester
+import com.dortalor.sdk.ik_sdk.adflow.BannerAdManager
 import com.dortalor.sdk.ik_sdk.adsupport.ClaimRewardsListenerAdapter
+import com.dortalor.sdk.ik_sdk.adsupport.DisplayAdViewLoadListenerAdapter
+import com.dortalor.sdk.ik_sdk.adsupport.NativeBackupAdLoadListener
 import com.dortalor.sdk.ik_sdk.config.AdConfigCache
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
 import com.dortalor.sdk.ik_sdk.config.AppContextInitializer
@@ -20,6 +25,7 @@ import com.dortalor.sdk.ik_sdk.config.ContextTask
 import com.dortalor.sdk.ik_sdk.config.NotificationPermissionTracker
 import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 import com.dortalor.sdk.ik_sdk.remoteconfig.CacheConfigLoader
+import com.dortalor.sdk.ik_sdk.reward.RewardAdManager
 import com.dortalor.sdk.ik_sdk.remoteconfig.RemoteConfigListener3
 import com.dortalor.sdk.ik_sdk.remoteconfig.RemoteConfigRepository
 import com.dortalor.sdk.ik_sdk.remoteconfig.FirebaseInstances
@@ -90,7 +96,8 @@ object IKSdkController {
         return latest > installed
     }
 
-    suspend fun isRewardAdReadyAsync(): Boolean = false
+    /** Whether a rewarded ad is loaded and ready to show. */
+    suspend fun isRewardAdReadyAsync(): Boolean = RewardAdManager.canReload(false)
 
     /** The remote config values now in effect (in-app defaults overlaid by fetched values). */
     suspend fun getRemoteConfigData(): HashMap<String, IKRemoteConfigValue> =
@@ -106,8 +113,14 @@ object IKSdkController {
         mUiScope.launch { remote.fetchRemoteData() }
     }
 
+    /** Loads the display widget ad of [screen] (the exit dialog's); the listener gets its view. */
     fun loadNativeDisplayAd(screen: String, listener: IKLoadDisplayAdViewListener?) {
-        listener?.onAdLoadFail(IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
+        mUiScope.launch { BannerAdManager(DisplayAdViewLoadListenerAdapter(listener, screen), screen).load() }
+    }
+
+    /** Preloads the native ad kept as the backup of the native widgets. */
+    fun preloadNativeBackupAdLatest(listener: IKLoadAdListener?) {
+        AdLoadRequester.loadAd("ik_native_backup_latest", "ik_native_backup_latest", NativeBackupAdLoadListener(listener))
     }
 
     /** Shows Playgap's claim-rewards screen over [activity]; its events reach [listener]. */

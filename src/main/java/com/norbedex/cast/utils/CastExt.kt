@@ -198,7 +198,6 @@ fun clickHome(context: Context, lifecycleScope : LifecycleCoroutineScope) {
             val tvConnect = TVConnect.getInstance()
             val friendlyName = TVConnectController.getInstance().connectableDevice.friendlyName
             val ipAddressFireTV = tvConnect.getIpAddressFireTV(friendlyName)
-            val baseUrl = https + ipAddressFireTV + Key.port
             val event = FireTVButtonKeyEvent.HOME
             // When ADB control is active, the key goes through the ADB task and the HTTPS API is
             // skipped.
@@ -212,6 +211,8 @@ fun clickHome(context: Context, lifecycleScope : LifecycleCoroutineScope) {
                 )
                 return
             }
+            // Key reads its native library, so only the HTTPS path reads it.
+            val baseUrl = https + ipAddressFireTV + Key.port
             // Uses the stored Fire TV token. Failures are ignored.
             ChannelApi.getService(baseUrl)
                 .remote(Key.apiKey, SharedPrefsUtil.getInstance().fireTVToken, event.valueApi)

@@ -32,13 +32,17 @@ class IKSdkControllerTest {
 
     @Before
     fun setUp() {
+        resetRemoteConfig()
         Robolectric.setupContentProvider(IKSdkInitProvider::class.java)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("use_sub_week" to "true", "number_ads_tab" to "3"))
     }
 
-    /** The fetch throttle, the copied values and the defaults are process-wide: the next test starts afresh. */
+    /**
+     * The fetch throttle, the copied values and the defaults are process-wide: each test starts
+     * afresh whatever ran before, and leaves nothing behind.
+     */
     @After
-    fun tearDown() {
+    fun resetRemoteConfig() {
         RemoteConfigRepository.lastTimeGetConfig = 0L
         synchronized(RemoteConfigRepository.remoteConfigValues) { RemoteConfigRepository.remoteConfigValues.clear() }
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(IKDataSourceHelper.getSdkConfigData(ApplicationProvider.getApplicationContext()))

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ServeHTTPD2Test {
-    private val server = ServeHTTPD2(PORT)
+    private val server = ServeHTTPD2(0)
     private val file = File.createTempFile("cast photo", ".jpg").apply { writeBytes(ByteArray(300) { it.toByte() }) }
 
     @After
@@ -27,7 +27,7 @@ class ServeHTTPD2Test {
     }
 
     private fun open(path: String) =
-        URL("http://127.0.0.1:$PORT" + path.replace(" ", "%20")).openConnection() as HttpURLConnection
+        URL("http://127.0.0.1:${server.listeningPort}" + path.replace(" ", "%20")).openConnection() as HttpURLConnection
 
     @Test
     fun servesThePickedFileWholeAndByRange() {
@@ -47,9 +47,5 @@ class ServeHTTPD2Test {
     fun answersNotFoundForAMissingFile() {
         server.start()
         assertEquals(404, open(file.absolutePath + ".gone").responseCode)
-    }
-
-    private companion object {
-        const val PORT = 8093
     }
 }

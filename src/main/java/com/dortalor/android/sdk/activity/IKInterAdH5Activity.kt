@@ -27,6 +27,7 @@ internal class IKInterAdH5Activity : AppCompatActivity() {
     var countDownTimer: CountDownTimer? = null
 
     /** While set, the close button and back do nothing (the countdown is running). */
+    @JvmField
     var closeBlocked = true
     var countdownActive = false
     var isCountingDown = false

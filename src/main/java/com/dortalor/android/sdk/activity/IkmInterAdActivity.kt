@@ -32,6 +32,7 @@ class IkmInterAdActivity : AppCompatActivity() {
     var timerOut: CountDownTimer? = null
 
     /** While set, the close button and back do nothing (the countdown is running). */
+    @JvmField
     var closeBlocked = true
     var countdownActive = false
     var isCountingDown = false

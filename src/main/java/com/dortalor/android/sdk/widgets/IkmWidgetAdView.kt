@@ -8,6 +8,8 @@ import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.pub.IKNativeTemplate
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
+import com.dortalor.sdk.ik_sdk.widget.AdWidgetHost
+import com.dortalor.sdk.ik_sdk.widget.WidgetAdLifecycleObserver
 
 /**
  * The banner/native ad slot the app puts in its layouts: it loads the ad configured for a screen
@@ -24,23 +26,51 @@ open class IkmWidgetAdView @JvmOverloads constructor(
 
     private var lifecycle: Lifecycle? = null
 
+    /** The widget flows that load and show this slot's ad. */
+    internal val adLoader: AdWidgetHost = AdWidgetHost(context).also {
+        it.adContainer = this
+        it.view = this
+    }
+
+    /** The ad is destroyed with the owner of [lifecycle]. */
     fun attachLifecycle(lifecycle: Lifecycle) {
         this.lifecycle = lifecycle
+        lifecycle.addObserver(WidgetAdLifecycleObserver(this, lifecycle))
     }
 
     fun loadAd(screen: String, listener: IKShowWidgetAdListener?) =
         loadAd(screen, IKNativeTemplate.NORMAL_LAYOUT, listener)
 
     fun loadAd(screen: String, template: IKNativeTemplate, listener: IKShowWidgetAdListener?) {
-        listener?.onAdShowFail(IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
+        adLoader.loadAd(screen, loadedOnShow(listener))
     }
 
+    /** Loads the ad of a screen into the app's own native layout. */
     fun loadAd(shimmerRes: Int, widgetAdView: IkmWidgetAdLayout, ikmPlacement: String, listener: IKShowWidgetAdListener?) {
-        listener?.onAdShowFail(IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
+        adLoader.widgetLayout = widgetAdView
+        adLoader.loadAd(ikmPlacement, loadedOnShow(listener))
     }
 
+    /** Loads the last screen's ad again; [listener], when given, hears it from now on. */
     fun reCallLoadAd(listener: IKShowWidgetAdListener?) {
-        listener?.onAdShowFail(IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
+        if (listener != null) adLoader.listener = loadedOnShow(listener)
+        adLoader.reloadAd()
+    }
+
+    /** [listener] as the widget flows hear it: a shown ad also marks this slot loaded. */
+    private fun loadedOnShow(listener: IKShowWidgetAdListener?) = object : IKShowWidgetAdListener {
+        override fun onAdShowed() {
+            isAdLoaded = true
+            listener?.onAdShowed()
+        }
+
+        override fun onAdShowFail(error: IKAdError) {
+            listener?.onAdShowFail(error)
+        }
+
+        override fun onAdClick() {
+            listener?.onAdClick()
+        }
     }
 
     /** Loads the ad of a screen once the view is on screen (the SDK's own load). */
@@ -53,7 +83,7 @@ open class IkmWidgetAdView @JvmOverloads constructor(
             listener?.onAdShowFail(IKAdError(IKSdkErrorCode.VIEW_GROUP_NULL))
             return
         }
-        loadAd(0, layout, screen, listener)
+        adLoader.loadAdFS(layout, screen, loadedOnShow(listener))
     }
 
     /** Whether a shimmer placeholder shows while the ad loads. */
@@ -74,6 +104,7 @@ open class IkmWidgetAdView @JvmOverloads constructor(
 
     /** Drops the shown ad and stops following the lifecycle. */
     fun destroyAd() {
+        adLoader.destroy()
         removeAllViews()
         isAdLoaded = false
         lifecycle = null

@@ -11,7 +11,9 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.sdk.ik_sdk.context.ContextProvider
-import com.dortalor.sdk.ik_sdk.events.AdLoadCallback
+import com.dortalor.sdk.ik_sdk.loader.AdLoadRequest
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
+import kotlin.jvm.internal.Ref
 import com.dortalor.sdk.ik_sdk.bootstrap.launchWithSupervisorJob
 import com.dortalor.sdk.ik_sdk.listener.LoadAdCommonCallback
 import com.dortalor.sdk.ik_sdk.listener.LoadAdListener
@@ -91,8 +93,8 @@ class MaxRewardedAdapter : RewardedAdapter(AdNetwork.AD_MAX) {
 
         log("loadCoreAd start")
         // A null cacheSize is treated as 0 here.
-        var loadAdCallback: AdLoadCallback? =
-            AdLoadCallback(getAdSize(), adInfo, loadAdCommonCallback)
+        var loadAdCallback: AdLoadRequest? =
+            AdLoadRequest(getAdSize(), adInfo, loadAdCommonCallback)
 
         // getInstance is keyed by unit id, so repeated loads for one unit share a single
         // MaxRewardedAd and each load replaces its listener.
@@ -102,11 +104,12 @@ class MaxRewardedAdapter : RewardedAdapter(AdNetwork.AD_MAX) {
         mRewardedAd.setListener(
             RewardedAdListener(
                 this,
+                Ref.ObjectRef<IKSdkBaseLoadedAd?>(),
                 flagSetting,
                 mRewardedAd,
                 adInfo,
                 listenerHolder,
-                loadAdCallback,
+                Ref.ObjectRef<AdLoadRequest?>().apply { element = loadAdCallback },
                 scope,
                 apdName
             )

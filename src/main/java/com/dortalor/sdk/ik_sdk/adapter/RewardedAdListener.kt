@@ -22,7 +22,7 @@ class RewardedAdListener(
     private val rewardedAd: MaxRewardedAd,
     private val adUnit: IKAdUnitDto,
     private val request: RewardedAdRequest,
-    private val callbackRef: Ref.ObjectRef<AdLoadRequest<*>?>,
+    private val callbackRef: Ref.ObjectRef<AdLoadRequest?>,
     private val scope: CoroutineScope,
     private val adUnitId: String
 ) : MaxRewardedAdListener {
@@ -33,25 +33,15 @@ class RewardedAdListener(
         // Attaches the request to the new loaded ad before onLoaded runs, so whoever receives the
         // ad already has it wired to this request.
         loadedAdRef.element?.setListener2(request)
-        callbackRef.element?.onLoaded(
-            adapter = loader,
-            scope = scope,
-            loadedAd = loadedAdRef.element,
-            adUnitId = adUnitId,
-            activity = null
-        )
+        callbackRef.element?.onLoaded(loader, scope, loadedAdRef.element, adUnitId, null)
         // Cleared after the first delivery so a repeated load or fail callback for this request
         // finds null and reports nothing a second time.
         callbackRef.element = null
     }
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-        MaxRewardedAdapter.log(loader, "loadCoreAd onAdFailedToLoad, $adUnitId")
-        callbackRef.element?.onLoadFailed(
-            adapter = loader,
-            error = IKAdError(error),
-            adUnitId = this.adUnitId
-        )
+        loader.log("loadCoreAd onAdFailedToLoad, $adUnitId")
+        callbackRef.element?.onLoadFailed(loader, IKAdError(error), this.adUnitId)
         callbackRef.element = null
         // Detaching the listener after a failed load means later events from this MaxRewardedAd no
         // longer reach this request.

@@ -13,7 +13,7 @@ internal class ShowBlock(
     private val showAdListener: ShowAdListener,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        val ad = adapter.nextAd(0)
+        val ad = adapter.popAd(0)
         if (ad == null) {
             showAdListener.onAdShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW), scriptName, adapter.adNetworkName)
             return

@@ -5,6 +5,7 @@ import com.dortalor.android.sdk.data.dto.AdScriptName
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkNativeDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDetailDto
 import com.dortalor.sdk.ik_sdk.bootstrap.Logger2
@@ -43,6 +44,9 @@ internal object AdLoadRequester : AdapterLoader() {
     suspend fun ensureReady() {
         dto = AdDataRepository.getNative()
     }
+
+    /** The native adapters to load for [screen]: those of the SDK's native config. */
+    suspend fun getAdapters(screen: String): List<IKAdapterDto>? = AdDataRepository.getNative()?.adapters
 
     /** The ready native ads of all networks. */
     suspend fun getLoadedAds(): List<IKSdkBaseLoadedAd> =

@@ -66,6 +66,7 @@ internal class AdLoader2 : RewardAdSource(AdNetwork.AD_MANAGER) {
      * The compiled form of [loadCoreAd]: called with the caller's continuation, it suspends through
      * an [AdLoaderContinuation], which calls back here (sign bit set) to hand on the result.
      */
+    @JvmName("loadCoreAdFrame")
     fun loadCoreAd(
         scope: CoroutineScope?,
         adUnit: IKAdUnitDto?,

@@ -112,6 +112,7 @@ internal class AdSizeProvider : AdManagerAdLoader2() {
     }
 
     /** The compiled form of [loadDefaultSize], resumed through a [BannerSizeContinuation]. */
+    @JvmName("loadDefaultSizeFrame")
     fun loadDefaultSize(context: Context?, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
         if (continuation is BannerSizeContinuation && continuation.state and Int.MIN_VALUE != 0) {
             continuation.state -= Int.MIN_VALUE
@@ -123,6 +124,7 @@ internal class AdSizeProvider : AdManagerAdLoader2() {
     }
 
     /** The compiled form of [resolveAdSize], resumed through a [LoadAdContinuation3]. */
+    @JvmName("resolveAdSizeFrame")
     fun resolveAdSize(prodId: String?, context: Context?, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
         if (continuation is LoadAdContinuation3 && continuation.state and Int.MIN_VALUE != 0) {
             continuation.state -= Int.MIN_VALUE

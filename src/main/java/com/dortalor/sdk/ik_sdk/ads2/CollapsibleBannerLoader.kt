@@ -157,6 +157,11 @@ internal class CollapsibleBannerLoader : ScreenMetrics(AdNetwork.AD_MANAGER) {
         }
     }
 
+    /** Tracks a failed load of one unit. */
+    fun trackLoadFailed(startTime: Long, priority: Int, adUnit: String, scriptName: String, errorMessage: String, errorCode: String) =
+        AdRevenueTracker.trackAdLoad(startTime, priority, adFormatName(), adUnit, adNetwork, "load_failed", "",
+            "script_name" to scriptName, "message" to errorMessage, "error_code" to errorCode)
+
     /** The anchored adaptive size of a banner across the whole width of the screen. */
     private fun calculateAdSize(context: Context, widthDp: Int?): AdSize {
         val (widthPx, density) = getScreenSize(context)

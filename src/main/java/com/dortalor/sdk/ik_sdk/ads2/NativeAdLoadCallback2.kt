@@ -78,7 +78,7 @@ internal class NativeAdLoadCallback2(
         resultHandler.onLoadFailed(
             IKAdError(IKSdkErrorCode.NO_AD_FROM_SERVER),
             scriptName,
-            loader.getLogTag()
+            loader.logTag
         )
         loader.trackLoadFailed(
             startTime     = startTime,

@@ -70,10 +70,10 @@ abstract class ScreenMetrics(adNetwork: AdNetwork) : AdEventTracker(adNetwork) {
         loadCoreAd(scope ?: this.scope, dto, screen.orEmpty(), screen.orEmpty(), adPriority, isRetry, callback)
     }
 
-    /** Shows the best loaded banner of this network. */
+    /** Takes the best loaded banner of this network out of the ready list and shows it. */
     open fun showAd(coroutineScope: CoroutineScope, screen: String, scriptName: String, showAdListener: AdEventListener3) {
         coroutineScope.launch {
-            val ad = nextAd(0)
+            val ad = popAd(0)
             if (ad == null) {
                 showAdListener.onAdShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW), scriptName, adNetworkName)
             } else {

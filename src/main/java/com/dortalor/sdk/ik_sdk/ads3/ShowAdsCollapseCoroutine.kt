@@ -46,7 +46,7 @@ class ShowAdsCollapseCoroutine(
 
         // Priority sorting runs on the Default dispatcher to keep it off the calling thread.
         val tripleList = withContext(Dispatchers.Default) {
-            AdPrioritySortCoroutine(adapters)
+            AdPrioritySortCoroutine(ArrayList(adapters))
         }
 
         if (tripleList.isEmpty()) {

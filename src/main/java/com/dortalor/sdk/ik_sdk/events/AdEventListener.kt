@@ -36,6 +36,7 @@ interface AdEventListener {
     fun onImpression(adUnit: String, impressionData: ImpressionData?) {}
     fun onImpressionData(adUnit: String, impressionData: ImpressionData?) {}
     fun onImpressionData(impressionData: ImpressionData?) {}
+    fun onAdImpression(impressionData: ImpressionData?) = onImpressionData(impressionData)
     fun onAdPaid(adUnit: String, impressionData: ImpressionData) {}
     fun onAdRevenue(data: ImpressionData?) {}
     fun onPaidEvent(impressionData: ImpressionData?) {}

@@ -24,6 +24,8 @@ interface AdEventListener3 {
         onAdLoaded(adData, scriptName, adNetworkName)
 
     fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {}
+    fun onAdLoadFailWithRetry(error: IKAdError, scriptName: String, adNetworkName: String) =
+        onAdLoadFail(error, scriptName, adNetworkName)
     fun reportError(error: IKAdError, scriptName: String, adNetworkName: String) =
         onAdLoadFail(error, scriptName, adNetworkName)
     fun onLoadFailed(error: IKAdError, scriptName: String, adNetworkName: String) =
@@ -48,6 +50,7 @@ interface AdEventListener3 {
         onAdShowFail(error, scriptName, adNetworkName)
 
     fun onAdShowed(scriptName: String, adNetworkName: String) {}
+    fun onAdShowed(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) = onAdShowed(scriptName, adNetworkName)
     fun onAdShown(scriptName: String, adNetworkName: String) = onAdShowed(scriptName, adNetworkName)
     fun onShown(scriptName: String, adNetworkName: String) = onAdShowed(scriptName, adNetworkName)
     fun onShow(scriptName: String, adNetworkName: String) = onAdShowed(scriptName, adNetworkName)

@@ -7,10 +7,6 @@ import android.widget.TextView;
 
 import com.dortalor.android.sdk.activity.IkmInterAdH5View;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.Unit;
-
 public final class CountdownTextImageTimer extends CountDownTimer {
     public final TextView countdownText;
     public final ImageView imageView;
@@ -40,17 +36,13 @@ public final class CountdownTextImageTimer extends CountDownTimer {
         TextView textView = this.countdownText;
         ImageView imageView = this.imageView;
         try {
-            Result.Companion companion = Result.Companion;
             if (textView != null) {
                 textView.setVisibility(View.GONE);
             }
             if (imageView != null) {
                 imageView.setVisibility(View.VISIBLE);
             }
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable t) {
-            Result.Companion companion = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(t));
         }
     }
 }

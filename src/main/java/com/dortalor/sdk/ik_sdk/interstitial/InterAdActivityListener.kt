@@ -11,7 +11,7 @@ import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkInterDto
 import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
 import com.dortalor.sdk.ik_sdk.ads4.AdConfigLoader
-import com.dortalor.sdk.ik_sdk.database.BackupBannerSource
+import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 import com.dortalor.sdk.ik_sdk.playgap.PlayGapInitializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -34,7 +34,7 @@ internal class InterAdActivityListener(
             var dtoRef: IKSdkInterDto? = null
             withContext(Dispatchers.Default) {
                 // A null result leaves dtoRef null, so both branches below take the cancel path.
-                val dto = BackupBannerSource.getInter()
+                val dto = AdDataRepository.getInter()
                 if (dto != null) {
                     dtoRef = dto
                 }

@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Ref
 /**
  * Forwards FairBid rewarded callbacks to the loaded ad's listener and the pending load request.
  */
-class RewardedAdListener(
-    private val adInstance: InterstitialAdInstance,
+internal class RewardedAdListener(
+    private val adInstance: RewardedAdLoader,
     private val loadedAd: Ref.ObjectRef<IKSdkBaseLoadedAd?>,
     private val adRequestId: Int,
     private val adUnitResponse: IKAdUnitDto,

@@ -35,10 +35,10 @@ internal class RewardedShowTask(
                     // show priority of an awaited loaded ad, or 0 if none arrives.
                     val showPriority = adLoader.awaitLoadedAd(adLoader.loadedAds, adLoader.mutex)?.showPriority ?: 0
                     val newLoadedAd = IKSdkBaseLoadedAd(
-                        unitId = cd.unitValue,
-                        loadedAd = cd,
+                        cd.unitValue,
+                        cd,
                         cd.p ?: 0,
-                        showPriority = showPriority
+                        showPriority
                     ).apply {
                         this.adNetwork = adLoader.adNetwork
                         this.adFormat = adLoader.type

@@ -48,6 +48,7 @@ abstract class AdEventTracker(adNetwork: AdNetwork) {
     val secondAds: MutableList<IKSdkBaseLoadedAd> = mutableListOf()
     val secondMutex = Mutex()
     val firstAds: MutableList<IKSdkBaseLoadedAd> get() = ads
+    val loadedAds: MutableList<IKSdkBaseLoadedAd> get() = ads
     val firstMutex: Mutex get() = mutex
 
     @Volatile
@@ -123,19 +124,20 @@ abstract class AdEventTracker(adNetwork: AdNetwork) {
     /** The format this loader reports under, when a controller names one (e.g. "banner_collapse_c2"). */
     var adFormatName: String? = null
     fun adFormatName(): String = adFormatName ?: adFormat()
-    fun getLogTag(): String = getKey()
-
-    /** Tracks a failed load of one unit. */
-    fun trackLoadFailed(startTime: Long, priority: Int, adUnit: String, scriptName: String, errorMessage: String, errorCode: String) =
-        AdRevenueTracker.trackAdLoad(startTime, priority, adFormat(), adUnit, adNetwork, "load_failed", "",
-            "script_name" to scriptName, "message" to errorMessage, "error_code" to errorCode)
+    fun currentPlacementKey(): String = getKey()
+    val ikAdUnitName: String get() = adNetwork
     fun log(tag: String, message: () -> String) = Logger2.logDebug(getKey()) { "$tag ${message()}" }
 
     fun logLoadStart(startTime: Long, priority: Int, adUnitId: String, screen: String) =
         trackLoadStart(this, startTime, priority, adUnitId, screen)
     fun logError(message: String) = Logger2.logError(getKey()) { message }
+    fun logLoadRequest(startTime: Long, priority: Int, adUnitId: String, screen: String) =
+        trackLoadRequest(this, startTime, priority, adUnitId, screen)
 
-    /** Loads one ad unit of this network; each network overrides it. */
+    /**
+     * Loads one ad unit of this network. A network overrides this or the placement [loadAd] below;
+     * by default it goes to that one.
+     */
     open suspend fun loadCoreAd(
         scope: CoroutineScope,
         adUnit: IKAdUnitDto,
@@ -144,11 +146,14 @@ abstract class AdEventTracker(adNetwork: AdNetwork) {
         priority: Int,
         isPreload: Boolean,
         callback: AdLoadCallback,
-    ) {
-        callback.onAdFailedToLoad(adTag, IKAdError(IKSdkErrorCode.NETWORK_NOT_INITIALIZED))
+    ) = loadAd(scope, adUnit, scriptName, screen, priority, isPreload, callback)
+
+    /** Whether this network overrides [loadCoreAd] (and not the placement [loadAd]). */
+    private val loadsThroughCore: Boolean by lazy {
+        javaClass.methods.any { it.name == "loadCoreAd" && it.declaringClass != AdEventTracker::class.java }
     }
 
-    /** Loads one ad unit for a placement; by default through [loadCoreAd]. */
+    /** Loads one ad unit for a placement: through [loadCoreAd] when the network overrides that. */
     open suspend fun loadAd(
         scope: CoroutineScope,
         dto: IKAdUnitDto,
@@ -157,7 +162,10 @@ abstract class AdEventTracker(adNetwork: AdNetwork) {
         priority: Int,
         isPreload: Boolean,
         listener: AdLoadCallback,
-    ) = loadCoreAd(scope, dto, placement, adName.orEmpty(), priority, isPreload, listener)
+    ) {
+        if (loadsThroughCore) loadCoreAd(scope, dto, placement, adName.orEmpty(), priority, isPreload, listener)
+        else listener.onAdFailedToLoad(adTag, IKAdError(IKSdkErrorCode.NETWORK_NOT_INITIALIZED))
+    }
 
     /** Loads one ad unit and answers with its loaded ad. */
     open suspend fun loadAd(
@@ -259,6 +267,7 @@ abstract class AdEventTracker(adNetwork: AdNetwork) {
     }
 
     suspend fun trackLoaded(ad: IKSdkBaseLoadedAd?) = showLoadedAd(ad)
+    suspend fun storeLoadedAd(ad: IKSdkBaseLoadedAd?) = showLoadedAd(ad)
     open suspend fun onAdReady(ad: IKSdkBaseLoadedAd) = showLoadedAd(ad)
 
     /** An ad that came after its load timed out goes to the backup list. */
@@ -358,6 +367,14 @@ abstract class AdEventTracker(adNetwork: AdNetwork) {
     suspend fun getCachedAd(maxWaitSeconds: Int) = popAd(maxWaitSeconds)
     suspend fun findLoadedAd(maxWaitSeconds: Int) = popAd(maxWaitSeconds)
     suspend fun awaitAd(maxTimeoutSeconds: Int) = popAd(maxTimeoutSeconds)
+    suspend fun loadCoreAdTracker(maxWaitSeconds: Int) = popAd(maxWaitSeconds)
+    suspend fun awaitBestAd(maxWaitSeconds: Int) = popAd(maxWaitSeconds)
+
+    /** The first usable ad of a list (the lists are kept best first). */
+    suspend fun awaitLoadedAd(list: MutableList<IKSdkBaseLoadedAd>, lock: Mutex) = findFirst(list, lock)
+
+    /** Logs the show of a ready ad (taking it with [popAd] already removed it from the lists). */
+    fun trackShow(ad: IKSdkBaseLoadedAd) = log("showAd ${ad.uuid}")
     fun createAd(priority: Int, ad: Any?, unit: IKAdUnitDto) = createLoadedAd(priority, ad, unit)
 
     /** The priorities of the ready ads of this network, at most [limit]; with [forceLoad], every one. */
@@ -383,6 +400,7 @@ abstract class AdEventTracker(adNetwork: AdNetwork) {
         CheckCountCoroutine(this, priority, cacheSize.coerceAtMost(maxCount), priority).check()
 
     suspend fun isAdReady(priority: Int, cacheSize: Int, maxCount: Int) = checkReady(priority, cacheSize, maxCount)
+    suspend fun awaitCacheReady(priority: Int, cacheSize: Int, maxCount: Int) = checkReady(priority, cacheSize, maxCount)
     suspend fun hasReadyAd(priority: Int, cacheSize: Int, maxCount: Int) = checkReady(priority, cacheSize, maxCount)
 
     /** Whether a ready ad of at least [minPriority] is there (only positive ones when [positiveOnly]). */

@@ -135,6 +135,9 @@ class AdLoadRequest(
         failed = true
     }
 
+    /** The request has been sent: the timeout starts. */
+    fun onLoadStarted(ikSdkBaseAd: ShownBlock, scriptName: String) = startTimeout(ikSdkBaseAd, scriptName)
+
     fun startTimeout(
         ikSdkBaseAd: ShownBlock,
         scriptName: String,

@@ -26,7 +26,7 @@ class PriorityLoadAdsTask(
 
         // Only units without an already loaded ad of the same priority are loaded.
         val toLoad = sorted.filter { adUnit ->
-            loader.filterAds(loader.ads, loader.mutex) { ad -> matchesPriority(adUnit, ad) } == null
+            loader.filterAds(loader.ads, loader.mutex) { ad -> matchesPriority(adUnit, ad) }.isEmpty()
         }
 
         // An empty list covers both no prioritized units and every priority already holding a

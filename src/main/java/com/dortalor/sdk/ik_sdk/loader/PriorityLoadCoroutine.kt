@@ -36,7 +36,7 @@ internal class PriorityLoadCoroutine(
         // A unit is skipped when filterAds finds an ad with the same priority already in
         // adManager.ads. A null result means there is no match.
         val valid = prioritized.filter { dto ->
-            adManager.filterAds(adManager.ads, adManager.mutex, matchPriority(dto)) == null
+            adManager.filterAds(adManager.ads, adManager.mutex, matchPriority(dto)).isEmpty()
         }
 
         // This count is passed to every callback, and completedCount must reach exactly this value

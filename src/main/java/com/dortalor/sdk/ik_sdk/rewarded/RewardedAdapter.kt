@@ -17,7 +17,7 @@ abstract class RewardedAdapter(adNetwork: AdNetwork) : RemoteAdSource(adNetwork)
 
     override fun getKey(): String = "${adType}_${getNetworkName()}"
 
-    open fun loadAd(coroutineScope: CoroutineScope, dto: IKAdapterDto?, listener: AdLoadListener?) {
+    override fun loadAd(coroutineScope: CoroutineScope, dto: IKAdapterDto?, listener: AdLoadListener?) {
         if (dto == null) {
             listener?.onAdLoadFail(IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
             return

@@ -28,7 +28,7 @@ public final class AdLayoutCtaTextWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        TextView callToActionView = this.layout.getCallToActionView();
+        TextView callToActionView = (TextView) this.layout.getCallToActionView();
         if (callToActionView != null) {
             callToActionView.setText(charSequence);
         }

@@ -66,7 +66,7 @@ internal class AdWidgetHost(var context: Context?) {
     var loadingView: View? = null
     var placeholderView: View? = null
     var view: View? = null
-    var popupWindow: PopupWindow? = null
+    @JvmField var popupWindow: PopupWindow? = null
     /** The native ad layout the slot binds its ads into. */
     var widgetLayout: IkmWidgetAdLayout? = null
     var adLayout: IkmWidgetAdLayout?
@@ -91,8 +91,13 @@ internal class AdWidgetHost(var context: Context?) {
     var isShown = false
     var isPending = false
     var isLoading = false
-    var loading = false
-    var showing = false
+    /** [isLoading] and [isShowing] under the names the banner flows use. */
+    var loading: Boolean
+        get() = isLoading
+        @JvmName("setLoadingState") set(value) { isLoading = value }
+    var showing: Boolean
+        get() = isShowing
+        @JvmName("setShowingState") set(value) { isShowing = value }
     var locked = false
     var keepShowing = false
     var keepLoaded = false

@@ -29,7 +29,7 @@ public final class CallToActionTextSyncWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // The view is looked up on every change, so a replaced call-to-action view is picked up
         // and a null one is skipped.
-        TextView callToActionView = this.layout.getCallToActionView();
+        TextView callToActionView = (TextView) this.layout.getCallToActionView();
         if (callToActionView != null) {
             callToActionView.setText(s);
         }

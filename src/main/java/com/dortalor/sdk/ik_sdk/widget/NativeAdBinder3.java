@@ -280,7 +280,7 @@ public abstract class NativeAdBinder3 {
                 // With no media content, the layout's icon falls back to its own default
                 // visibility instead of staying hidden.
                 if (ad.getMediaContent() == null) {
-                    ImageView iconView8 = adLayout.getIconView();
+                    ImageView iconView8 = (ImageView) adLayout.getIconView();
                     if (iconView8 != null) {
                         iconView8.setVisibility(adLayout.getIconVisibilityIfNotExits());
                     }

@@ -343,7 +343,7 @@ public abstract class NativeAdViewBinder {
                     // layout's regular media view.
                     bindMediaView(nativeAdView, mediaMixView3);
                 } else {
-                    ImageView imageView4 = ikmWidgetAdLayout.getIconView();
+                    ImageView imageView4 = (ImageView) ikmWidgetAdLayout.getIconView();
                     if (imageView4 != null) {
                         imageView4.setVisibility(ikmWidgetAdLayout.getIconVisibilityIfNotExits());
                     }

@@ -28,7 +28,7 @@ public final class SecondaryCtaTextWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        TextView callToActionViewPor2 = this.adLayout.getCallToActionViewPor2();
+        TextView callToActionViewPor2 = (TextView) this.adLayout.getCallToActionViewPor2();
         if (callToActionViewPor2 != null) {
             callToActionViewPor2.setText(charSequence);
         }

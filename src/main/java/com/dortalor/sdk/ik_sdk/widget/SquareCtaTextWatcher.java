@@ -28,7 +28,7 @@ public final class SquareCtaTextWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        TextView callToActionViewSquare = this.adLayout.getCallToActionViewSquare();
+        TextView callToActionViewSquare = (TextView) this.adLayout.getCallToActionViewSquare();
         if (callToActionViewSquare != null) {
             callToActionViewSquare.setText(charSequence);
         }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,9 +27,13 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class RemoteConfigFetchTest {
 
-    /** The fetch throttle, the copied values and the defaults are process-wide: the next test starts afresh. */
+    /**
+     * The fetch throttle, the copied values and the defaults are process-wide: each test starts
+     * afresh whatever ran before, and leaves nothing behind.
+     */
+    @Before
     @After
-    fun tearDown() {
+    fun resetRemoteConfig() {
         RemoteConfigRepository.lastTimeGetConfig = 0L
         synchronized(RemoteConfigRepository.remoteConfigValues) { RemoteConfigRepository.remoteConfigValues.clear() }
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(IKDataSourceHelper.getSdkConfigData(ApplicationProvider.getApplicationContext()))

@@ -9,7 +9,6 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.norbedex.cast.R
-import com.norbedex.cast.RemoteAllApplication
 import com.norbedex.cast.ui.splash.SplashActivity
 import com.norbedex.cast.utils.Const
 import org.junit.Assert.assertEquals
@@ -17,11 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The reminder MainActivity queues when it stops, run by WorkManager: its notification opens the splash. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = RemoteAllApplication::class)
 class NotificationWorkerTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
 

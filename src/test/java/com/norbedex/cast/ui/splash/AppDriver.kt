@@ -28,13 +28,19 @@ class AppDriver(private val pngDir: File? = null) {
     val reached = mutableListOf<Activity>()
 
     init {
-        // The prefs singleton outlives Robolectric's per-test application; a fresh one reads this
-        // test's (empty) preferences, as a fresh process would.
-        SharedPrefsUtil::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
-        // Screens left open by an earlier test would still wait on the app's static channels;
-        // destroying them ends their coroutines, as the end of a process would.
+        close()
+    }
+
+    /**
+     * Ends the run as the end of a process would (call it in @After): the screens still open are
+     * destroyed, which ends their coroutines waiting on the app's static channels, and the prefs
+     * singleton, which outlives Robolectric's per-test application, is dropped so the next test
+     * reads its own (empty) preferences.
+     */
+    fun close() {
         live.forEach { runCatching { if (!it.get().isDestroyed) it.destroy() } }
         live.clear()
+        SharedPrefsUtil::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
     }
 
     val current: Activity? get() = controllers.lastOrNull { !it.get().isFinishing }?.get()

@@ -1,12 +1,10 @@
 package com.norbedex.cast.ui.splash
 
-import com.norbedex.cast.RemoteAllApplication
 import com.norbedex.cast.ui.iap.IapUtils
 import com.norbedex.cast.utils.SharedPrefsUtil
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -17,7 +15,6 @@ import java.io.File
  * default), "returning" (a later, unpaid session) or "paid" (this run's own call sets the purchase).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = RemoteAllApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
     @Test

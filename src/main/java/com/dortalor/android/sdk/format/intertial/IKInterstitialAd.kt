@@ -10,6 +10,9 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.listener.pub.IKLoadAdListener
 import com.dortalor.android.sdk.listener.pub.IKLoadingsAdListener
 import com.dortalor.android.sdk.listener.pub.IKShowAdListener
+import com.dortalor.sdk.ik_sdk.ads4.AdConfigLoader
+import com.dortalor.sdk.ik_sdk.ads4.ShowAdListenerWrapper2
+import com.dortalor.sdk.ik_sdk.ads6.LoadListenerAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -55,7 +58,7 @@ class IKInterstitialAd @JvmOverloads constructor(lifecycle: Lifecycle? = null) {
     }
 
     fun loadAd(screen: String, listener: IKLoadAdListener?) {
-        listener?.onAdLoadFail(IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
+        AdConfigLoader.loadAd(screen, LoadListenerAdapter(listener))
     }
 
     @JvmOverloads
@@ -65,7 +68,17 @@ class IKInterstitialAd @JvmOverloads constructor(lifecycle: Lifecycle? = null) {
         listener: IKShowAdListener?,
         loadingsListener: IKLoadingsAdListener? = null,
     ) {
-        listener?.onAdsShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW))
+        if (activity == null) {
+            listener?.onAdsShowFail(IKAdError(IKSdkErrorCode.CONTEXT_NOT_VALID))
+            return
+        }
+        showAdListener[screen] = listener
+        AdConfigLoader.showAd(activity, screen, ShowAdListenerWrapper2(this, activity, screen, screen))
+    }
+
+    /** After the app heard the show: the show time is recorded for the interstitial capping. */
+    fun handleAdShowed(label: String, activity: Activity) {
+        AdConfigLoader.lastShowTime = System.currentTimeMillis()
     }
 
     /** The show of the custom native interstitial screen ("ik_native_ct_it"): a plain show. */

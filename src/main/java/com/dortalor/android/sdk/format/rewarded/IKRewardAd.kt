@@ -3,12 +3,17 @@ package com.dortalor.android.sdk.format.rewarded
 import android.app.Activity
 import android.util.Log
 import androidx.lifecycle.Lifecycle
-import com.dortalor.android.sdk.data.dto.pub.IKAdError
-import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.listener.pub.IKLoadAdListener
 import com.dortalor.android.sdk.listener.pub.IKLoadingsAdListener
 import com.dortalor.android.sdk.listener.pub.IKShowRewardAdListener
 import com.dortalor.sdk.ik_sdk.database.AdDataRepository
+import com.dortalor.sdk.ik_sdk.reward.AddRewardLifecycleObserverCoroutine
+import com.dortalor.sdk.ik_sdk.reward.LoadRewardAdTask
+import com.dortalor.sdk.ik_sdk.reward.RewardAdManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /**
  * A rewarded ad for the app: load it for a screen, show it, and get the reward callback.
@@ -16,6 +21,13 @@ import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 class IKRewardAd @JvmOverloads constructor(lifecycle: Lifecycle? = null) {
 
     private var lifecycle: Lifecycle? = lifecycle
+
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    init {
+        // The ad is destroyed with its owner.
+        if (lifecycle != null) scope.launch { AddRewardLifecycleObserverCoroutine(lifecycle, this@IKRewardAd)(this) }
+    }
 
     /** The load listener of each screen, until its load ends. */
     val loadAdListener = HashMap<String, IKLoadAdListener?>()
@@ -27,8 +39,10 @@ class IKRewardAd @JvmOverloads constructor(lifecycle: Lifecycle? = null) {
         Log.d("IKRewardAd", "$tag: ${message()}")
     }
 
+    /** Loads the rewarded ad of [screen] through the manager its reward config names. */
     fun loadAd(screen: String, listener: IKLoadAdListener?) {
-        listener?.onAdLoadFail(IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
+        loadAdListener[screen] = listener
+        scope.launch { LoadRewardAdTask(this@IKRewardAd, listener, screen, screen).run() }
     }
 
     @JvmOverloads
@@ -38,7 +52,7 @@ class IKRewardAd @JvmOverloads constructor(lifecycle: Lifecycle? = null) {
         listener: IKShowRewardAdListener?,
         loadingsListener: IKLoadingsAdListener? = null,
     ) {
-        listener?.onAdsShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW))
+        RewardAdManager.showRewardedAd(activity, screen, listener, loadingsListener)
     }
 
     fun destroy() {

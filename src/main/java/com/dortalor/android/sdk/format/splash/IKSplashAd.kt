@@ -8,6 +8,8 @@ import com.dortalor.android.sdk.listener.keep.IKSdkSplashAdInterface
 import com.dortalor.android.sdk.listener.pub.IKLoadAdListener
 import com.dortalor.android.sdk.listener.pub.IKNoneSplashAdListener
 import com.dortalor.android.sdk.listener.pub.IKShowAdListener
+import com.dortalor.sdk.ik_sdk.ads6.AdShowCoordinator
+import com.dortalor.sdk.ik_sdk.ads6.LoadListenerAdapter
 import kotlinx.coroutines.Job
 
 /**
@@ -24,12 +26,14 @@ class IKSplashAd : IKSdkSplashAdInterface {
     override fun loadSplashScreenAd(activity: Activity?, listener: IKLoadAdListener?) =
         loadSplashScreenAd(activity, "", listener)
 
+    /** Loads the first ads of the start screen (the interstitial and the app-open ad). */
     override fun loadSplashScreenAd(activity: Activity?, label: String, listener: IKLoadAdListener?) {
-        listener?.onAdLoadFail(IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
+        AdShowCoordinator.loadAd(label.ifEmpty { "start" }, LoadListenerAdapter(listener))
     }
 
+    /** Shows the first ad over [activity]; [listener] hears it shown, dismissed, failed or timed out. */
     override suspend fun showSplashScreenAd(activity: Activity?, listener: IKShowAdListener?): Unit? {
-        listener?.onAdsShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW))
+        showSplashScreenAdNor(activity, listener)
         return Unit
     }
 
@@ -46,7 +50,11 @@ class IKSplashAd : IKSdkSplashAdInterface {
     }
 
     override fun showSplashScreenAdNor(activity: Activity?, listener: IKShowAdListener?) {
-        listener?.onAdsShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW))
+        if (activity == null || listener == null) {
+            listener?.onAdsShowFail(IKAdError(IKSdkErrorCode.CONTEXT_NOT_VALID))
+            return
+        }
+        AdShowCoordinator.showAd(activity, listener)
     }
 
     override fun destroy() {

@@ -756,8 +756,7 @@ class WebCastActivity : BaseActivity() {
         }
         if (StaticVariables.resourseHolder.image_files != null && StaticVariables.resourseHolder.image_files.size > 0) {
             enableImagesFab()
-            // Images refresh the video counter, not the image counter.
-            updateVideoFabText()
+            updateImageFabText()
         }
     }
 

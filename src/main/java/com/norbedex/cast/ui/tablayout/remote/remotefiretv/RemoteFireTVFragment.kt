@@ -308,11 +308,12 @@ class RemoteFireTVFragment : BaseRemoteFragment() {
          */
         fun remoteFireTV(keyEvent: FireTVButtonKeyEvent, isMedia: Boolean? = false) {
             if (TVConnectController.getInstance().isConnected) {
-
+                // Key reads its native library; without it the HTTP key is not sent, as on a failed call.
+                val port = try { Key.port } catch (e: LinkageError) { return }
                 val url = "${Const.HTTPS}${
                     TVConnect.getInstance()
                         .getIpAddressFireTV(TVConnectController.getInstance().connectableDevice.friendlyName)
-                }${Key.port}"
+                }${port}"
 
                 // The media mapping here matches fireTVButtonPress: "play" is sent as itself, and
                 // everything else becomes "scan" with a direction in Data.

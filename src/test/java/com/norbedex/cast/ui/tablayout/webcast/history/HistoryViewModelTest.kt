@@ -3,8 +3,10 @@ package com.norbedex.cast.ui.tablayout.webcast.history
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.norbedex.cast.data.HistoryDatabase
 import com.norbedex.cast.model.HistoryBrowser
 import com.norbedex.cast.ui.tablayout.webcast.history.viewModel.HistoryViewModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +22,13 @@ import org.robolectric.annotation.Config
 class HistoryViewModelTest {
     private val viewModel = HistoryViewModel(ApplicationProvider.getApplicationContext())
     private var rows: List<HistoryBrowser> = emptyList()
+
+    @After
+    fun closeHistory() = HistoryDatabase::class.java.getDeclaredField("INSTANCE").run {
+        isAccessible = true
+        (get(null) as HistoryDatabase?)?.close()
+        set(null, null)
+    }
 
     private fun awaitRows(count: Int): List<HistoryBrowser> {
         val deadline = System.currentTimeMillis() + 5000

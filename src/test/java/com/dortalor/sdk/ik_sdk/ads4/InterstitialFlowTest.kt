@@ -1,0 +1,122 @@
+package com.dortalor.sdk.ik_sdk.ads4
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.dortalor.android.sdk.data.dto.AdNetwork
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
+import com.dortalor.sdk.ik_sdk.config.AppContextHolder
+import com.dortalor.sdk.ik_sdk.events.AdLoadListener
+import com.dortalor.sdk.ik_sdk.events.AdShowListener
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The interstitial controller loads an AdMob adapter on the AdMob interstitial loader (reaching the
+ * Google Mobile Ads stand-in), then shows the loaded ad: the listener hears it shown and dismissed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class InterstitialFlowTest {
+
+    private val events = mutableListOf<String>()
+
+    private fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Before
+    fun setUp() = clearReadyAds()
+
+    @After
+    fun tearDown() {
+        AppContextHolder.context = null
+        clearReadyAds()
+    }
+
+    /** The controllers are objects: a ready ad left by another test must not reach this one, nor ours the next. */
+    private fun clearReadyAds() {
+        runBlocking { listOf(AdConfigLoader.adMobLoader.value, AdConfigLoader.adManagerLoader.value).forEach { it.mutex.withLock { it.ads.clear() } } }
+    }
+
+    private fun load(unitId: String) {
+        val adapter = IKAdapterDto(adNetwork = AdNetwork.AD_MOB.value, adData = mutableListOf(IKAdUnitDto(adUnitId = unitId, adPriority = 1)))
+        AdConfigLoader.scope.launch {
+            AdConfigLoader.loadAds(listOf(adapter), object : AdLoadListener {
+                override fun onAdLoaded() {
+                    events += "loaded"
+                }
+
+                override fun onAdLoadFail(error: IKAdError) {
+                    events += "load_fail:${error.code}"
+                }
+            })
+        }
+        runUntil { events.isNotEmpty() }
+    }
+
+    @Test
+    fun interstitialLoadsShowsAndDismisses() {
+        AppContextHolder.context = ApplicationProvider.getApplicationContext<Application>()
+        load("ca-app-pub-test/inter")
+        assertEquals(listOf("loaded"), events)
+
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AdConfigLoader.showInterstitial(activity, "home", null, object : AdShowListener {
+            override fun onAdShowFail(error: IKAdError) {
+                events += "show_fail:${error.code}"
+            }
+
+            override fun onAdDismiss() {
+                events += "dismissed"
+            }
+
+            override fun onAdReward(amount: Int) {
+                events += "shown"
+            }
+
+            override suspend fun awaitAdEvent(eventCode: Int) {}
+        })
+        runUntil { "dismissed" in events || events.any { it.startsWith("show_fail") } }
+        assertEquals(listOf("loaded", "shown", "dismissed"), events)
+    }
+
+    @Test
+    fun emptyUnitFailsAndNothingIsShown() {
+        AppContextHolder.context = ApplicationProvider.getApplicationContext<Application>()
+        load(" ")
+        assertTrue(events.single().startsWith("load_fail"))
+
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AdConfigLoader.showInterstitial(activity, "home", null, object : AdShowListener {
+            override fun onAdShowFail(error: IKAdError) {
+                events += "show_fail:${error.code}"
+            }
+
+            override fun onAdDismiss() {}
+            override fun onAdReward(amount: Int) {}
+            override suspend fun awaitAdEvent(eventCode: Int) {}
+        })
+        runUntil { events.size == 2 }
+        assertEquals("show_fail:${IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW.code}", events.last())
+    }
+}

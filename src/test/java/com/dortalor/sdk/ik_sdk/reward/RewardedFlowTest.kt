@@ -1,0 +1,103 @@
+package com.dortalor.sdk.ik_sdk.reward
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.dortalor.android.sdk.data.dto.AdNetwork
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
+import com.dortalor.android.sdk.listener.pub.IKShowRewardAdListener
+import com.dortalor.sdk.ik_sdk.config.AppContextHolder
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Before
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The rewarded controller loads an AdMob rewarded unit (reaching the Google Mobile Ads stand-in)
+ * and shows it: the app's reward listener hears it shown, rewarded and dismissed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RewardedFlowTest {
+
+    private val events = mutableListOf<String>()
+
+    private val appListener = object : IKShowRewardAdListener {
+        override fun onAdsShowed() {
+            events += "showed"
+        }
+
+        override fun onAdsRewarded() {
+            events += "rewarded"
+        }
+
+        override fun onAdsDismiss() {
+            events += "dismissed"
+        }
+
+        override fun onAdsShowFail(error: IKAdError) {
+            events += "show_fail:${error.code}"
+        }
+    }
+
+    private fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Before
+    fun setUp() = clearReadyAds()
+
+    @After
+    fun tearDown() {
+        AppContextHolder.context = null
+        clearReadyAds()
+    }
+
+    /** The controllers are objects: a ready ad left by another test must not reach this one, nor ours the next. */
+    private fun clearReadyAds() {
+        runBlocking { listOfNotNull(RewardAdManager.getAdMobSource(), RewardAdManager.getAdManagerSource()).forEach { it.mutex.withLock { it.ads.clear() } } }
+    }
+
+    private fun show() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RewardAdManager.showRewardedAd(activity, "home", RewardShowDispatcher(RewardAdListener(appListener, "home"), appListener, "home"))
+    }
+
+    @Test
+    fun rewardedAdLoadsShowsRewardsAndDismisses() {
+        AppContextHolder.context = ApplicationProvider.getApplicationContext<Application>()
+        val adapter = IKAdapterDto(adNetwork = AdNetwork.AD_MOB.value, adData = mutableListOf(IKAdUnitDto(adUnitId = "ca-app-pub-test/reward", adPriority = 1)))
+        var loaded: Boolean? = null
+        RewardAdManager.scope.launch { loaded = RewardAdManager.load(this, adapter) }
+        runUntil { loaded != null }
+        assertEquals(true, loaded)
+
+        show()
+        runUntil { "dismissed" in events || events.any { it.startsWith("show_fail") } }
+        assertEquals(setOf("showed", "rewarded", "dismissed"), events.toSet())
+    }
+
+    @Test
+    fun showWithoutALoadedAdFails() {
+        AppContextHolder.context = ApplicationProvider.getApplicationContext<Application>()
+        show()
+        runUntil { events.isNotEmpty() }
+        assertEquals(listOf("show_fail:${IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW.code}"), events)
+    }
+}

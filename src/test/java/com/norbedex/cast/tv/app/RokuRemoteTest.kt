@@ -1,0 +1,48 @@
+package com.norbedex.cast.tv.app
+
+import android.view.View
+import com.connectsdk.TVConnectController
+import com.connectsdk.discovery.DiscoveryManager
+import com.norbedex.cast.R
+import com.norbedex.cast.tv.settle
+import com.norbedex.cast.tv.waitFor
+import com.norbedex.cast.ui.MainActivity
+import com.norbedex.cast.ui.iap.IapUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.StandInTv
+
+/** The Roku remote on the main screen's remote tab: each press reaches the TV once. */
+@RunWith(RobolectricTestRunner::class)
+class RokuRemoteTest {
+    private val tv = StandInTv.start()
+
+    @After
+    fun tearDown() {
+        tv.stop()
+        TVConnectController.getInstance().disconnect()
+        DiscoveryManager.destroy()
+    }
+
+    @Test
+    fun homeAndVolumeUpReachTheTvOncePerPress() {
+        DiscoveryManager.destroy()
+        TVConnectController.getInstance().connectableDevice = DiscoveryManager.getInstance().compatibleDevices.values.first()
+        IapUtils.setPayment(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(waitFor { main.findViewById<View>(R.id.ivRokuHome) != null })
+
+        main.findViewById<View>(R.id.ivRokuHome).performClick()
+        assertTrue(waitFor { tv.received().contains("POST /keypress/Home") })
+        main.findViewById<View>(R.id.ivRokuVolumeUp).performClick()
+        assertTrue(waitFor { tv.received().contains("POST /keypress/VolumeUp") })
+        settle()
+        assertEquals(1, tv.count("POST /keypress/Home"))
+        assertEquals(1, tv.count("POST /keypress/VolumeUp"))
+    }
+}

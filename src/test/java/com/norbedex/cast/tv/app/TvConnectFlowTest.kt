@@ -1,0 +1,197 @@
+package com.norbedex.cast.tv.app
+
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.connectsdk.TVConnectController
+import com.connectsdk.device.ConnectableDevice
+import com.connectsdk.discovery.DiscoveryManager
+import com.connectsdk.service.command.ServiceCommandError
+import com.norbedex.cast.R
+import com.norbedex.cast.tv.settle
+import com.norbedex.cast.tv.waitFor
+import com.norbedex.cast.ui.connecttv.TVObject
+import com.norbedex.cast.ui.dialog.KeyCodeDialog
+import com.norbedex.cast.ui.dialog.KeyboardDialog
+import com.norbedex.cast.ui.dialog.PinCodeDialog
+import com.norbedex.cast.ui.dialog.TextInputDialog
+import com.norbedex.cast.utils.ConnectDeviceListener
+import com.norbedex.cast.utils.TVConnect
+import com.norbedex.cast.utils.clickHome
+import com.norbedex.cast.utils.remoteutils.androidtv.AndroidTVManager
+import com.norbedex.cast.utils.remoteutils.tcl.TCLRemoter
+import com.norbedex.cast.utils.sdk_tv.rokutv.CallApiRoku
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInTv
+
+/** Connecting to a discovered TV through TVConnect, per brand, then a key through clickHome. */
+@RunWith(RobolectricTestRunner::class)
+class TvConnectFlowTest {
+    private val tv = StandInTv.start()
+    private val results = mutableListOf<String>()
+
+    @After
+    fun tearDown() {
+        tv.stop()
+        TVConnectController.getInstance().disconnect()
+        TVConnectController.getInstance().byAdbFireTV = false
+        System.clearProperty(DiscoveryManager.SETTING)
+        DiscoveryManager.destroy()
+    }
+
+    private fun connect(setting: String, waitForResult: Boolean = true): AppCompatActivity {
+        System.setProperty(DiscoveryManager.SETTING, setting)
+        DiscoveryManager.destroy()
+        TCLRemoter.instance = null
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_RemoteAll)
+        val activity = controller.setup().get()
+        val devices = ArrayList(DiscoveryManager.getInstance().compatibleDevices.values)
+        TVConnect.getInstance().addDeviceListener(object : ConnectDeviceListener {
+            override fun onSuccess(connectableDevice: ConnectableDevice) {
+                TVConnectController.getInstance().connectableDevice = connectableDevice
+                results.add("connected " + connectableDevice.friendlyName)
+            }
+
+            override fun onFail(connectableDevice: ConnectableDevice?, error: ServiceCommandError?) {
+                results.add("failed " + error?.message)
+            }
+        })
+        TVConnect.getInstance().connectDevice(activity.lifecycleScope, activity, TVObject(devices[0].friendlyName, devices))
+        if (waitForResult) assertTrue(waitFor { results.isNotEmpty() })
+        return activity
+    }
+
+    @Test
+    fun rokuConnectsAndHomeReachesTheTvOnce() {
+        val activity = connect("Roku@127.0.0.1/Living Room Roku")
+        assertEquals(listOf("connected Living Room Roku"), results)
+
+        clickHome(activity, activity.lifecycleScope)
+
+        assertTrue(tv.await("POST /keypress/Home"))
+        settle()
+        assertEquals(1, tv.count("POST /keypress/Home"))
+    }
+
+    @Test
+    fun rokuChannelListIsRead() {
+        connect("Roku@127.0.0.1")
+
+        CallApiRoku.getListChannel(org.robolectric.RuntimeEnvironment.getApplication())
+
+        assertTrue(waitFor { TVConnectController.getInstance().rokuChanelList.any { it.title == "Netflix" } })
+    }
+
+    @Test
+    fun samsungConnectsThroughItsRemoteSocket() {
+        val activity = connect("Samsung@127.0.0.1/Samsung Stand-in/Samsung")
+        assertEquals(listOf("connected Samsung Stand-in"), results)
+
+        clickHome(activity, activity.lifecycleScope)
+
+        assertTrue(tv.await("SAMSUNG KEYCODE_HOME"))
+    }
+
+    @Test
+    fun lgConnectsOverWebOsAndTakesKeys() {
+        val activity = connect("webOS TV@127.0.0.1/LG Stand-in/LG")
+        assertEquals(listOf("connected LG Stand-in"), results)
+
+        clickHome(activity, activity.lifecycleScope)
+
+        assertTrue(tv.await("WS ssap://com.webos.service.networkinput/button HOME"))
+    }
+
+    @Test
+    fun lgKeyboardSendsTheTypedText() {
+        val activity = connect("webOS TV@127.0.0.1/LG Stand-in/LG")
+        val dialog = KeyboardDialog(activity)
+        dialog.show()
+
+        dialog.findViewById<EditText>(R.id.edt_input)!!.setText("hi")
+
+        assertTrue(tv.await("WS ssap://com.webos.service.ime/insertText"))
+        assertTrue(tv.exchanges().any { it.body.contains("\"hi\"") })
+    }
+
+    @Test
+    fun tclConnectsAfterItsProbe() {
+        val activity = connect("TCL@127.0.0.1/TCL Stand-in/TCL")
+        assertEquals(listOf("connected TCL Stand-in"), results)
+
+        clickHome(activity, activity.lifecycleScope)
+
+        assertTrue(tv.await("TCL TR_KEY_SMARTTV"))
+    }
+
+    @Test
+    fun androidTvPairsWithTheCodeTypedIntoThePinDialog() {
+        val activity = connect("Chromecast@127.0.0.1/Den TV,AndroidTV2@127.0.0.1:6467/Den TV", waitForResult = false)
+        assertTrue(waitFor { ShadowDialog.getLatestDialog() is PinCodeDialog })
+        val dialog = ShadowDialog.getLatestDialog()
+
+        dialog.findViewById<EditText>(R.id.edtPinCode).setText("1234")
+        dialog.findViewById<View>(R.id.tvPinCodeOk).performClick()
+
+        assertTrue(waitFor { results.isNotEmpty() })
+        assertEquals(listOf("connected Den TV"), results)
+        AndroidTVManager.getInstance(activity).sendKeyPress(3)
+        assertTrue(tv.await("ATV KEY 3"))
+    }
+
+    @Test
+    fun rokuKeyboardSendsEachTypedCharacter() {
+        val activity = connect("Roku@127.0.0.1")
+        val dialog = TextInputDialog(activity)
+        dialog.show()
+
+        dialog.findViewById<EditText>(R.id.text_box)!!.setText("a b")
+
+        assertTrue(tv.await("POST /keypress/Lit_a"))
+        assertTrue(tv.await("POST /keypress/Lit_%20"))
+        assertTrue(tv.await("POST /keypress/Lit_b"))
+    }
+
+    @Test
+    fun fireTvWithoutItsNativeKeysConnectsOverAdb() {
+        val activity = connect("DIAL@127.0.0.1/Fire TV Stand-in/Amazon Fire TV")
+        assertEquals(listOf("connected Fire TV Stand-in"), results)
+        assertTrue(TVConnectController.getInstance().byAdbFireTV)
+
+        clickHome(activity, activity.lifecycleScope)
+
+        assertTrue(tv.await("ADB shell:input keyevent 3"))
+    }
+
+    @Test
+    fun vizioPairsWithTheCodeTypedIntoTheKeyCodeDialog() {
+        connect("Vizio@127.0.0.1/Vizio Stand-in/VIZIO", waitForResult = false)
+        assertTrue(waitFor { ShadowDialog.getLatestDialog() is KeyCodeDialog })
+        val dialog = ShadowDialog.getLatestDialog()
+
+        dialog.findViewById<EditText>(R.id.edtPinCode).setText("1234")
+        dialog.findViewById<View>(R.id.tvPinCodeOk).performClick()
+
+        assertTrue(waitFor { results.isNotEmpty() })
+        assertEquals(listOf("connected Vizio Stand-in"), results)
+    }
+
+    @Test
+    fun unreachableRokuReportsFailure() {
+        tv.closePort(8060)
+
+        connect("Roku@127.0.0.1")
+
+        assertEquals(1, results.size)
+        assertTrue(results[0].startsWith("failed"))
+    }
+}

@@ -1,0 +1,80 @@
+package com.norbedex.cast.ui.tablayout.cast
+
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.connectsdk.TVConnectController
+import com.connectsdk.discovery.DiscoveryManager
+import com.norbedex.cast.R
+import com.norbedex.cast.RemoteAllApplication
+import com.norbedex.cast.ui.iap.IapUtils
+import com.norbedex.cast.ui.splash.AppDriver
+import com.norbedex.cast.ui.tablayout.cast.image_online.SearchClient
+import fi.iki.elonen.NanoHTTPD
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.StandInTv
+import java.net.URLDecoder
+
+/**
+ * Online image search: the typed query lists the search service's images (a local service on
+ * 127.0.0.1); tapping one on a connected Roku opens the cast player, which sends the image's URL
+ * to the TV.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RemoteAllApplication::class)
+class ImageOnlineCastTest {
+    private val driver = AppDriver()
+    private val tv = StandInTv.start()
+    private val service = object : NanoHTTPD("127.0.0.1", 0) {
+        override fun serve(session: IHTTPSession): Response = newFixedLengthResponse(Response.Status.OK, "application/json",
+            """{"items":[{"link":"http://127.0.0.1:$listeningPort/cat.jpg","title":"Cat","image":{"thumbnailLink":"http://127.0.0.1:$listeningPort/cat.jpg"}}]}""")
+    }.apply { start() }
+    private val searchUrl = SearchClient.searchUrl
+    private val screen = Robolectric.buildActivity(ImageOnlineActivity::class.java)
+
+    @After
+    fun tearDown() {
+        screen.destroy()
+        service.stop()
+        SearchClient.searchUrl = searchUrl
+        tv.stop()
+        TVConnectController.getInstance().disconnect()
+        DiscoveryManager.destroy()
+        driver.close()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < deadline) driver.run(100)
+    }
+
+    @Test
+    fun searchedImageIsCastToTheTv() {
+        SearchClient.searchUrl = "http://127.0.0.1:${service.listeningPort}/customsearch"
+        IapUtils.setPayment(true)
+        DiscoveryManager.destroy()
+        TVConnectController.getInstance().connectableDevice = DiscoveryManager.getInstance().compatibleDevices.values.first()
+        val screen = screen.setup().get()
+        screen.findViewById<EditText>(R.id.edtImageOnlineActSearch).apply { setText("cat") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val list = screen.findViewById<RecyclerView>(R.id.rvImageOnlineAct)
+        waitFor { list.adapter!!.itemCount > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
+
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        driver.run(1_000) { it is CastMediaActivity }
+        waitFor { tv.received().any { it.startsWith("POST /input/") } }
+
+        val sent = tv.received().first { it.startsWith("POST /input/") }
+        assertEquals("http://127.0.0.1:${service.listeningPort}/cat.jpg", URLDecoder.decode(sent.substringAfter("uri=").substringBefore("&"), "UTF-8"))
+        assertTrue(sent, sent.contains("typecast=image"))
+    }
+}
