@@ -18,6 +18,7 @@ import com.dortalor.sdk.ik_sdk.bootstrap.Logger2
 import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 import com.dortalor.sdk.ik_sdk.events.AdLoadListener
 import com.dortalor.sdk.ik_sdk.events.AdShowListener
+import com.dortalor.sdk.ik_sdk.events.AdEventTracker
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
@@ -48,6 +49,14 @@ internal object AdConfigLoader {
     val adMaxLoader: Lazy<InterstitialAdBase?> = lazy { if (AdConfig2.isMaxEnabled()) MaxInterstitialAdLoader() else null }
     val adFairBidLoader: Lazy<InterstitialAdBase?> = lazy { null }
     val maxLoader get() = adMaxLoader
+
+    /** Loads a native ad of a screen and shows it as the interstitial over an activity. */
+    interface NativeLoader {
+        fun loadAd(scope: CoroutineScope, activity: Activity, screen: String, listener: AdEventTracker)
+    }
+
+    /** The native-as-interstitial loader; none of the networks here serves one (the Playgap stand-in has no native ad), so none. */
+    val native: NativeLoader? = null
     val fairBidLoader get() = adFairBidLoader
 
     /** Ad revenue events are sent for each paid impression. */

@@ -21,7 +21,7 @@ class BackupAdLoadListener(val adListener: AdEventListener3?,val scriptName:Stri
     Logger2.logDebug("IKNativeCollapseNativeController") {buildLoadedMessage()}
     // On success the loaded holder is handed to the controller to show, with the same listener for
     // later events.
-    NativeCollapseController.instance.showLoadedBackupAd(adHolder,placement, adListener)
+    adListener?.let { NativeCollapseController.instance.showBackupAd(adHolder, placement, it) }
   }
 
   companion object {

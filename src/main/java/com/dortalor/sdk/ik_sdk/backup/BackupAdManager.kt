@@ -14,6 +14,7 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.data.dto.sdk.SDKAdPriorityDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdSizeDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBaseDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDetailDto
 import com.dortalor.sdk.ik_sdk.ads2.AdSizeProvider
@@ -23,7 +24,7 @@ import com.dortalor.sdk.ik_sdk.adapter.MaxAdapter2
 import com.dortalor.sdk.ik_sdk.adapter.MaxInitializer
 import com.dortalor.sdk.ik_sdk.bootstrap.Logger2
 import com.dortalor.sdk.ik_sdk.bootstrap.PremiumChecker
-import com.dortalor.sdk.ik_sdk.common.runDefaultAdapterSetup
+import com.dortalor.sdk.ik_sdk.config.BannerCollapseInlineLoader
 import com.dortalor.sdk.ik_sdk.adsupport.AdConfigKeys
 import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
@@ -49,15 +50,24 @@ private const val TAG = "IKBannerCollapseInlineController"
  */
 internal object BackupAdManager : AdapterLoader() {
     val instance get() = this
-    override val adMobController by lazy { AdSizeResolver().apply { bannerType = "banner_collapse_c1_il" } }
+    override val adMobController by lazy { AdSizeResolver().apply { bannerTypeName = "banner_collapse_c1_il" } }
     override val adManagerController by lazy { AdSizeProvider().apply { adType = "banner_collapse_c1_il" } }
     /**
      * Null when the FairBid SDK is unavailable; every call site falls back to an empty list or
      * false instead of touching it.
      */
     override val fairBidController by lazy { if (FairBidInitializer.isAvailable()) AdRequester().apply { placement = "banner_collapse_c1_il" } else null }
-    override val maxController by lazy { if (MaxInitializer.isAvailable()) MaxAdapter2().apply { placement = "banner_collapse_c1_il" } else null }
+    override val maxController by lazy { if (MaxInitializer.isAvailable()) MaxAdapter2().apply { inlineType = "banner_collapse_c1_il" } else null }
     override fun getAdFormat() = IKAdFormat.BANNER_COLLAPSE_C1_IL
+
+    /** The last inline collapse config read, kept for when a later read finds none. */
+    private var inlineDto: IKSdkBaseDto? = null
+
+    /** The adapters of the inline collapse config (the same for every screen). */
+    private suspend fun loadAdapterList(screen: String) = fetchInlineDto()?.adapters
+
+    /** The unit of the backup adapter to load: the one of highest priority. */
+    fun loadAd(adapter: IKAdapterDto): IKAdUnitDto? = adapter.adData?.maxByOrNull { it.adPriority ?: 0 }
     suspend fun loadAdsFromAllNetworks(adSize: IKAdSizeDto?, canLoadAd: Boolean) : List<SDKAdPriorityDto> {
         val adList = mutableListOf<SDKAdPriorityDto>()
         collectAdPriorities(canLoadAd, adSize, adList, AdNetwork.AD_MOB)
@@ -101,7 +111,7 @@ internal object BackupAdManager : AdapterLoader() {
         }
     }
 
-    override suspend fun prepareDefaultAdapter() = runDefaultAdapterSetup()
+    override suspend fun prepareDefaultAdapter() = BannerCollapseInlineLoader.load()
 
     fun loadBanner(
         screen: String,
@@ -119,7 +129,7 @@ internal object BackupAdManager : AdapterLoader() {
         }
     }
 
-    private suspend fun runLoadAndShow(
+    suspend fun runLoadAndShow(
         canLoadAd: Boolean, listener: ShowAdEventListener, screen: String,
         canShowAd: Boolean,
         itemAds: IKSdkProdWidgetDetailDto
@@ -136,7 +146,7 @@ internal object BackupAdManager : AdapterLoader() {
 
             // The retry counter starts at 1 and is handed to the wrapper that receives every show
             // outcome for this request.
-            val prodWrapper = ProdWidgetRetryCallbackM(listener, screen, canShowAd, Ref.IntRef().apply { element = 1 }, itemAds)
+            val prodWrapper = BannerInlineRetryCallback(listener, screen, canShowAd, Ref.IntRef().apply { element = 1 }, itemAds)
             loadAndShowWithFallback(
                 screen, prodWrapper, itemAds, IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW)
             )
@@ -178,7 +188,7 @@ internal object BackupAdManager : AdapterLoader() {
 
     private suspend fun loadAndShowWithFallback(
         screen: String,
-        listener: ProdWidgetRetryCallbackM,
+        listener: BannerInlineRetryCallback,
         itemAds: IKSdkProdWidgetDetailDto,
         error: IKAdError
     ) {
@@ -290,6 +300,7 @@ internal object BackupAdManager : AdapterLoader() {
         }).startCoroutineUninterceptedOrReturn(frame)
     }
 
+    @JvmName("loadAdAndAwaitSuspending")
     private suspend fun loadAdAndAwait(
         ad: ScreenMetrics, screen: String, adUnit: IKAdUnitDto, adCallBack: ForwardingAdListener
     ): Boolean {
@@ -312,7 +323,7 @@ internal object BackupAdManager : AdapterLoader() {
         formAd.showAd(scope, screen, adShow, BannerAdListener(listener, collapseIntSeq, screen, itemAds))
     }
 
-    private fun showBackupAd(
+    fun showBackupAd(
         screen: String,
         itemAds: IKSdkProdWidgetDetailDto,
         error: IKAdError,
@@ -342,9 +353,9 @@ internal object BackupAdManager : AdapterLoader() {
         }
     }
 
-    private fun showAvailableAd(formAd: ScreenMetrics, screen: String, listener: AdEventListener3) {
+    fun showAvailableAd(formAd: ScreenMetrics, screen: String, listener: AdEventListener3) {
         val adShow = AdScriptName.getShowValue()
         Logger2.logDebug(TAG) { "showAdNetworkBackup_ showAvailableAd" }
-        formAd.showAd(scope, screen, adShow, AvailableAdListener(listener))
+        formAd.showAd(scope, screen, adShow, LoggingAdListener(listener))
     }
 }

@@ -24,21 +24,21 @@ internal class BannerInlineRetryCallback(
         listener.onAdLoaded(adData, scriptName, adNetworkName)
         // A successful load triggers another inline request for the same screen, with its result
         // ignored.
-        IKBannerCollapseInlineController.instance.requestInlineAd(screen, SilentLoadListener())
+        IKBannerCollapseInlineController.instance.loadAd(screen, SilentLoadListener())
     }
 
     override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         // Retry only when enabled, a retry remains and the error is READY_CURRENT_AD; any other
         // failure loads with the retry flag false.
         if (!retryEnabled || retries.element <= 0 || error.code != IKSdkErrorCode.READY_CURRENT_AD.code) {
-            IKBannerCollapseInlineController.instance.loadInlineAd(screen, itemAds, listener, false, false)
+            IKBannerCollapseInlineController.instance.loadBanner(screen, itemAds, listener, false, false)
         } else {
-            IKBannerCollapseInlineController.instance.loadInlineAd(screen, itemAds, listener, false, true)
+            IKBannerCollapseInlineController.instance.loadBanner(screen, itemAds, listener, false, true)
             // retries is a shared IntRef, so all callbacks built with it draw on one budget.
             retries.element--
         }
         // Runs after every failure path, whether or not a retry was started.
-        IKBannerCollapseInlineController.instance.requestInlineAd(screen, QuietLoadListener())
+        IKBannerCollapseInlineController.instance.loadAd(screen, QuietLoadListener())
     }
 
     override fun onAdError(error: IKAdError, scriptName: String, adNetworkName: String) {
@@ -50,7 +50,7 @@ internal class BannerInlineRetryCallback(
         listener.onAdClick(scriptName, adNetworkName)
     }
 
-    override fun onAdShow(scriptName: String, adNetworkName: String) {
+    override fun onAdShowed(scriptName: String, adNetworkName: String) {
         // onAdShow is forwarded as onAdClosed.
         listener.onAdClosed(scriptName, adNetworkName)
     }

@@ -2,6 +2,7 @@ package com.dortalor.sdk.ik_sdk.backup
 
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
+import com.dortalor.sdk.ik_sdk.events.AdEventCallback
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 import kotlinx.coroutines.CompletableDeferred
 

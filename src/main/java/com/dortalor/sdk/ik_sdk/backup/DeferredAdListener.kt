@@ -11,7 +11,7 @@ import kotlinx.coroutines.CompletableDeferred
  */
 internal class DeferredAdListener(
     private val deferred: CompletableDeferred<Boolean>,
-    private val callback: BannerAdListener,
+    private val callback: AdEventListener3,
 ) : AdEventListener3 {
 
     override fun onAdReady(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {

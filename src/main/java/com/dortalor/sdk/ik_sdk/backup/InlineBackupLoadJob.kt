@@ -18,14 +18,14 @@ internal class InlineBackupLoadJob(
 ) {
 
     suspend fun run() {
-        val allAds = BackupAdManager.instance.fetchInlineDto()
+        val allAds = BackupAdManager.instance.prepareDefaultAdapter()
 
         // A null config or a disabled one both fall back to reporting the original error.
         if (allAds != null && allAds.enable) {
             val okAd = BackupAdManager.instance.loadAd(allAds)
             if (okAd != null) {
                 val maxController =
-                    if (allAds.adNetwork == AdNetwork.AD_MAX.value) BackupAdManager.maxController.value as MaxAdapter2
+                    if (allAds.adNetwork == AdNetwork.AD_MAX.value) BackupAdManager.maxController as MaxAdapter2
                     else null
 
                 if (maxController != null) {

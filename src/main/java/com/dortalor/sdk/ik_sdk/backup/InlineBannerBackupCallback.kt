@@ -27,7 +27,7 @@ internal class InlineBannerBackupCallback(
     override fun onAdLoaded() {
         logDebug(TAG_LOG) { describeLoaded() }
         // Shows through the same adapter that did the load, keyed by unitId.
-        BackupAdManager.instance.showAd(loader, unitId, adListener)
+        adListener?.let { BackupAdManager.instance.showAvailableAd(loader, unitId, it) }
     }
 
     companion object {

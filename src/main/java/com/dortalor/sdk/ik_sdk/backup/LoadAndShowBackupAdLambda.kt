@@ -30,14 +30,14 @@ class LoadAndShowBackupAdLambda(
     } else {
       // Only MAX adapters have a loader here. Any other network takes the failure branch below.
       val adLoader = when (adapter.adNetwork) {
-        AdNetwork.AD_MAX.value -> NativeCollapseController.instance.maxProvider.value
+        AdNetwork.AD_MAX.value -> NativeCollapseController.instance.maxProvider
         else -> null
       }
       if (adLoader != null) {
         Logger2.logDebug("IKNativeCollapseNativeController") {buildTimeoutMessage()}
         // The result arrives asynchronously through BackupAdLoadListener, so run() returns before
         // the ad loads.
-        adLoader.loadAd(
+        adLoader.loadAdUnit(
             NativeCollapseController.instance.scope,
           placement, adUnits,
           scriptName,

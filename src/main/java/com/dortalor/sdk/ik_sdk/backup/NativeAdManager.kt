@@ -1,4 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dortalor.sdk.ik_sdk.backup
+
+import com.dortalor.sdk.ik_sdk.events.AdEventCallback
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.AdScriptName
@@ -19,7 +26,9 @@ import com.dortalor.sdk.ik_sdk.adflow.AdShowCallback
 import com.dortalor.sdk.ik_sdk.adsupport.AdConfigKeys
 import com.dortalor.sdk.ik_sdk.bootstrap.Logger2
 import com.dortalor.sdk.ik_sdk.bootstrap.PremiumChecker
-import com.dortalor.sdk.ik_sdk.config.AdConfigCache
+import com.dortalor.sdk.ik_sdk.config.BannerCollapseNativeLoader
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
+import com.dortalor.sdk.ik_sdk.ads3.sortAdUnits
 import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 import com.dortalor.sdk.ik_sdk.playgap.PlayGapInitializer
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
@@ -68,9 +77,18 @@ internal object NativeAdManager : AdapterLoader() {
     /**
      * Adapter lookup runs on Dispatchers.Default, off the caller's thread.
      */
-    override suspend fun loadAdapters(): Any? = withContext(Dispatchers.Default) {
-        AdConfigCache.getAdapters()
+    override suspend fun loadAdapters(): IKAdapterDto? = withContext(Dispatchers.Default) {
+        BannerCollapseNativeLoader.load()
     }
+
+    /** The last native collapse config read, kept for when a later read finds none. */
+    private var cachedDto: IKSdkBaseDto? = null
+
+    /** The adapters of the native collapse config (the same for every screen). */
+    private suspend fun getScreenAdapters(screen: String) = loadNativeAdapters()?.adapters
+
+    /** The unit of the backup adapter to load: the one of highest priority. */
+    fun pickAdUnit(adapter: IKAdapterDto): IKAdUnitDto? = adapter.adData?.maxByOrNull { it.adPriority ?: 0 }
 
     override suspend fun loadNativeAdapters(): IKSdkBaseDto? {
         // Retry loop: up to 4 attempts, 500 ms apart
@@ -122,16 +140,10 @@ internal object NativeAdManager : AdapterLoader() {
         limit: Int
     ) {
         val priorities = when (network) {
-            AdNetwork.AD_MOB -> mobProvider.collectPriorities(
-                forceLoad = forceLoad,
-                limit = limit
-            )
-            AdNetwork.AD_MANAGER -> managerProvider.collectPriorities(
-                forceLoad = forceLoad,
-                limit = limit
-            )
+            AdNetwork.AD_MOB -> mobProvider.getLoadedAds(forceLoad, limit)
+            AdNetwork.AD_MANAGER -> managerProvider.getLoadedAds(forceLoad, limit)
             // When MAX is disabled maxProvider is null and this network adds nothing.
-            AdNetwork.AD_MAX -> maxProvider?.collectPriorities(forceLoad = forceLoad, limit = limit)
+            AdNetwork.AD_MAX -> maxProvider?.getLoadedAds(forceLoad, limit)
             else -> null
         } ?: return
 
@@ -176,7 +188,7 @@ internal object NativeAdManager : AdapterLoader() {
         }
     }
 
-    private suspend fun checkAndShowCollapseAd(
+    suspend fun checkAndShowCollapseAd(
         forceLoad: Boolean,
         listener: BannerCollapseCallback,
         screen: String,
@@ -238,7 +250,7 @@ internal object NativeAdManager : AdapterLoader() {
             }
         }
         val sorted = withContext(Dispatchers.Default) {
-            sortAdUnitsNative(adUnits = filtered)
+            sortAdUnits(ArrayList(filtered), dto)
         }
         if (sorted.isEmpty()) {
             handleBackupAd(screen, dto, error, retry)
@@ -254,6 +266,26 @@ internal object NativeAdManager : AdapterLoader() {
         }
         handleBackupAd(screen, dto, error, retry)
         Logger2.logDebug(LOG_TAG) { showAdsCollapseNoAdRetryLog() }
+    }
+
+    /**
+     * The compiled form of [loadAndShowCollapse]: called with the caller's continuation, it
+     * suspends through a [ProdWidgetLoadContinuation], which calls back here (sign bit set) to
+     * hand on the result.
+     */
+    fun loadProdWidget(
+        screen: String?, listener: AdEventCallback?, itemAds: IKSdkProdWidgetDetailDto?, error: IKAdError?,
+        continuation: Continuation<Any?>,
+    ): Any? {
+        if (continuation is ProdWidgetLoadContinuation && continuation.label and Int.MIN_VALUE != 0) {
+            continuation.label -= Int.MIN_VALUE
+            return continuation.result.getOrThrow()
+        }
+        val frame = ProdWidgetLoadContinuation(this, continuation as? ContinuationImpl)
+        return (suspend {
+            if (screen != null && listener is ProdWidgetRetryCallback && itemAds != null && error != null)
+                loadAndShowCollapse(screen, listener, itemAds, error)
+        }).startCoroutineUninterceptedOrReturn(frame)
     }
 
     fun showAdOnNetwork(
@@ -329,14 +361,14 @@ internal object NativeAdManager : AdapterLoader() {
         val completer = CompletableDeferred<Boolean>()
         val deferredListener = DeferredAdListener(completer, adListener)
         ad.log("showAd load 1")
-        ad.showAd(
-            scope, showValue, screen, dto,
+        ad.loadAdUnit(
+            scope, dto, showValue, screen, dto.adPriority ?: 0, false,
             AdShowCallback(ad, scope, showValue, screen, deferredListener)
         )
         return completer.await()
     }
 
-    private fun handleBackupAd(
+    fun handleBackupAd(
         screen: String,
         dto: IKSdkProdWidgetDetailDto,
         error: IKAdError,
@@ -349,7 +381,7 @@ internal object NativeAdManager : AdapterLoader() {
         if (dto.enableBackup == false) {
             listener?.onShowFailed(error, showValue, "unknown")
             Logger2.logDebug(LOG_TAG) { loadAndShowBackupDisabledLog() }
-        } else if (!AdConfigKeys.getBackupEnabled()) {
+        } else if (!AdConfigKeys.backupEnabled) {
             // The reason passed is "disable" rather than "unknown", so listeners can tell the
             // global switch apart from a per-widget opt-out.
             listener?.onShowFailed(error, showValue, "disable")
@@ -358,12 +390,7 @@ internal object NativeAdManager : AdapterLoader() {
             // The backup ad runs in its own coroutine, so handleBackupAd returns before the backup
             // ad finishes.
             scope.launch(SupervisorJob()) {
-                loadAndShowBackupAdLambda(
-                    listener = listener,
-                    error = error,
-                    showValue = showValue,
-                    screen = screen
-                )
+                LoadAndShowBackupAdLambda(listener, error, showValue, screen).run()
             }
         }
     }

@@ -29,8 +29,8 @@ internal class PriorityAdShower(
             compareBy({ it.showPriority }, { it.adPriority })
         ) // dua tren collect Priority ad , xem loai nao duoc show , ad mob -> ad manager -> ad max
 
-        // Nothing collected, so the manager's normal collapse flow runs instead and no fallback
-        // report is made.
+        // Nothing collected, so the manager's normal collapse flow runs instead and no follow-up
+        // load is made.
         if (result == null) {
             NativeAdManager.instance.checkAndShowCollapseAd(forceReload, loader, placement, allowFallback, widgetDetail)
             return
@@ -38,15 +38,15 @@ internal class PriorityAdShower(
 
         val data = when {
             result.adNetwork == AdNetwork.AD_MOB.value -> {
-                NativeAdManager.mobProvider.value
+                NativeAdManager.mobProvider
             }
 
             result.adNetwork == AdNetwork.AD_MANAGER.value -> {
-                NativeAdManager.managerProvider.value
+                NativeAdManager.managerProvider
             }
 
             result.adNetwork == AdNetwork.AD_MAX.value -> {
-                NativeAdManager.maxProvider.value
+                NativeAdManager.maxProvider
             }
             else -> {
                 null
@@ -67,11 +67,11 @@ internal class PriorityAdShower(
 
         NativeAdManager.instance.showAdOnNetwork(data, placement, loader, widgetDetail, job)
 
-        // Suspends until the one-second delay ends or the job is cancelled, so the fallback report
+        // Suspends until the one-second delay ends or the job is cancelled, so the follow-up load
         // never runs before the show attempt has had that window.
         job.join()
 
-        NativeAdManager.instance.reportFallback(placement, BillingState())
+        NativeAdManager.instance.loadAd(placement, QuietLoadListener())
     }
 
 }

@@ -36,20 +36,20 @@ internal class PriorityBannerShower(
 
         val data = when {
             result.adNetwork == AdNetwork.AD_MOB.value -> {
-                BackupAdManager.adMobController.value
+                BackupAdManager.adMobController
             }
 
             result.adNetwork == AdNetwork.AD_MANAGER.value -> {
-                BackupAdManager.adManagerController.value
+                BackupAdManager.adManagerController
             }
 
             result.adNetwork == AdNetwork.AD_MAX.value -> {
-                BackupAdManager.maxController.value
+                BackupAdManager.maxController
             }
 
             // Unlike the native shower, FairBid is also a recognised network here.
             result.adNetwork == AdNetwork.AD_FAIR_BID.value -> {
-                BackupAdManager.fairBidController.value
+                BackupAdManager.fairBidController
             }
 
             else -> {
@@ -75,7 +75,7 @@ internal class PriorityBannerShower(
 
         // Runs after every join, whether the job finished its delay or was cancelled; the result
         // is ignored via the no-op listener.
-        BackupAdManager.instance.showEmptyAd(placement, EmptyAdLoadListener2())
+        BackupAdManager.instance.loadAd(placement, EmptyAdLoadListener2())
     }
 
 }

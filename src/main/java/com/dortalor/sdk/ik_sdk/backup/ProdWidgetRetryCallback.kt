@@ -22,9 +22,9 @@ internal class ProdWidgetRetryCallback(
 
     override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         listener.onLoaded(adData, scriptName, adNetworkName)
-        // After a successful load, another ad is requested for the same screen, with its result
-        // observed by ProdWidgetLoadedListener.
-        NativeCollapseController.instance.requestAd(screen, ProdWidgetLoadedListener())
+        // After a successful load, another ad is requested for the same screen; its result is
+        // ignored.
+        NativeCollapseController.instance.loadAd(screen, NoOpLoadListener())
     }
 
     override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
@@ -32,16 +32,16 @@ internal class ProdWidgetRetryCallback(
         // READY_CURRENT_AD; otherwise load with the last flag false. With 2 retries, at most two
         // retrying loads run.
         if (!retryEnabled || retries.element <= 0 || error.code != IKSdkErrorCode.READY_CURRENT_AD.code) {
-            NativeCollapseController.instance.loadAd(screen, itemAds, listener, false, false)
+            NativeCollapseController.instance.showCollapseAd(screen, itemAds, listener, false, false)
         } else {
-            NativeCollapseController.instance.loadAd(screen, itemAds, listener, false, true)
+            NativeCollapseController.instance.showCollapseAd(screen, itemAds, listener, false, true)
             // retries is shared by reference, so the decrement is seen by every callback holding
             // the same counter.
             retries.element--
         }
         // A follow-up request runs after every load failure, retry or not, and its result is
         // ignored.
-        NativeCollapseController.instance.requestAd(screen, NoOpLoadListener())
+        NativeCollapseController.instance.loadAd(screen, NoOpLoadListener())
     }
 
     override fun onAdError(error: IKAdError, scriptName: String, adNetworkName: String) {
@@ -53,7 +53,7 @@ internal class ProdWidgetRetryCallback(
         listener.onClick(scriptName, adNetworkName)
     }
 
-    override fun onAdShow(scriptName: String, adNetworkName: String) {
+    override fun onAdShowed(scriptName: String, adNetworkName: String) {
         listener.onShow(scriptName, adNetworkName)
     }
 }

@@ -27,8 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The interstitial controller loads an AdMob adapter on the AdMob interstitial loader (reaching the
- * Google Mobile Ads stand-in), then shows the loaded ad: the listener hears it shown and dismissed.
+ * The interstitial controller's error path: an AdMob adapter with an empty unit fails to load, and
+ * the show that follows fails (the load-show path is InterstitialAdTest's, through the public API).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -72,32 +72,6 @@ class InterstitialFlowTest {
             })
         }
         runUntil { events.isNotEmpty() }
-    }
-
-    @Test
-    fun interstitialLoadsShowsAndDismisses() {
-        AppContextHolder.context = ApplicationProvider.getApplicationContext<Application>()
-        load("ca-app-pub-test/inter")
-        assertEquals(listOf("loaded"), events)
-
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AdConfigLoader.showInterstitial(activity, "home", null, object : AdShowListener {
-            override fun onAdShowFail(error: IKAdError) {
-                events += "show_fail:${error.code}"
-            }
-
-            override fun onAdDismiss() {
-                events += "dismissed"
-            }
-
-            override fun onAdReward(amount: Int) {
-                events += "shown"
-            }
-
-            override suspend fun awaitAdEvent(eventCode: Int) {}
-        })
-        runUntil { "dismissed" in events || events.any { it.startsWith("show_fail") } }
-        assertEquals(listOf("loaded", "shown", "dismissed"), events)
     }
 
     @Test

@@ -4,14 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
-import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
-import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.android.sdk.listener.pub.IKShowRewardAdListener
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
@@ -25,8 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The rewarded controller loads an AdMob rewarded unit (reaching the Google Mobile Ads stand-in)
- * and shows it: the app's reward listener hears it shown, rewarded and dismissed.
+ * The rewarded controller's error path: a show with no loaded ad reaches the app's listener as a
+ * show failure (the load-show-reward path is RewardAdTest's, through the public API).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -77,20 +73,6 @@ class RewardedFlowTest {
     private fun show() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         RewardAdManager.showRewardedAd(activity, "home", RewardShowDispatcher(RewardAdListener(appListener, "home"), appListener, "home"))
-    }
-
-    @Test
-    fun rewardedAdLoadsShowsRewardsAndDismisses() {
-        AppContextHolder.context = ApplicationProvider.getApplicationContext<Application>()
-        val adapter = IKAdapterDto(adNetwork = AdNetwork.AD_MOB.value, adData = mutableListOf(IKAdUnitDto(adUnitId = "ca-app-pub-test/reward", adPriority = 1)))
-        var loaded: Boolean? = null
-        RewardAdManager.scope.launch { loaded = RewardAdManager.load(this, adapter) }
-        runUntil { loaded != null }
-        assertEquals(true, loaded)
-
-        show()
-        runUntil { "dismissed" in events || events.any { it.startsWith("show_fail") } }
-        assertEquals(setOf("showed", "rewarded", "dismissed"), events.toSet())
     }
 
     @Test
