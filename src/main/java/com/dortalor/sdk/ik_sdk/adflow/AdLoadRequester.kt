@@ -1,6 +1,5 @@
 package com.dortalor.sdk.ik_sdk.adflow
 
-import android.content.Context
 import com.dortalor.android.sdk.data.dto.AdScriptName
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
@@ -16,7 +15,14 @@ import kotlinx.coroutines.launch
 import com.dortalor.android.sdk.data.dto.pub.IKAdFormat
 import com.dortalor.sdk.ik_sdk.ads.AdMobCoreLoader
 import com.dortalor.sdk.ik_sdk.ads2.AdManagerLoader2
-import com.dortalor.sdk.ik_sdk.config.AppContextHolder
+import com.dortalor.sdk.ik_sdk.adapter.AdConfig2
+import com.dortalor.sdk.ik_sdk.adapter.AdLoader2
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
+import com.dortalor.sdk.ik_sdk.widget.WidgetAdCallback
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 import com.dortalor.sdk.ik_sdk.events.AdLoadListener
 import com.dortalor.sdk.ik_sdk.loader.AdEventTracker
@@ -30,12 +36,18 @@ internal object AdLoadRequester : AdapterLoader() {
     val instance get() = this
     val adapterLoader get() = this
 
-    val adMobLazy: Lazy<AdEventTracker> = lazy { AdMobCoreLoader() }
-    val adManagerLazy: Lazy<AdEventTracker> = lazy { AdManagerLoader2() }
-    val maxLazy: Lazy<AdEventTracker?> = lazy { null }
+    val adMobLazy: Lazy<AdNetworkDisplayAd> = lazy { AdMobCoreLoader() }
+    val adManagerLazy: Lazy<AdNetworkDisplayAd> = lazy { AdManagerLoader2() }
+    val maxLazy: Lazy<AdLoader2?> = lazy { if (AdConfig2.isMaxEnabled()) AdLoader2() else null }
     val admobLoader: Lazy<AdEventTracker?> get() = adMobLazy
     val adManagerLoader: Lazy<AdEventTracker?> get() = adManagerLazy
     val maxLoader: Lazy<AdEventTracker?> get() = maxLazy
+    fun admobAdapterRef(): AdNetworkDisplayAd = adMobLazy.value
+    fun adManagerAdapterRef(): AdNetworkDisplayAd = adManagerLazy.value
+    fun maxAdapterRef(): AdNetworkDisplayAd? = maxLazy.value
+
+    /** The MAX native loader, which also loads the backup ad shown when a native show fails. */
+    val backupLoader: Lazy<AdLoader2?> get() = maxLazy
 
     /** The native config last read, with the adapters to load. */
     var dto: IKSdkNativeDto? = null
@@ -48,11 +60,19 @@ internal object AdLoadRequester : AdapterLoader() {
     /** The native adapters to load for [screen]: those of the SDK's native config. */
     suspend fun getAdapters(screen: String): List<IKAdapterDto>? = AdDataRepository.getNative()?.adapters
 
+    /** The compiled form of the suspending native config read (see [LoadContinuation]). */
+    fun loadAdapters(requester: AdLoadRequester, flag: Boolean, continuation: Continuation<Any?>): Any? =
+        suspend { requester.ensureReady(); requester.dto }.startCoroutineUninterceptedOrReturn(continuation)
+
+    /** The unit of a backup adapter to load. */
+    fun loadAdUnit(adapter: IKAdapterDto): IKAdUnitDto? = adapter.adData?.firstOrNull()
+
     /** The ready native ads of all networks. */
     suspend fun getLoadedAds(): List<IKSdkBaseLoadedAd> =
         listOfNotNull(admobLoader.value, adManagerLoader.value, maxLoader.value).flatMap { it.getReadyAds(0, false) }
 
-    val context: Context? get() = AppContextHolder.context
+    /** The scope the controller's shows run in (the native full-screen controller's name for it). */
+    val context: CoroutineScope get() = scope
 
     override fun getAdFormat(): IKAdFormat = IKAdFormat.NATIVE
     override fun getAdMobSource(): AdEventTracker? = admobLoader.value
@@ -107,21 +127,19 @@ internal object AdLoadRequester : AdapterLoader() {
     fun showLoaded(adapter: AdNetworkDisplayAd, screen: String, listener: AdEventListener3?) =
         adapter.showAdAsync(scope, screen, AdScriptName.getShowValue(), listener ?: object : AdEventListener3 {})
 
-    /** Reports a failed show of a widget's native ad to [listener]. */
+    /** After a failed show of the native ad of [scriptName] (the screen), loads and shows the backup ad instead. */
     fun reportShowFail(scriptName: String, dto: IKSdkProdWidgetDetailDto, error: IKAdError, listener: AdEventListener3) {
-        Logger2.logDebug("IKNativeController_") { "showAd ${dto.screenName} onAdShowFail_ $error" }
-        listener.onAdShowFail(error, scriptName, "unknown")
+        Logger2.logDebug("IKNativeController_") { "loadAndShowBackupAd" }
+        scope.launch(SupervisorJob()) { LoadAndShowBackupCoroutine(listener, error, AdScriptName.getShowValue(), scriptName)(this) }
     }
 
     /** Shows the ad a display widget holds (loaded ahead by IKSdkController.loadNativeDisplayAd). */
-    fun show(adPlacement: String, adView: IkmDisplayWidgetAdView, callback: AdEventListener3) {
-        val forwarder = WidgetEventForwarder(callback)
-        val ad = adView.adObject as? IKSdkBaseLoadedAd
-        val loader = loaderOf(ad?.adNetwork)
-        if (ad == null || loader == null) {
-            forwarder.onShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW), AdScriptName.getShowValue(), "unknown")
-            return
-        }
-        loader.showAd(scope, adPlacement, AdScriptName.getShowValue(ad.adPriority), adView, forwarder)
+    fun show(adPlacement: String, adView: IkmDisplayWidgetAdView, callback: WidgetAdCallback) {
+        scope.launch { ShowDisplayAdViewCoroutine(adView, adPlacement, DisplayAdViewListener(callback), callback).run() }
+    }
+
+    /** Preloads the native ads of [screen]; [listener] hears whether one came. */
+    override fun preloadAd(screen: String, listener: AdLoadListener) {
+        scope.launch { NativePreloadTask(listener, screen).start() }
     }
 }

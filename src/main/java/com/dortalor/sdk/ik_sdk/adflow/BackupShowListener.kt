@@ -25,7 +25,7 @@ internal class BackupShowListener(
         delegate?.onAdDismissed(scriptName, adNetworkName)
     }
 
-    override fun onAdReady(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
+    override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         Logger2.logDebug(
             "IKNativeFullScreenController_"
         ) { "showAdNetworkBackup_ onAdReady" }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Picks the loaded network with the highest show/ad priority and shows its ad,
- * falling back to [IKNativeFullScreenController.showAdIfValid] when none can be used.
+ * falling back to [IKNativeFullScreenController.loadAndShowAdIfAllowed] when none can be used.
  */
 internal class BestAdShowCoroutine(
     private val fromCache: Boolean,
@@ -21,32 +21,32 @@ internal class BestAdShowCoroutine(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Priority is compared on showPriority first; adPriority only breaks ties, and on a full
         // tie maxWithOrNull keeps the first maximum in list order.
-        val best = IKNativeFullScreenController.loadAdsAllNetworks(fromCache)
+        val best = IKNativeFullScreenController.getAdPriorityList(fromCache)
             .maxWithOrNull(compareBy({ it.showPriority }, { it.adPriority }))
         // An empty list of loaded networks falls back to the generic show path instead of failing.
         if (best == null) {
-            IKNativeFullScreenController.showAdIfValid(fromCache, listener, placement, reloadOnFail, detail)
+            IKNativeFullScreenController.loadAndShowAdIfAllowed(fromCache, listener, placement, reloadOnFail, detail)
             return
         }
         // Only AdMob, Ad Manager and MAX have adapters here; any other network name also takes the
         // fallback.
         val adapter = when (best.adNetwork) {
-            AdNetwork.AD_MOB.value -> IKNativeFullScreenController.admobAdapter
-            AdNetwork.AD_MANAGER.value -> IKNativeFullScreenController.adManagerAdapter
-            AdNetwork.AD_MAX.value -> IKNativeFullScreenController.maxAdapter
+            AdNetwork.AD_MOB.value -> IKNativeFullScreenController.getAdmobAdapter()
+            AdNetwork.AD_MANAGER.value -> IKNativeFullScreenController.getAdManagerAdapter()
+            AdNetwork.AD_MAX.value -> IKNativeFullScreenController.getMaxAdapter()
             else -> null
         }
         if (adapter == null) {
-            IKNativeFullScreenController.showAdIfValid(fromCache, listener, placement, reloadOnFail, detail)
+            IKNativeFullScreenController.loadAndShowAdIfAllowed(fromCache, listener, placement, reloadOnFail, detail)
             return
         }
-        // The 500 ms job is handed to showAdWithJob and joined, so notifyNoAd runs no sooner than
-        // 500 ms after showing starts.
+        // The 500 ms job is handed to loadAndShowAdNetwork and joined, so loadScreenAd runs no sooner
+        // than 500 ms after showing starts.
         val job = scope.launch {
             delay(500)
         }
-        IKNativeFullScreenController.showAdWithJob(adapter, placement, listener, detail, job)
+        IKNativeFullScreenController.loadAndShowAdNetwork(adapter, placement, listener, detail, job)
         job.join()
-        IKNativeFullScreenController.notifyNoAd(placement, EmptyLoadListener())
+        IKNativeFullScreenController.loadScreenAd(placement, EmptyLoadListener())
     }
 }

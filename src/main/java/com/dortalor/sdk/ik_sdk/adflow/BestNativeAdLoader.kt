@@ -9,7 +9,7 @@ import kotlin.comparisons.compareBy
 internal class BestNativeAdLoader {
 
     suspend fun load(): IkmDisplayWidgetAdView? {
-        val ads = NativeAdRequester.loadSdkAds()
+        val ads = AdLoadRequester.getLoadedAds()
         // Picks highest showPriority, breaking ties by adPriority; with an empty list the method
         // returns null.
         val bestAd = ads.maxWithOrNull(
@@ -18,11 +18,11 @@ internal class BestNativeAdLoader {
         // Only the adapter that owns the winning network is told about the choice; other networks
         // get no call.
         when (bestAd.adNetwork) {
-            AdNetwork.AD_MOB.value -> NativeAdRequester.admobAdapter.handleSelectedAd(bestAd)
-            AdNetwork.AD_MANAGER.value -> NativeAdRequester.adManagerAdapter.handleSelectedAd(bestAd)
-            // maxAdapter may be null, in which case the selected MAX ad is not handed to any
+            AdNetwork.AD_MOB.value -> AdLoadRequester.adMobLazy.value.removeAd(bestAd)
+            AdNetwork.AD_MANAGER.value -> AdLoadRequester.adManagerLazy.value.removeAd(bestAd)
+            // maxLazy may hold null, in which case the selected MAX ad is not handed to any
             // adapter.
-            AdNetwork.AD_MAX.value -> NativeAdRequester.maxAdapter?.handleSelectedAd(bestAd)
+            AdNetwork.AD_MAX.value -> AdLoadRequester.maxLazy.value?.removeAd(bestAd)
         }
         return IkmDisplayWidgetAdView(
             bestAd,

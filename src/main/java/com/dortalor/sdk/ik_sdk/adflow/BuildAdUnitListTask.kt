@@ -5,14 +5,13 @@ import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The units of [adapters] in the order a load-then-show tries them: the highest ad priority
- * first. Each entry is (network, unit id, unit).
+ * The units of [adapters] in the order a load-then-show tries them ([SortAdaptersCoroutine]: the
+ * highest show priority first, then the highest ad priority). Each entry is (network, unit id,
+ * unit).
  */
 internal class BuildAdUnitListTask(
     private val adapters: List<IKAdapterDto>,
 ) : suspend (CoroutineScope) -> List<Triple<String, String, IKAdUnitDto>> {
     override suspend fun invoke(scope: CoroutineScope): List<Triple<String, String, IKAdUnitDto>> =
-        adapters.flatMap { adapter ->
-            adapter.adData.orEmpty().map { unit -> Triple(adapter.adNetwork, unit.adUnitId.orEmpty(), unit) }
-        }.sortedByDescending { it.third.adPriority ?: 0 }
+        SortAdaptersCoroutine(ArrayList(adapters)).run().map { Triple(it.first, it.third.adUnitId.orEmpty(), it.third) }
 }

@@ -17,7 +17,7 @@ class CancellableAdListener(
     private val scriptName: String,
     private val dto: IKSdkProdWidgetDetailDto,
 ) : AdEventListener3 {
-    override fun onAdReady(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
+    override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         Logger2.logDebug("IKNativeController_") { "showAdNetwork_  onAdReady" }
         // Cancel comes before forwarding, so the job is stopped before the delegate reacts.
         AdapterLoader.cancelJob(job)
@@ -30,7 +30,7 @@ class CancellableAdListener(
         // reporting.
         AdLoadRequester.reportShowFail(this.scriptName, dto, error, delegate)
     }
-    override fun onAdShown(scriptName: String, adNetworkName: String) { delegate.onAdShown(scriptName, adNetworkName) }
+    override fun onAdShowed(scriptName: String, adNetworkName: String) { delegate.onAdShown(scriptName, adNetworkName) }
     override fun onAdDismissed(scriptName: String, adNetworkName: String) { delegate.onAdDismissed(scriptName, adNetworkName) }
     override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         delegate.onAdLoadFail(error, scriptName, adNetworkName)

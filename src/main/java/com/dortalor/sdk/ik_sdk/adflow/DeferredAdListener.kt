@@ -13,7 +13,7 @@ class DeferredAdListener(
     private val deferred: CompletableDeferred<Boolean>,
     private val listener: DelegatingAdListener,
 ) : AdEventListener3 {
-    override fun onAdReady(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
+    override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         // CompletableDeferred keeps only the first completion, so later events cannot change the
         // result.
         deferred.complete(true)
@@ -23,7 +23,7 @@ class DeferredAdListener(
         deferred.complete(false)
         listener.onAdShowFail(error, scriptName, adNetworkName)
     }
-    override fun onAdShown(scriptName: String, adNetworkName: String) { listener.onAdShown(scriptName, adNetworkName) }
+    override fun onAdShowed(scriptName: String, adNetworkName: String) { listener.onAdShown(scriptName, adNetworkName) }
     override fun onAdDismissed(scriptName: String, adNetworkName: String) { listener.onAdDismissed(scriptName, adNetworkName) }
     /**
      * A load failure leaves the deferred incomplete, so anyone awaiting it keeps waiting.

@@ -26,7 +26,7 @@ internal class DeferredAdListener2(
         delegate.onAdLoadFail(error, scriptName, adNetworkName)
     }
 
-    override fun onAdShown(scriptName: String, adNetworkName: String) {
+    override fun onAdShowed(scriptName: String, adNetworkName: String) {
         delegate.onAdShown(scriptName, adNetworkName)
     }
 

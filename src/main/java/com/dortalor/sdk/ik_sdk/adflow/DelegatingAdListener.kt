@@ -30,7 +30,7 @@ class DelegatingAdListener(
         delegate.onAdDismissed(scriptName, adNetworkName)
     }
 
-    override fun onAdError(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         delegate.onAdError(error, scriptName, adNetworkName)
     }
 }

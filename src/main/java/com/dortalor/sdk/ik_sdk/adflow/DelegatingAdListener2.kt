@@ -11,7 +11,7 @@ import com.dortalor.sdk.ik_sdk.loader.AdapterLoader
  * runs.
  */
 class DelegatingAdListener2( private val delegate: AdEventListener3?) : AdEventListener3 {
-    override fun onAdReady(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
+    override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         Logger2.logDebug("IKNativeController_") { "showAdNetworkBackup_ onAdReady" }
         delegate?.onAdReady(adData, scriptName, adNetworkName)
         // Unlike CancellableAdListener, cancel runs after forwarding and is passed null, not a
@@ -27,5 +27,5 @@ class DelegatingAdListener2( private val delegate: AdEventListener3?) : AdEventL
     override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         delegate?.onAdLoadFail(error, scriptName, adNetworkName)
     }
-    override fun onAdShown(scriptName: String, adNetworkName: String) { delegate?.onAdShown(scriptName, adNetworkName) }
+    override fun onAdShowed(scriptName: String, adNetworkName: String) { delegate?.onAdShown(scriptName, adNetworkName) }
 }

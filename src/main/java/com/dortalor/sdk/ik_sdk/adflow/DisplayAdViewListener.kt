@@ -10,22 +10,22 @@ import com.dortalor.sdk.ik_sdk.widget.WidgetAdCallback
  * Maps display-view ad events onto WidgetAdCallback.
  */
 internal class DisplayAdViewListener(private val delegate: WidgetAdCallback) : AdEventListener3 {
-    override fun onAdReady(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
+    override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         // The debug line is written after the callback has been notified.
         delegate.onAdLoaded(adData, scriptName, adNetworkName)
         Logger2.logDebug("IKNativeController_") { "showWithDisplayAdView_ onAdReady" }
     }
 
-    override fun onAdClick(scriptName: String, adNetworkName: String) {
+    override fun onAdClicked(scriptName: String, adNetworkName: String) {
         delegate.onAdClick(scriptName, adNetworkName)
     }
 
-    override fun onAdError(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         // onAdError is passed on as a show failure.
         delegate.onAdShowFail(error, scriptName, adNetworkName)
     }
 
-    override fun onAdClosed(scriptName: String, adNetworkName: String) {
+    override fun onAdDismissed(scriptName: String, adNetworkName: String) {
         delegate.onAdClosed(scriptName, adNetworkName)
     }
 

@@ -8,19 +8,19 @@ import com.dortalor.sdk.ik_sdk.events.AdEventListener3
  * Passes every event to delegate except onAdShowFail, which is dropped.
  */
 internal class ForwardingAdListener(private val delegate: AdEventListener3) : AdEventListener3 {
-    override fun onAdReady(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
+    override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         delegate.onAdReady(adData, scriptName, adNetworkName)
     }
 
-    override fun onAdClick(scriptName: String, adNetworkName: String) {
+    override fun onAdClicked(scriptName: String, adNetworkName: String) {
         delegate.onAdClick(scriptName, adNetworkName)
     }
 
-    override fun onAdError(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         delegate.onAdError(error, scriptName, adNetworkName)
     }
 
-    override fun onAdClosed(scriptName: String, adNetworkName: String) {
+    override fun onAdDismissed(scriptName: String, adNetworkName: String) {
         delegate.onAdClosed(scriptName, adNetworkName)
     }
 

@@ -18,7 +18,7 @@ internal class FullScreenShowListener(
     private val widgetDetail: IKSdkProdWidgetDetailDto
 ) : AdEventListener3 {
 
-    override fun onAdReady(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
+    override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         Logger2.logDebug(
             "IKNativeFullScreenController_"
         ) { "showAdNetwork_  onAdReady" }

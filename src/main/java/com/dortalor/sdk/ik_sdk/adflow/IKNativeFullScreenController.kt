@@ -16,6 +16,7 @@ import com.dortalor.sdk.ik_sdk.adapter.MaxNativeAdLoader
 import com.dortalor.sdk.ik_sdk.ads.AdMobCoreLoader
 import com.dortalor.sdk.ik_sdk.ads2.AdManagerLoader2
 import com.dortalor.sdk.ik_sdk.adsupport.AdConfigKeys
+import com.dortalor.sdk.ik_sdk.adsupport.FullScreenNativeAdLoadListener
 import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 import com.dortalor.sdk.ik_sdk.display.NativeFullShowListener
 import com.dortalor.sdk.ik_sdk.interstitial2.FairBidInitializer
@@ -29,12 +30,12 @@ import com.dortalor.sdk.ik_sdk.widget.WidgetEventForwarder
 import com.dortalor.sdk.ik_sdk.bootstrap.PremiumChecker
 import kotlin.jvm.internal.Ref
 import android.content.Context
-import com.dortalor.sdk.ik_sdk.events.AdLoadListener
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -93,7 +94,7 @@ internal object IKNativeFullScreenController : AdapterLoader() {
         return false
     }
 
-    private suspend fun getAdPriorityList(isPreload: Boolean): ArrayList<SDKAdPriorityDto> {
+    suspend fun getAdPriorityList(isPreload: Boolean): ArrayList<SDKAdPriorityDto> {
         val priorities = ArrayList<SDKAdPriorityDto>()
         // The order of these calls fixes the list order: AdMob entries first, then Ad Manager,
         // then Max. Each network contributes at most 8 entries.
@@ -129,7 +130,7 @@ internal object IKNativeFullScreenController : AdapterLoader() {
     override fun getDefaultAdapter(): NetworkAdLoader? = null
 
     /** The adapters of the native full-screen config; the config is shared by every screen. */
-    private suspend fun getScreenAdapters(adScreenId: String): List<IKAdapterDto>? = requestNativeFullAd()?.adapters
+    suspend fun getScreenAdapters(adScreenId: String): List<IKAdapterDto>? = requestNativeFullAd()?.adapters
 
     /** Stops the timeout of a show that has answered. */
     fun cancelAdsTimeout(job: Job?) = cancelJob(job)
@@ -142,8 +143,8 @@ internal object IKNativeFullScreenController : AdapterLoader() {
     override suspend fun prepareAdapters(): Any? = requestNativeFullAd()
 
     /** Preloads the native full-screen ads of the config; [callback] hears whether one came. */
-    fun loadPreload(scriptName: String, callback: AdLoadListener?, context: Context) =
-        loadAd(scriptName, callback ?: EmptyLoadListener())
+    suspend fun loadPreload(scriptName: String, callback: FullScreenNativeAdLoadListener?, context: Context) =
+        coroutineScope { with(NativeAdPreloader2(scriptName, callback, context)) { preload() } }
     val maxAdapter get() = maxAdapterLazy
 
     /** The unit of a backup adapter to load. */
@@ -161,17 +162,11 @@ internal object IKNativeFullScreenController : AdapterLoader() {
     fun showNormalAd(screen: String, itemAds: IKSdkProdWidgetDetailDto, listener: NativeFullShowListener) =
         loadAndShowAdNormal(screen, itemAds, WidgetEventForwarder(listener))
 
-    /** The network loader holding the best ready ad, the highest show priority first. */
-    suspend fun readyAdapter(): AdNetworkDisplayAd? =
-        listOfNotNull(admobAdapterLazy.value, adManagerAdapterLazy.value, maxAdapterLazy.value)
-            .mapNotNull { loader -> loader.getLoadedAds(false, 0).maxOfOrNull { it.showPriority }?.let { loader to it } }
-            .maxByOrNull { it.second }?.first
+    override fun getMaxAdapter(): MaxNativeAdLoader? = maxAdapterLazy.value
 
-    override fun getMaxAdapter(): NetworkAdLoader? = maxAdapterLazy.value
+    override fun getAdmobAdapter(): AdMobCoreLoader = admobAdapterLazy.value
 
-    override fun getAdmobAdapter(): NetworkAdLoader = admobAdapterLazy.value
-
-    override fun getAdManagerAdapter(): NetworkAdLoader = adManagerAdapterLazy.value
+    override fun getAdManagerAdapter(): AdManagerLoader2 = adManagerAdapterLazy.value
 
     override suspend fun fetchPlacementConfig(): IKSdkBaseDto? =
         AdDataRepository.getNativeFullScreen()
@@ -186,7 +181,7 @@ internal object IKNativeFullScreenController : AdapterLoader() {
         ikCustomAdController.showAvailableAd(context, adScreenId, jsonData, BackupShowListener(adsListener))
     }
 
-    private fun loadAndShowAdNetwork(
+    fun loadAndShowAdNetwork(
         ikCustomAdController: AdNetworkDisplayAd,
         adScreenId: String,
         adsListener: AdShowListener,
@@ -327,7 +322,7 @@ internal object IKNativeFullScreenController : AdapterLoader() {
         }
     }
 
-    private suspend fun loadAndShowAdIfAllowed(
+    suspend fun loadAndShowAdIfAllowed(
         canShowAd: Boolean,
         adsListener: AdShowListener,
         adScreenId: String,

@@ -25,7 +25,7 @@ internal class LoadAndShowBackupCoroutine(
         val splashConfig = AdConfigCache.splashConfigCache
         // Config loading runs on the Default dispatcher to keep it off the caller's thread.
         val adNativeFullConfig: IKAdapterDto? = withContext(Dispatchers.Default) {
-            NativeAdConfigLoader().load()
+            NativeAdConfigLoader.load()
         }
 
         // A missing or disabled config ends the flow with a show failure.
@@ -71,12 +71,12 @@ internal class LoadAndShowBackupCoroutine(
         Logger2.logDebug("IKNativeController_") { "loadAndShowBackupAd_ loadSingleAdTimeout" }
         // Loading runs in the requester's scope, not the given one, so it is not tied to this
         // coroutine.
-        backupAd.loadAd(
-            owner = AdLoadRequester.scope,
-            adNetworkName = adNetworkName,
-            adUnitConfig = adUnit,
+        backupAd.loadSingleAdTimeout(
+            scope = AdLoadRequester.scope,
+            screen = adNetworkName,
+            adUnit = adUnit,
             scriptName,
-            loadListener = BackupLoadListener(listener, scriptName, backupAd, adNetworkName)
+            listener = BackupLoadListener(listener, scriptName, backupAd, adNetworkName)
         )
     }
 }

@@ -19,7 +19,7 @@ internal class NativeAdPreloader(
 ) {
 
     suspend fun preload(scope: CoroutineScope) {
-        val adapters = NativeAdRequester.getAdapterList(placement)
+        val adapters = AdLoadRequester.getAdapters(placement)
         if (adapters.isNullOrEmpty()) {
             Logger2.logDebug(
                 "IKNativeController_",
@@ -42,18 +42,18 @@ internal class NativeAdPreloader(
                 continue
             }
             val network = when (adapter.adNetwork) {
-                AdNetwork.AD_MOB.value -> NativeAdRequester.admobAdapter
-                AdNetwork.AD_MAX.value -> NativeAdRequester.maxAdapter
-                AdNetwork.AD_MANAGER.value -> NativeAdRequester.adManagerAdapter
+                AdNetwork.AD_MOB.value -> AdLoadRequester.admobLoader.value
+                AdNetwork.AD_MAX.value -> AdLoadRequester.maxLoader.value
+                AdNetwork.AD_MANAGER.value -> AdLoadRequester.adManagerLoader.value
                 else -> null
             }
             // If the matching adapter is null no callback fires and the latch is never released
             // for this entry.
             network?.loadAd(
-                scope = scope,
+                coroutineScope = scope,
                 context = context,
-                adUnit = adapter,
-                listener = object : AdLoadListener {
+                adapterResponse = adapter,
+                onAdLoadListener = object : AdLoadListener {
                     // Any single success marks the preload loaded; failures only count down.
                     override fun onAdLoaded() { isLoaded.set(true); latch.countDown() }
                     override fun onAdLoadFail(error: IKAdError) { latch.countDown() }
@@ -68,10 +68,10 @@ internal class NativeAdPreloader(
             // When every adapter failed, the fallback flow runs asynchronously and reports through
             // the logging wrapper.
             scope.launch {
-                NativeAdRequester.loadAllByFallback(
-                    NativeAdRequester.adScope,
+                AdLoadRequester.loadAd(
+                    AdLoadRequester.scope,
                     AdScriptName.Flow.IN_APP,
-                    LoggingListenerDecorator(listener),
+                    PreloadAdListener(listener),
                 )
             }
         }

@@ -20,7 +20,7 @@ internal class NativeAdPreloader2(
 
     suspend fun CoroutineScope.preload() {
         val controller = IKNativeFullScreenController.instance
-        val dtos = controller.loadAdapters(adScreen)
+        val dtos = controller.getScreenAdapters(adScreen)
         if (!dtos.isNullOrEmpty()) {
             // One count per adapter; every branch must count down exactly once or await below
             // blocks forever.
@@ -32,21 +32,21 @@ internal class NativeAdPreloader2(
                     AdNetwork.AD_MAX.value,
                     AdNetwork.AD_MANAGER.value -> {
                         val adapter = when (dto.adNetwork) {
-                            AdNetwork.AD_MOB.value -> controller.admobAdapter
-                            AdNetwork.AD_MAX.value -> controller.maxAdapter
-                            AdNetwork.AD_MANAGER.value -> controller.adManagerAdapter
+                            AdNetwork.AD_MOB.value -> controller.getAdmobAdapter()
+                            AdNetwork.AD_MAX.value -> controller.getMaxAdapter()
+                            AdNetwork.AD_MANAGER.value -> controller.getAdManagerAdapter()
                             else -> null
                         }
-                        // If the adapter is null the latch never counts down for this dto.
+                        // A null adapter (Max off) counts down at once, like a failed load.
                         adapter?.loadAd(
                             coroutineScope = this@preload,
                             context = context,
-                            adSdkDto = dto,
-                            loadListener = LatchAdListener(
+                            adapterResponse = dto,
+                            onAdLoadListener = LatchAdListener(
                                 hasAd,
                                 countDown,
                             ),
-                        )
+                        ) ?: countDown.countDown()
                     }
 
                     else -> {
@@ -65,10 +65,10 @@ internal class NativeAdPreloader2(
                 // When no adapter produced an ad, a fallback load runs in the controller's scope
                 // and reports through adListener.
                 launch {
-                    controller.loadAdapterAds(
-                        coroutineScope = controller.scope,
-                        eventName = AdScriptName.Flow.IN_APP,
-                        adListener = ForwardingLoadListener(adListener),
+                    controller.loadAds(
+                        scope = controller.scope,
+                        flow = AdScriptName.Flow.IN_APP,
+                        listener = ForwardingLoadListener(adListener),
                     )
                 }
             }

@@ -28,15 +28,15 @@ class  NativePreloadTask( private val listener: AdLoadListener, private val plac
             listener.onAdLoadFail(IKAdError(IKSdkErrorCode.CONTEXT_NOT_VALID))
             return
         }
-        // Must run before the adapter check, since the check reads baseDto, which prepare fills.
-        AdLoadRequester.prepare()
-        if (AdLoadRequester.baseDto?.adapters.isNullOrEmpty()) {
+        // Must run before the adapter check, since the check reads dto, which ensureReady fills.
+        AdLoadRequester.ensureReady()
+        if (AdLoadRequester.dto?.adapters.isNullOrEmpty()) {
             Logger2.logDebug("IKNativeController_") { "preloadAd_ onAdLoadFail_ ${IKSdkErrorCode.NO_DATA_TO_LOAD_AD}" }
             listener.onAdLoadFail(IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
             return
         }
         // The preload runs off the caller's thread; the listener may be called back from the IO
         // dispatcher.
-        withContext(Dispatchers.IO) { NativeAdPreloader(placement, listener, context).preload() }
+        withContext(Dispatchers.IO) { NativeAdPreloader(placement, listener, context).preload(this) }
     }
 }

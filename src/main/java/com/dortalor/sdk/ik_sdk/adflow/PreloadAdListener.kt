@@ -4,7 +4,7 @@ import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.sdk.ik_sdk.bootstrap.Logger2
 import com.dortalor.sdk.ik_sdk.events.AdLoadListener
 
-internal class PreloadAdListener(private val callback: NativeAdLoadListener) : AdLoadListener {
+internal class PreloadAdListener(private val callback: AdLoadListener) : AdLoadListener {
 
     /**
      * Logs each result and forwards it unchanged. The error object is passed on as received.

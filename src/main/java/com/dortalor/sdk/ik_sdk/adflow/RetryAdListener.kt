@@ -8,8 +8,8 @@ import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 import kotlin.jvm.internal.Ref
 
 /**
- * Wraps a listener so a failed load is retried through ScreenAdController; retryCounter is shared
- * by reference, so every wrapper built on the same IntRef draws from one retry budget.
+ * Wraps a listener so a failed load is retried through IKNativeFullScreenController; retryCounter
+ * is shared by reference, so every wrapper built on the same IntRef draws from one retry budget.
  */
 internal class RetryAdListener(
     private val delegate: AdEventListener3,
@@ -23,27 +23,27 @@ internal class RetryAdListener(
         delegate.onAdLoaded(adData, scriptName, adNetworkName)
         // After forwarding the load, the next ad for the screen is preloaded so a later show has
         // one ready.
-        ScreenAdController.instance.loadScreenAd(screenName, NoOpAdListener())
+        IKNativeFullScreenController.instance.loadScreenAd(screenName, NoOpAdListener())
     }
 
-    override fun onAdLoadFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         // Only a READY_CURRENT_AD failure with budget left retries with shouldRetry and spends one
         // count; any other failure, or an empty budget, reloads once without retry.
         if (retryEnabled && retryCounter.element > 0) {
             if (error.code == IKSdkErrorCode.READY_CURRENT_AD.code) {
-                ScreenAdController.instance.loadAndShowAd(screenName, itemAds, delegate, isShowLoading = false, shouldRetry = true)
+                IKNativeFullScreenController.instance.loadAndShowAd(screenName, itemAds, delegate, showCollapseAdAfterLoadFail = false, canShowAd = true)
                 retryCounter.element--
             } else {
-                ScreenAdController.instance.loadAndShowAd(screenName, itemAds, delegate, isShowLoading = false, shouldRetry = false)
+                IKNativeFullScreenController.instance.loadAndShowAd(screenName, itemAds, delegate, showCollapseAdAfterLoadFail = false, canShowAd = false)
             }
         } else {
-            ScreenAdController.instance.loadAndShowAd(screenName, itemAds, delegate, isShowLoading = false, shouldRetry = false)
+            IKNativeFullScreenController.instance.loadAndShowAd(screenName, itemAds, delegate, showCollapseAdAfterLoadFail = false, canShowAd = false)
         }
         // After any failure the screen ad is also preloaded again, with its callbacks silenced.
-        ScreenAdController.instance.loadScreenAd(screenName, SilentAdListener())
+        IKNativeFullScreenController.instance.loadScreenAd(screenName, SilentAdListener())
     }
 
-    override fun onAdShowFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         delegate.onAdShowFailed(error, scriptName, adNetworkName)
     }
 
@@ -51,7 +51,7 @@ internal class RetryAdListener(
         delegate.onAdClicked(scriptName, adNetworkName)
     }
 
-    override fun onAdClosed(scriptName: String, adNetworkName: String) {
+    override fun onAdDismissed(scriptName: String, adNetworkName: String) {
         delegate.onAdClosed(scriptName, adNetworkName)
     }
 }

@@ -48,7 +48,7 @@ class RetryShowAdListener(
         delegate.onAdLoadFail(error, scriptName, adNetworkName)
     }
 
-    override fun onAdShown(scriptName: String, adNetworkName: String) {
+    override fun onAdShowed(scriptName: String, adNetworkName: String) {
         delegate.onAdShown(scriptName, adNetworkName)
     }
 

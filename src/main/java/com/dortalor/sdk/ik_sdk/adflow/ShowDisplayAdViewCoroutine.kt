@@ -38,15 +38,15 @@ internal class ShowDisplayAdViewCoroutine(
 
         if (adapter != null) {
             adapter.showAd(
-                context = AdLoadRequester.instance.context,
-                adUnitId = scriptName,
-                showAdScriptName = showScript,
-                adData = adView,
-                listener = listener
+                coroutineScope = AdLoadRequester.instance.context,
+                screen = scriptName,
+                scriptName = showScript,
+                adObject = adView!!,
+                showAdListener = listener
             )
         } else {
             // The network name is passed as "unknown" because no adapter matched.
-            callback.reportLoadFail(
+            callback.onAdShowFail(
                 IKAdError(IKSdkErrorCode.AD_NETWORK_NULL),
                 showScript,
                 "unknown"

@@ -2,6 +2,8 @@ package com.dortalor.sdk.ik_sdk.adflow
 
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
+import com.dortalor.sdk.ik_sdk.backup.PriorityTieBreakComparator
+import com.dortalor.sdk.ik_sdk.backup.SecondDescComparator
 import kotlin.Triple
 
 internal class SortAdaptersCoroutine(
@@ -9,7 +11,7 @@ internal class SortAdaptersCoroutine(
 ) {
     /**
      * Flattens each adapter's ad units into one (network, priority, unit) entry per unit, ordered
-     * by AdPriorityComparator.
+     * by show priority, then ad priority, highest first (PriorityTieBreakComparator).
      */
     suspend fun run(): List<Triple<String, Int, IKAdUnitDto>> {
         val triples = mutableListOf<Triple<String, Int, IKAdUnitDto>>()
@@ -22,6 +24,6 @@ internal class SortAdaptersCoroutine(
                 )
             }
         }
-        return triples.sortedWith(AdPriorityComparator(AdPriorityOrder()))
+        return triples.sortedWith(PriorityTieBreakComparator(SecondDescComparator()))
     }
 }

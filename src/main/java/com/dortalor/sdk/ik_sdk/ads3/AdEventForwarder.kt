@@ -27,7 +27,7 @@ class AdEventForwarder(private val delegate: AdEventListener3?) : AdEventListene
      * A load failure is only forwarded: unlike a load or show failure, it leaves the banner
      * loader's job in place.
      */
-    override fun onAdLoadFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         delegate?.onAdLoadFailed(error, scriptName, adNetworkName)
     }
 
@@ -35,7 +35,7 @@ class AdEventForwarder(private val delegate: AdEventListener3?) : AdEventListene
      * A show failure clears the banner loader's job just as a successful load does, so both end
      * the current job.
      */
-    override fun onAdShowFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         Logger2.logDebug("BannerController") { getAdShowFailMessage(error) }
         delegate?.onAdShowFailed(error, scriptName, adNetworkName)
         // Reset the banner loader's job
@@ -46,7 +46,7 @@ class AdEventForwarder(private val delegate: AdEventListener3?) : AdEventListene
         delegate?.onAdClicked(scriptName, adNetworkName)
     }
 
-    override fun onAdShown(scriptName: String, adNetworkName: String) {
+    override fun onAdShowed(scriptName: String, adNetworkName: String) {
         delegate?.onAdShown(scriptName, adNetworkName)
     }
 

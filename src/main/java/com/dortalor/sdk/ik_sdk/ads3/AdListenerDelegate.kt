@@ -18,9 +18,9 @@ internal class AdListenerDelegate(
     /**
      * Intentionally empty; load failures are not passed to the delegate.
      */
-    override fun onAdLoadFailed(error: IKAdError, scriptName: String, adNetworkName: String) = Unit
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) = Unit
 
-    override fun onAdShown(scriptName: String, adNetworkName: String) {
+    override fun onAdShowed(scriptName: String, adNetworkName: String) {
         delegate.onAdShown(scriptName, adNetworkName)
     }
 
@@ -28,7 +28,7 @@ internal class AdListenerDelegate(
         delegate.onAdClicked(scriptName, adNetworkName)
     }
 
-    override fun onAdShowFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         delegate.onAdShowFailed(error, scriptName, adNetworkName)
     }
 }

@@ -18,15 +18,15 @@ internal class AdShowCallback(
     private val placement: String,
     private val widgetDetail: IKSdkProdWidgetDetailDto
 ) : AdEventListener3 {
-    override fun onShowFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         target.onAdLoadFail(error, scriptName, adNetworkName)
     }
 
-    override fun onClosed(scriptName: String, adNetworkName: String) {
+    override fun onAdDismissed(scriptName: String, adNetworkName: String) {
         target.reportImpression(scriptName, adNetworkName)
     }
 
-    override fun onLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
+    override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         Logger2.d("BannerController") { adReadyMessage() }
         // The job is cancelled before the loaded ad is handed to the widget, so the job cannot act
         // after the ad is shown.
@@ -34,7 +34,7 @@ internal class AdShowCallback(
         target.showLoadedAd(adData, scriptName, adNetworkName)
     }
 
-    override fun onLoadFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         Logger2.d("BannerController") { adShowFailMessage(error) }
         AdManager.cancelJob(job)
         // A load failure does not reach the widget directly; the backup ad path takes over with
@@ -42,7 +42,7 @@ internal class AdShowCallback(
         AdManager.showBackupAd(placement, widgetDetail, error, target)
     }
 
-    override fun onShown(scriptName: String, adNetworkName: String) {
+    override fun onAdShowed(scriptName: String, adNetworkName: String) {
         target.reportClick(scriptName, adNetworkName)
     }
 

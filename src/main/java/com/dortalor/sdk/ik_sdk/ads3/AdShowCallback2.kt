@@ -39,7 +39,7 @@ internal class AdShowCallback2(
      * A show failure is not forwarded to adListener directly; reportShowFailure receives it along
      * with the listener.
      */
-    override fun onShowFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         Logger2.logDebug("BannerInlineController_") { describeShowFail(error) }
         AdManager2.instance.cancelJob(job)
         AdManager2.instance.reportShowFailure(screenId, widgetDetail, error, adListener)
@@ -50,7 +50,7 @@ internal class AdShowCallback2(
         adListener.onAdPaid(scriptName, adNetworkName)
     }
 
-    override fun onLoadFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         adListener.onLoadFailed(error, scriptName, adNetworkName)
     }
 

@@ -11,7 +11,7 @@ import com.dortalor.sdk.ik_sdk.events.AdEventListener3
  */
 class BannerAdCallback(private val delegate: AdEventListener3?) : AdEventListener3 {
 
-    override fun onLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
+    override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         Logger2.d("BannerController") { adReadyMessage() }
         delegate?.onLoaded(adData, scriptName, adNetworkName)
         // Cancellation runs after the delegate is notified, so delegate work is not cut short by
@@ -19,22 +19,22 @@ class BannerAdCallback(private val delegate: AdEventListener3?) : AdEventListene
         AdManager.cancelJob(null)
     }
 
-    override fun onLoadFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         Logger2.d("BannerController") { adShowFailMessage(error) }
         delegate?.onLoadFailed(error, scriptName, adNetworkName)
         // Failure also cancels the job, so a load attempt ends the job whatever its outcome.
         AdManager.cancelJob(null)
     }
 
-    override fun onClosed(scriptName: String, adNetworkName: String) {
+    override fun onAdDismissed(scriptName: String, adNetworkName: String) {
         delegate?.onClosed(scriptName, adNetworkName)
     }
 
-    override fun onShowFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         delegate?.onShowFailed(error, scriptName, adNetworkName)
     }
 
-    override fun onShown(scriptName: String, adNetworkName: String) {
+    override fun onAdShowed(scriptName: String, adNetworkName: String) {
         delegate?.onShown(scriptName, adNetworkName)
     }
 

@@ -15,20 +15,20 @@ class CollapseAdPresenter(
     private val tag: String,
     private val widgetDetail: IKSdkProdWidgetDetailDto,
 ) : AdEventListener3 {
-    override fun onLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
+    override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         Logger2.d("IKBannerCollapseC") { "showAdsCollapse_ onAdReady $tag" }
         controller.onAdLoaded(adData, scriptName, adNetworkName)
     }
 
-    override fun onLoadFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         Logger2.d("IKBannerCollapseC") { "showAdsCollapse_ onAdLoadFail_ $error" }
         controller.onAdShowFail(error, scriptName, adNetworkName)
     }
 
-    override fun onShown(scriptName: String, adNetworkName: String) = controller.onAdShowed(scriptName, adNetworkName)
+    override fun onAdShowed(scriptName: String, adNetworkName: String) = controller.onAdShowed(scriptName, adNetworkName)
 
-    override fun onClosed(scriptName: String, adNetworkName: String) = controller.onAdDismissed(scriptName, adNetworkName)
+    override fun onAdDismissed(scriptName: String, adNetworkName: String) = controller.onAdDismissed(scriptName, adNetworkName)
 
-    override fun onShowFailed(error: IKAdError, scriptName: String, adNetworkName: String) =
+    override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) =
         controller.onAdShowFail(error, scriptName, adNetworkName)
 }

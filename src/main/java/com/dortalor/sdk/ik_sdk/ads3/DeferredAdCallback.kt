@@ -10,7 +10,7 @@ internal class DeferredAdCallback(
     private val deferred: CompletableDeferred<Boolean>,
     private val callback: AdListenerDelegate,
 ) : AdEventListener3 {
-    override fun onLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
+    override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         // The deferred is completed before the callback runs, so a waiter sees the result even if
         // the callback throws. Later completions are ignored because complete returns false once
         // the deferred is done.
@@ -18,21 +18,21 @@ internal class DeferredAdCallback(
         callback.onAdLoaded(adData, scriptName, adNetworkName)
     }
 
-    override fun onLoadFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         // False signals failure to the waiter, and the failure is still forwarded.
         deferred.complete(false)
         callback.onAdLoadFailed(error, scriptName, adNetworkName)
     }
 
-    override fun onShown(scriptName: String, adNetworkName: String) {
+    override fun onAdShowed(scriptName: String, adNetworkName: String) {
         callback.onAdShown(scriptName, adNetworkName)
     }
 
-    override fun onClosed(scriptName: String, adNetworkName: String) {
+    override fun onAdDismissed(scriptName: String, adNetworkName: String) {
         callback.onAdClicked(scriptName, adNetworkName)
     }
 
-    override fun onShowFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         callback.onAdShowFailed(error, scriptName, adNetworkName)
     }
 }

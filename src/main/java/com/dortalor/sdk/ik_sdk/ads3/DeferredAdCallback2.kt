@@ -10,7 +10,7 @@ internal class DeferredAdCallback2(
     private val adEventHandler: ForwardingAdCallback
 ) : AdEventListener3 {
 
-    override fun onLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
+    override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         // The deferred is completed before forwarding, so a waiting caller resumes with the load
         // result even if the forwarded handler throws; later completions are ignored by
         // CompletableDeferred.
@@ -18,22 +18,22 @@ internal class DeferredAdCallback2(
         adEventHandler.onLoaded(adData, scriptName, adNetworkName)
     }
 
-    override fun onLoadFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         // A failed load completes the deferred with false, letting the awaiting side tell failure
         // from success without waiting for show events.
         deferred.complete(false)
         adEventHandler.onLoadFailed(error, scriptName, adNetworkName)
     }
 
-    override fun onShown(scriptName: String, adNetworkName: String) {
+    override fun onAdShowed(scriptName: String, adNetworkName: String) {
         adEventHandler.onShown(scriptName, adNetworkName)
     }
 
-    override fun onClosed(scriptName: String, adNetworkName: String) {
+    override fun onAdDismissed(scriptName: String, adNetworkName: String) {
         adEventHandler.onClosed(scriptName, adNetworkName)
     }
 
-    override fun onShowFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         adEventHandler.onShowFailed(error, scriptName, adNetworkName)
     }
 }

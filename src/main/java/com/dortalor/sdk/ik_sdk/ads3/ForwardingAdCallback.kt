@@ -11,7 +11,7 @@ internal class ForwardingAdCallback(
     /**
      * The loaded ad is handed over directly, with no copying or filtering.
      */
-    override fun onLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
+    override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         delegate.onLoaded(adData, scriptName, adNetworkName)
     }
 
@@ -19,19 +19,19 @@ internal class ForwardingAdCallback(
      * The empty body means a load failure never reaches the delegate. Success, show, close and
      * show-failure events all pass through unchanged.
      */
-    override fun onLoadFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         // Load failures are intentionally not forwarded.
     }
 
-    override fun onShown(scriptName: String, adNetworkName: String) {
+    override fun onAdShowed(scriptName: String, adNetworkName: String) {
         delegate.onShown(scriptName, adNetworkName)
     }
 
-    override fun onClosed(scriptName: String, adNetworkName: String) {
+    override fun onAdDismissed(scriptName: String, adNetworkName: String) {
         delegate.onClosed(scriptName, adNetworkName)
     }
 
-    override fun onShowFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         delegate.onShowFailed(error, scriptName, adNetworkName)
     }
 }

@@ -13,21 +13,21 @@ class ForwardingAdCallback2(
      * Each callback returns whatever the presenter returns, with no filtering or reordering of
      * events.
      */
-    override fun onLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) =
+    override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) =
         target.onLoaded(adData, scriptName, adNetworkName)
 
     /**
      * Load failures reach the presenter unchanged, including network and script names.
      */
-    override fun onLoadFailed(error: IKAdError, scriptName: String, adNetworkName: String) =
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) =
         target.onLoadFailed(error, scriptName, adNetworkName)
 
-    override fun onShown(scriptName: String, adNetworkName: String) =
+    override fun onAdShowed(scriptName: String, adNetworkName: String) =
         target.onShown(scriptName, adNetworkName)
 
-    override fun onClosed(scriptName: String, adNetworkName: String) =
+    override fun onAdDismissed(scriptName: String, adNetworkName: String) =
         target.onClosed(scriptName, adNetworkName)
 
-    override fun onShowFailed(error: IKAdError, scriptName: String, adNetworkName: String) =
+    override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) =
         target.onShowFailed(error, scriptName, adNetworkName)
 }

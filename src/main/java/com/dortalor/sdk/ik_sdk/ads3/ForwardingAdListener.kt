@@ -32,7 +32,7 @@ internal class ForwardingAdListener(
         AdManager.cancelMediationJob()
     }
 
-    override fun onAdShown(scriptName: String, adNetworkName: String) {
+    override fun onAdShowed(scriptName: String, adNetworkName: String) {
         delegate?.onAdShown(scriptName, adNetworkName)
     }
 

@@ -10,26 +10,26 @@ internal class HandlerAdCallback(
     private val deferred: CompletableDeferred<Boolean>,
     private val callback: ForwardingAdCallback2,
 ) : AdEventListener3 {
-    override fun onLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
+    override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         // The deferred resolves before the callback is invoked. Only the first load result counts,
         // because CompletableDeferred accepts just one completion.
         deferred.complete(true)
         callback.onLoaded(adData, scriptName, adNetworkName)
     }
 
-    override fun onLoadFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         // False completes the deferred for the waiter. The failure is also passed on to the
         // callback.
         deferred.complete(false)
         callback.onLoadFailed(error, scriptName, adNetworkName)
     }
 
-    override fun onShown(scriptName: String, adNetworkName: String) =
+    override fun onAdShowed(scriptName: String, adNetworkName: String) =
         callback.onShown(scriptName, adNetworkName)
 
-    override fun onClosed(scriptName: String, adNetworkName: String) =
+    override fun onAdDismissed(scriptName: String, adNetworkName: String) =
         callback.onClosed(scriptName, adNetworkName)
 
-    override fun onShowFailed(error: IKAdError, scriptName: String, adNetworkName: String) =
+    override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) =
         callback.onShowFailed(error, scriptName, adNetworkName)
 }

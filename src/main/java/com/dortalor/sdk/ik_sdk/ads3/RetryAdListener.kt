@@ -39,7 +39,7 @@ internal class RetryAdListener(
         WidgetAdController.resetScreen(screen, NoOpAdLoadListener3())
     }
 
-    override fun onAdShown(scriptName: String, adNetworkName: String) {
+    override fun onAdShowed(scriptName: String, adNetworkName: String) {
         // onAdShown reports a click and onAdDismissed an impression; the pairing is as written.
         listener.reportClick(scriptName, adNetworkName)
     }

@@ -24,7 +24,7 @@ internal class RetryingAdListener(
         AdManager2.registerListener(screen, NoOpAdLoadListener4())
     }
 
-    override fun onAdLoadFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         // Retries with the ready flag only while the shared counter is positive and the error is
         // READY_CURRENT_AD; the counter is decremented after each such retry.
         if (retryOnReady && retryCount.element > 0 && error.code == IKSdkErrorCode.READY_CURRENT_AD.code) {
@@ -37,7 +37,7 @@ internal class RetryingAdListener(
         AdManager2.registerListener(screen, EmptyAdLoadListener())
     }
 
-    override fun onAdShowFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         owner.onLoadFailed(error, scriptName, adNetworkName)
     }
 
@@ -45,7 +45,7 @@ internal class RetryingAdListener(
      * Shown and clicked events are forwarded to onAdClicked and onAdPaid respectively, not to
      * same-named handlers.
      */
-    override fun onAdShown(scriptName: String, adNetworkName: String) {
+    override fun onAdShowed(scriptName: String, adNetworkName: String) {
         owner.onAdClicked(scriptName, adNetworkName)
     }
 

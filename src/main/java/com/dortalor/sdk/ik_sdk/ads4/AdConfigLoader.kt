@@ -19,6 +19,7 @@ import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 import com.dortalor.sdk.ik_sdk.events.AdLoadListener
 import com.dortalor.sdk.ik_sdk.events.AdShowListener
 import com.dortalor.sdk.ik_sdk.events.AdEventTracker
+import com.dortalor.sdk.ik_sdk.interstitial2.AdFairBidLoader
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
@@ -47,7 +48,7 @@ internal object AdConfigLoader {
     val adMobLoader: Lazy<InterstitialAdBase> = lazy { AdMobLoader() }
     val adManagerLoader: Lazy<InterstitialAdBase> = lazy { AdManagerLoader() }
     val adMaxLoader: Lazy<InterstitialAdBase?> = lazy { if (AdConfig2.isMaxEnabled()) MaxInterstitialAdLoader() else null }
-    val adFairBidLoader: Lazy<InterstitialAdBase?> = lazy { null }
+    val adFairBidLoader: Lazy<InterstitialAdBase?> = lazy { AdFairBidLoader() }
     val maxLoader get() = adMaxLoader
 
     /** Loads a native ad of a screen and shows it as the interstitial over an activity. */

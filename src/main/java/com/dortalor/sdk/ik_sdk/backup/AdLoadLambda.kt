@@ -14,13 +14,13 @@ import kotlinx.coroutines.launch
  */
 internal class AdLoadLambda(
     private val preload: Boolean,
-    private val config: ShowWidgetAdListener?,
+    private val config: ShowWidgetAdListener,
     private val adUnitId: String,
     private val forceLoad: Boolean,
-    private val widgetDetail: IKSdkProdWidgetDetailDto?
+    private val widgetDetail: IKSdkProdWidgetDetailDto
 ) {
     suspend operator fun CoroutineScope.invoke() {
-        val all = AdShowRouter.collectAllPriorities(preload)
+        val all = BackupAdManager.collectAllPriorities(preload)
         // Highest showPriority wins; adPriority breaks ties. An empty list gives null.
         val currentAd = all.maxWithOrNull(
             compareBy({ it.showPriority }, { it.adPriority })
@@ -28,20 +28,20 @@ internal class AdLoadLambda(
 
         // With no prioritized ad available, fall back to loading and showing directly.
         if (currentAd == null) {
-            AdShowRouter.loadAndShow(preload, config, adUnitId, forceLoad, widgetDetail)
+            BackupAdManager.loadAndShow(preload, config, adUnitId, forceLoad, widgetDetail)
         } else {
             // Network names not matched here leave the loader null and take the same load-and-show
             // fallback.
             val currentAdLoader: ScreenMetrics? = when (currentAd.adNetwork) {
-                AdNetwork.AD_MOB.value -> AdShowRouter.adMobLoader
-                AdNetwork.AD_MANAGER.value -> AdShowRouter.adManagerLoader
-                AdNetwork.AD_MAX.value -> AdShowRouter.maxAdapter
-                AdNetwork.AD_FAIR_BID.value -> AdShowRouter.fairBidHandler
+                AdNetwork.AD_MOB.value -> BackupAdManager.adMobController
+                AdNetwork.AD_MANAGER.value -> BackupAdManager.adManagerController
+                AdNetwork.AD_MAX.value -> BackupAdManager.maxController
+                AdNetwork.AD_FAIR_BID.value -> BackupAdManager.fairBidController
                 else -> null
             }
 
             if (currentAdLoader == null) {
-                AdShowRouter.loadAndShow(preload, config, adUnitId, forceLoad, widgetDetail)
+                BackupAdManager.loadAndShow(preload, config, adUnitId, forceLoad, widgetDetail)
             } else {
                 // This job only waits one second; it is passed to showAdFromNetwork, so cancelling
                 // it there ends the wait early.
@@ -49,12 +49,12 @@ internal class AdLoadLambda(
                     delay(1000)
                 }
 
-                AdShowRouter.showAdFromNetwork(
-                    adLoader = currentAdLoader,
-                    adUnitId = adUnitId,
-                    adListener = config,
-                    widgetDetail = widgetDetail,
-                    nextAdPreloadJob = nextAdPreloadJob
+                BackupAdManager.showAdFromNetwork(
+                    formAd = currentAdLoader,
+                    screen = adUnitId,
+                    listener = config,
+                    itemAds = widgetDetail,
+                    collapseIntSeq = nextAdPreloadJob
                 )
 
                 // Preloading starts only after the show call returns and the job completes or is
@@ -62,9 +62,9 @@ internal class AdLoadLambda(
                 nextAdPreloadJob.join()
 
                 // Preload results are ignored through a listener that discards both callbacks.
-                AdShowRouter.preloadAd(
-                    adUnitId = adUnitId,
-                    adListener = NoOpAdListener()
+                BackupAdManager.preloadAd(
+                    screen = adUnitId,
+                    listener = NoOpAdListener()
                 )
             }
         }

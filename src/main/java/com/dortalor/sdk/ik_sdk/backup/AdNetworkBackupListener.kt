@@ -26,7 +26,7 @@ class AdNetworkBackupListener(private val delegate: AdEventListener3?) : AdEvent
         AdapterLoader.cancelJob(job = null)
     }
 
-    override fun onAdClosed(scriptName: String, adNetworkName: String) {
+    override fun onAdDismissed(scriptName: String, adNetworkName: String) {
         delegate?.onAdClosed(scriptName, adNetworkName)
     }
 

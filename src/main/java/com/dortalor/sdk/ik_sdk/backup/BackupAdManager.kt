@@ -27,12 +27,14 @@ import com.dortalor.sdk.ik_sdk.bootstrap.PremiumChecker
 import com.dortalor.sdk.ik_sdk.config.BannerCollapseInlineLoader
 import com.dortalor.sdk.ik_sdk.adsupport.AdConfigKeys
 import com.dortalor.sdk.ik_sdk.database.AdDataRepository
+import com.dortalor.sdk.ik_sdk.events.AdEventCallback
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 import com.dortalor.sdk.ik_sdk.interstitial2.AdRequester
 import com.dortalor.sdk.ik_sdk.interstitial2.FairBidInitializer
 import com.dortalor.sdk.ik_sdk.loader.AdapterLoader
 import com.dortalor.sdk.ik_sdk.playgap.PlayGapInitializer
 import com.dortalor.sdk.ik_sdk.widget.ShowAdEventListener
+import com.dortalor.sdk.ik_sdk.widget.ShowWidgetAdListener
 
 import kotlin.jvm.internal.Ref
 
@@ -111,6 +113,53 @@ internal object BackupAdManager : AdapterLoader() {
         }
     }
 
+    /**
+     * The compiled form of [collectAdPriorities]: called with the caller's continuation, it
+     * suspends through a [BackupSelectContinuation], which calls back here (sign bit set) to hand
+     * on the result.
+     */
+    fun selectBackup(
+        canLoadAd: Boolean, adSize: IKAdSizeDto?, adList: MutableList<SDKAdPriorityDto>?, network: AdNetwork?, count: Int,
+        continuation: Continuation<Any?>,
+    ): Any? {
+        if (continuation is BackupSelectContinuation && continuation.label and Int.MIN_VALUE != 0) {
+            continuation.label -= Int.MIN_VALUE
+            return continuation.result.getOrThrow()
+        }
+        val frame = BackupSelectContinuation(continuation as? ContinuationImpl)
+        return (suspend {
+            if (adList != null && network != null) collectAdPriorities(canLoadAd, adSize, adList, network, count)
+        }).startCoroutineUninterceptedOrReturn(frame)
+    }
+
+    /** The priorities of the ready C1 banners of every network, whatever their size. */
+    suspend fun collectAllPriorities(forceLoad: Boolean): List<SDKAdPriorityDto> = loadAdsFromAllNetworks(null, forceLoad)
+
+    /** The compiled form of [collectAllPriorities], through a [RetryLoadContinuation]. */
+    fun retryLoad(owner: BackupAdManager, forceLoad: Boolean, continuation: Continuation<Any?>): Any? {
+        if (continuation is RetryLoadContinuation && continuation.label and Int.MIN_VALUE != 0) {
+            continuation.label -= Int.MIN_VALUE
+            return continuation.result.getOrThrow()
+        }
+        val frame = RetryLoadContinuation(owner, continuation as? ContinuationImpl)
+        return (suspend { owner.collectAllPriorities(forceLoad) }).startCoroutineUninterceptedOrReturn(frame)
+    }
+
+    /** The compiled form of one network's collect with no size asked, through a [SortAdNetworkContinuation]. */
+    fun sortAdNetwork(
+        forceLoad: Boolean, adList: MutableList<SDKAdPriorityDto>?, network: AdNetwork?, count: Int,
+        continuation: Continuation<Any?>,
+    ): Any? {
+        if (continuation is SortAdNetworkContinuation && continuation.label and Int.MIN_VALUE != 0) {
+            continuation.label -= Int.MIN_VALUE
+            return continuation.result.getOrThrow()
+        }
+        val frame = SortAdNetworkContinuation(continuation as? ContinuationImpl)
+        return (suspend {
+            if (adList != null && network != null) collectAdPriorities(forceLoad, null, adList, network, count)
+        }).startCoroutineUninterceptedOrReturn(frame)
+    }
+
     override suspend fun prepareDefaultAdapter() = BannerCollapseInlineLoader.load()
 
     fun loadBanner(
@@ -161,6 +210,35 @@ internal object BackupAdManager : AdapterLoader() {
         loadBanner(screen, itemAds, listener, canLoadAd = true, canShowAd = true)
     }
 
+    /**
+     * The C1 banner shown through a [ShowWidgetAdListener]: the best ready banner of the C1
+     * networks, else a load and show (see [AdLoadLambda]).
+     */
+    fun showWidgetAd(
+        screen: String,
+        itemAds: IKSdkProdWidgetDetailDto,
+        listener: ShowWidgetAdListener,
+        canLoadAd: Boolean,
+        canShowAd: Boolean
+    ) {
+        scope.launchWithSupervisorJob(Dispatchers.Default) {
+            with(AdLoadLambda(canLoadAd, listener, screen, canShowAd, itemAds)) { invoke() }
+        }
+    }
+
+    suspend fun loadAndShow(
+        canLoadAd: Boolean, listener: ShowWidgetAdListener, screen: String,
+        canShowAd: Boolean,
+        itemAds: IKSdkProdWidgetDetailDto
+    ) {
+        if (!canLoadAd) {
+            listener.onAdShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW), AdScriptName.getShowValue(), "unknown")
+        } else {
+            val retryListener = RetryAdListener(listener, screen, canShowAd, Ref.IntRef().apply { element = 1 }, itemAds)
+            loadAndShowWithFallback(screen, retryListener, itemAds, IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW))
+        }
+    }
+
     // Retries up to 4 times, 500 ms apart, keeping only the "inline" adapters
     override suspend fun fetchInlineDto(): IKSdkBaseDto? {
         // At most 4 reads with 500 ms between them, so a missing config costs about 1.5 s before
@@ -186,9 +264,32 @@ internal object BackupAdManager : AdapterLoader() {
         return inlineDto
     }
 
+    /**
+     * The compiled form of [fetchInlineDto]: called with the caller's continuation, it suspends
+     * through a [BackupLoadContinuation], which calls back here (sign bit set) to hand on the result.
+     */
+    fun loadBackup(continuation: Continuation<Any?>): Any? {
+        if (continuation is BackupLoadContinuation && continuation.label and Int.MIN_VALUE != 0) {
+            continuation.label -= Int.MIN_VALUE
+            return continuation.result.getOrThrow()
+        }
+        val frame = BackupLoadContinuation(this, continuation as? ContinuationImpl)
+        return (suspend { fetchInlineDto() }).startCoroutineUninterceptedOrReturn(frame)
+    }
+
+    /** The same compiled form of [fetchInlineDto], through a [FallbackLoadContinuation]. */
+    fun fallbackLoad(continuation: Continuation<Any?>): Any? {
+        if (continuation is FallbackLoadContinuation && continuation.label and Int.MIN_VALUE != 0) {
+            continuation.label -= Int.MIN_VALUE
+            return continuation.result.getOrThrow()
+        }
+        val frame = FallbackLoadContinuation(this, continuation as? ContinuationImpl)
+        return (suspend { fetchInlineDto() }).startCoroutineUninterceptedOrReturn(frame)
+    }
+
     private suspend fun loadAndShowWithFallback(
         screen: String,
-        listener: BannerInlineRetryCallback,
+        listener: AdEventListener3,
         itemAds: IKSdkProdWidgetDetailDto,
         error: IKAdError
     ) {
@@ -260,6 +361,26 @@ internal object BackupAdManager : AdapterLoader() {
         Logger2.logDebug(TAG) { "showAdsCollapse_ onAdShowFail_ ${IKSdkErrorCode.NO_AD_FROM_SERVER}" }
     }
 
+    /**
+     * The compiled form of [loadAndShowWithFallback]: called with the caller's continuation, it
+     * suspends through a [ProdWidgetFallbackContinuation], which calls back here (sign bit set) to
+     * hand on the result.
+     */
+    fun loadInlineProdWidget(
+        screen: String?, listener: AdEventCallback?, itemAds: IKSdkProdWidgetDetailDto?, error: IKAdError?,
+        continuation: Continuation<Any?>,
+    ): Any? {
+        if (continuation is ProdWidgetFallbackContinuation && continuation.label and Int.MIN_VALUE != 0) {
+            continuation.label -= Int.MIN_VALUE
+            return continuation.result.getOrThrow()
+        }
+        val frame = ProdWidgetFallbackContinuation(this, continuation as? ContinuationImpl)
+        return (suspend {
+            if (screen != null && listener != null && itemAds != null && error != null)
+                loadAndShowWithFallback(screen, listener, itemAds, error)
+        }).startCoroutineUninterceptedOrReturn(frame)
+    }
+
     private suspend fun loadAdForNetwork(
         screen: String,
         adNetwork: String,
@@ -314,7 +435,7 @@ internal object BackupAdManager : AdapterLoader() {
     fun showAdFromNetwork(
         formAd: ScreenMetrics,
         screen: String,
-        listener: ShowAdEventListener,
+        listener: AdEventListener3,
         itemAds: IKSdkProdWidgetDetailDto,
         collapseIntSeq: Job
     ) {

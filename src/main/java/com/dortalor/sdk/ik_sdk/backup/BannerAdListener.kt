@@ -5,7 +5,6 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDetailDto
 import com.dortalor.sdk.ik_sdk.bootstrap.Logger2
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
-import com.dortalor.sdk.ik_sdk.widget.ShowAdEventListener
 import kotlinx.coroutines.Job
 
 /**
@@ -13,7 +12,7 @@ import kotlinx.coroutines.Job
  * and widgetDetail.
  */
 internal class BannerAdListener(
-    private val listener: ShowAdEventListener,
+    private val listener: AdEventListener3,
     private val job: Job,
     private val unitId: String,
     private val widgetDetail: IKSdkProdWidgetDetailDto

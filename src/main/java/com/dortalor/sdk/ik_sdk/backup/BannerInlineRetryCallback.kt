@@ -46,7 +46,7 @@ internal class BannerInlineRetryCallback(
         listener.onAdLoadFail(error, scriptName, adNetworkName)
     }
 
-    override fun onAdClick(scriptName: String, adNetworkName: String) {
+    override fun onAdClicked(scriptName: String, adNetworkName: String) {
         listener.onAdClick(scriptName, adNetworkName)
     }
 

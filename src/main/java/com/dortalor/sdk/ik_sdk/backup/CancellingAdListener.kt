@@ -29,7 +29,7 @@ internal class CancellingAdListener(
         loader.onAdLoadFail(error, scriptName, adNetworkName)
     }
 
-    override fun onAdClosed(scriptName: String, adNetworkName: String) {
+    override fun onAdDismissed(scriptName: String, adNetworkName: String) {
         loader.onAdClosed(scriptName, adNetworkName)
     }
 

@@ -14,7 +14,7 @@ internal class DeferredAdListener(
     private val callback: AdEventListener3,
 ) : AdEventListener3 {
 
-    override fun onAdReady(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
+    override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         // The deferred is completed before the callback runs, so an awaiting coroutine is released
         // even if the callback throws; later completions are ignored by CompletableDeferred.
         deferred.complete(true)
@@ -26,14 +26,14 @@ internal class DeferredAdListener(
         callback.onAdShowFail(error, scriptName, adNetworkName)
     }
 
-    override fun onAdShown(scriptName: String, adNetworkName: String) = callback.onAdShown(scriptName, adNetworkName)
+    override fun onAdShowed(scriptName: String, adNetworkName: String) = callback.onAdShown(scriptName, adNetworkName)
 
     override fun onAdDismissed(scriptName: String, adNetworkName: String) = callback.onAdDismissed(scriptName, adNetworkName)
 
     /**
      * Errors do not complete the deferred; only ready or show failure ends the wait.
      */
-    override fun onAdError(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         callback.onAdError(error, scriptName, adNetworkName)
     }
 }

@@ -28,7 +28,7 @@ class DelegatingAdListener(private val delegate: AdEventListener3) : AdEventList
     delegate.onAdShowFail(error, scriptName, adNetworkName)
   }
 
-  override fun onAdShown(scriptName: String, adNetworkName: String) {
+  override fun onAdShowed(scriptName: String, adNetworkName: String) {
     delegate.onAdShown(scriptName, adNetworkName)
   }
 }

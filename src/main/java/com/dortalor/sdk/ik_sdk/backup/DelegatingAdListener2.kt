@@ -12,11 +12,11 @@ internal class DelegatingAdListener2(
     private val delegate: AdEventListener3,
 ) : AdEventListener3 {
 
-    override fun onAdReady(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
+    override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         delegate.onAdReady(adData, scriptName, adNetworkName)
     }
 
-    override fun onAdShown(scriptName: String, adNetworkName: String) {
+    override fun onAdShowed(scriptName: String, adNetworkName: String) {
         delegate.onAdShown(scriptName, adNetworkName)
     }
 
@@ -27,7 +27,7 @@ internal class DelegatingAdListener2(
     // Show failures are not forwarded to the delegate.
     override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) = Unit
 
-    override fun onAdError(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         delegate.onAdError(error, scriptName, adNetworkName)
     }
 }

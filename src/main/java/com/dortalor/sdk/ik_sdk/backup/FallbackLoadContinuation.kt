@@ -9,14 +9,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Resume frame for fallbackLoad, with index and count holding loop position.
  */
 class FallbackLoadContinuation(
-    val owner: AdShowRouter,
+    val owner: BackupAdManager,
     completion: ContinuationImpl?,
 ) : ContinuationImpl(completion) {
 
     var result: Result<Any?> = Result.success(null)
     var label = 0
 
-    var loader: AdShowRouter? = null
+    var loader: BackupAdManager? = null
     var index = 0
     var count = 0
 

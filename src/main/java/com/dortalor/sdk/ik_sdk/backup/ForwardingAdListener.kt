@@ -28,7 +28,7 @@ public class ForwardingAdListener(private val delegate: AdEventListener3) : AdEv
     this.delegate.onAdShowFail(error, scriptName, adNetworkName)
   }
 
-  override fun onAdShown(scriptName: String, adNetworkName: String) {
+  override fun onAdShowed(scriptName: String, adNetworkName: String) {
     this.delegate.onAdShown(scriptName, adNetworkName)
   }
 }

@@ -20,7 +20,7 @@ internal class NativeShowListener(
     private val widgetDetail: IKSdkProdWidgetDetailDto,
 ) : AdEventListener3 {
 
-    override fun onAdReady(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
+    override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         logDebug(TAG_LOG) { describeReady() }
         // The job is cancelled first so it cannot run after the ad is already ready.
         AdapterLoader.cancelJob(job)
@@ -40,7 +40,7 @@ internal class NativeShowListener(
         )
     }
 
-    override fun onAdShown(scriptName: String, adNetworkName: String) {
+    override fun onAdShowed(scriptName: String, adNetworkName: String) {
         // onAdShown is reported to the listener as onClick.
         listener.onClick(scriptName, adNetworkName)
     }
@@ -49,7 +49,7 @@ internal class NativeShowListener(
         listener.onDismissed(scriptName, adNetworkName)
     }
 
-    override fun onAdError(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         // Ad errors are reported as load failures and, unlike show failures, do not cancel the job
         // or trigger a backup.
         listener.onLoadFailed(error, scriptName, adNetworkName)

@@ -28,7 +28,7 @@ class PlaygapBackupAdListener(
         AdapterLoader.cancelJob(job = null)
     }
 
-    override fun onAdClosed(scriptName: String, adNetworkName: String) {
+    override fun onAdDismissed(scriptName: String, adNetworkName: String) {
         delegate?.onAdClosed(scriptName, adNetworkName)
     }
 

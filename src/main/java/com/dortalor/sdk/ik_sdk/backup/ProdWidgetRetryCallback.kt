@@ -49,7 +49,7 @@ internal class ProdWidgetRetryCallback(
         listener.onLoadFailed(error, scriptName, adNetworkName)
     }
 
-    override fun onAdClick(scriptName: String, adNetworkName: String) {
+    override fun onAdClicked(scriptName: String, adNetworkName: String) {
         listener.onClick(scriptName, adNetworkName)
     }
 

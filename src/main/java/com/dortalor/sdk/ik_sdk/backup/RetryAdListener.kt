@@ -21,15 +21,16 @@ internal class RetryAdListener(val adListener: ShowWidgetAdListener,
     // A retry happens only if retries are allowed, the shared count is still positive, and the
     // error is READY_CURRENT_AD. Any other error or an exhausted count shows without retry.
     if (!canRetry || retryCount.element <= 0 || error.code != IKSdkErrorCode.READY_CURRENT_AD.code) {
-      AdShowRouter.instance.showWidgetAd(screenName, itemAds, adListener, false, false)
+      BackupAdManager.instance.showWidgetAd(screenName, itemAds, adListener, false, false)
     } else {
-      AdShowRouter.instance.showWidgetAd(screenName, itemAds, adListener, false,true)
+      BackupAdManager.instance.showWidgetAd(screenName, itemAds, adListener, false,true)
       // With a starting count of 2, two qualifying failures retry, and the third falls through to
       // the non-retry branch.
       retryCount.element = retryCount.element - 1
     }
-    // The screen is told to close after both branches, whether or not a retry was requested.
-    AdShowRouter.instance.notifyScreen(screenName,ScreenCloseAction())
+    // A follow-up load for the screen runs after both branches, whether or not a retry was
+    // requested; its result is ignored.
+    BackupAdManager.instance.loadAd(screenName, QuietLoadListener())
   }
 
   override fun onAdClicked(scriptName: String, adNetworkName: String) {
@@ -38,14 +39,14 @@ internal class RetryAdListener(val adListener: ShowWidgetAdListener,
 
   override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
     adListener.onAdLoaded(adData, scriptName, adNetworkName)
-    AdShowRouter.instance.notifyScreen(screenName,ScreenReadyAction())
+    BackupAdManager.instance.loadAd(screenName, SilentLoadListener())
   }
 
   override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
     adListener.onAdLoadFail(error, scriptName, adNetworkName)
   }
 
-  override fun onAdShown(scriptName: String, adNetworkName: String) {
+  override fun onAdShowed(scriptName: String, adNetworkName: String) {
     adListener.onAdClick(scriptName, adNetworkName)
   }
 }

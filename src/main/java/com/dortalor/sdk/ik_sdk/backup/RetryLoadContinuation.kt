@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Resume frame for retryLoad; items and reached carry the iteration state across suspension.
  */
 class RetryLoadContinuation(
-    val owner: AdShowRouter,
+    val owner: BackupAdManager,
     completion: ContinuationImpl?,
 ) : ContinuationImpl(completion) {
 
@@ -24,6 +24,6 @@ class RetryLoadContinuation(
         this.result = result
         // Marks the frame as reused so retryLoad resumes at the saved label.
         label = label or Int.MIN_VALUE
-        return AdShowRouter.retryLoad(owner, false, this)
+        return BackupAdManager.retryLoad(owner, false, this)
     }
 }

@@ -24,6 +24,6 @@ class SortAdNetworkContinuation(
         this.result = result
         // Reuse flag so sortAdNetwork resumes this frame instead of allocating a new one.
         label = label or Int.MIN_VALUE
-        return AdShowRouter.sortAdNetwork(false, null, null, 0, this)
+        return BackupAdManager.sortAdNetwork(false, null, null, 0, this)
     }
 }

@@ -60,6 +60,9 @@ internal object ActivityTracker {
 
     suspend fun awaitCurrentActivity(): Activity = current.filterNotNull().first { it.get() != null }.get()!!
 
+    /** The activity to show over: the current one, once an excluded (ad) activity has had up to 500 ms to close. */
+    suspend fun prepare(): Activity? = DelayedCheckLambda.run()
+
     fun track(activity: Activity) {
         current.value = WeakReference(activity)
     }

@@ -25,6 +25,8 @@ internal object PremiumChecker {
     fun isAllowed(): Boolean = isPremium()
     fun check(): Boolean = isPremium()
     fun checkUserPremium(): Boolean = isPremium()
+    /** The gate's result, as [BootstrapGate] is asked for it. */
+    fun result(): Boolean = isPremium()
 
     /** Loads the stored premium packages into the store, then answers as [isPremium]. */
     suspend fun checkPremium(context: Context): Boolean {

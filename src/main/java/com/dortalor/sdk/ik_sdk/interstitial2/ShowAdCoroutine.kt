@@ -8,7 +8,7 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.sdk.ik_sdk.events.AdEventTracker
 
-class ShowAdCoroutine(
+internal class ShowAdCoroutine(
 	private val manager: AdFairBidLoader,
 	private val callback: AdEventTracker,
 	private val adTag: String,
@@ -26,16 +26,14 @@ class ShowAdCoroutine(
 		// --- PHASE 1: Load available ads one after another ---
 		val availableToLoad = manager.pending.filter { Interstitial.isAvailable(it.unitValue) }
 		for (ev in availableToLoad) {
-			// Loads only when no loaded ad with a different unit id is present
-			val differentAd = manager.loadedAds.firstOrNull { it.unitId != ev.unitValue }
-			// An ad is added only while every loaded ad shares this unit id, so once a different
-			// unit is present, later events are skipped.
+			// Loads only when no loaded ad with this unit id is present
+			val differentAd = manager.loadedAds.firstOrNull { it.unitId == ev.unitValue }
 			if (differentAd == null) {
 				val loaded = IKSdkBaseLoadedAd(
-					unitId = ev.unitValue,
-					loadedAd = ev,
+					ev.unitValue,
+					ev,
 					ev.p ?: 0,
-					showPriority = manager.loadAd(manager.loadedAds, manager.mutex)?.showPriority ?: 0
+					manager.loadAd(manager.loadedAds, manager.mutex)?.showPriority ?: 0
 				).apply {
 					adNetwork = manager.adNetwork
 					adFormat = manager.adFormat
@@ -46,7 +44,7 @@ class ShowAdCoroutine(
 		}
 
 		// --- PHASE 2: Show ad if available ---
-		val loadedAd = manager.awaitLoadedAd(timeoutSec = 8)
+		val loadedAd = manager.awaitLoadedAd(8)
 		// A missing ad or one that is not IKCustomEventData yields an empty id, which the check
 		// below rejects.
 		val adUnitId = (loadedAd?.loadedAd as? IKCustomEventData)?.unitValue ?: ""

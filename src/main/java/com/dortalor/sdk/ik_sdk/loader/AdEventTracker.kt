@@ -228,7 +228,7 @@ abstract class AdEventTracker(adNetwork: AdNetwork) {
         callback: AdLoadCallback,
     ) = loadCoreAd(scope, unit, scriptName, screen.orEmpty(), priority, isPreload, callback)
 
-    /** Loads one unit and answers whether an ad came. */
+    /** Loads one unit and answers whether an ad came (or one was ready already). */
     suspend fun loadAdUnit(
         scope: CoroutineScope,
         placement: String,
@@ -239,12 +239,12 @@ abstract class AdEventTracker(adNetwork: AdNetwork) {
         val result = CompletableDeferred<Boolean>()
         loadCoreAd(scope, unit, placement, placement, priority, isPreload, object : AdLoadCallback {
             override fun onAdLoaded(adNetwork: String, ad: IKSdkBaseLoadedAd?) {
-                if (ad != null) scope.launch { showLoadedAd(ad) }
-                result.complete(true)
+                // The answer waits for the ad to be kept, so a caller reads it from the ready list.
+                scope.launch { showLoadedAd(ad); result.complete(true) }
             }
 
             override fun onAdFailedToLoad(adNetwork: String, error: IKAdError) {
-                result.complete(false)
+                result.complete(error.code == IKSdkErrorCode.READY_CURRENT_AD.code)
             }
         })
         return result.await()
@@ -332,9 +332,9 @@ abstract class AdEventTracker(adNetwork: AdNetwork) {
         sorter: (MutableList<IKSdkBaseLoadedAd>) -> Result<Unit>,
     ) = lock.withLock { sorter(list) }
 
-    /** Drops the ads that are gone or removed and those below [minPriority]. */
-    suspend fun refreshAds(list: MutableList<IKSdkBaseLoadedAd>, minPriority: Int, lock: Mutex) =
-        lock.withLock { list.removeAll { it.loadedAd == null || it.isRemove || it.adPriority < minPriority } }
+    /** Drops the ads that are gone or removed, and those older than [maxAgeHours] when positive; sorts the rest. */
+    suspend fun refreshAds(list: MutableList<IKSdkBaseLoadedAd>, maxAgeHours: Int, lock: Mutex) =
+        CleanupCoroutine(maxAgeHours, this, list, lock).clean()
 
     suspend fun prepare(list: MutableList<IKSdkBaseLoadedAd>, minPriority: Int, lock: Mutex) =
         refreshAds(list, minPriority, lock)

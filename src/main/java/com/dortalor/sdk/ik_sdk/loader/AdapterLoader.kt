@@ -58,7 +58,7 @@ internal abstract class AdapterLoader {
 
     fun preload(screen: String, listener: AdLoadListener) = loadAd(screen, listener)
 
-    fun preloadAd(screen: String, listener: AdLoadListener) = loadAd(screen, listener)
+    open fun preloadAd(screen: String, listener: AdLoadListener) = loadAd(screen, listener)
 
     /** Whether a loaded ad of this format is ready on one of its networks. */
     /** Same as [hasAvailableAd]; the adsupport readiness lambdas call it by this name. */

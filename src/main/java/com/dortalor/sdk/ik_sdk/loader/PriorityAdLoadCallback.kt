@@ -24,8 +24,17 @@ internal class PriorityAdLoadCallback(
     private val scope: CoroutineScope
 ) : AdLoadCallback {
 
+    /** The networks report under the interface's first names; they reach the two results below. */
+    override fun onAdLoaded(adNetwork: String, ad: IKSdkBaseLoadedAd?) { if (ad != null) onAdNetworkLoaded(adNetwork, ad) }
+
+    override fun onAdFailedToLoad(adNetwork: String, error: IKAdError) = onAdNetworkFail(adNetwork, error)
+
+    /** The ad is kept in the ready list before it is counted, so a caller told "loaded" finds it there. */
     override fun onAdNetworkLoaded(adNetwork: String, ad: IKSdkBaseLoadedAd) {
-        scope.launchWithSupervisorJob { AdReadyNotifier(adManager, ad).run() }
+        scope.launchWithSupervisorJob { AdReadyNotifier(adManager, ad).run(); countLoaded() }
+    }
+
+    private fun countLoaded() {
         adManager.log("FP Loaded p=${adUnit.adPriority}")
         // All callbacks share one counter, and only the call that brings it to expectedCount
         // reports the final outcome.

@@ -34,6 +34,7 @@ class ConfigLoader(private val config : JSONObject?) {
             // null config writes false.
             runCatching { WritePrefBoolean("enable_loadingNCL", config?.getBoolean("enable_loadingNCL") ?: false) }
             val otherConfigLoader = async(Dispatchers.Default) { OtherConfigLoader(config)() }
+            val mediationConfigLoader = async(Dispatchers.Default) { MediationConfigLoader(config)() }
             runCatching {
                 // getString throws on a missing key, which skips both the log and the write; a
                 // null config yields an empty string, logs false and writes nothing.
@@ -56,6 +57,7 @@ class ConfigLoader(private val config : JSONObject?) {
             defaultLoader.await()
             relayLoader.await()
             otherConfigLoader.await()
+            mediationConfigLoader.await()
             openInit.await()
             interDataLoader.await()
             rewardInit.await()

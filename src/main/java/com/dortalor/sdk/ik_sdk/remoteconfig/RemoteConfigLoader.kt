@@ -7,8 +7,10 @@ import kotlinx.coroutines.withContext
 object RemoteConfigLoader {
 
     suspend fun load() {
-        // The sync step runs off the main thread and finishes before the rest starts.
+        // The sync step runs off the main thread, then the retry block runs on Main; each finishes
+        // before the next starts.
         withContext(Dispatchers.Default) { RemoteConfigSyncer()() }
+        withContext(Dispatchers.Main) { LoadRetryBlock()() }
         // A missing remote config instance or key leaves an empty string in sdkVersion rather than
         // null.
         val updateAppConfig = RemoteConfigRepository.remoteConfig.value?.getString("update_app_config") ?: ""

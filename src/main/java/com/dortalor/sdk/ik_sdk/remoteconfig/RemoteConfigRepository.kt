@@ -13,6 +13,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.Semaphore
 
 /**
  * The SDK's remote config: the defaults from res/xml, the fetch through [firebaseRemote], the
@@ -35,6 +36,8 @@ internal object RemoteConfigRepository {
     val configMutex = Mutex()
 
     var callback: IKNewRemoteConfigCallback? = null
+    /** Released by [ReleaseHandlerJob]; no file sets it. */
+    var handler: Semaphore? = null
     @Volatile
     var isCallbackActive = false
     @Volatile

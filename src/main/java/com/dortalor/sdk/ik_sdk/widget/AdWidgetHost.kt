@@ -21,9 +21,12 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDetailDto
 import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
 import com.dortalor.sdk.ik_sdk.analytics.AdRevenueTracker
+import com.dortalor.sdk.ik_sdk.backup.BackupAdManager
+import com.dortalor.sdk.ik_sdk.backup.NativeAdManager
 import com.dortalor.sdk.ik_sdk.bootstrap.Logger2
 import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 import com.dortalor.sdk.ik_sdk.events.AdEventBase
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -346,11 +349,21 @@ internal class AdWidgetHost(var context: Context?) {
     fun showCollapse(screen: String, listener: IKShowWidgetAdListener, detail: IKSdkProdWidgetDetailDto) =
         loadAndShow(screen, IKAdFormat.BANNER_COLLAPSE, listener, detail)
 
-    fun showCollapseC1(screen: String, listener: IKShowWidgetAdListener, detail: IKSdkProdWidgetDetailDto) =
-        loadAndShow(screen, IKAdFormat.BANNER_COLLAPSE_C1, listener, detail)
+    /** The collapse C1 banner: loaded on the inline collapse controller, then its view put in the slot. */
+    fun showCollapseC1(screen: String, listener: IKShowWidgetAdListener, detail: IKSdkProdWidgetDetailDto) {
+        val deferred = CompletableDeferred<Any?>()
+        BackupAdManager.loadBanner(screen, detail, ShowAdEventListener(deferred, this, screen, listener))
+        scope.launch {
+            val ad = deferred.await() as? IKSdkBaseLoadedAd
+            val view = ad?.loadedAd as? View
+                ?: return@launch listener.onAdShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW))
+            ViewAttachLambda(this@AdWidgetHost, view, { listener.onAdShowFail(it) }, { listener.onAdShowed() }, ad).run()
+        }
+    }
 
+    /** The collapse C2 banner: loaded and shown by the native collapse controller. */
     fun showCollapseC2(screen: String, listener: IKShowWidgetAdListener, detail: IKSdkProdWidgetDetailDto) =
-        loadAndShow(screen, IKAdFormat.BANNER_COLLAPSE_C2, listener, detail)
+        NativeAdManager.showCollapseAdStatic(screen, detail, BannerCollapseCallback(this, detail, CompletableDeferred(), screen, listener))
 
     fun showNative(screen: String, listener: IKShowWidgetAdListener, detail: IKSdkProdWidgetDetailDto) =
         loadAndShow(screen, IKAdFormat.NATIVE, listener, detail)

@@ -16,7 +16,7 @@ internal class BannerCollapseCallback(
     private val listener: IKShowWidgetAdListener,
 ) : AdEventListener3 {
 
-    override fun onLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
+    override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         // The current ad is dismissed before the new one is shown, so only one banner is attached.
         host.dismissAd()
 
@@ -42,10 +42,10 @@ internal class BannerCollapseCallback(
     /**
      * Load failures are ignored here, so the deferred is not completed on that path.
      */
-    override fun onLoadFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
     }
 
-    override fun onShow(scriptName: String, adNetworkName: String) {
+    override fun onAdShowed(scriptName: String, adNetworkName: String) {
         // The uuid falls back from the current ad to the host's current uuid, then to "unknown".
         host.eventBase.trackImpression(
             adNetworkName,
@@ -55,7 +55,7 @@ internal class BannerCollapseCallback(
         )
     }
 
-    override fun onClick(scriptName: String, adNetworkName: String) {
+    override fun onAdClicked(scriptName: String, adNetworkName: String) {
         // The public listener is told before the click is tracked.
         listener.onAdClick()
         host.eventBase.trackClicked(
@@ -66,7 +66,7 @@ internal class BannerCollapseCallback(
         )
     }
 
-    override fun onShowFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         // Completing with null marks the show as failed for whoever awaits the deferred; later
         // complete calls are ignored.
         deferred.complete(null)

@@ -55,7 +55,7 @@ internal class CollapseBannerLoader(
                             // Dismissing the old popup first triggers its dismiss listener before
                             // a new show.
                             host.popupWindow?.dismiss()
-                            val activity: Activity? = withContext(Dispatchers.Default) { ActivityTracker.currentActivity() }
+                            val activity: Activity? = withContext(Dispatchers.Default) { PrepareCoroutine().run() }
                             if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
                                 val popupAdView = host.popupWindow
                                 if (popupAdView == null) {

@@ -18,7 +18,7 @@ internal class NativeBannerAdCallback(
     private val dto: IKSdkProdWidgetDetailDto,
 ) : AdEventListener3 {
 
-    override fun onLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
+    override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         // Unlike WidgetAdCallback2, there is no lock check, so a load is shown even while the host
         // is locked.
         host.prepareShow()
@@ -39,22 +39,22 @@ internal class NativeBannerAdCallback(
         )
     }
 
-    override fun onImpression(scriptName: String, adNetworkName: String) {
+    override fun onAdImpression(scriptName: String, adNetworkName: String) {
         val showValue = AdScriptName.getShowValue(host.loadedAd?.adPriority ?: 0)
         val uuid = host.loadedAd?.uuid ?: host.fallbackUuid ?: "unknown"
         host.eventBase.trackImpression(adNetworkName, placement, showValue, uuid)
     }
 
-    override fun onClick(scriptName: String, adNetworkName: String) {
+    override fun onAdClicked(scriptName: String, adNetworkName: String) {
         listener.onAdClick()
         val showValue = AdScriptName.getShowValue(host.loadedAd?.adPriority ?: 0)
         val uuid = host.loadedAd?.uuid ?: host.fallbackUuid ?: "unknown"
         host.eventBase.trackClicked(adNetworkName, placement, showValue, uuid)
     }
 
-    override fun onLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {}
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {}
 
-    override fun onShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         val showValue = AdScriptName.getShowValue(host.loadedAd?.adPriority ?: 0)
         // The failure is tracked before the listener is told.
         host.eventBase.trackShowFailed(adNetworkName, placement, showValue, error)

@@ -5,6 +5,6 @@ import com.dortalor.sdk.ik_sdk.bootstrap.ActivityTracker
 /**
  * Runs ActivityTracker.prepare() as a suspending step and returns its result.
  */
-private class PrepareCoroutine {
+internal class PrepareCoroutine {
     suspend fun run() = ActivityTracker.prepare()
 }

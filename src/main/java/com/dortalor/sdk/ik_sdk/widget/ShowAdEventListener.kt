@@ -44,7 +44,7 @@ internal class ShowAdEventListener(
         )
     }
 
-    override fun onAdClosed(scriptName: String, adNetworkName: String) {
+    override fun onAdDismissed(scriptName: String, adNetworkName: String) {
         adManager.adEvents().logClose(
             adNetworkName,
             placement,
@@ -53,7 +53,7 @@ internal class ShowAdEventListener(
         )
     }
 
-    override fun onAdClick(scriptName: String, adNetworkName: String) {
+    override fun onAdClicked(scriptName: String, adNetworkName: String) {
         showListener.onAdClick()
         adManager.adEvents().logClick(
             adNetworkName,

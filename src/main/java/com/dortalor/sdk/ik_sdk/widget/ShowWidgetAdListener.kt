@@ -68,7 +68,7 @@ internal class ShowWidgetAdListener(
     /**
      * Close and click tags use the "bnClC1_bn_" prefix, unlike the show events' "bnClC1Bn_".
      */
-    override fun onAdClosed(scriptName: String, adNetworkName: String) {
+    override fun onAdDismissed(scriptName: String, adNetworkName: String) {
         adManager.adEvents().logClose(
             adNetworkName,
             placement,
@@ -77,7 +77,7 @@ internal class ShowWidgetAdListener(
         )
     }
 
-    override fun onAdClick(scriptName: String, adNetworkName: String) {
+    override fun onAdClicked(scriptName: String, adNetworkName: String) {
         showListener.onAdClick()
         adManager.adEvents().logClick(
             adNetworkName,

@@ -66,7 +66,7 @@ internal class WidgetAdCallback(
         // Nothing to do
     }
 
-    override fun onAdClick(scriptName: String, adNetworkName: String) {
+    override fun onAdClicked(scriptName: String, adNetworkName: String) {
         showListener.onAdClick()
         host.eventBase.trackClicked(
             adNetworkName = adNetworkName,

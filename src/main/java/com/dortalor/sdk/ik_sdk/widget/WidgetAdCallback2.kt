@@ -20,7 +20,7 @@ internal class WidgetAdCallback2(
     private val listener: IKShowWidgetAdListener?,
 ) : AdEventListener3 {
 
-    override fun onLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
+    override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         // A locked host ignores late loads, so neither the ad nor the listener sees this result.
         if (host.locked) return
 
@@ -48,7 +48,7 @@ internal class WidgetAdCallback2(
         )
     }
 
-    override fun onImpression(scriptName: String, adNetworkName: String) {
+    override fun onAdImpression(scriptName: String, adNetworkName: String) {
         AnalyticsTracker.logAdShowEvent(
             adFormat = format.value,
             "impression",
@@ -58,7 +58,7 @@ internal class WidgetAdCallback2(
         )
     }
 
-    override fun onClick(scriptName: String, adNetworkName: String) {
+    override fun onAdClicked(scriptName: String, adNetworkName: String) {
         // The listener hears of the click before the analytics event is logged.
         listener?.onAdClick()
         AnalyticsTracker.logAdShowEvent(
@@ -74,9 +74,9 @@ internal class WidgetAdCallback2(
      * Load failures are neither forwarded nor logged here, so a failed load never reaches the
      * listener.
      */
-    override fun onLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {}
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {}
 
-    override fun onShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         Logger2.logDebug("WidgetAdView") {
             "showNativeBackupLatest: $placement onAdShowFail $error"
         }

@@ -36,10 +36,10 @@ internal class WidgetAdEventHandler(
     /**
      * Load failures are neither tracked nor forwarded to the listener.
      */
-    override fun onLoadFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
     }
 
-    override fun onShowFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         // Inline banners retry with a fresh load instead of reporting failure; nothing is tracked
         // and the listener is not told here.
         if (inlineBanner) {

@@ -65,7 +65,7 @@ internal class WidgetAdEventListener(
         )
     }
 
-    override fun onAdClosed(scriptName: String, adNetworkName: String) {
+    override fun onAdDismissed(scriptName: String, adNetworkName: String) {
         adManager.eventBase.logClose(
             adNetworkName,
             placement,
@@ -74,7 +74,7 @@ internal class WidgetAdEventListener(
         )
     }
 
-    override fun onAdClick(scriptName: String, adNetworkName: String) {
+    override fun onAdClicked(scriptName: String, adNetworkName: String) {
         callback.onAdClick()
         adManager.eventBase.logClick(
             adNetworkName,

@@ -18,7 +18,7 @@ internal class WidgetAdHandler(
     private val widgetDetail: IKSdkProdWidgetDetailDto
 ) : AdEventListener3 {
 
-    override fun loadAd(adData: IKSdkBaseLoadedAd, adPosition: String, adNetworkName: String) {
+    override fun onAdLoaded(adData: IKSdkBaseLoadedAd, adPosition: String, adNetworkName: String) {
         // Clears the previous ad first so the loaded-ad fields used by the tracking lambdas
         // describe only this request.
         controller.resetAd()
@@ -49,7 +49,7 @@ internal class WidgetAdHandler(
         )
     }
 
-    override fun reportShowFail(
+    override fun onAdShowFail(
         error: IKAdError,
         adPosition: String,
         adNetworkName: String
@@ -70,7 +70,7 @@ internal class WidgetAdHandler(
         callback.onAdShowFail(error)
     }
 
-    override fun reportImpression(
+    override fun onAdImpression(
         adPosition: String,
         adNetworkName: String
     ) {
@@ -85,7 +85,7 @@ internal class WidgetAdHandler(
         )
     }
 
-    override fun reportClick(
+    override fun onAdClicked(
         adPosition: String,
         adNetworkName: String
     ) {
@@ -106,7 +106,7 @@ internal class WidgetAdHandler(
     /**
      * Load errors are ignored here; only show failures reach the callback.
      */
-    override fun reportError(
+    override fun onAdLoadFail(
         error: IKAdError,
         adPosition: String,
         adNetworkName: String

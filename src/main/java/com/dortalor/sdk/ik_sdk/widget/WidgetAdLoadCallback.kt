@@ -55,12 +55,12 @@ internal class WidgetAdLoadCallback(
     /**
      * Load failures are ignored here and reach neither the listener nor the events.
      */
-    override fun onAdLoadFailed(error: IKAdError, scriptName: String, adNetworkName: String) = Unit
+    override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) = Unit
 
     /**
      * Tracks the failure first, then forwards it to the listener, which updates the host state.
      */
-    override fun onAdShowFailed(error: IKAdError, scriptName: String, adNetworkName: String) {
+    override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         manager.events.trackShowFailed(
             adNetworkName,
             placement,

@@ -14,7 +14,7 @@ internal class WidgetAdShowCallback2(
     private val widgetDetail: IKSdkProdWidgetDetailDto
 ) : AdEventListener3 {
 
-    override fun showLoadedAd(
+    override fun onAdLoaded(
         adData: IKSdkBaseLoadedAd,
         scriptName: String,
         adNetworkName: String
@@ -34,7 +34,7 @@ internal class WidgetAdShowCallback2(
      * The listener hears of the click before tracking; the uuid falls back to fallbackUuid, then
      * "unknown".
      */
-    override fun reportClick(scriptName: String, adNetworkName: String) {
+    override fun onAdClicked(scriptName: String, adNetworkName: String) {
         listener.onAdClick()
         owner.adEvents.trackClicked(
             adNetworkName,
@@ -47,7 +47,7 @@ internal class WidgetAdShowCallback2(
     /**
      * Impressions only go to tracking and are never forwarded to the listener.
      */
-    override fun reportImpression(scriptName: String, adNetworkName: String) {
+    override fun onAdImpression(scriptName: String, adNetworkName: String) {
         owner.adEvents.trackImpression(
             adNetworkName,
             slotName,
