@@ -28,10 +28,13 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class IKSdkControllerInitTest {
 
-    /** The premium package store and the opened ad config store are process-wide. */
+    /**
+     * The premium package store, the bill prefs (opened once, on the first test's context) and the
+     * opened ad config store are process-wide: a package left there blocks the next tests' ads.
+     */
     @After
     fun tearDown() {
-        IkBillingSecurity.premiumPackagesState = 0L to arrayListOf()
+        runBlocking { IkBillingSecurity.clearPurchaseCache() }
         RemoteConfigRepository.adDataRepository.value = null
     }
 

@@ -13,8 +13,10 @@ import com.dortalor.android.sdk.format.intertial.IKInterstitialAd
 import com.dortalor.android.sdk.listener.pub.IKLoadAdListener
 import com.dortalor.android.sdk.listener.pub.IKShowAdListener
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
+import com.dortalor.sdk.ik_sdk.ads4.resetInterstitials
 import com.dortalor.sdk.ik_sdk.database.ThrottledCache
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,8 +48,10 @@ class InterstitialAdTest {
         }
     }
 
+    @Before
     @After
-    fun tearDown() {
+    fun reset() {
+        resetInterstitials()
         ThrottledCache.appOpenCache = 0L to null
         AppContextHolder.context = null
     }

@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +24,10 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class IKUtilsTest {
 
+    /** The bill prefs are opened once, on the first test's context: a package left there blocks the next tests' ads. */
     @Before
-    fun setUp() {
+    @After
+    fun clearBillPrefs() {
         BillPrefs.init(ApplicationProvider.getApplicationContext())
         BillPrefs.prefs!!.edit().clear().commit()
     }

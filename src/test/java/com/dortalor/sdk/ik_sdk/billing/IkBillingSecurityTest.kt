@@ -8,9 +8,11 @@ import com.dortalor.sdk.ik_sdk.bootstrap.PremiumChecker
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
 import java.security.KeyPairGenerator
 import java.security.Signature
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +24,17 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class IkBillingSecurityTest {
+
+    /**
+     * Billing left running by another test (the app's start) re-reads the stand-in store and, as it
+     * answers unpaid, clears the purchase cache under this test; nor may a purchase it left count.
+     */
+    @Before
+    fun setUp() {
+        BillingService.billingManager?.scope?.cancel()
+        BillingService.billingManager = null
+        runBlocking { IkBillingSecurity.clearPurchaseCache() }
+    }
 
     @Test
     fun signatureMustMatchTheLicenseKey() {

@@ -10,12 +10,14 @@ import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkInterDto
 import com.dortalor.sdk.ik_sdk.ads4.AdConfigLoader
+import com.dortalor.sdk.ik_sdk.ads4.resetInterstitials
 import com.dortalor.sdk.ik_sdk.bootstrap.ActivityCallbacks
 import com.dortalor.sdk.ik_sdk.bootstrap.ActivityTracker
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
 import com.dortalor.sdk.ik_sdk.database.ThrottledCache
 import com.dortalor.sdk.ik_sdk.events.AdShowListener
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,6 +40,10 @@ class NativeInterAdTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val callbacks = ActivityCallbacks()
     private var activity: IkmInterAdActivity? = null
+
+    /** The show is refused as too fast within 500 ms of another test's interstitial (e.g. MaxInterstitialFlowTest's). */
+    @Before
+    fun setUp() = resetInterstitials()
 
     @After
     fun tearDown() {

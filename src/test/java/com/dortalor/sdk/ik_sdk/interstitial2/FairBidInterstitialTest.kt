@@ -15,8 +15,8 @@ import com.dortalor.android.sdk.listener.pub.IKShowAdListener
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
 import com.dortalor.sdk.ik_sdk.database.ThrottledCache
 import com.dortalor.sdk.ik_sdk.ads4.AdConfigLoader
+import com.dortalor.sdk.ik_sdk.ads4.resetInterstitials
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.sync.withLock
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -51,20 +51,10 @@ class FairBidInterstitialTest {
         }
     }
 
-    /** The controllers are objects: a ready ad left by another test must not reach this one, nor ours (preloaded after the dismiss) the next. */
-    private fun clearReadyAds() {
-        runBlocking {
-            listOfNotNull(AdConfigLoader.adMobLoader.value, AdConfigLoader.adManagerLoader.value, AdConfigLoader.adFairBidLoader.value)
-                .forEach { it.mutex.withLock { it.ads.clear() } }
-        }
-    }
-
-    /** Also the last show time: a show less than 500 ms after another test's is refused as too fast. */
     @Before
     @After
     fun reset() {
-        clearReadyAds()
-        AdConfigLoader.lastShowTime = 0L
+        resetInterstitials()
         ThrottledCache.appOpenCache = 0L to null
         AppContextHolder.context = null
     }

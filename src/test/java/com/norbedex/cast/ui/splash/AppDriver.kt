@@ -8,7 +8,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.connectsdk.TVConnectController
+import com.connectsdk.discovery.DiscoveryManager
+import com.dortalor.android.datasourceadapter.IKDataSourceHelper
+import com.dortalor.sdk.ik_sdk.config.AppContextHolder
+import com.dortalor.sdk.ik_sdk.prefs.BillPrefs
+import com.dortalor.sdk.ik_sdk.prefs.DataPrefs
+import com.dortalor.sdk.ik_sdk.remoteconfig.RemoteConfigRepository
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.norbedex.cast.data.HistoryDatabase
 import com.norbedex.cast.utils.SharedPrefsUtil
+import com.norbedex.cast.utils.SharefUtils
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -33,14 +43,34 @@ class AppDriver(private val pngDir: File? = null) {
 
     /**
      * Ends the run as the end of a process would (call it in @After): the screens still open are
-     * destroyed, which ends their coroutines waiting on the app's static channels, and the prefs
-     * singleton, which outlives Robolectric's per-test application, is dropped so the next test
-     * reads its own (empty) preferences.
+     * destroyed, which ends their coroutines waiting on the app's static channels, and the
+     * process-wide state that outlives Robolectric's per-test application is dropped: the prefs
+     * singletons (the app's two and the SDK's data and bill stores, which hold an earlier test's
+     * purchase) are reopened on this test's (empty) preferences, the history database is closed,
+     * the TV connection (also the device picked in the list) and discovery are forgotten, and the
+     * remote config goes back to the app's defaults.
      */
     fun close() {
         live.forEach { runCatching { if (!it.get().isDestroyed) it.destroy() } }
         live.clear()
-        SharedPrefsUtil::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        dropStatic(SharedPrefsUtil::class.java, "mInstance")
+        dropStatic(SharefUtils::class.java, "sharefUtils")
+        dropStatic(BillPrefs::class.java, "prefs")
+        dropStatic(DataPrefs::class.java, "prefs")
+        AppContextHolder.context = app
+        AppContextHolder.initialize()
+        (dropStatic(HistoryDatabase::class.java, "INSTANCE") as HistoryDatabase?)?.close()
+        dropStatic(TVConnectController::class.java, "instance")
+        DiscoveryManager.destroy()
+        RemoteConfigRepository.lastTimeGetConfig = 0L
+        synchronized(RemoteConfigRepository.remoteConfigValues) { RemoteConfigRepository.remoteConfigValues.clear() }
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(IKDataSourceHelper.getSdkConfigData(app))
+    }
+
+    /** Sets a static field to null (the next use builds it anew) and gives what it held. */
+    private fun dropStatic(type: Class<*>, field: String): Any? = type.getDeclaredField(field).run {
+        isAccessible = true
+        get(null).also { set(null, null) }
     }
 
     val current: Activity? get() = controllers.lastOrNull { !it.get().isFinishing }?.get()

@@ -2,9 +2,7 @@ package com.norbedex.cast.ui.splash
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
-import com.dortalor.android.datasourceadapter.IKDataSourceHelper
 import com.dortalor.sdk.ik_sdk.remoteconfig.RemoteConfigRepository
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norbedex.cast.R
@@ -27,14 +25,9 @@ import org.robolectric.shadows.ShadowLooper
 class SplashRouteTest {
     private val driver = AppDriver()
 
-    /** The remote config read at the splash is process-wide: the next test starts from the app's defaults. */
+    /** The remote config read at the splash is process-wide: closing the driver restores the app's defaults. */
     @After
-    fun tearDown() {
-        driver.close()
-        RemoteConfigRepository.lastTimeGetConfig = 0L
-        synchronized(RemoteConfigRepository.remoteConfigValues) { RemoteConfigRepository.remoteConfigValues.clear() }
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(IKDataSourceHelper.getSdkConfigData(ApplicationProvider.getApplicationContext()))
-    }
+    fun tearDown() = driver.close()
 
     private fun launchUntilLeftSplash() =
         driver.apply { launch() }.run(SPLASH_MS) { it !is SplashActivity }
