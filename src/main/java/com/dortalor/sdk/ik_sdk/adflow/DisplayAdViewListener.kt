@@ -21,7 +21,7 @@ internal class DisplayAdViewListener(private val delegate: WidgetAdCallback) : A
     }
 
     override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
-        // onAdError is passed on as a show failure.
+        // A load failure is passed on as a show failure.
         delegate.onAdShowFail(error, scriptName, adNetworkName)
     }
 

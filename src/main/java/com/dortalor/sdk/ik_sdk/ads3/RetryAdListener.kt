@@ -40,7 +40,7 @@ internal class RetryAdListener(
     }
 
     override fun onAdShowed(scriptName: String, adNetworkName: String) {
-        // onAdShown reports a click and onAdDismissed an impression; the pairing is as written.
+        // A shown ad reports a click and a dismissed one an impression; the pairing is as written.
         listener.reportClick(scriptName, adNetworkName)
     }
 

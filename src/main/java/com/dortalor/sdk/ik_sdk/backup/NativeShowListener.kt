@@ -41,7 +41,7 @@ internal class NativeShowListener(
     }
 
     override fun onAdShowed(scriptName: String, adNetworkName: String) {
-        // onAdShown is reported to the listener as onClick.
+        // A shown ad is reported to the listener as onClick.
         listener.onClick(scriptName, adNetworkName)
     }
 

@@ -66,7 +66,7 @@ class NativeInterAdTest {
         }
         // The label load reads the config the controller holds; the first-ads flow refreshes it the same way.
         runBlocking { AdConfigLoader.loadConfig() }
-        // An ad another test left ready would answer this load with READY_CURRENT_AD.
+        // A ready ad another test left with this priority makes the label load skip the unit (NO_SCREEN_ID_AD).
         AdConfigLoader.adMobLoader.value.loadedAds.clear()
         val events = mutableListOf<String>()
         IkmInterAdActivity.dismissListener = object : AdShowListener {
