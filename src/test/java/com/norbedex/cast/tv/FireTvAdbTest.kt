@@ -46,7 +46,9 @@ class FireTvAdbTest {
         })
         assertTrue(waitFor { connected })
 
-        manager.adbConnection!!.open("shell:" + FireTVButtonKeyEvent.HOME.value)
+        // As the remote tab does: the stand-in closes the shell stream once the command ran, which a
+        // late-woken open() reports as a rejection; what counts is the command the TV received.
+        runCatching { manager.adbConnection!!.open("shell:" + FireTVButtonKeyEvent.HOME.value) }
 
         assertTrue(tv.await("ADB shell:input keyevent 3"))
     }
