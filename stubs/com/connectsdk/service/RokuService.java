@@ -106,7 +106,8 @@ public class RokuService extends DeviceService implements KeyControl, VolumeCont
 
     @Override public void volumeUp(ResponseListener<Object> l) { key("VolumeUp", l); }
     @Override public void volumeDown(ResponseListener<Object> l) { key("VolumeDown", l); }
-    @Override public void setVolume(float volume, ResponseListener<Object> l) { respond(l, null); }
+    /** ECP has no absolute volume (only VolumeUp/VolumeDown keys), so this fails as ConnectSDK's Roku does. */
+    @Override public void setVolume(float volume, ResponseListener<Object> l) { fail(l, new Exception("Roku ECP cannot set a volume level")); }
     @Override public void setMute(boolean mute, ResponseListener<Object> l) { key("VolumeMute", l); }
     @Override public void powerOff(ResponseListener<Object> l) { key("PowerOff", l); }
     @Override public void powerOn(ResponseListener<Object> l) { key("PowerOn", l); }

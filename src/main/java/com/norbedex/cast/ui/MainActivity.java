@@ -382,6 +382,7 @@ public class MainActivity extends Hilt_MainActivity implements View.OnClickListe
         imvCast = findViewById(R.id.imvCast);
 
         groupFloating = findViewById(R.id.groupFloating);
+        TVConnectController.getInstance().isShowFloatingButton = SharedPrefsUtil.getInstance().getShowFloatingButton();
 
         ImageView imvBack = findViewById(R.id.imvBack);
         imvPremium = findViewById(R.id.imvPremium);
@@ -445,6 +446,8 @@ public class MainActivity extends Hilt_MainActivity implements View.OnClickListe
         if (numberCheckShowAds == 0) {
             numberCheckShowAds = 5;
         }
+        initUpdateApp();
+        showDialogSuggestUpgrade();
         // Clearing the first-launch flag here lets showDialogSuggestUpgrade offer upgrades on
         // later launches.
         SharedPrefsUtil.getInstance().setFirstToApp(false);

@@ -11,12 +11,16 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
+import com.connectsdk.TVConnectController
 import com.norbedex.cast.R
 import com.norbedex.cast.helper.fcm.NotificationWorker
 import com.norbedex.cast.helper.service.RemindAlarmReceiver
+import com.norbedex.cast.ui.connecttv.ConnectActivity
+import com.norbedex.cast.ui.connecttv.irtv.IRSearchActivity
 import com.norbedex.cast.ui.dialog.ExitAppDialog
 import com.norbedex.cast.ui.iap.IapUtils
 import com.norbedex.cast.ui.splash.AppDriver
+import com.norbedex.cast.ui.tablayout.cast.ImageOnlineActivity
 import com.norbedex.cast.utils.SharedPrefsUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,6 +85,30 @@ class MainShellTest {
         driver.run(500)
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals(1, posted.size)
+    }
+
+    /** The promo shows on the remote tab as the stored flag says, once the Noel offer has been shown. */
+    @Test
+    fun floatingPromoShowsOnTheRemoteTab() {
+        val main = unpaidMain()
+        SharedPrefsUtil.getInstance().setIsNoelEnable(true)
+        TVConnectController.getInstance().isShowedIapNoelDefault = true
+        main.findViewById<View>(R.id.llChannel).performClick()
+        main.findViewById<View>(R.id.llRemote).performClick()
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.groupFloating).visibility)
+    }
+
+    @Test
+    fun castItemOpensImageSearchAndTheIrButtonOpensTheIrSearch() {
+        val main = paidMain()
+        main.findViewById<View>(R.id.llCast).performClick()
+        driver.run(500)
+        main.findViewById<View>(R.id.fmCastLlAudioImageOnline).performClick()
+        (driver.run(2_000) { it is ImageOnlineActivity } as ImageOnlineActivity).finish()
+        driver.run(500) { it is MainActivity }
+        main.findViewById<View>(R.id.imvConnect).performClick()
+        (driver.run(5_000) { it is ConnectActivity } as ConnectActivity).findViewById<View>(R.id.btnIr).performClick()
+        assertTrue(driver.run(2_000) { it is IRSearchActivity } is IRSearchActivity)
     }
 
     @Test

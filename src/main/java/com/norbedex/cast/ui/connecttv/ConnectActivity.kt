@@ -295,6 +295,7 @@ class ConnectActivity: Hilt_ConnectActivity<ActivityConnectBinding>(),
         binding.lottieSupport.onClick {
             checkOpenSupport()
         }
+        binding.btnIr.onClick { startActivity(Intent(this, com.norbedex.cast.ui.connecttv.irtv.IRSearchActivity::class.java)) }
     }
 
     // Opens the support chat in Messenger if it is installed, otherwise in the browser

@@ -118,6 +118,9 @@ class SplashActivity : BaseActivityNew<ActivitySplashAllBinding>() {
                         // premiumDiscountChannel signals.
                         showPremiumSale()
                         goToMain()
+                    } else if (SharedPrefsUtil.getInstance().getLanguageFirst()) {
+                        startActivity(Intent(this@SplashActivity, com.norbedex.cast.ui.dialog.language.LanguageFirstActivity::class.java))
+                        finish()
                     } else {
                         val hasNewIntro = SharedPrefsUtil.getInstance().getNewIntro2()
                         val typeIntro = SharedPrefsUtil.getInstance().getTypeIntro()

@@ -156,9 +156,10 @@ class TvConnectFlowTest {
 
         dialog.findViewById<EditText>(R.id.text_box)!!.setText("a b")
 
-        assertTrue(tv.await("POST /keypress/Lit_a"))
-        assertTrue(tv.await("POST /keypress/Lit_%20"))
-        assertTrue(tv.await("POST /keypress/Lit_b"))
+        // The keypresses go out one after another off the main thread; the main looper runs while waiting.
+        val typed = listOf("POST /keypress/Lit_a", "POST /keypress/Lit_%20", "POST /keypress/Lit_b")
+        val allSent = waitFor { tv.received().containsAll(typed) }
+        assertTrue(tv.received().toString(), allSent)
     }
 
     @Test

@@ -7,10 +7,12 @@ import com.dortalor.sdk.ik_sdk.remoteconfig.RemoteConfigRepository
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norbedex.cast.R
 import com.norbedex.cast.ui.MainActivity
+import com.norbedex.cast.ui.dialog.language.LanguageFirstActivity
 import com.norbedex.cast.ui.iap.IapUtils
 import com.norbedex.cast.ui.iap.PremiumDiscountActivity
 import com.norbedex.cast.ui.new_intro2.WelcomeActivity
 import com.norbedex.cast.ui.new_intro3.NewIntro3Activity
+import com.norbedex.cast.ui.new_intro3.TurnOnTVBottomSheetDialog
 import com.norbedex.cast.utils.SharedPrefsUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,8 +39,7 @@ class SplashRouteTest {
         assertTrue(launchUntilLeftSplash() is WelcomeActivity)
     }
 
-    @Test
-    fun introTypeThreeFromRemoteConfigOpensTheThirdIntro() {
+    private fun setRemoteConfig(key: String, value: String) {
         // The app's start sets the in-app defaults; this test's value is set once that is done.
         val deadline = System.currentTimeMillis() + 5_000
         while (RemoteConfigRepository.adDataRepository.value == null && System.currentTimeMillis() < deadline) {
@@ -47,8 +48,33 @@ class SplashRouteTest {
         }
         RemoteConfigRepository.lastTimeGetConfig = 0L
         synchronized(RemoteConfigRepository.remoteConfigValues) { RemoteConfigRepository.remoteConfigValues.clear() }
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("intro_type" to "3"))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(key to value))
+    }
+
+    @Test
+    fun introTypeThreeFromRemoteConfigOpensTheThirdIntro() {
+        setRemoteConfig("intro_type", "3")
         assertTrue(launchUntilLeftSplash() is NewIntro3Activity)
+    }
+
+    /** With no TV found, the device page moves on to the premium page by itself. */
+    @Test
+    fun thirdIntroWithNoTvMovesOnToThePremiumPage() {
+        setRemoteConfig("intro_type", "3")
+        val intro = launchUntilLeftSplash() as NewIntro3Activity
+        val pager = intro.findViewById<ViewPager2>(R.id.viewPager)
+        intro.findViewById<View>(R.id.btnNext).performClick()
+        val sheet = { intro.supportFragmentManager.findFragmentByTag(TurnOnTVBottomSheetDialog::class.java.name) }
+        driver.run(5_000) { sheet()?.view != null }
+        sheet()!!.requireView().findViewById<View>(R.id.btnOk).performClick()
+        driver.run(10_000) { pager.currentItem == 4 }
+        assertEquals(4, pager.currentItem)
+    }
+
+    @Test
+    fun languageFirstFromRemoteConfigShowsThePickerBeforeTheIntro() {
+        setRemoteConfig("language_first", "true")
+        assertTrue(launchUntilLeftSplash() is LanguageFirstActivity)
     }
 
     @Test

@@ -36,7 +36,8 @@ import java.net.URLDecoder
 /**
  * Cast tab → video picker: the MediaStore's videos are listed; picking one on a connected Roku
  * opens the cast player, which serves the file over HTTP (fetched back from 127.0.0.1) and sends
- * its URL to the TV; the player's next button casts the following video.
+ * its URL to the TV; the player's next button casts the following video and its volume key
+ * reaches the TV as a Roku keypress.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RemoteAllApplication::class)
@@ -100,5 +101,9 @@ class VideoCastTest {
         waitFor { tv.received().count { it.startsWith("POST /input/") } == 2 }
         val nextSent = tv.received().last { it.startsWith("POST /input/") }
         assertTrue(nextSent, URLDecoder.decode(nextSent, "UTF-8").contains(next.path))
+
+        player.findViewById<View>(R.id.ctCastVideoVolumeUp).performClick()
+        waitFor { "POST /keypress/VolumeUp" in tv.received() }
+        assertTrue(tv.received().toString(), "POST /keypress/VolumeUp" in tv.received())
     }
 }

@@ -1977,13 +1977,13 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                 e.printStackTrace();
             }
         } else if (typeMedia.equalsIgnoreCase(PHOTO_ONLINE)) {
-            // Online photos only move the thumbnail highlight and return without casting or moving
-            // the pager.
+            // Online photos move the pager; its page listener casts the newly selected image.
             if (listImageOnline != null && listImageOnline.size() > 0) {
                 if (currentPos >= listImageOnline.size()) {
                     currentPos = 0;
                 }
                 listPhotoAdapter.setSelectedPosition(currentPos);
+                vpImage.setCurrentItem(currentPos, true);
 
                 title = listImageOnline.get(currentPos).getImageName();
                 path = listImageOnline.get(currentPos).getImageURL();
@@ -2633,13 +2633,13 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * TVs typed "RokuTV" change volume with keypresses. The others change it by 0.01 steps clamped
+     * Roku TVs change volume with keypresses. The others change it by 0.01 steps clamped
      * to [0, 1], for example 0.995 + 0.01 = 1. The shared volume value is updated before it is
      * sent, whether or not the TV accepts it.
      */
     public void setupVolume(boolean increase) {
         try {
-            if (TVType.getTVType().equalsIgnoreCase("RokuTV")) {
+            if (TVType.getTVType().equalsIgnoreCase(TVType.RokuTV)) {
                 if (increase) {
                     performKeypress(KeypressKeyValues.VOLUME_UP);
                 } else {

@@ -102,6 +102,7 @@ class HomeCastFragment :
                     }
                 }
             }
+            fmCastLlAudioImageOnline.onClick { startActivity(Intent(context, ImageOnlineActivity::class.java)) }
             // This entry is a placeholder and only shows a toast.
             llIPTV.onClick {
                 Toast.makeText(context, "Coming soon", Toast.LENGTH_SHORT).show()

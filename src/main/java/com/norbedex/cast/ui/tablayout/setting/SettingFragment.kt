@@ -105,6 +105,7 @@ class SettingFragment :
                 SharefUtils.getInstance(context).hapticFeedBack = isChecked
             }
 
+            rlSettingSelectRemote.onClick { startActivity(Intent(context, com.norbedex.cast.ui.them.MenuThemeActivity::class.java)) }
             llSettingLanguage.onClick {
                 val dialog = DialogLanguage(requireContext())
                 // The listener assumes a non-null selection, because it dereferences it. After

@@ -89,16 +89,14 @@ class CallApiRoku {
                 getAction()?.invoke()
             } else {
                 // Re-queries the device each time our channel is absent, with no delay or attempt
-                // limit, so this loop runs until the channel appears or cancelQuery disposes bin.
+                // limit, so this loop runs until the channel appears or cancelQuery clears bin.
                 checkChannelAdded(context)
             }
         }
 
         fun checkChannelAdded(context: Context?){
             try {
-                // Subscriptions go into the shared bin so cancelQuery can stop the retry loop;
-                // once bin is disposed, later adds are disposed at once and the check never runs
-                // again.
+                // Subscriptions go into the shared bin so cancelQuery can stop the retry loop.
                 bin?.add(
                     Observable.fromCallable(ChannelTask(context))
                         .subscribeOn(Schedulers.io()).observeOn(
@@ -193,7 +191,7 @@ class CallApiRoku {
         }
 
         fun cancelQuery(){
-            bin?.dispose()
+            bin?.clear()
         }
     }
 }

@@ -25,7 +25,7 @@ import java.net.URLDecoder
 /**
  * Online image search: the typed query lists the search service's images (a local service on
  * 127.0.0.1); tapping one on a connected Roku opens the cast player, which sends the image's URL
- * to the TV.
+ * to the TV; the player's next button sends the following image.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RemoteAllApplication::class)
@@ -34,7 +34,9 @@ class ImageOnlineCastTest {
     private val tv = StandInTv.start()
     private val service = object : NanoHTTPD("127.0.0.1", 0) {
         override fun serve(session: IHTTPSession): Response = newFixedLengthResponse(Response.Status.OK, "application/json",
-            """{"items":[{"link":"http://127.0.0.1:$listeningPort/cat.jpg","title":"Cat","image":{"thumbnailLink":"http://127.0.0.1:$listeningPort/cat.jpg"}}]}""")
+            """{"items":[${item("cat")},${item("dog")}]}""")
+
+        fun item(name: String) = """{"link":"http://127.0.0.1:$listeningPort/$name.jpg","title":"$name","image":{"thumbnailLink":"http://127.0.0.1:$listeningPort/$name.jpg"}}"""
     }.apply { start() }
     private val searchUrl = SearchClient.searchUrl
     private val screen = Robolectric.buildActivity(ImageOnlineActivity::class.java)
@@ -65,16 +67,20 @@ class ImageOnlineCastTest {
         screen.findViewById<EditText>(R.id.edtImageOnlineActSearch).apply { setText("cat") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val list = screen.findViewById<RecyclerView>(R.id.rvImageOnlineAct)
         waitFor { list.adapter!!.itemCount > 0 }
-        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(2, list.adapter!!.itemCount)
 
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        driver.run(1_000) { it is CastMediaActivity }
+        val player = driver.run(1_000) { it is CastMediaActivity }!!
         waitFor { tv.received().any { it.startsWith("POST /input/") } }
 
         val sent = tv.received().first { it.startsWith("POST /input/") }
         assertEquals("http://127.0.0.1:${service.listeningPort}/cat.jpg", URLDecoder.decode(sent.substringAfter("uri=").substringBefore("&"), "UTF-8"))
         assertTrue(sent, sent.contains("typecast=image"))
+
+        player.findViewById<android.view.View>(R.id.imvCastPhotoNext).performClick()
+        waitFor { tv.received().count { it.startsWith("POST /input/") } == 2 }
+        assertTrue(URLDecoder.decode(tv.received().last { it.startsWith("POST /input/") }, "UTF-8").contains("/dog.jpg"))
     }
 }

@@ -9,6 +9,7 @@ import com.norbedex.cast.ui.dialog.rate.RateDialog
 import com.norbedex.cast.ui.iap.IapUtils
 import com.norbedex.cast.ui.splash.AppDriver
 import com.norbedex.cast.ui.splash.SplashActivity
+import com.norbedex.cast.ui.them.MenuThemeActivity
 import com.norbedex.cast.utils.SharedPrefsUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** The settings tab of the main screen: language change and the rate offer. */
+/** The settings tab of the main screen: language change, the remote themes and the rate offer. */
 @RunWith(RobolectricTestRunner::class)
 class SettingFragmentTest {
     private val driver = AppDriver()
@@ -48,6 +49,12 @@ class SettingFragmentTest {
         assertEquals("pt", SharedPrefsUtil.getInstance().keyLanguage)
         driver.run(1_000)
         assertEquals(2, driver.reached.count { it is SplashActivity })
+    }
+
+    @Test
+    fun selectRemoteOpensTheThemes() {
+        main.findViewById<View>(R.id.rlSettingSelectRemote).performClick()
+        assertTrue(driver.run(2_000) { it is MenuThemeActivity } is MenuThemeActivity)
     }
 
     @Test
