@@ -1,5 +1,6 @@
 // Stand-in for ConnectSDK (not served): plain, only the members the app calls.
-// A device the discovery stand-in lists; its one service (chosen by serviceId) reaches the TV.
+// A device the discovery stand-in lists; its service (chosen by serviceId) reaches the TV, and the
+// services ConnectSDK merges into the same TV (DLNA, FireTV) join it: capabilities come from all.
 package com.connectsdk.device;
 
 import com.connectsdk.core.Util;
@@ -8,7 +9,10 @@ import com.connectsdk.service.capability.CapabilityMethods;
 import com.connectsdk.service.command.ServiceCommandError;
 import com.connectsdk.service.config.ServiceDescription;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ConnectableDevice {
@@ -18,7 +22,9 @@ public class ConnectableDevice {
     private String friendlyName;
     private String manufacturer;
     private String modelName;
+    private final Map<String, Integer> mergedPorts = new LinkedHashMap<>();
     private transient DeviceService service;
+    private transient List<DeviceService> merged;
     private transient DeviceService.PairingType pairingType = DeviceService.PairingType.NONE;
     private transient List<ConnectableDeviceListener> listeners = new CopyOnWriteArrayList<>();
 
@@ -35,6 +41,24 @@ public class ConnectableDevice {
     public synchronized DeviceService getService() {
         if (service == null) service = DeviceService.create(this, getServiceDescription());
         return service;
+    }
+
+    /** Another service of the same TV, on its own port. */
+    public void addService(String serviceId, int port) {
+        mergedPorts.put(serviceId, port);
+    }
+
+    private synchronized List<DeviceService> services() {
+        if (merged == null) {
+            merged = new ArrayList<>();
+            for (Map.Entry<String, Integer> entry : mergedPorts.entrySet()) {
+                merged.add(DeviceService.create(this, new ServiceDescription(entry.getKey(), entry.getValue(),
+                        manufacturer, modelName, modelName)));
+            }
+        }
+        List<DeviceService> all = new ArrayList<>(merged);
+        all.add(0, getService());
+        return all;
     }
 
     private List<ConnectableDeviceListener> listeners() {
@@ -67,7 +91,10 @@ public class ConnectableDevice {
     }
 
     public DeviceService getServiceByName(String name) {
-        return serviceId.equalsIgnoreCase(name) ? getService() : null;
+        for (DeviceService s : services()) {
+            if (s.getServiceDescription().getServiceID().equalsIgnoreCase(name)) return s;
+        }
+        return null;
     }
 
     public void addListener(ConnectableDeviceListener listener) {
@@ -82,13 +109,15 @@ public class ConnectableDevice {
         this.pairingType = pairingType;
     }
 
+    /** The merged services connect first, so the device is ready once its own service is. */
     public void connect() {
-        getService().connect();
+        List<DeviceService> all = services();
+        for (int i = all.size() - 1; i >= 0; i--) all.get(i).connect();
     }
 
     public void disconnect() {
         if (getService().isConnected()) {
-            getService().disconnect();
+            for (DeviceService s : services()) s.disconnect();
             for (ConnectableDeviceListener l : listeners()) Util.runOnUI(() -> l.onDeviceDisconnected(this));
         }
     }
@@ -103,20 +132,28 @@ public class ConnectableDevice {
 
     @SuppressWarnings("unchecked")
     public <T extends CapabilityMethods> T getCapability(Class<T> capability) {
-        return capability.isInstance(getService()) ? (T) getService() : null;
+        for (DeviceService s : services()) {
+            if (capability.isInstance(s)) return (T) s;
+        }
+        return null;
     }
 
     /** A capability string such as "MediaControl.Seek" is held when the service has that interface. */
     public boolean hasCapability(String capability) {
         String name = capability.contains(".") ? capability.substring(0, capability.indexOf('.')) : capability;
-        for (Class<?> type : getService().getClass().getInterfaces()) {
-            if (type.getSimpleName().equals(name)) return true;
+        for (DeviceService s : services()) {
+            for (Class<?> type : s.getClass().getInterfaces()) {
+                if (type.getSimpleName().equals(name)) return true;
+            }
         }
         return false;
     }
 
     /** Called by the service as the connection goes. */
     public void notifyReady() {
+        for (DeviceService s : services()) {
+            if (!s.isConnected()) return;
+        }
         for (ConnectableDeviceListener l : listeners()) Util.runOnUI(() -> l.onDeviceReady(this));
     }
 

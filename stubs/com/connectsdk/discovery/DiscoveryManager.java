@@ -3,6 +3,8 @@
 // environment variable CONNECTSDK_DEVICES) names, as comma-separated entries
 // serviceId@address[:port][/friendly name][/manufacturer], e.g. "Roku@127.0.0.1" (the default:
 // the stand-in TV), "webOS TV@127.0.0.1/LG Stand-in", "AndroidTV2@127.0.0.1:6467/Living room".
+// Services ConnectSDK merges into the same TV follow the serviceId as +serviceId[:port], e.g.
+// "Samsung+DLNA:9197@127.0.0.1/Samsung Stand-in/Samsung", "DIAL+FireTV@127.0.0.1/Fire TV/Amazon".
 package com.connectsdk.discovery;
 
 import com.connectsdk.core.Util;
@@ -35,7 +37,8 @@ public class DiscoveryManager {
         for (String entry : setting.split(",")) {
             if (entry.trim().isEmpty() || !entry.contains("@")) continue;
             String[] parts = entry.trim().split("/");
-            String serviceId = parts[0].substring(0, parts[0].indexOf('@'));
+            String[] services = parts[0].substring(0, parts[0].indexOf('@')).split("\\+");
+            String serviceId = services[0];
             String address = parts[0].substring(parts[0].indexOf('@') + 1);
             int port = 0;
             if (address.contains(":")) {
@@ -44,8 +47,12 @@ public class DiscoveryManager {
             }
             String name = parts.length > 1 ? parts[1] : serviceId + " Stand-in TV";
             String manufacturer = parts.length > 2 ? parts[2] : serviceId;
-            compatibleDevices.put(address + "/" + serviceId + "/" + name,
-                    new ConnectableDevice(serviceId, address, port, name, manufacturer, serviceId + " model"));
+            ConnectableDevice device = new ConnectableDevice(serviceId, address, port, name, manufacturer, serviceId + " model");
+            for (int i = 1; i < services.length; i++) {
+                String[] merged = services[i].split(":");
+                device.addService(merged[0], merged.length > 1 ? Integer.parseInt(merged[1]) : 0);
+            }
+            compatibleDevices.put(address + "/" + serviceId + "/" + name, device);
         }
     }
 

@@ -32,6 +32,8 @@ public class DeviceService {
                 return new WebOSTVService(device, description);
             case "firetv":
                 return new FireTVService(device, description);
+            case "dlna":
+                return new DLNAService(device, description);
             default:
                 return new DeviceService(device, description);
         }

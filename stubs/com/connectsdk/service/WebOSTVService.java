@@ -11,6 +11,7 @@ import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.capability.ExternalInputControl;
 import com.connectsdk.service.capability.KeyControl;
 import com.connectsdk.service.capability.Launcher;
+import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.capability.MediaPlayer;
 import com.connectsdk.service.capability.PowerControl;
 import com.connectsdk.service.capability.TVControl;
@@ -38,7 +39,7 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 public class WebOSTVService extends DeviceService implements KeyControl, VolumeControl, PowerControl, TVControl,
-        Launcher, TextInputControl, ExternalInputControl, MediaPlayer {
+        Launcher, TextInputControl, ExternalInputControl, MediaPlayer, MediaControl {
     private interface Reply {
         void on(JsonObject payload, String error);
     }
@@ -240,11 +241,48 @@ public class WebOSTVService extends DeviceService implements KeyControl, VolumeC
     @Override
     public void displayImage(MediaInfo mediaInfo, LaunchListener listener) {
         request("ssap://media.viewer/open", payload("target", mediaInfo.getUrl()), listener,
-                new MediaLaunchObject(new LaunchSession("media.viewer"), null));
+                new MediaLaunchObject(new LaunchSession("media.viewer"), this));
     }
 
     @Override
     public void playMedia(MediaInfo mediaInfo, boolean shouldLoop, LaunchListener listener) {
         displayImage(mediaInfo, listener);
+    }
+
+    @Override public void play(ResponseListener<Object> l) { request("ssap://media.controls/play", null, l, null); }
+    @Override public void pause(ResponseListener<Object> l) { request("ssap://media.controls/pause", null, l, null); }
+    @Override public void stop(ResponseListener<Object> l) { request("ssap://media.controls/stop", null, l, null); }
+
+    @Override
+    public void seek(long position, ResponseListener<Object> listener) {
+        request("ssap://media.controls/seek", payload("position", position), listener, null);
+    }
+
+    private <T> void read(String uri, String key, ResponseListener<T> listener, java.util.function.Function<JsonElement, T> value) {
+        send("request", uri, null, (payload, error) -> {
+            if (error != null || !payload.has(key)) fail(listener, new Exception(error != null ? error : "no " + key));
+            else respond(listener, value.apply(payload.get(key)));
+        });
+    }
+
+    @Override
+    public void getPosition(PositionListener listener) {
+        read("ssap://media.controls/getPosition", "position", listener, JsonElement::getAsLong);
+    }
+
+    @Override
+    public void getDuration(DurationListener listener) {
+        read("ssap://media.controls/getDuration", "duration", listener, JsonElement::getAsLong);
+    }
+
+    /** Reports the TV's play state once (the stand-in TV pushes no changes). */
+    @Override
+    public void subscribePlayState(PlayStateListener listener) {
+        read("ssap://media.controls/getPlayState", "playState", listener, state -> {
+            for (PlayStateStatus status : PlayStateStatus.values()) {
+                if (status.name().equalsIgnoreCase(state.getAsString())) return status;
+            }
+            return PlayStateStatus.Unknown;
+        });
     }
 }
