@@ -1,6 +1,6 @@
 // Stand-in for ConnectSDK (not served): the Fire TV media player. It hands the media on to the
 // fling library's RemoteMediaPlayer of the Fire TV whose name matches the device, found through
-// the library's DiscoveryController.
+// the library's DiscoveryController. Its volume goes to that player too.
 package com.connectsdk.service;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import com.connectsdk.core.MediaInfo;
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.capability.MediaPlayer;
+import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.config.ServiceDescription;
 import com.connectsdk.service.sessions.LaunchSession;
@@ -20,7 +21,7 @@ import com.zalsalia.whisperplay.fling.media.service.MediaPlayerStatus;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-public class FireTVService extends DeviceService implements MediaPlayer, MediaControl {
+public class FireTVService extends DeviceService implements MediaPlayer, MediaControl, VolumeControl {
     private volatile RemoteMediaPlayer player;
     private final CountDownLatch found = new CountDownLatch(1);
 
@@ -152,5 +153,33 @@ public class FireTVService extends DeviceService implements MediaPlayer, MediaCo
             default:
                 return PlayStateStatus.Unknown;
         }
+    }
+
+    @Override
+    public void setVolume(float volume, ResponseListener<Object> listener) {
+        withPlayer(listener, p -> p.setVolume(volume), done(listener));
+    }
+
+    /** Reads the player's volume, then sets it one step (0.01) up or down. */
+    private void step(double delta, ResponseListener<Object> listener) {
+        withPlayer(listener, RemoteMediaPlayer::getVolume, new ResponseListener<Double>() {
+            @Override
+            public void onSuccess(Double volume) {
+                setVolume((float) Math.max(0, Math.min(1, volume + delta)), listener);
+            }
+
+            @Override
+            public void onError(com.connectsdk.service.command.ServiceCommandError error) {
+                if (listener != null) listener.onError(error);
+            }
+        });
+    }
+
+    @Override public void volumeUp(ResponseListener<Object> l) { step(0.01, l); }
+    @Override public void volumeDown(ResponseListener<Object> l) { step(-0.01, l); }
+
+    @Override
+    public void setMute(boolean mute, ResponseListener<Object> listener) {
+        withPlayer(listener, p -> p.setMute(mute), done(listener));
     }
 }

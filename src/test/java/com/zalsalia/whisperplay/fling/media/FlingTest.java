@@ -19,10 +19,12 @@ import com.zalsalia.whisperplay.fling.media.controller.DiscoveryController;
 import com.zalsalia.whisperplay.fling.media.controller.RemoteMediaPlayer;
 import com.zalsalia.whisperplay.fling.media.controller.impl.PlayerDeviceImpl;
 import com.zalsalia.whisperplay.fling.media.controller.impl.WhisperplayControllerAdaptor;
+import com.zalsalia.whisperplay.fling.media.receiver.impl.WhisperplayReceiverAdaptor;
 import com.zalsalia.whisperplay.fling.media.service.CustomMediaPlayer;
 import com.zalsalia.whisperplay.fling.media.service.MediaPlayerStatus;
 import com.zalsalia.whisperplay.fling.media.service.MediaPlayerStatus.MediaState;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,8 @@ public class FlingTest {
 
     /** The platform is one per process, so the player is discovered once for all tests. */
     private static RemoteMediaPlayer discovered;
+    private static org.robolectric.android.controller.ServiceController<TestHostService> host;
+    private static final java.util.List<Device> announced = new java.util.ArrayList<Device>();
 
     private static Device loopbackDevice(String uuid, int port) {
         Route route = new Route();
@@ -67,6 +71,7 @@ public class FlingTest {
         DiscoveryManager discovery = PlatformCoreManager.getPlatformManager().getRegistrar().getDiscoveryManager();
         discovery.deviceFound(discovery.getExplorerById("mdns"), tv);
         discovery.serviceFound(discovery.getExplorerById("mdns"), new Description("amzn.thin.pl", null, 0, 0, 0, (short) 1), tv);
+        announced.add(tv);
         return tv;
     }
 
@@ -74,7 +79,7 @@ public class FlingTest {
         if (discovered != null) {
             return discovered;
         }
-        Robolectric.buildService(TestHostService.class).create();
+        host = Robolectric.buildService(TestHostService.class).create();
         final BlockingQueue<RemoteMediaPlayer> found = new LinkedBlockingQueue<RemoteMediaPlayer>();
         new DiscoveryController(ApplicationProvider.getApplicationContext()).start(new DiscoveryController.IDiscoveryListener() {
             public void playerDiscovered(RemoteMediaPlayer player) {
@@ -99,6 +104,25 @@ public class FlingTest {
         assertNotNull(player);
         discovered = player;
         return player;
+    }
+
+    /** Another class may host its own player in this process: this one's stops with the class. */
+    @AfterClass
+    public static void stopHosting() throws InterruptedException {
+        if (host == null) {
+            return;
+        }
+        DiscoveryManager discovery = PlatformCoreManager.getPlatformManager().getRegistrar().getDiscoveryManager();
+        for (Device tv : announced) {
+            discovery.deviceLost(discovery.getExplorerById("mdns"), tv);
+        }
+        announced.clear();
+        host.destroy();
+        host = null;
+        discovered = null;
+        for (int i = 0; i < 50 && WhisperplayReceiverAdaptor.mServiceHandler != null; i++) {
+            Thread.sleep(100);
+        }
     }
 
     @Test
