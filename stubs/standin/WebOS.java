@@ -36,7 +36,8 @@ final class WebOS implements StandInTv.WebSocketHandler {
             position = 0;
         } else if (uri != null && uri.startsWith("ssap://media.controls/")) {
             String control = uri.substring(22);
-            if (control.equals("play") || control.equals("pause")) playState = control + (control.equals("play") ? "ing" : "d");
+            if (control.equals("play")) playState = "playing";
+            if (control.equals("pause")) playState = "paused";
             if (control.equals("stop")) playState = "finished";
             java.util.regex.Matcher seek = java.util.regex.Pattern.compile("\"position\":(\\d+)").matcher(text);
             if (control.equals("seek") && seek.find()) position = Long.parseLong(seek.group(1));
