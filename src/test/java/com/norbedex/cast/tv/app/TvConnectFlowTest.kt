@@ -9,8 +9,12 @@ import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.service.command.ServiceCommandError
 import com.norbedex.cast.R
+import com.norbedex.cast.model.MessageEvent
 import com.norbedex.cast.tv.settle
 import com.norbedex.cast.tv.waitFor
+import com.norbedex.cast.ui.MainActivity
+import com.norbedex.cast.ui.iap.IapUtils
+import com.norbedex.cast.ui.tablayout.cast.HomeCastFragment
 import com.norbedex.cast.ui.connecttv.TVObject
 import com.norbedex.cast.ui.dialog.KeyCodeDialog
 import com.norbedex.cast.ui.dialog.KeyboardDialog
@@ -27,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
@@ -43,6 +48,7 @@ class TvConnectFlowTest {
         tv.stop()
         TVConnectController.getInstance().disconnect()
         TVConnectController.getInstance().byAdbFireTV = false
+        IapUtils.setPayment(false)
         System.clearProperty(DiscoveryManager.SETTING)
         DiscoveryManager.destroy()
     }
@@ -183,6 +189,31 @@ class TvConnectFlowTest {
 
         assertTrue(waitFor { results.isNotEmpty() })
         assertEquals(listOf("connected Vizio Stand-in"), results)
+    }
+
+    @Test
+    fun mainTabsShowTheConnectedBrandsPages() {
+        IapUtils.setPayment(true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        for ((setting, key, sent) in listOf(
+            Triple("webOS TV@127.0.0.1/LG Stand-in/LG", R.id.ivLgHome, "WS ssap://com.webos.service.networkinput/button HOME"),
+            Triple("Samsung@127.0.0.1/Samsung Stand-in/Samsung", R.id.ivSamsungHome, "SAMSUNG KEYCODE_HOME"),
+        )) {
+            results.clear()
+            connect(setting)
+            EventBus.getDefault().post(MessageEvent("connect"))
+
+            main.findViewById<View>(R.id.llCast).performClick()
+            assertTrue(waitFor {
+                main.supportFragmentManager.fragments.filterIsInstance<HomeCastFragment>().any { it.view?.isShown == true && it.view!!.height > 0 }
+            })
+            main.findViewById<View>(R.id.llRemote).performClick()
+            assertTrue(waitFor { main.findViewById<View>(key)?.isShown == true })
+            main.findViewById<View>(key).performClick()
+            assertTrue(tv.await(sent))
+        }
+        controller.destroy()
     }
 
     @Test
