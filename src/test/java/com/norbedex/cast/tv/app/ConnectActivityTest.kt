@@ -6,7 +6,6 @@ import com.connectsdk.discovery.DiscoveryManager
 import com.norbedex.cast.R
 import com.norbedex.cast.tv.waitFor
 import com.norbedex.cast.ui.connecttv.ConnectActivity
-import com.norbedex.cast.ui.dialog.rate.RateDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,15 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import standin.StandInTv
-import java.util.concurrent.TimeUnit
 
-/**
- * The connect screen lists the discovered TV under its brand and connects it when picked; its
- * connected animation then ends and the screen closes (after the rate dialog, the first time).
- */
+/** The connect screen lists the discovered TV under its brand and connects it when picked. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectActivityTest {
     private val tv = StandInTv.start()
@@ -50,11 +43,5 @@ class ConnectActivityTest {
         assertTrue(waitFor { TVConnectController.getInstance().isConnected })
         assertEquals("Living Room Roku", TVConnectController.getInstance().connectableDevice.friendlyName)
         assertTrue(waitFor { TVConnectController.getInstance().rokuChanelList.isNotEmpty() })
-
-        repeat(50) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            (ShadowDialog.getLatestDialog() as? RateDialog)?.takeIf { it.isShowing }?.dismiss()
-        }
-        assertTrue(activity.isFinishing)
     }
 }

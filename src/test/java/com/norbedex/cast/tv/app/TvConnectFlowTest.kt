@@ -201,8 +201,10 @@ class TvConnectFlowTest {
             Triple("Samsung@127.0.0.1/Samsung Stand-in/Samsung", R.id.ivSamsungHome, "SAMSUNG KEYCODE_HOME"),
         )) {
             results.clear()
+            controller.pause().stop()
             connect(setting)
             EventBus.getDefault().post(MessageEvent("connect"))
+            controller.restart().resume()
 
             main.findViewById<View>(R.id.llCast).performClick()
             assertTrue(waitFor {
