@@ -1,6 +1,10 @@
 package com.norbedex.cast.ui.splash
 
+import android.net.ConnectivityManager
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.connectsdk.TVConnectController
+import com.connectsdk.discovery.DiscoveryManager
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.dortalor.sdk.ik_sdk.remoteconfig.RemoteConfigRepository
@@ -9,6 +13,7 @@ import com.norbedex.cast.R
 import com.norbedex.cast.ui.MainActivity
 import com.norbedex.cast.ui.iap.IapUtils
 import com.norbedex.cast.ui.iap.PremiumDiscountActivity
+import com.norbedex.cast.ui.new_intro.NewIntroActivity
 import com.norbedex.cast.ui.new_intro2.WelcomeActivity
 import com.norbedex.cast.ui.new_intro3.NewIntro3Activity
 import com.norbedex.cast.utils.SharedPrefsUtil
@@ -18,7 +23,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetwork
+import standin.StandInTv
 
 /** The splash routing from the launcher, for each kind of user, and the way on to the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,9 +45,8 @@ class SplashRouteTest {
         assertTrue(launchUntilLeftSplash() is WelcomeActivity)
     }
 
-    @Test
-    fun introTypeThreeFromRemoteConfigOpensTheThirdIntro() {
-        // The app's start sets the in-app defaults; this test's value is set once that is done.
+    /** The app's start sets the in-app defaults; a test's remote values are set once that is done. */
+    private fun setRemoteConfig(values: Map<String, String>) {
         val deadline = System.currentTimeMillis() + 5_000
         while (RemoteConfigRepository.adDataRepository.value == null && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
@@ -47,8 +54,40 @@ class SplashRouteTest {
         }
         RemoteConfigRepository.lastTimeGetConfig = 0L
         synchronized(RemoteConfigRepository.remoteConfigValues) { RemoteConfigRepository.remoteConfigValues.clear() }
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("intro_type" to "3"))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(values)
+    }
+
+    @Test
+    fun introTypeThreeFromRemoteConfigOpensTheThirdIntro() {
+        setRemoteConfig(mapOf("intro_type" to "3"))
         assertTrue(launchUntilLeftSplash() is NewIntro3Activity)
+    }
+
+    @Test
+    fun newIntroListsTheDiscoveredTvsAndConnectsThePickedOne() {
+        val tv = StandInTv.start()
+        try {
+            System.setProperty(DiscoveryManager.SETTING, "Roku@127.0.0.1/Living Room Roku,webOS TV@127.0.0.1/LG Stand-in/LG")
+            DiscoveryManager.destroy()
+            setRemoteConfig(mapOf("intro_type" to "1", "new_intro" to "true"))
+            val intro = launchUntilLeftSplash() as NewIntroActivity
+            // The phone is on a network: the intro's network callback starts listening to discovery.
+            val connectivity = intro.getSystemService(ConnectivityManager::class.java)
+            shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+            val next = intro.findViewById<View>(R.id.btnNext)
+            repeat(2) { next.performClick(); driver.run(1_000) }
+            val list = intro.supportFragmentManager.findFragmentByTag("f2")!!.requireView().findViewById<RecyclerView>(R.id.rcvList)
+            driver.run(SPLASH_MS) { list.childCount == 2 }
+            assertEquals(2, list.childCount)
+
+            list.getChildAt(1).performClick()
+            next.performClick()
+            driver.run(SPLASH_MS) { TVConnectController.getInstance().connectableDevice != null }
+            assertEquals("LG Stand-in", TVConnectController.getInstance().connectableDevice?.friendlyName)
+        } finally {
+            tv.stop()
+            System.clearProperty(DiscoveryManager.SETTING)
+        }
     }
 
     @Test
