@@ -44,7 +44,7 @@ class LockScreenPushTest {
 
         val title = activity.findViewById<TextView>(R.id.ikAsTitle)
         val deadline = System.currentTimeMillis() + 5000
-        while (title.text.isEmpty() && System.currentTimeMillis() < deadline) {
+        while (activity.findViewById<TextView>(R.id.ikAsTvAction).text.isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

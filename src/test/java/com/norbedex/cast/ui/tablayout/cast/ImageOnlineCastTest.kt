@@ -33,8 +33,9 @@ class ImageOnlineCastTest {
     private val driver = AppDriver()
     private val tv = StandInTv.start()
     private val service = object : NanoHTTPD("127.0.0.1", 0) {
+        // One page of two results: a later page (the list's endless scroll asks from start=11) is empty.
         override fun serve(session: IHTTPSession): Response = newFixedLengthResponse(Response.Status.OK, "application/json",
-            """{"items":[${item("cat")},${item("dog")}]}""")
+            if (session.parms["start"] == "1") """{"items":[${item("cat")},${item("dog")}]}""" else """{"items":[]}""")
 
         fun item(name: String) = """{"link":"http://127.0.0.1:$listeningPort/$name.jpg","title":"$name","image":{"thumbnailLink":"http://127.0.0.1:$listeningPort/$name.jpg"}}"""
     }.apply { start() }
