@@ -2,6 +2,9 @@
 package com.google.android.gms.ads;
 
 public final class AdValue {
+    /** What a stand-in test ad is paid at its impression: 0.01 USD, estimated. */
+    public static final AdValue TEST_AD = new AdValue(1, "USD", 10_000L);
+
     private final long valueMicros;
     private final String currencyCode;
     private final int precisionType;

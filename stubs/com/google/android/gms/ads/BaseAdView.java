@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdView and AdManagerAdView (play-services-ads is not served): a banner slot; a load puts a solid placeholder of the ad size in it and reports it loaded.
+// Stand-in for Google Mobile Ads' AdView and AdManagerAdView (play-services-ads is not served): a banner slot; a load puts a solid placeholder of the ad size in it and reports it loaded, shown and paid (the test ad's value).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -72,6 +72,7 @@ public abstract class BaseAdView extends FrameLayout {
                 adListener.onAdLoaded();
                 adListener.onAdImpression();
             }
+            if (onPaidEventListener != null) onPaidEventListener.onPaidEvent(AdValue.TEST_AD);
         });
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' full-screen ads (play-services-ads is not served): what InterstitialAd, AppOpenAd, RewardedAd and RewardedInterstitialAd share. A load answers loaded on the next main-loop turn (an empty ad unit id fails); show puts up the plain full-screen test ad, which closes itself.
+// Stand-in for Google Mobile Ads' full-screen ads (play-services-ads is not served): what InterstitialAd, AppOpenAd, RewardedAd and RewardedInterstitialAd share. A load answers loaded on the next main-loop turn (an empty ad unit id fails); show puts up the plain full-screen test ad, which closes itself; its impression reports the test ad's paid value.
 package com.google.android.gms.ads;
 
 import android.app.Activity;
@@ -60,6 +60,7 @@ public abstract class StandInFullScreenAd {
                 callback.onAdShowedFullScreenContent();
                 callback.onAdImpression();
             }
+            if (onPaidEventListener != null) onPaidEventListener.onPaidEvent(AdValue.TEST_AD);
             if (onShownExtra != null) onShownExtra.run();
         }, () -> {
             if (callback != null) callback.onAdDismissedFullScreenContent();

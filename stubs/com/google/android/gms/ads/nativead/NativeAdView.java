@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' NativeAdView (play-services-ads is not served): the view that holds a native ad's asset views; setNativeAd fills the media view.
+// Stand-in for Google Mobile Ads' NativeAdView (play-services-ads is not served): the view that holds a native ad's asset views; setNativeAd fills the media view and, as the ad's impression, reports the test ad's paid value.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -35,6 +35,7 @@ public class NativeAdView extends FrameLayout {
     public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
         if (mediaView != null && nativeAd != null) mediaView.setMediaContent(nativeAd.getMediaContent());
+        if (nativeAd != null && nativeAd.getOnPaidEventListener() != null) nativeAd.getOnPaidEventListener().onPaidEvent(com.google.android.gms.ads.AdValue.TEST_AD);
     }
 
     public View getHeadlineView() {

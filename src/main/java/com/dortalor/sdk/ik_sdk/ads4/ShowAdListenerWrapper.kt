@@ -2,11 +2,12 @@ package com.dortalor.sdk.ik_sdk.ads4
 
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.listener.pub.IKShowAdListener
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /**
- * Relays show events to an optional listener asynchronously and logs each one with the screen
+ * Relays show events to an optional listener on the main thread and logs each one with the screen
  * name.
  */
 internal class ShowAdListenerWrapper(
@@ -19,7 +20,7 @@ internal class ShowAdListenerWrapper(
      */
     override fun onAdsDismiss() {
         AdConfigLoader.instance.scope.launch(
-            SupervisorJob(), block = {
+            SupervisorJob() + Dispatchers.Main, block = {
                 listener?.onAdsDismiss()
             }
         )
@@ -32,7 +33,7 @@ internal class ShowAdListenerWrapper(
      */
     override fun onAdsShowFail(error: IKAdError) {
         AdConfigLoader.instance.scope.launch(
-            SupervisorJob(), block = {
+            SupervisorJob() + Dispatchers.Main, block = {
                 listener?.onAdsShowFail(error)
             }
         )
@@ -43,7 +44,7 @@ internal class ShowAdListenerWrapper(
         // The default handling runs first, then forwarding is queued.
         super.onAdsShowed()
         AdConfigLoader.instance.scope.launch(
-            SupervisorJob(), block = { listener?.onAdsShowed() }
+            SupervisorJob() + Dispatchers.Main, block = { listener?.onAdsShowed() }
         )
         AdConfigLoader.instance.logDebug("showAdCustom") { logShowed(screen) }
     }
@@ -52,7 +53,7 @@ internal class ShowAdListenerWrapper(
         // Runs the default timeout handling before queuing the forward and log.
         super.onAdsShowTimeout()
         AdConfigLoader.instance.scope.launch(
-            SupervisorJob(), block = { listener?.onAdsShowTimeout() }
+            SupervisorJob() + Dispatchers.Main, block = { listener?.onAdsShowTimeout() }
         )
         AdConfigLoader.instance.logDebug("showAdCustom") { logShowTimeout(screen) }
     }

@@ -25,6 +25,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
@@ -146,6 +147,9 @@ internal object ConsentRepository {
     /** Shows the best loaded app-open ad; [callback] hears its events. */
     fun showAd(callback: AdEventReporter, screenName: String, activity: Activity? = null) {
         scope.launch(Dispatchers.Main) {
+            // An open ad still loading (the splash's start ad on a first start) is waited for
+            // within the first ad's show timeout (ShowFirstAdTimeout's 3 s) instead of failing.
+            withTimeoutOrNull(3_000L) { while (loading && !hasAvailableAd()) delay(50) }
             val priorities = ArrayList<SDKAdPriorityDto>()
             for (network in listOf(AdNetwork.AD_MOB, AdNetwork.AD_MANAGER, AdNetwork.AD_MAX)) {
                 addPriority(priorities, network, 4)
