@@ -19,6 +19,11 @@ public final class Adjust {
         return new ArrayList<>(TRACKED_EVENTS);
     }
 
+    /** The ad revenues tracked so far. */
+    public static List<AdjustAdRevenue> getTrackedAdRevenues() {
+        return new ArrayList<>(TRACKED_AD_REVENUES);
+    }
+
     public static void initSdk(AdjustConfig adjustConfig) {
         config = adjustConfig;
         OnAttributionChangedListener listener = adjustConfig.onAttributionChangedListener;

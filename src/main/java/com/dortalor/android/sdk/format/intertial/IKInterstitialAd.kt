@@ -17,6 +17,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * An interstitial ad for the app: load it for a screen, then show it over an activity.
@@ -73,7 +75,19 @@ class IKInterstitialAd @JvmOverloads constructor(lifecycle: Lifecycle? = null) {
             return
         }
         showAdListener[screen] = listener
-        AdConfigLoader.showAd(activity, screen, ShowAdListenerWrapper2(this, activity, screen, screen))
+        if (loadingsListener == null) {
+            AdConfigLoader.showAd(activity, screen, ShowAdListenerWrapper2(this, activity, screen, screen))
+            return
+        }
+        currentShow = scope.launch {
+            // The app's loading screen stays its time before a ready ad and closes before it shows.
+            if (AdConfigLoader.checkReady(false)) {
+                loadingsListener.onShow()
+                delay(loadingsListener.timeLoading)
+                loadingsListener.onClose()
+            }
+            AdConfigLoader.showAd(activity, screen, ShowAdListenerWrapper2(this@IKInterstitialAd, activity, screen, screen))
+        }
     }
 
     /** After the app heard the show: the show time is recorded for the interstitial capping. */

@@ -1,0 +1,95 @@
+package com.dortalor.sdk.ik_sdk
+
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.adjust.sdk.Adjust
+import com.dortalor.android.sdk.IKSdkController
+import com.dortalor.android.sdk.widgets.IkmWidgetAdView
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.norbedex.cast.R
+import com.norbedex.cast.ui.MainActivity
+import com.norbedex.cast.ui.dialog.ExitAppDialog
+import com.norbedex.cast.ui.iap.PremiumDiscountActivity
+import com.norbedex.cast.ui.splash.AppDriver
+import com.norbedex.cast.ui.splash.SplashActivity
+import com.norbedex.cast.utils.SharedPrefsUtil
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInAdScreen
+
+/** The ads as shipped (res/xml config, unpaid billing stand-in), from the launcher. */
+@RunWith(RobolectricTestRunner::class)
+class ShippedAdsTest {
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() = driver.close()
+
+    /** A full-screen stand-in ad (a dialog) was shown over an activity of [type]. */
+    private fun adShownOver(type: Class<*>) = ShadowDialog.getShownDialogs().any {
+        type.isInstance(it.ownerActivity) &&
+            (it.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)?.background as? ColorDrawable)?.color == StandInAdScreen.PLACEHOLDER_COLOR
+    }
+
+    private fun widgetsWithAd(root: View): Int = when {
+        root is IkmWidgetAdView && root.childCount > 0 -> 1
+        root is ViewGroup -> (0 until root.childCount).sumOf { widgetsWithAd(root.getChildAt(it)) }
+        else -> 0
+    }
+
+    private fun unpaidMain(): MainActivity {
+        SharedPrefsUtil.getInstance().setUserSession(1)
+        driver.launch()
+        driver.run(15_000) { it is PremiumDiscountActivity }!!.findViewById<View>(R.id.imvPremiumV2ActExit).performClick()
+        return driver.run(15_000) { it is MainActivity } as MainActivity
+    }
+
+    @Test
+    fun splashShowsItsAdOnAFirstAndAReturningStartAndItsRevenueIsTracked() {
+        driver.launch()
+        driver.run(15_000) { it !is SplashActivity }
+        assertTrue(adShownOver(SplashActivity::class.java))
+        val events = FirebaseAnalytics.getInstance(ApplicationProvider.getApplicationContext()).loggedEvents
+        assertTrue(events.any { it.name == "paid_ad_impression" })
+        assertTrue(Adjust.getTrackedAdRevenues().isNotEmpty())
+
+        driver.close()
+        ShadowDialog.reset()
+        unpaidMain()
+        assertTrue(adShownOver(SplashActivity::class.java))
+        assertEquals(5L, runBlocking { IKSdkController.getRemoteConfigData() }["number_ads_tab"]?.getLong())
+    }
+
+    @Test
+    fun fifthTabTapShowsTheInterstitialThenTheTab() {
+        val main = unpaidMain()
+        ShadowDialog.reset()
+        for (tab in listOf(R.id.llChannel, R.id.llCast, R.id.llSettings, R.id.llRemote, R.id.llChannel)) {
+            main.findViewById<View>(tab).performClick()
+            driver.run(5_000) { adShownOver(MainActivity::class.java) }
+        }
+        driver.run(3_000)
+        assertTrue(adShownOver(MainActivity::class.java))
+        assertEquals(1, main.findViewById<ViewPager2>(R.id.vpHome).currentItem)
+    }
+
+    @Test
+    fun mainAndExitDialogNativeSlotsShowTheAd() {
+        val main = unpaidMain()
+        driver.run(3_000)
+        assertTrue(widgetsWithAd(main.window.decorView) > 0)
+        main.onBackPressedDispatcher.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as ExitAppDialog
+        driver.run(3_000)
+        assertTrue(widgetsWithAd(dialog.window!!.decorView) > 0)
+    }
+}
