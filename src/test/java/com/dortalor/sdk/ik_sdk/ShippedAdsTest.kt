@@ -1,5 +1,6 @@
 package com.dortalor.sdk.ik_sdk
 
+import android.content.ContextWrapper
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -36,7 +37,7 @@ class ShippedAdsTest {
 
     /** A full-screen stand-in ad (a dialog) was shown over an activity of [type]. */
     private fun adShownOver(type: Class<*>) = ShadowDialog.getShownDialogs().any {
-        type.isInstance(it.ownerActivity) &&
+        type.isInstance((it.context as? ContextWrapper)?.baseContext) &&
             (it.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)?.background as? ColorDrawable)?.color == StandInAdScreen.PLACEHOLDER_COLOR
     }
 
@@ -46,11 +47,11 @@ class ShippedAdsTest {
         else -> 0
     }
 
-    private fun unpaidMain(): MainActivity {
+    private fun unpaidMain(run: AppDriver = driver): MainActivity {
         SharedPrefsUtil.getInstance().setUserSession(1)
-        driver.launch()
-        driver.run(15_000) { it is PremiumDiscountActivity }!!.findViewById<View>(R.id.imvPremiumV2ActExit).performClick()
-        return driver.run(15_000) { it is MainActivity } as MainActivity
+        run.launch()
+        run.run(15_000) { it is PremiumDiscountActivity }!!.findViewById<View>(R.id.imvPremiumV2ActExit).performClick()
+        return run.run(15_000) { it is MainActivity } as MainActivity
     }
 
     @Test
@@ -62,9 +63,8 @@ class ShippedAdsTest {
         assertTrue(events.any { it.name == "paid_ad_impression" })
         assertTrue(Adjust.getTrackedAdRevenues().isNotEmpty())
 
-        driver.close()
         ShadowDialog.reset()
-        unpaidMain()
+        unpaidMain(AppDriver())
         assertTrue(adShownOver(SplashActivity::class.java))
         assertEquals(5L, runBlocking { IKSdkController.getRemoteConfigData() }["number_ads_tab"]?.getLong())
     }

@@ -147,9 +147,15 @@ internal object ConsentRepository {
     /** Shows the best loaded app-open ad; [callback] hears its events. */
     fun showAd(callback: AdEventReporter, screenName: String, activity: Activity? = null) {
         scope.launch(Dispatchers.Main) {
-            // An open ad still loading (the splash's start ad on a first start) is waited for
-            // within the first ad's show timeout (ShowFirstAdTimeout's 3 s) instead of failing.
-            withTimeoutOrNull(3_000L) { while (loading && !hasAvailableAd()) delay(50) }
+            // With no open ad ready (on a first start the splash's load ran before the config was
+            // stored), the screen's load runs again and its ad is waited for within the first
+            // ad's show timeout (ShowFirstAdTimeout's 3 s) instead of failing.
+            withTimeoutOrNull(3_000L) {
+                while (!hasAvailableAd()) {
+                    if (!loading) loadAd(screenName, LoadListenerProxy(null))
+                    delay(100)
+                }
+            }
             val priorities = ArrayList<SDKAdPriorityDto>()
             for (network in listOf(AdNetwork.AD_MOB, AdNetwork.AD_MANAGER, AdNetwork.AD_MAX)) {
                 addPriority(priorities, network, 4)

@@ -13,6 +13,9 @@ import com.dortalor.android.sdk.listener.pub.IKShowAdListener
 import com.dortalor.sdk.ik_sdk.ads4.AdConfigLoader
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
 import com.dortalor.sdk.ik_sdk.events.AdLoadListener
+import com.dortalor.sdk.ik_sdk.database.AdDataRepository
+import com.dortalor.sdk.ik_sdk.database.ThrottledCache
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -100,6 +103,9 @@ class SplashFlowTest {
 
     @Test
     fun splashWithNothingToShowFailsAtOnce() {
+        // No open config for "start" (the shipped one another test stored is dropped).
+        runBlocking(Dispatchers.IO) { AdDataRepository.getDao()?.deleteAllSDKConfigOpen() }
+        ThrottledCache.configWidgetCache = Pair(0L, null)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         AdShowCoordinator.showAd(activity, "start", listener)
         runUntil { events.isNotEmpty() }
