@@ -1,14 +1,11 @@
 // The stand-in TV's other brands: Samsung (remote websocket 8002, app REST 8001), Sony (HTTP 80,
 // PIN 1234), TCL (HTTP 9999 answers 403, XML keys on the 4123 socket), Panasonic (SOAP 55000),
-// Vizio (HTTPS 7345/9000, PIN 1234), Android TV (line protocol, PIN 1234), Fire TV (ADB 5555).
+// Vizio (HTTPS 7345/9000, PIN 1234), Fire TV (ADB 5555); Android TV is in AndroidTv.java.
 package standin;
 
-import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.PrintWriter;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -21,7 +18,6 @@ final class Others {
     private static final String VIZIO_TOKEN = "stand-in-token";
     private static final String SONY_COOKIE = "auth=stand-in";
     private final StandInTv tv;
-    private volatile boolean androidTvPaired;
 
     Others(StandInTv tv) {
         this.tv = tv;
@@ -154,20 +150,6 @@ final class Others {
             return new StandInTv.Reply(404, "text/plain", "");
         }
         return new StandInTv.Reply(authorized ? 200 : 403, "application/json", "{" + ok + "}");
-    }
-
-    void androidTv(int port, InputStream in, OutputStream out) throws Exception {
-        BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-        PrintWriter writer = new PrintWriter(out, true);
-        for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-            tv.record(new StandInTv.Exchange(port, "TCP", "/", new LinkedHashMap<>(), line), "ATV " + line);
-            if (line.startsWith("HELLO")) {
-                writer.println(androidTvPaired ? "OK" : "PIN");
-            } else if (line.startsWith("PAIR ")) {
-                androidTvPaired = line.substring(5).equals(PIN);
-                writer.println(androidTvPaired ? "OK" : "FAIL");
-            }
-        }
     }
 
     /** ADB: a token to sign, any signature is taken, then each shell command is recorded. */
