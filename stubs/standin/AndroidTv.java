@@ -49,8 +49,8 @@ final class AndroidTv {
     }
 
     void serve(int port, InputStream in, OutputStream out) throws Exception {
-        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
-        KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+        SSLContext context = SSLContext.getInstance("TLS");
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keys.init(keyStore(), "standin".toCharArray());
         context.init(keys.getKeyManagers(), new X509TrustManager[]{new X509TrustManager() {
             @Override
