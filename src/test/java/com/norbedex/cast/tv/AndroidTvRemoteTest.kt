@@ -1,58 +1,82 @@
 package com.norbedex.cast.tv
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import com.norbedex.cast.utils.remoteutils.androidtv.AndroidTVManager
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.connectsdk.TVConnectController
+import com.connectsdk.discovery.DiscoveryManager
+import com.norbedex.cast.R
+import com.norbedex.cast.ui.MainActivity
+import com.norbedex.cast.ui.connecttv.ConnectActivity
+import com.norbedex.cast.ui.dialog.PinCodeDialog
+import com.norbedex.cast.ui.iap.IapUtils
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import standin.StandInTv
+import java.util.concurrent.TimeUnit
 
-/** Android TV: the pairing code the TV asks for, then key presses. */
+/** Android TV from the connect screen: the code the TV shows (a wrong one fails), then the remote tab's keys. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AndroidTvRemoteTest {
-    private lateinit var tv: StandInTv
-    private val events = mutableListOf<String>()
-
-    @Before
-    fun setUp() {
-        tv = StandInTv.start()
-    }
+    private val tv = StandInTv.start()
 
     @After
     fun tearDown() {
         tv.stop()
+        TVConnectController.getInstance().disconnect()
+        System.clearProperty(DiscoveryManager.SETTING)
+        DiscoveryManager.destroy()
     }
 
     @Test
-    fun pairingCodeThenHomeKey() {
-        val manager = AndroidTVManager.getInstance(ApplicationProvider.getApplicationContext())
-        manager.setListener(object : AndroidTVManager.ConnectionListener {
-            override fun onPinRequested() {
-                events.add("pin")
-                manager.sendPairingCode("1234")
-            }
+    fun pairsWithTheShownCodeThenRemoteTabKeysReachTheTv() {
+        System.setProperty(DiscoveryManager.SETTING, "Chromecast@127.0.0.1/Den TV,AndroidTV2@127.0.0.1:6466/Den TV")
+        DiscoveryManager.destroy()
+        val connect = Robolectric.buildActivity(ConnectActivity::class.java).setup().get()
+        val list = connect.findViewById<RecyclerView>(R.id.rcv_list_device)
+        assertTrue(waitFor { row(list) != null })
 
-            override fun onConnected() {
-                events.add("connected")
-            }
+        pickAndType(list, "9999")
+        assertTrue(tv.await("ATV BAD SECRET"))
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == connect.getString(R.string.connect_fail) })
+        assertFalse(TVConnectController.getInstance().isConnected)
+        pickAndType(list, "1234")
+        assertTrue(waitFor { TVConnectController.getInstance().isConnected })
+        assertTrue(tv.await("ATV PONG 1"))
 
-            override fun onConnectionFailed() {
-                events.add("failed")
-            }
-        })
-        manager.connect("127.0.0.1", 6467, true)
-        assertTrue(waitFor { events.contains("connected") })
+        IapUtils.setPayment(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(waitFor { main.findViewById<View>(R.id.ivAndroidTvHome) != null })
+        for (key in listOf(R.id.ivAndroidTvHome, R.id.ivAndroidTvVolumeUp)) {
+            main.findViewById<View>(key).performClick()
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        }
+        assertTrue(waitFor { tv.received().containsAll(listOf("ATV KEY 3", "ATV KEY 24")) })
+    }
 
-        manager.sendKeyPress(3)
+    private fun pickAndType(list: RecyclerView, code: String) {
+        val before = ShadowDialog.getLatestDialog()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // past the list's double-tap guard
+        row(list)!!.performClick()
+        assertTrue(waitFor { ShadowDialog.getLatestDialog().let { it is PinCodeDialog && it !== before } })
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edtPinCode).setText(code)
+        dialog.findViewById<View>(R.id.tvPinCodeOk).performClick()
+    }
 
-        assertTrue(tv.await("ATV KEY 3"))
-        assertEquals(listOf("pin", "connected"), events)
+    private fun row(list: RecyclerView): View? {
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tvNameDevice)?.text == "Den TV" }
     }
 }
