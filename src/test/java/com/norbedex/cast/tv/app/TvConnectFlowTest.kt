@@ -135,7 +135,7 @@ class TvConnectFlowTest {
 
     @Test
     fun androidTvPairsWithTheCodeTypedIntoThePinDialog() {
-        val activity = connect("Chromecast@127.0.0.1/Den TV,AndroidTV2@127.0.0.1:6467/Den TV", waitForResult = false)
+        val activity = connect("Chromecast@127.0.0.1/Den TV,AndroidTV2@127.0.0.1:6466/Den TV", waitForResult = false)
         assertTrue(waitFor { ShadowDialog.getLatestDialog() is PinCodeDialog })
         val dialog = ShadowDialog.getLatestDialog()
 
