@@ -12,9 +12,12 @@ import com.dortalor.sdk.ik_sdk.config.AppContextHolder
 import com.dortalor.sdk.ik_sdk.events.AdLoadListener
 import com.dortalor.sdk.ik_sdk.events.AdShowListener
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.withLock
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +42,12 @@ class AppOpenFlowTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    /** The controller is an object: an open ad another test left ready would make this load a no-op (1006). */
+    @Before
+    fun setUp() {
+        runBlocking { listOf(ConsentRepository.adMob, ConsentRepository.adManager).forEach { it.mutex.withLock { it.ads.clear() } } }
     }
 
     @After
