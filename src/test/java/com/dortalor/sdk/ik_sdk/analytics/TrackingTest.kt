@@ -23,10 +23,12 @@ class TrackingTest {
     @Test
     fun eventsAndRevenueReachFirebaseAnalytics() {
         AppContextHolder.context = context
+        // The analytics replacement is one per process: only what this test logs counts.
+        val before = FirebaseAnalytics.getInstance(context).loggedEvents.size
         AdRevenueTracker.trackAdEvent("ik_splash_show", "screen" to "splash", "value" to null)
         AdRevenueTracker.trackAdRevenue("admob", 0.05, null, "unit_1", "AdMob", "banner_inline", "home")
 
-        val events = FirebaseAnalytics.getInstance(context).loggedEvents
+        val events = FirebaseAnalytics.getInstance(context).loggedEvents.drop(before)
         val show = events.single { it.name == "ik_splash_show" }
         assertEquals("splash", show.params.getString("screen"))
         assertEquals("unknown", show.params.getString("value"))

@@ -11,6 +11,7 @@ import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDto
 import com.dortalor.android.sdk.data.dto.sdk.data.UserBillingDetail
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
 import com.dortalor.sdk.ik_sdk.database.AdDataRepository
+import com.dortalor.sdk.ik_sdk.database.ThrottledCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -33,6 +34,11 @@ class IKSdkRoomDBTest {
     fun setUp() {
         AppContextHolder.context = ApplicationProvider.getApplicationContext()
         IKSdkRoomDB.instance = null
+        // A fresh database: the repository's DAO and its read caches may hold an earlier test's
+        // (the shipped config an app start saved).
+        AdDataRepository::class.java.getDeclaredField("dao").apply { isAccessible = true }.set(null, null)
+        ThrottledCache.appOpenCache = 0L to null
+        ThrottledCache.configRewardCache = 0L to null
     }
 
     @Test
