@@ -19,6 +19,7 @@ import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
 import com.dortalor.android.sdk.widgets.IkmWALF
 import com.dortalor.android.sdk.widgets.IkmWidgetAdLayout
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
+import com.dortalor.sdk.ik_sdk.adflow.AdLoadRequester
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
 import com.dortalor.sdk.ik_sdk.database.ThrottledCache
 import org.junit.After
@@ -84,6 +85,8 @@ class WidgetAdFlowTest {
     @Before
     fun setUp() {
         AppContextHolder.context = ApplicationProvider.getApplicationContext<Application>()
+        // An earlier test's native load whose answer was dropped with its main looper.
+        AdLoadRequester.setLoading(false)
     }
 
     @After

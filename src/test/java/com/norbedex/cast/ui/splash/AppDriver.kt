@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.connectsdk.TVConnectController
 import com.connectsdk.discovery.DiscoveryManager
 import com.dortalor.android.datasourceadapter.IKDataSourceHelper
+import com.dortalor.sdk.ik_sdk.adflow.AdLoadRequester
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
 import com.dortalor.sdk.ik_sdk.prefs.BillPrefs
 import com.dortalor.sdk.ik_sdk.prefs.DataPrefs
@@ -47,8 +48,9 @@ class AppDriver(private val pngDir: File? = null) {
      * process-wide state that outlives Robolectric's per-test application is dropped: the prefs
      * singletons (the app's two and the SDK's data and bill stores, which hold an earlier test's
      * purchase) are reopened on this test's (empty) preferences, the history database is closed,
-     * the TV connection (also the device picked in the list) and discovery are forgotten, and the
-     * remote config goes back to the app's defaults.
+     * the TV connection (also the device picked in the list) and discovery are forgotten, the
+     * remote config goes back to the app's defaults, and a native ad load left waiting on the ended
+     * run's main looper (whose queue Robolectric drops) no longer counts as loading.
      */
     fun close() {
         live.forEach { runCatching { if (!it.get().isDestroyed) it.destroy() } }
@@ -65,6 +67,7 @@ class AppDriver(private val pngDir: File? = null) {
         RemoteConfigRepository.lastTimeGetConfig = 0L
         synchronized(RemoteConfigRepository.remoteConfigValues) { RemoteConfigRepository.remoteConfigValues.clear() }
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(IKDataSourceHelper.getSdkConfigData(app))
+        AdLoadRequester.setLoading(false)
     }
 
     /** Sets a static field to null (the next use builds it anew) and gives what it held. */
