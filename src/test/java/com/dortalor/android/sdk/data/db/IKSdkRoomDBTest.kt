@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,11 +32,12 @@ import org.robolectric.annotation.Config
 class IKSdkRoomDBTest {
 
     @Before
+    @After
     fun setUp() {
         AppContextHolder.context = ApplicationProvider.getApplicationContext()
         IKSdkRoomDB.instance = null
         // A fresh database: the repository's DAO and its read caches may hold an earlier test's
-        // (the shipped config an app start saved).
+        // (the shipped config an app start saved), and the next test gets none of this one's.
         AdDataRepository::class.java.getDeclaredField("dao").apply { isAccessible = true }.set(null, null)
         ThrottledCache.appOpenCache = 0L to null
         ThrottledCache.configRewardCache = 0L to null
