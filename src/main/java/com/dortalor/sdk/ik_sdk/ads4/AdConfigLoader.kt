@@ -5,6 +5,8 @@ package com.dortalor.sdk.ik_sdk.ads4
 import com.dortalor.sdk.ik_sdk.adapter.AdConfig2
 import com.dortalor.sdk.ik_sdk.adapter.MaxInterstitialAdLoader
 import android.app.Activity
+import android.content.Intent
+import com.dortalor.android.sdk.activity.IkmInterBackUpAdActivity
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
@@ -207,8 +209,10 @@ internal object AdConfigLoader {
     /** Shows the best loaded interstitial; [listener] hears reward (shown), dismiss and failure. */
     fun showInterstitial(activity: Activity, screen: String, error: IKAdError?, listener: AdShowListener) {
         if (error != null) {
-            // The custom ad after a failed show: none is kept, so the failure stands.
-            listener.onAdShowFail(error)
+            // The custom ad after a failed show: the backup screen loads a native ad for the screen.
+            IkmInterBackUpAdActivity.placementId = screen
+            IkmInterBackUpAdActivity.adEventCallback = listener
+            activity.startActivity(Intent(activity, IkmInterBackUpAdActivity::class.java))
             return
         }
         scope.launch(Dispatchers.Main) {

@@ -5,6 +5,9 @@ package com.dortalor.sdk.ik_sdk.ads5
 import com.dortalor.sdk.ik_sdk.adapter.AdConfig2
 import com.dortalor.sdk.ik_sdk.adapter.MaxAppOpenAdLoader
 import android.app.Activity
+import android.content.Intent
+import com.dortalor.android.sdk.activity.IkmOpenAdActivity
+import com.dortalor.sdk.ik_sdk.bootstrap.BdmHelper
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
@@ -172,12 +175,16 @@ internal object ConsentRepository {
 
     /**
      * The app-open show for screens that ask for it: [listener] hears show, dismiss and failure.
-     * After a failed show ([error] set) the custom ad would follow; none is kept, so the failure
-     * stands.
+     * After a failed show ([error] set) the custom native open ad (`ik_native_ct_op`) follows when
+     * its config is on; else the failure stands.
      */
     fun showCustomAd(activity: Activity, screen: String, error: IKAdError?, listener: AdShowListener) {
         if (error != null) {
-            listener.onAdShowFail(error)
+            scope.launch(Dispatchers.Main) {
+                if (!BdmHelper.isNativeCustomOpEnabled(AdDataRepository)) return@launch listener.onAdShowFail(error)
+                IkmOpenAdActivity.listener = listener
+                activity.startActivity(Intent(activity, IkmOpenAdActivity::class.java))
+            }
             return
         }
         val jobRef = Ref.ObjectRef<Job?>()
