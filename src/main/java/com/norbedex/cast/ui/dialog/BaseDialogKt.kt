@@ -50,9 +50,10 @@ abstract class BaseDialogKt<VB : ViewBinding> : DialogFragment() {
 
     fun show(fragmentManager: FragmentManager?) {
         fragmentManager ?: return
-        if (!isAdded && !fragmentManager.isStateSaved) {
-            show(fragmentManager, javaClass.simpleName)
-        }
+        if (isAdded) return
+        if (!fragmentManager.isStateSaved) show(fragmentManager, javaClass.simpleName)
+        // A host still stopped under a screen that is closing shows the dialog when it comes back.
+        else fragmentManager.beginTransaction().add(this, javaClass.simpleName).commitAllowingStateLoss()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
