@@ -8,8 +8,6 @@ package standin;
 
 import java.io.DataInputStream;
 import java.io.EOFException;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -40,7 +38,6 @@ final class AndroidTv {
     static final int REMOTE_PORT = 6466;
     static final int PAIRING_PORT = 6467;
     private static final byte[] CODE = {0x12, 0x34};
-    private static KeyStore keyStore;
     private final StandInTv tv;
     private final Set<String> paired = ConcurrentHashMap.newKeySet();
 
@@ -51,7 +48,7 @@ final class AndroidTv {
     void serve(int port, InputStream in, OutputStream out) throws Exception {
         SSLContext context = SSLContext.getInstance("TLS");
         KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(keyStore(), "standin".toCharArray());
+        keys.init(Tls.keyStore(), "standin".toCharArray());
         context.init(keys.getKeyManagers(), new X509TrustManager[]{new X509TrustManager() {
             @Override
             public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
@@ -189,26 +186,6 @@ final class AndroidTv {
             fields.putIfAbsent(key >>> 3, (key & 7) == 2 ? readBytes(in) : (Object) readVarint(in));
         }
         return fields;
-    }
-
-    private static synchronized KeyStore keyStore() throws Exception {
-        if (keyStore == null) {
-            File store = File.createTempFile("stand-in-android-tv", ".p12");
-            store.delete();
-            String keytool = new File(System.getProperty("java.home"), "bin/keytool").getPath();
-            Process process = new ProcessBuilder(keytool, "-genkeypair", "-alias", "tv", "-keyalg", "RSA",
-                    "-keysize", "2048", "-dname", "CN=127.0.0.1", "-validity", "3650", "-storetype", "PKCS12",
-                    "-keystore", store.getPath(), "-storepass", "standin", "-keypass", "standin")
-                    .redirectErrorStream(true).start();
-            process.getInputStream().readAllBytes();
-            if (process.waitFor() != 0) throw new IllegalStateException("keytool failed");
-            keyStore = KeyStore.getInstance("PKCS12");
-            try (FileInputStream in = new FileInputStream(store)) {
-                keyStore.load(in, "standin".toCharArray());
-            }
-            store.delete();
-        }
-        return keyStore;
     }
 
     /** TLS over the connection the stand-in accepted, driven through an SSLEngine. */

@@ -11,10 +11,12 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 final class Tls {
+    private static KeyStore keyStore;
     private static SSLContext context;
 
-    static synchronized ServerSocket serverSocket() throws Exception {
-        if (context == null) {
+    /** The stand-in TV's own key and self-signed certificate (alias "tv", password "standin"). */
+    static synchronized KeyStore keyStore() throws Exception {
+        if (keyStore == null) {
             File store = File.createTempFile("stand-in-tv", ".p12");
             store.delete();
             String keytool = new File(System.getProperty("java.home"), "bin/keytool").getPath();
@@ -24,13 +26,19 @@ final class Tls {
                     .redirectErrorStream(true).start();
             process.getInputStream().readAllBytes();
             if (process.waitFor() != 0) throw new IllegalStateException("keytool failed");
-            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            keyStore = KeyStore.getInstance("PKCS12");
             try (FileInputStream in = new FileInputStream(store)) {
                 keyStore.load(in, "standin".toCharArray());
             }
             store.delete();
+        }
+        return keyStore;
+    }
+
+    static synchronized ServerSocket serverSocket() throws Exception {
+        if (context == null) {
             KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            keys.init(keyStore, "standin".toCharArray());
+            keys.init(keyStore(), "standin".toCharArray());
             context = SSLContext.getInstance("TLS");
             context.init(keys.getKeyManagers(), null, null);
         }
