@@ -66,7 +66,10 @@ class ConnectActivityTest {
         driver.launch()
         val main = driver.run(15_000) { it is MainActivity }!!
         main.findViewById<View>(R.id.imvConnect).performClick()
-        val list = driver.run(5_000) { it is ConnectActivity }!!.findViewById<RecyclerView>(R.id.rcv_list_device)
+        val connect = driver.run(5_000) { it is ConnectActivity }!!
+        // The connected animation plays, and ends the screen, once its window is shown.
+        driver.showWindow(connect)
+        val list = connect.findViewById<RecyclerView>(R.id.rcv_list_device)
         driver.run(5_000) { (list.adapter as DeviceListAdapter).currentList.any { it.device is TVObject } }
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)

@@ -112,7 +112,6 @@ class AppDriver(private val pngDir: File? = null) {
         controllers.lastOrNull { !it.get().isFinishing }?.takeIf { it in stopped }?.let {
             stopped -= it
             it.restart().resume()
-            showWindow(it.get(), true)
             report(it.get())
         }
     }
@@ -123,7 +122,6 @@ class AppDriver(private val pngDir: File? = null) {
             val below = controllers.last { it.get() === top }
             if (below !in stopped) {
                 below.pause().stop()
-                showWindow(below.get(), false)
                 stopped += below
             }
         }
@@ -131,18 +129,18 @@ class AppDriver(private val pngDir: File? = null) {
         val controller = Robolectric.buildActivity(type, intent).setup()
         controllers += controller
         live += controller
-        showWindow(controller.get(), true)
         ShadowLooper.idleMainLooper(STEP_MS, java.util.concurrent.TimeUnit.MILLISECONDS)
         report(controller.get())
     }
 
     /**
-     * Tells an activity's window it is shown (resumed) or hidden (stopped), as Android's window
-     * manager does (the host never does): while hidden its views' drawables are hidden and an
-     * animation waits to start.
+     * Tells an activity's window it is shown, as Android's window manager does (the host never
+     * does): while hidden its views' drawables are hidden and an animation waits to start. Only
+     * where a test waits on an animation's end: a shown window draws every frame of the host's
+     * clock, which slows every run.
      */
-    private fun showWindow(activity: Activity, visible: Boolean) {
-        activity.window.decorView.viewRootImpl?.dispatchAppVisibility(visible)
+    fun showWindow(activity: Activity) {
+        activity.window.decorView.viewRootImpl?.dispatchAppVisibility(true)
     }
 
     private fun report(activity: Activity) {
