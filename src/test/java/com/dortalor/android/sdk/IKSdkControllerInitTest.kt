@@ -3,6 +3,7 @@ package com.dortalor.android.sdk
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.dortalor.android.sdk.data.dto.pub.SdkIapPackageDto
+import com.dortalor.sdk.ik_sdk.billing.BillingService
 import com.dortalor.sdk.ik_sdk.billing.IkBillingSecurity
 import com.dortalor.sdk.ik_sdk.bootstrap.PremiumChecker
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
@@ -10,6 +11,8 @@ import com.dortalor.sdk.ik_sdk.prefs.BillPrefs
 import com.dortalor.sdk.ik_sdk.prefs.WriteBillString
 import com.dortalor.sdk.ik_sdk.remoteconfig.RemoteConfigRepository
 import com.google.gson.Gson
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -43,6 +46,9 @@ class IKSdkControllerInitTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         BillPrefs.init(app)
         runBlocking {
+            // A purchase check an earlier test's app start left on the billing scope (it waits up
+            // to 3 s for remote config) would empty the package store once it ends.
+            BillingService.scope.coroutineContext.job.children.forEach { it.cancelAndJoin() }
             WriteBillString("sdk_iap_package", Gson().toJson(listOf(SdkIapPackageDto("sub_weekly", "subscription"))))
             IKSdkController.initConfig(app)
         }
