@@ -103,7 +103,10 @@ class ShippedAdsTest {
         try {
             val main = unpaidMain()
             DiscoveryManager.destroy()
-            TVConnectController.getInstance().connectableDevice = DiscoveryManager.getInstance().compatibleDevices.values.first()
+            val roku = DiscoveryManager.getInstance().compatibleDevices.values.first()
+            roku.connect()
+            driver.run(3_000) { roku.isConnected }
+            TVConnectController.getInstance().connectableDevice = roku
             main.findViewById<View>(R.id.llRemote).performClick()
             driver.run(3_000) { it.findViewById<View>(R.id.ivRokuHome) != null }
             main.findViewById<View>(R.id.ivRokuHome).performClick()
