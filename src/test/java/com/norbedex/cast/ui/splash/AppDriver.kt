@@ -55,10 +55,6 @@ class AppDriver(private val pngDir: File? = null) {
     fun close() {
         live.forEach { runCatching { if (!it.get().isDestroyed) it.destroy() } }
         live.clear()
-        // An animator a shown window left running keeps the thread's animation handler waiting on
-        // an old frame callback: the next test's animators (a key's press animation) never tick.
-        (android.animation.AnimationHandler::class.java.getDeclaredField("mAnimationCallbacks")
-            .apply { isAccessible = true }.get(android.animation.AnimationHandler.getInstance()) as MutableList<*>).clear()
         dropStatic(SharedPrefsUtil::class.java, "mInstance")
         dropStatic(SharefUtils::class.java, "sharefUtils")
         dropStatic(BillPrefs::class.java, "prefs")
