@@ -2,7 +2,8 @@
 // Discovery lists the devices that the setting "connectsdk.devices" (system property, or the
 // environment variable CONNECTSDK_DEVICES) names, as comma-separated entries
 // serviceId@address[:port][/friendly name][/manufacturer], e.g. "Roku@127.0.0.1" (the default:
-// the stand-in TV), "webOS TV@127.0.0.1/LG Stand-in", "AndroidTV2@127.0.0.1:6467/Living room".
+// the stand-in TV's Roku, found only while it answers on 8060, as discovery finds only a TV that
+// is on), "webOS TV@127.0.0.1/LG Stand-in", "AndroidTV2@127.0.0.1:6467/Living room".
 // Services ConnectSDK merges into the same TV follow the serviceId as +serviceId[:port], e.g.
 // "Samsung+DLNA:9197@127.0.0.1/Samsung Stand-in/Samsung", "DIAL+FireTV@127.0.0.1/Fire TV/Amazon".
 package com.connectsdk.discovery;
@@ -10,6 +11,9 @@ package com.connectsdk.discovery;
 import com.connectsdk.core.Util;
 import com.connectsdk.device.ConnectableDevice;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,6 +24,7 @@ public class DiscoveryManager {
     private static DiscoveryManager instance;
     private final Map<String, ConnectableDevice> compatibleDevices = new LinkedHashMap<>();
     private final List<DiscoveryManagerListener> listeners = new CopyOnWriteArrayList<>();
+    private boolean standInDefault;
 
     public static synchronized DiscoveryManager getInstance() {
         if (instance == null) instance = new DiscoveryManager();
@@ -33,7 +38,10 @@ public class DiscoveryManager {
 
     private DiscoveryManager() {
         String setting = System.getProperty(SETTING, System.getenv("CONNECTSDK_DEVICES"));
-        if (setting == null || setting.trim().isEmpty()) setting = "Roku@127.0.0.1";
+        if (setting == null || setting.trim().isEmpty()) {
+            setting = "Roku@127.0.0.1";
+            standInDefault = true;
+        }
         for (String entry : setting.split(",")) {
             if (entry.trim().isEmpty() || !entry.contains("@")) continue;
             String[] parts = entry.trim().split("/");
@@ -64,10 +72,20 @@ public class DiscoveryManager {
     public void addListener(DiscoveryManagerListener listener) {
         if (listeners.contains(listener)) return;
         listeners.add(listener);
+        if (standInDefault && !answers("127.0.0.1", 8060)) return;
         for (ConnectableDevice device : compatibleDevices.values()) {
             Util.runOnUI(() -> {
                 if (listeners.contains(listener)) listener.onDeviceAdded(this, device);
             });
+        }
+    }
+
+    private static boolean answers(String address, int port) {
+        try (Socket socket = new Socket()) {
+            socket.connect(new InetSocketAddress(address, port), 1000);
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 

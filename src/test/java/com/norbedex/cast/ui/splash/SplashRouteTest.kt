@@ -65,11 +65,13 @@ class SplashRouteTest {
         assertTrue(launchUntilLeftSplash() is NewIntro3Activity)
     }
 
-    /** With no TV found, the device page moves on to the premium page by itself. */
+    /** With no TV on (the stand-in TV not running), the device page moves on to the premium page by itself. */
     @Test
     fun thirdIntroWithNoTvMovesOnToThePremiumPage() {
         setRemoteConfig(mapOf("intro_type" to "3"))
         val intro = launchUntilLeftSplash() as NewIntro3Activity
+        val connectivity = intro.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         val pager = intro.findViewById<ViewPager2>(R.id.viewPager)
         intro.findViewById<View>(R.id.btnNext).performClick()
         val sheet = { intro.supportFragmentManager.findFragmentByTag(TurnOnTVBottomSheetDialog::class.java.name) }
