@@ -7,12 +7,15 @@ import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.adjust.sdk.Adjust
+import com.connectsdk.TVConnectController
+import com.connectsdk.discovery.DiscoveryManager
 import com.dortalor.android.sdk.IKSdkController
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.norbedex.cast.R
 import com.norbedex.cast.ui.MainActivity
 import com.norbedex.cast.ui.dialog.ExitAppDialog
+import com.norbedex.cast.ui.dialog.RewardAdsDialog
 import com.norbedex.cast.ui.iap.PremiumDiscountActivity
 import com.norbedex.cast.ui.splash.AppDriver
 import com.norbedex.cast.ui.splash.SplashActivity
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInAdScreen
+import standin.StandInTv
 
 /** The ads as shipped (res/xml config, unpaid billing stand-in), from the launcher. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,5 +95,32 @@ class ShippedAdsTest {
         val dialog = ShadowDialog.getLatestDialog() as ExitAppDialog
         driver.run(3_000)
         assertTrue(widgetsWithAd(dialog.window!!.decorView) > 0)
+    }
+
+    @Test
+    fun gatedRemoteKeysRewardDialogShowsTheRewardedAdThenRunsTheKey() {
+        val tv = StandInTv.start()
+        try {
+            val main = unpaidMain()
+            DiscoveryManager.destroy()
+            val roku = DiscoveryManager.getInstance().compatibleDevices.values.first()
+            roku.connect()
+            driver.run(3_000) { roku.isConnected }
+            TVConnectController.getInstance().connectableDevice = roku
+            main.findViewById<View>(R.id.llRemote).performClick()
+            driver.run(3_000) { it.findViewById<View>(R.id.ivRokuHome) != null }
+            main.findViewById<View>(R.id.ivRokuHome).performClick()
+            driver.run(5_000) { it is PremiumDiscountActivity }!!.findViewById<View>(R.id.imvPremiumV2ActExit).performClick()
+            driver.run(3_000) { m -> (m as? MainActivity)?.supportFragmentManager?.fragments?.any { it is RewardAdsDialog } == true }
+            ShadowDialog.reset()
+            val reward = main.supportFragmentManager.fragments.filterIsInstance<RewardAdsDialog>().single()
+            reward.dialog!!.findViewById<View>(R.id.llWatchAds).performClick()
+            driver.run(3_000)
+            assertTrue(adShownOver(MainActivity::class.java))
+            assertTrue(tv.await("POST /keypress/Home"))
+            assertEquals(1, tv.count("POST /keypress/Home"))
+        } finally {
+            tv.stop()
+        }
     }
 }

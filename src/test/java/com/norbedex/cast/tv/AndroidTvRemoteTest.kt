@@ -11,6 +11,7 @@ import com.norbedex.cast.ui.MainActivity
 import com.norbedex.cast.ui.connecttv.ConnectActivity
 import com.norbedex.cast.ui.dialog.PinCodeDialog
 import com.norbedex.cast.ui.iap.IapUtils
+import com.norbedex.cast.ui.splash.AppDriver
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,6 +29,10 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class AndroidTvRemoteTest {
     private val tv = StandInTv.start()
+
+    init {
+        AppDriver.enableBoundClicks()
+    }
 
     @After
     fun tearDown() {

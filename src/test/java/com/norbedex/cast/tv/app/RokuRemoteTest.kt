@@ -8,6 +8,7 @@ import com.norbedex.cast.tv.settle
 import com.norbedex.cast.tv.waitFor
 import com.norbedex.cast.ui.MainActivity
 import com.norbedex.cast.ui.iap.IapUtils
+import com.norbedex.cast.ui.splash.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +22,10 @@ import standin.StandInTv
 @RunWith(RobolectricTestRunner::class)
 class RokuRemoteTest {
     private val tv = StandInTv.start()
+
+    init {
+        AppDriver.enableBoundClicks()
+    }
 
     @After
     fun tearDown() {

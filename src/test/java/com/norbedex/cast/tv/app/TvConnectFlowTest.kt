@@ -14,6 +14,7 @@ import com.norbedex.cast.tv.settle
 import com.norbedex.cast.tv.waitFor
 import com.norbedex.cast.ui.MainActivity
 import com.norbedex.cast.ui.iap.IapUtils
+import com.norbedex.cast.ui.splash.AppDriver
 import com.norbedex.cast.ui.tablayout.cast.HomeCastFragment
 import com.norbedex.cast.ui.connecttv.TVObject
 import com.norbedex.cast.ui.dialog.KeyCodeDialog
@@ -41,6 +42,10 @@ import standin.StandInTv
 @RunWith(RobolectricTestRunner::class)
 class TvConnectFlowTest {
     private val tv = StandInTv.start()
+
+    init {
+        AppDriver.enableBoundClicks()
+    }
     private val results = mutableListOf<String>()
 
     @After

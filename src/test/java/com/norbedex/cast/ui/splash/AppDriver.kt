@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import butterknife.internal.DebouncingOnClickListener
 import com.connectsdk.TVConnectController
 import com.connectsdk.discovery.DiscoveryManager
 import com.dortalor.android.datasourceadapter.IKDataSourceHelper
@@ -50,7 +51,8 @@ class AppDriver(private val pngDir: File? = null) {
      * purchase) are reopened on this test's (empty) preferences, the history database is closed,
      * the TV connection (also the device picked in the list) and discovery are forgotten, the
      * remote config goes back to the app's defaults, and a native ad load left waiting on the ended
-     * run's main looper (whose queue Robolectric drops) no longer counts as loading.
+     * run's main looper (whose queue Robolectric drops) no longer counts as loading; bound clicks
+     * are on again ([enableBoundClicks]).
      */
     fun close() {
         live.forEach { runCatching { if (!it.get().isDestroyed) it.destroy() } }
@@ -68,6 +70,7 @@ class AppDriver(private val pngDir: File? = null) {
         synchronized(RemoteConfigRepository.remoteConfigValues) { RemoteConfigRepository.remoteConfigValues.clear() }
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(IKDataSourceHelper.getSdkConfigData(app))
         AdLoadRequester.setLoading(false)
+        enableBoundClicks()
     }
 
     /** Sets a static field to null (the next use builds it anew) and gives what it held. */
@@ -162,6 +165,17 @@ class AppDriver(private val pngDir: File? = null) {
     }
 
     companion object {
+        /**
+         * Butterknife's bound clicks share one process-wide debounce flag that a message on the main
+         * looper turns back on; a test that ends before that message runs (Robolectric drops the
+         * queue) would leave every later bound click dropped, so a run starts with it on, as a new
+         * process does.
+         */
+        fun enableBoundClicks() = DebouncingOnClickListener::class.java.getDeclaredField("enabled").run {
+            isAccessible = true
+            setBoolean(null, true)
+        }
+
         private const val STEP_MS = 100L
         private val live = mutableListOf<ActivityController<out Activity>>()
 
