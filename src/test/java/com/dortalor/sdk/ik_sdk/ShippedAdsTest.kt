@@ -19,7 +19,6 @@ import com.norbedex.cast.ui.dialog.RewardAdsDialog
 import com.norbedex.cast.ui.iap.PremiumDiscountActivity
 import com.norbedex.cast.ui.splash.AppDriver
 import com.norbedex.cast.ui.splash.SplashActivity
-import com.norbedex.cast.utils.SharedPrefsUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,13 +50,6 @@ class ShippedAdsTest {
         else -> 0
     }
 
-    private fun unpaidMain(run: AppDriver = driver): MainActivity {
-        SharedPrefsUtil.getInstance().setUserSession(1)
-        run.launch()
-        run.run(15_000) { it is PremiumDiscountActivity }!!.findViewById<View>(R.id.imvPremiumV2ActExit).performClick()
-        return run.run(15_000) { it is MainActivity } as MainActivity
-    }
-
     @Test
     fun splashShowsItsAdOnAFirstAndAReturningStartAndItsRevenueIsTracked() {
         driver.launch()
@@ -68,14 +60,14 @@ class ShippedAdsTest {
         assertTrue(Adjust.getTrackedAdRevenues().isNotEmpty())
 
         ShadowDialog.reset()
-        unpaidMain(AppDriver())
+        AppDriver().unpaidMain()
         assertTrue(adShownOver(SplashActivity::class.java))
         assertEquals(5L, runBlocking { IKSdkController.getRemoteConfigData() }["number_ads_tab"]?.getLong())
     }
 
     @Test
     fun fifthTabTapShowsTheInterstitialThenTheTab() {
-        val main = unpaidMain()
+        val main = driver.unpaidMain()
         ShadowDialog.reset()
         for (tab in listOf(R.id.llChannel, R.id.llCast, R.id.llSettings, R.id.llRemote, R.id.llChannel)) {
             main.findViewById<View>(tab).performClick()
@@ -88,7 +80,7 @@ class ShippedAdsTest {
 
     @Test
     fun mainAndExitDialogNativeSlotsShowTheAd() {
-        val main = unpaidMain()
+        val main = driver.unpaidMain()
         driver.run(3_000)
         assertTrue(widgetsWithAd(main.window.decorView) > 0)
         main.onBackPressedDispatcher.onBackPressed()
@@ -101,7 +93,7 @@ class ShippedAdsTest {
     fun gatedRemoteKeysRewardDialogShowsTheRewardedAdThenRunsTheKey() {
         val tv = StandInTv.start()
         try {
-            val main = unpaidMain()
+            val main = driver.unpaidMain()
             DiscoveryManager.destroy()
             val roku = DiscoveryManager.getInstance().compatibleDevices.values.first()
             roku.connect()

@@ -41,14 +41,6 @@ class MainShellTest {
     fun tearDown() = driver.close()
 
     /** A returning, unpaid user: the sale screen first, closed with its own button. */
-    private fun unpaidMain(): MainActivity {
-        SharedPrefsUtil.getInstance().setUserSession(1)
-        driver.launch()
-        driver.run(15_000) { it is com.norbedex.cast.ui.iap.PremiumDiscountActivity }!!
-            .findViewById<View>(R.id.imvPremiumV2ActExit).performClick()
-        return driver.run(15_000) { it is MainActivity } as MainActivity
-    }
-
     private fun paidMain(): MainActivity {
         IapUtils.setPayment(true)
         driver.launch()
@@ -76,7 +68,7 @@ class MainShellTest {
 
     @Test
     fun unpaidUserGetsTheSaleReminderAndTheDailyWorker() {
-        unpaidMain()
+        driver.unpaidMain()
         val works = WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
         assertTrue(works.any { NotificationWorker::class.java.name in it.tags })
         val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
@@ -90,7 +82,7 @@ class MainShellTest {
     /** The promo shows on the remote tab as the stored flag says, once the Noel offer has been shown. */
     @Test
     fun floatingPromoShowsOnTheRemoteTab() {
-        val main = unpaidMain()
+        val main = driver.unpaidMain()
         SharedPrefsUtil.getInstance().setIsNoelEnable(true)
         TVConnectController.getInstance().isShowedIapNoelDefault = true
         main.findViewById<View>(R.id.llChannel).performClick()

@@ -2,9 +2,7 @@ package com.norbedex.cast.ui.iap
 
 import android.view.View
 import com.norbedex.cast.R
-import com.norbedex.cast.ui.MainActivity
 import com.norbedex.cast.ui.splash.AppDriver
-import com.norbedex.cast.utils.SharedPrefsUtil
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,16 +21,9 @@ class PremiumActivityTest {
     @After
     fun tearDown() = driver.close()
 
-    private fun returningUnpaidMain(): MainActivity {
-        SharedPrefsUtil.getInstance().setUserSession(1)
-        driver.launch()
-        driver.run(15_000) { it is PremiumDiscountActivity }!!.findViewById<View>(R.id.imvPremiumV2ActExit).performClick()
-        return driver.run(15_000) { it is MainActivity } as MainActivity
-    }
-
     @Test
     fun paywallSubscriptionEndsUnpaid() {
-        val main = returningUnpaidMain()
+        val main = driver.unpaidMain()
         main.findViewById<View>(R.id.imvPremium).performClick()
         val paywall = driver.run(2_000) { it is PremiumActivity } as PremiumActivity
         paywall.findViewById<View>(R.id.cvWeeklyTier1).performClick()
@@ -43,7 +34,7 @@ class PremiumActivityTest {
 
     @Test
     fun remoteKeyWithoutATvSendsAnUnpaidUserToTheSaleScreen() {
-        val main = returningUnpaidMain()
+        val main = driver.unpaidMain()
         main.findViewById<View>(R.id.ivRokuHome).performClick()
         assertTrue(driver.run(2_000) { it is PremiumDiscountActivity } is PremiumDiscountActivity)
     }

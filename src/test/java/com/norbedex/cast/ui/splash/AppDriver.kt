@@ -18,7 +18,10 @@ import com.dortalor.sdk.ik_sdk.prefs.BillPrefs
 import com.dortalor.sdk.ik_sdk.prefs.DataPrefs
 import com.dortalor.sdk.ik_sdk.remoteconfig.RemoteConfigRepository
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.norbedex.cast.R
 import com.norbedex.cast.data.HistoryDatabase
+import com.norbedex.cast.ui.MainActivity
+import com.norbedex.cast.ui.iap.PremiumDiscountActivity
 import com.norbedex.cast.utils.SharedPrefsUtil
 import com.norbedex.cast.utils.SharefUtils
 import org.robolectric.Robolectric
@@ -87,6 +90,14 @@ class AppDriver(private val pngDir: File? = null) {
         start(launcher.setClassName(info.packageName, info.name))
         followStarts()
         return current!!
+    }
+
+    /** A returning unpaid session from the launcher: its sale screen, closed, leaves Main. */
+    fun unpaidMain(): MainActivity {
+        SharedPrefsUtil.getInstance().setUserSession(1)
+        launch()
+        run(15_000) { it is PremiumDiscountActivity }!!.findViewById<View>(R.id.imvPremiumV2ActExit).performClick()
+        return run(15_000) { it is MainActivity } as MainActivity
     }
 
     /** Advances the clock up to [maxMs] ms, starting what the app starts, until [until] holds. */
