@@ -92,6 +92,8 @@ class VideoCastTest {
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(picker.videoAdapter.currentList.indexOfFirst { it.title == clip.nameWithoutExtension })!!.itemView.performClick()
         val player = driver.run(5_000) { it is CastMediaActivity }!!
+        // The pause toggle is the play key too: no separate play key is shown.
+        assertEquals(View.GONE, player.findViewById<View>(R.id.imvCastVideoPlay).visibility)
         waitFor { tv.received().any { it.startsWith("POST /input/") } }
         val sent = tv.received().first { it.startsWith("POST /input/") }
         val served = Uri.parse(URLDecoder.decode(sent.substringAfter("u=").substringAfter("uri=").substringBefore("&"), "UTF-8"))

@@ -96,7 +96,8 @@ public class ImageOnlineActivity extends BaseActivity implements View.OnClickLis
                 // Only the search action starts a search. Returning true for other actions
                 // consumes them.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    showLoading(true);
+                    // An empty query runs no search, so nothing would hide the loading.
+                    showLoading(v.getText().length() > 0);
                     // Page 1 clears earlier results before the new query runs.
                     onImageSearch(1, v.getText().toString());
                     hideKeyboard(ImageOnlineActivity.this);

@@ -50,6 +50,7 @@ import com.norbedex.cast.ui.dialog.DialogExitActivity
 import com.norbedex.cast.ui.dialog.DisconnectDialog
 import com.norbedex.cast.ui.iap.IapUtils
 import com.norbedex.cast.ui.tablayout.webcast.dto.BrowserModel
+import com.norbedex.cast.ui.tablayout.webcast.history.HistoryBrowserActivity
 import com.norbedex.cast.ui.tablayout.webcast.history.adapter.BrowserListAdapter
 import com.norbedex.cast.ui.tablayout.webcast.history.adapter.ContentHistoryAdapter
 import com.norbedex.cast.ui.tablayout.webcast.history.viewModel.HistoryViewModel
@@ -386,6 +387,7 @@ class WebCastActivity : BaseActivity() {
 
     private fun initAction() {
         mBinding.actWebCastImvCancel.setOnClickListener { setSearchbarText("") }
+        mBinding.actWebCastImvSearch.setOnClickListener { startActivityForResult(Intent(this, HistoryBrowserActivity::class.java), 100) }
         mBinding.actWebCastEdtSearch.setOnFocusChangeListener { view, b ->
             textSource = mBinding.actWebCastEdtSearch.text.toString()
             if (b) {
@@ -964,12 +966,13 @@ class WebCastActivity : BaseActivity() {
                 // The holder is written from this thread while the UI thread may reset it.
                 object : Thread() {
                     override fun run() {
-                        // Collect playable media found among the page's loaded resources
+                        // Collect playable media found among the page's loaded resources; any
+                        // other resource is inspected and sorted by its content type
                         val resourceUrl = url.lowercase(Locale.ROOT)
                         val type = when {
                             resourceUrl.contains(".m3u8") -> "m3u8"
                             resourceUrl.contains(".mp4") -> "video"
-                            else -> return
+                            else -> return WebCastResourceSearch(url, this@WebCastActivity, this@WebCastActivity, null, null).start()
                         }
                         StaticVariables.resourseHolder.add_Video(null, type, url, "Video", "page")
                         runOnUiThread {

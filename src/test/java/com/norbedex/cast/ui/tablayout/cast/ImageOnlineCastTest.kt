@@ -1,5 +1,6 @@
 package com.norbedex.cast.ui.tablayout.cast
 
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -7,6 +8,7 @@ import com.connectsdk.TVConnectController
 import com.connectsdk.discovery.DiscoveryManager
 import com.norbedex.cast.R
 import com.norbedex.cast.RemoteAllApplication
+import com.norbedex.cast.ui.MainActivity
 import com.norbedex.cast.ui.iap.IapUtils
 import com.norbedex.cast.ui.splash.AppDriver
 import com.norbedex.cast.ui.tablayout.cast.image_online.SearchClient
@@ -16,16 +18,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInTv
 import java.net.URLDecoder
 
 /**
- * Online image search: the typed query lists the search service's images (a local service on
- * 127.0.0.1); tapping one on a connected Roku opens the cast player, which sends the image's URL
- * to the TV; the player's next button sends the following image.
+ * Cast tab → online image search: an empty search leaves no loading overlay up; the typed query
+ * lists the search service's images (a local service on 127.0.0.1); tapping one on a connected
+ * Roku opens the cast player, which sends the image's URL to the TV; the player's next button
+ * sends the following image.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RemoteAllApplication::class)
@@ -40,11 +42,9 @@ class ImageOnlineCastTest {
         fun item(name: String) = """{"link":"http://127.0.0.1:$listeningPort/$name.jpg","title":"$name","image":{"thumbnailLink":"http://127.0.0.1:$listeningPort/$name.jpg"}}"""
     }.apply { start() }
     private val searchUrl = SearchClient.searchUrl
-    private val screen = Robolectric.buildActivity(ImageOnlineActivity::class.java)
 
     @After
     fun tearDown() {
-        screen.destroy()
         service.stop()
         SearchClient.searchUrl = searchUrl
         tv.stop()
@@ -62,13 +62,24 @@ class ImageOnlineCastTest {
     fun searchedImageIsCastToTheTv() {
         SearchClient.searchUrl = "http://127.0.0.1:${service.listeningPort}/customsearch"
         IapUtils.setPayment(true)
+        driver.launch()
+        val main = driver.run(15_000) { it is MainActivity }!!
+        main.findViewById<View>(R.id.llCast).performClick()
+        driver.run(500)
         DiscoveryManager.destroy()
         TVConnectController.getInstance().connectableDevice = DiscoveryManager.getInstance().compatibleDevices.values.first()
-        val screen = screen.setup().get()
-        screen.findViewById<EditText>(R.id.edtImageOnlineActSearch).apply { setText("cat") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        main.findViewById<View>(R.id.fmCastLlAudioImageOnline).performClick()
+        val screen = driver.run(5_000) { it is ImageOnlineActivity }!!
+        val search = screen.findViewById<EditText>(R.id.edtImageOnlineActSearch)
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        driver.run(500)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.viewHide).visibility)
+        search.setText("cat")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val list = screen.findViewById<RecyclerView>(R.id.rvImageOnlineAct)
         waitFor { list.adapter!!.itemCount > 0 }
         assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.viewHide).visibility)
 
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
