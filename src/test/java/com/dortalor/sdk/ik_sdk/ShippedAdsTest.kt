@@ -5,16 +5,33 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
+import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.adjust.sdk.Adjust
 import com.connectsdk.TVConnectController
 import com.connectsdk.discovery.DiscoveryManager
 import com.dortalor.android.sdk.IKSdkController
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
+import com.dortalor.sdk.ik_sdk.bootstrap.ActivityTracker
+import com.dortalor.sdk.ik_sdk.ads4.resetInterstitials
+import com.dortalor.sdk.ik_sdk.ads5.ConsentRepository
+import com.dortalor.sdk.ik_sdk.database.ThrottledCache
+import com.dortalor.android.sdk.activity.IkmOpenAdActivity
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkCustomNCLDto
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkCustomNCLDetailDto
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkInterDto
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkOpenDto
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
+import com.norbedex.cast.utils.SharedPrefsUtil
+import com.dortalor.sdk.ik_sdk.prefs.WritePrefString
+import com.dortalor.sdk.ik_sdk.remoteconfig.RemoteConfigRepository
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.norbedex.cast.R
 import com.norbedex.cast.ui.MainActivity
 import com.norbedex.cast.ui.dialog.ExitAppDialog
+import com.norbedex.cast.ui.tablayout.cast.HomeCastFragment
+import com.norbedex.cast.ui.tablayout.channel.ChannelFragment
 import com.norbedex.cast.ui.dialog.RewardAdsDialog
 import com.norbedex.cast.ui.iap.PremiumDiscountActivity
 import com.norbedex.cast.ui.splash.AppDriver
@@ -22,9 +39,11 @@ import com.norbedex.cast.ui.splash.SplashActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInAdScreen
@@ -113,6 +132,62 @@ class ShippedAdsTest {
             assertEquals(1, tv.count("POST /keypress/Home"))
         } finally {
             tv.stop()
+        }
+    }
+
+    @Test
+    fun theSdkHearsTheAppInTheForegroundAndLeavingItAndAReturnRefreshesTheExpiredAdConfig() {
+        // Android starts the manifest's providers with the process; Robolectric leaves them to the test.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        driver.unpaidMain()
+        assertTrue(ActivityTracker.isForeground)
+        // The ad config the session cached (kept 60 s, stored at no known time) has expired.
+        runBlocking { WritePrefString("cache_ads_dto", """{"cacheTime":60}""") }
+        val left = System.currentTimeMillis()
+        driver.home(5_000) { !ActivityTracker.isForeground }
+        assertFalse(ActivityTracker.isForeground)
+        assertTrue(RemoteConfigRepository.lastFetchTime < left)
+        driver.run(5_000) { ActivityTracker.isForeground && RemoteConfigRepository.lastFetchTime >= left }
+        assertTrue(ActivityTracker.isForeground)
+        assertTrue(RemoteConfigRepository.lastFetchTime >= left)
+    }
+
+    @Test
+    fun channelsAndCastTabSlotsAskedTogetherBothShowTheAd() {
+        val main = driver.unpaidMain()
+        // The Channels tab opens with the Cast tab beside it: their slots ask for an ad at once.
+        main.findViewById<View>(R.id.llChannel).performClick()
+        fun filled(tab: Class<*>) = main.supportFragmentManager.fragments.filter { tab.isInstance(it) }.sumOf { widgetsWithAd(it.requireView()) }
+        driver.run(10_000) { filled(ChannelFragment::class.java) == 1 && filled(HomeCastFragment::class.java) == 1 }
+        assertEquals(1, filled(ChannelFragment::class.java))
+        assertEquals(1, filled(HomeCastFragment::class.java))
+    }
+
+    @Test
+    fun afterAFailedOpenShowTheCustomOpenAdClosesOnceItsTimeoutEndsAndTheSplashRouteGoesOn() {
+        // The custom native open ad is on; neither the start's interstitial nor its open ad comes (the stand-in fails an empty unit id).
+        ThrottledCache.splashCache = System.currentTimeMillis() to IKSdkCustomNCLDto(data = listOf(IKSdkCustomNCLDetailDto(screenName = "ik_native_ct_op", enable = true)))
+        val none = arrayListOf(IKAdapterDto(adNetwork = "admob", enable = true, label = "start", adData = mutableListOf(IKAdUnitDto(adUnitId = "", adPriority = 1))))
+        ThrottledCache.appOpenCache = System.currentTimeMillis() to IKSdkInterDto(0).apply { adapters = none }
+        resetInterstitials()
+        runBlocking { ConsentRepository.awaitReady() }
+        val config = ConsentRepository::class.java.getDeclaredField("config").apply { isAccessible = true }
+        val shipped = config.get(null)
+        config.set(null, IKSdkOpenDto(0).apply { adapters = none })
+        try {
+            SharedPrefsUtil.getInstance().setUserSession(1)
+            driver.launch()
+            val ad = driver.run(10_000) { it is IkmOpenAdActivity } as IkmOpenAdActivity
+            val close = ad.findViewById<View>(com.dortalor.android.sdk.R.id.custom_close_container)
+            close.performClick()
+            assertTrue(driver.run(1_000) === ad)
+            driver.run(4_000)
+            close.performClick()
+            assertTrue(driver.run(5_000) { it is PremiumDiscountActivity } is PremiumDiscountActivity)
+        } finally {
+            config.set(null, shipped)
+            ThrottledCache.splashCache = 0L to null
+            ThrottledCache.appOpenCache = 0L to null
         }
     }
 }

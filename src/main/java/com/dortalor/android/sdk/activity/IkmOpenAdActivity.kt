@@ -74,7 +74,7 @@ class IkmOpenAdActivity : AppCompatActivity() {
         // The timeout switcher runs in lifecycleScope, so it is cancelled when the activity is
         // destroyed.
         lifecycleScope.launch {
-            OpenAdTimeoutSwitcher(this@IkmOpenAdActivity, loadingView, closeBtn)
+            OpenAdTimeoutSwitcher(this@IkmOpenAdActivity, loadingView, closeBtn).switch()
         }
         val widgetAdView: IkmWidgetAdView? = findViewById(R.id.openAd_containerAds)
         // The view is inflated with no parent and attachToRoot false, so it stays detached until

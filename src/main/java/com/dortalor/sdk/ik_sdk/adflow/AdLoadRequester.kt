@@ -11,6 +11,7 @@ import com.dortalor.sdk.ik_sdk.bootstrap.Logger2
 import com.dortalor.android.sdk.widgets.IkmDisplayWidgetAdView
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 import com.dortalor.sdk.ik_sdk.widget.WidgetEventForwarder
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.dortalor.android.sdk.data.dto.pub.IKAdFormat
 import com.dortalor.sdk.ik_sdk.ads.AdMobCoreLoader
@@ -117,8 +118,12 @@ internal object AdLoadRequester : AdapterLoader() {
                     }
                 }
 
-                override fun onAdLoadFail(error: IKAdError) =
-                    callback.onShowFail(error, AdScriptName.getShowValue(), "unknown")
+                override fun onAdLoadFail(error: IKAdError) {
+                    // A load already runs (1001, e.g. another slot's): once it ends this show loads in turn, taking an ad still ready or its own.
+                    if (error.code != IKSdkErrorCode.READY_CURRENT_AD.code) return callback.onShowFail(error, AdScriptName.getShowValue(), "unknown")
+                    val retry = this
+                    scope.launch { while (isLoading) delay(100); loadAds(scope, screen, retry) }
+                }
             })
         }
     }

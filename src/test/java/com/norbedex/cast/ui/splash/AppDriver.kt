@@ -113,6 +113,17 @@ class AppDriver(private val pngDir: File? = null) {
         return current
     }
 
+    /** Home: the screen on top is stopped (the launcher covers it) for up to [maxMs] ms, until [until] holds; the next [run] opens the app again. */
+    fun home(maxMs: Long, until: () -> Boolean) {
+        controllers.last { it.get() === current }.also { stopped += it }.pause().stop()
+        var elapsed = 0L
+        while (elapsed < maxMs && !until()) {
+            ShadowLooper.idleMainLooper(STEP_MS, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(2)
+            elapsed += STEP_MS
+        }
+    }
+
     private fun followStarts() {
         while (true) {
             val next = shadowOf(app).nextStartedActivity ?: break
