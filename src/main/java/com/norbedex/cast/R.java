@@ -1106,6 +1106,7 @@ public final class R {
         public static final int actWebCastLlReload=0x7f0a0025;
         public static final int actWebCastRcvWeb=0x7f0a0026;
         public static final int actWebCastRlHistory=0x7f0a0027;
+        public static final int actWebCastTvHistory=0x7f0a065e;
         public static final int action_Downloads=0x7f0a0028;
         public static final int action_help=0x7f0a0029;
         public static final int action_nonworking=0x7f0a002a;

@@ -37,6 +37,7 @@ import com.norbedex.cast.ui.iap.PremiumDiscountActivity
 import com.norbedex.cast.ui.splash.AppDriver
 import com.norbedex.cast.ui.splash.SplashActivity
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.withLock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -174,14 +175,17 @@ class ShippedAdsTest {
         val config = ConsentRepository::class.java.getDeclaredField("config").apply { isAccessible = true }
         val shipped = config.get(null)
         config.set(null, IKSdkOpenDto(0).apply { adapters = none })
+        runBlocking { listOf(ConsentRepository.adMob, ConsentRepository.adManager).forEach { it.mutex.withLock { it.ads.clear() } } }
         try {
             SharedPrefsUtil.getInstance().setUserSession(1)
             driver.launch()
             val ad = driver.run(10_000) { it is IkmOpenAdActivity } as IkmOpenAdActivity
             val close = ad.findViewById<View>(com.dortalor.android.sdk.R.id.custom_close_container)
+            val shown = { ad.findViewById<View>(com.dortalor.android.sdk.R.id.custom_close_btn).visibility == View.VISIBLE }
             close.performClick()
-            assertTrue(driver.run(1_000) === ad)
+            assertTrue(driver.run(1_000) === ad && !shown())
             driver.run(4_000)
+            assertTrue(shown())
             close.performClick()
             assertTrue(driver.run(5_000) { it is PremiumDiscountActivity } is PremiumDiscountActivity)
         } finally {

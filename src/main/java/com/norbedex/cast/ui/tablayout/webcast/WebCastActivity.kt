@@ -387,7 +387,7 @@ class WebCastActivity : BaseActivity() {
 
     private fun initAction() {
         mBinding.actWebCastImvCancel.setOnClickListener { setSearchbarText("") }
-        mBinding.actWebCastImvSearch.setOnClickListener { startActivityForResult(Intent(this, HistoryBrowserActivity::class.java), 100) }
+        findViewById<View>(R.id.actWebCastTvHistory).setOnClickListener { startActivityForResult(Intent(this, HistoryBrowserActivity::class.java), 100) }
         mBinding.actWebCastEdtSearch.setOnFocusChangeListener { view, b ->
             textSource = mBinding.actWebCastEdtSearch.text.toString()
             if (b) {

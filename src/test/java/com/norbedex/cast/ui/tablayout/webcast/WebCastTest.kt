@@ -158,7 +158,7 @@ class WebCastTest {
         val first = "http://127.0.0.1:9/one.html"
         val webView = visit(web, first)
         visit(web, "http://127.0.0.1:9/two.html")
-        web.findViewById<View>(R.id.actWebCastImvSearch).performClick()
+        web.findViewById<View>(R.id.actWebCastTvHistory).performClick()
         val history = driver.run(5_000) { it is HistoryBrowserActivity } as HistoryBrowserActivity
         val list = history.findViewById<RecyclerView>(R.id.rcvHistory)
         waitFor { list.adapter!!.itemCount >= 2 }
