@@ -9,7 +9,10 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -17,6 +20,15 @@ final class Others {
     static final String PIN = "1234";
     private static final String VIZIO_TOKEN = "stand-in-token";
     private static final String SONY_COOKIE = "auth=stand-in";
+    // The key names a Samsung's remote channel knows (its remote protocol's public names); it
+    // takes no other DataOfCmd.
+    private static final Set<String> SAMSUNG_KEYS = new HashSet<>(Arrays.asList("KEY_POWER", "KEY_POWEROFF",
+            "KEY_POWERON", "KEY_SOURCE", "KEY_HDMI", "KEY_TV", "KEY_0", "KEY_1", "KEY_2", "KEY_3", "KEY_4", "KEY_5",
+            "KEY_6", "KEY_7", "KEY_8", "KEY_9", "KEY_MENU", "KEY_GUIDE", "KEY_INFO", "KEY_TOOLS", "KEY_HOME",
+            "KEY_CONTENTS", "KEY_UP", "KEY_DOWN", "KEY_LEFT", "KEY_RIGHT", "KEY_ENTER", "KEY_RETURN", "KEY_EXIT",
+            "KEY_RED", "KEY_GREEN", "KEY_YELLOW", "KEY_CYAN", "KEY_VOLUP", "KEY_VOLDOWN", "KEY_MUTE", "KEY_CHUP",
+            "KEY_CHDOWN", "KEY_PRECH", "KEY_CH_LIST", "KEY_REWIND", "KEY_STOP", "KEY_PLAY", "KEY_FF", "KEY_REC",
+            "KEY_PAUSE"));
     private final StandInTv tv;
 
     Others(StandInTv tv) {
@@ -39,6 +51,7 @@ final class Others {
             public void message(StandInTv.WebSocket socket, String text) throws Exception {
                 String key = StandInTv.field(text, "DataOfCmd");
                 String event = StandInTv.field(text, "event");
+                if (key != null && !SAMSUNG_KEYS.contains(key)) return;
                 tv.record(new StandInTv.Exchange(8002, "WS", "/", new LinkedHashMap<>(), text),
                         "SAMSUNG " + (key != null ? key : event));
                 if ("ed.installedApp.get".equals(event)) {

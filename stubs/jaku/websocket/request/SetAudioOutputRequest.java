@@ -1,4 +1,5 @@
-// Stand-in for the Jaku Roku ECP client (jaku.*): ECP-2 "set-audio-output" to this phone's RTP address.
+// Stand-in for the Jaku Roku ECP client (jaku.*): ECP-2 "set-audio-output" to this phone's RTP address
+// (ip:port:payload:samples), or back to one of the Roku's own outputs named alone ("hdmi").
 package jaku.websocket.request;
 
 import java.util.Map;
@@ -20,8 +21,9 @@ public class SetAudioOutputRequest extends JakuWebSocketRequestData {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = super.getParams();
-        params.put("param-audio-output", "datagram");
-        params.put("param-devname", address);
+        boolean phone = address.contains(":");
+        params.put("param-audio-output", phone ? "datagram" : address);
+        if (phone) params.put("param-devname", address);
         return params;
     }
 }

@@ -57,7 +57,7 @@ class SamsungRemoteTest {
             }
         })
 
-        assertTrue(tv.await("SAMSUNG " + ButtonKeyCode.HOME.value))
+        assertTrue(tv.await("SAMSUNG KEY_HOME"))
         assertTrue(waitFor { apps != null })
         val channels = Gson().fromJson(apps, ModelChannelsSamsung::class.java).data!!.dataChannels!!
         assertEquals(listOf("YouTube", "Netflix"), channels.map { it.name })

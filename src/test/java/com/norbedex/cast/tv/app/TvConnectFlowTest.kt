@@ -109,7 +109,7 @@ class TvConnectFlowTest {
 
         clickHome(activity, activity.lifecycleScope)
 
-        assertTrue(tv.await("SAMSUNG KEYCODE_HOME"))
+        assertTrue(tv.await("SAMSUNG KEY_HOME"))
     }
 
     @Test
@@ -204,7 +204,7 @@ class TvConnectFlowTest {
         val main = controller.get()
         for ((setting, key, sent) in listOf(
             Triple("webOS TV@127.0.0.1/LG Stand-in/LG", R.id.ivLgHome, "WS ssap://com.webos.service.networkinput/button HOME"),
-            Triple("Samsung@127.0.0.1/Samsung Stand-in/Samsung", R.id.ivSamsungHome, "SAMSUNG KEYCODE_HOME"),
+            Triple("Samsung@127.0.0.1/Samsung Stand-in/Samsung", R.id.ivSamsungHome, "SAMSUNG KEY_HOME"),
         )) {
             results.clear()
             controller.pause().stop()

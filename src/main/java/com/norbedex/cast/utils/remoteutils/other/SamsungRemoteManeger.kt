@@ -70,7 +70,7 @@ class SamsungRemoteManeger(private val ip: String, private val port: Int, isSecu
 
     fun sendKeyEvent(keyCode: String) {
         send(JSONObject().put("method", "ms.remote.control").put(
-            "params", JSONObject().put("Cmd", "Click").put("DataOfCmd", keyCode)
+            "params", JSONObject().put("Cmd", "Click").put("DataOfCmd", keyNames[keyCode] ?: keyCode)
                 .put("Option", "false").put("TypeOfRemote", "SendRemoteKey")
         ))
     }
@@ -97,5 +97,20 @@ class SamsungRemoteManeger(private val ip: String, private val port: Int, isSecu
 
     companion object {
         private val client = OkHttpClient()
+
+        /**
+         * The TV's own key names for the ButtonKeyCode values the remote screen sends; a name
+         * that is already the TV's (KEY_*) goes as it is.
+         */
+        private val keyNames = (0..9).associate { "KEYCODE_$it" to "KEY_$it" } + mapOf(
+            "KEYCODE_POWER" to "KEY_POWER", "KEYCODE_HOME" to "KEY_HOME", "KEYCODE_MEDIA_RECORD" to "KEY_REC",
+            "KEYCODE_BACK" to "KEY_RETURN", "KEYCODE_ESCAPE" to "KEY_EXIT", "KEYCODE_ENTER" to "KEY_ENTER",
+            "KEYCODE_VOLUME_UP" to "KEY_VOLUP", "KEYCODE_VOLUME_DOWN" to "KEY_VOLDOWN", "KEYCODE_VOLUME_MUTE" to "KEY_MUTE",
+            "KEYCODE_CHANNEL_UP" to "KEY_CHUP", "KEYCODE_CHANNEL_DOWN" to "KEY_CHDOWN",
+            "KEYCODE_DPAD_UP" to "KEY_UP", "KEYCODE_DPAD_DOWN" to "KEY_DOWN",
+            "KEYCODE_DPAD_LEFT" to "KEY_LEFT", "KEYCODE_DPAD_RIGHT" to "KEY_RIGHT",
+            "KEYCODE_PROG_RED" to "KEY_RED", "KEYCODE_PROG_GREEN" to "KEY_GREEN",
+            "KEYCODE_PROG_YELLOW" to "KEY_YELLOW", "KEYCODE_PROG_BLUE" to "KEY_CYAN",
+        )
     }
 }

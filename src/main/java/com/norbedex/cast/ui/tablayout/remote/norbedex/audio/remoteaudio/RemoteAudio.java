@@ -56,20 +56,28 @@ public class RemoteAudio extends Service {
                 }));
     }
 
-    /** The player lives in the native audio library; without it private listening stops again. */
+    /**
+     * The player lives in the native audio library; without it nothing plays the sound, and
+     * listening stays on, as the screen shows, until its stop gives the TV its audio back.
+     */
     private void startPlayer() {
         try {
             OpenSLES.remoteAudioSetConfig(rokuDeviceAudio.currentBufferDelay / 1000);
             OpenSLES.remoteAudioStart(2, 48000, 16);
         } catch (LinkageError error) {
             Logger.logd("no native audio player: " + error, new Object[0]);
-            remoteAudioActive = false;
-            stopRemoteAudio();
         }
     }
 
     private void stopRemoteAudio() {
+        boolean started = disposables.size() > 0;
         disposables.clear();
+        // After a start, the TV's own output ("hdmi") takes its audio back: a request kept out of
+        // disposables, which the service's end (right after a stop) clears again.
+        if (started) {
+            DeviceManager.getInstance().setRokuAudioDevice(DeviceManager.getInstance().getCurrentDevice(), "hdmi")
+                    .subscribe(() -> { }, error -> Logger.logd("audio back to the TV failed: " + error, new Object[0]));
+        }
         try {
             OpenSLES.remoteAudioStop();
         } catch (LinkageError ignored) {
