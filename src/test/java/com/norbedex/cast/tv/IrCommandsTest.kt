@@ -27,6 +27,9 @@ class IrCommandsTest {
         }
 
         @Implementation
+        fun hasIrEmitter() = true
+
+        @Implementation
         fun transmit(carrierFrequency: Int, pattern: IntArray) {
             sent.add(carrierFrequency to pattern)
         }
