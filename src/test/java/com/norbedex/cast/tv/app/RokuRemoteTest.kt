@@ -43,7 +43,7 @@ class RokuRemoteTest {
         assertTrue(waitFor { main.findViewById<View>(R.id.ivRokuHome) != null })
 
         main.findViewById<View>(R.id.ivRokuHome).performClick()
-        assertTrue(waitFor { tv.received().contains("POST /keypress/Home") })
+        assertTrue(tv.received().toString(), waitFor { tv.received().contains("POST /keypress/Home") })
         main.findViewById<View>(R.id.ivRokuVolumeUp).performClick()
         assertTrue(waitFor { tv.received().contains("POST /keypress/VolumeUp") })
         settle()
