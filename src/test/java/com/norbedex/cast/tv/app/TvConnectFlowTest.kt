@@ -217,7 +217,7 @@ class TvConnectFlowTest {
                 main.supportFragmentManager.fragments.filterIsInstance<HomeCastFragment>().any { it.view?.isShown == true && it.view!!.height > 0 }
             })
             main.findViewById<View>(R.id.llRemote).performClick()
-            assertTrue(waitFor { main.findViewById<View>(key)?.isShown == true })
+            assertTrue(results.toString(), waitFor { main.findViewById<View>(key)?.isShown == true })
             main.findViewById<View>(key).performClick()
             assertTrue(tv.await(sent))
         }
