@@ -51,7 +51,9 @@ internal class IKInterAdH5Activity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         countDownTimer?.cancel()
-        listener?.onAdDismiss()
-        listener = null
+        if (!isChangingConfigurations) {
+            listener?.onAdDismiss()
+            listener = null
+        }
     }
 }

@@ -59,8 +59,10 @@ class IkmInterAdActivity : AppCompatActivity() {
         countDownTimer?.cancel()
         timerOut?.cancel()
         if (interstitialAd.isInitialized()) interstitialAd.value.destroy()
-        // A screen closed without the ad's own dismiss still reports one.
-        listener?.onAdDismiss()
-        listener = null
+        // A screen closed without the ad's own dismiss still reports one; a rotation recreates it.
+        if (!isChangingConfigurations) {
+            listener?.onAdDismiss()
+            listener = null
+        }
     }
 }

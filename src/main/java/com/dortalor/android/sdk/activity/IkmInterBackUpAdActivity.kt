@@ -82,8 +82,10 @@ internal class IkmInterBackUpAdActivity : AppCompatActivity() {
         interstitialAd.destroy()
         // This reports a dismiss when the screen is destroyed without the close tap, for example
         // on back press. It does nothing if the close handler already cleared the listener.
-        adEventCallback?.onAdDismiss()
-        adEventCallback = null
+        if (!isChangingConfigurations) {
+            adEventCallback?.onAdDismiss()
+            adEventCallback = null
+        }
     }
 
     private fun createNativeAdView(): IkmWALF? {

@@ -148,10 +148,13 @@ class IkmOpenAdActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        // This always fires on destroy, including back and system finishes. Nulling the field
-        // afterwards stops a second notification, because onCloseClicked has already cleared it.
-        listener?.onAdDismiss()
-        listener = null
+        // This fires on destroy, including back and system finishes, but not on a rotation, which
+        // recreates the screen. Nulling the field afterwards stops a second notification, because
+        // onCloseClicked has already cleared it.
+        if (!isChangingConfigurations) {
+            listener?.onAdDismiss()
+            listener = null
+        }
     }
 
     fun getAppName(): String = try {

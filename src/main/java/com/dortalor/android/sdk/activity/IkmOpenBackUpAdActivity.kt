@@ -120,10 +120,12 @@ class IkmOpenBackUpAdActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // This always fires on destroy. Clearing the field stops a repeat when onCloseClicked has
-        // already dismissed.
-        listener?.onAdDismiss()
-        listener = null
+        // This fires on destroy, but not on a rotation, which recreates the screen. Clearing the
+        // field stops a repeat when onCloseClicked has already dismissed.
+        if (!isChangingConfigurations) {
+            listener?.onAdDismiss()
+            listener = null
+        }
     }
 
     fun getAppName(): String = try {
