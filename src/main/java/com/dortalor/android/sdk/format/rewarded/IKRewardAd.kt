@@ -13,6 +13,7 @@ import com.dortalor.sdk.ik_sdk.reward.RewardAdManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -57,5 +58,7 @@ class IKRewardAd @JvmOverloads constructor(lifecycle: Lifecycle? = null) {
 
     fun destroy() {
         lifecycle = null
+        loadAdListener.clear()
+        scope.cancel()
     }
 }
