@@ -167,7 +167,7 @@ internal class MaxAdapter2 : InlineBannerAd(AdNetwork.AD_MAX) {
             return
         }
 
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             if (adId.isEmpty()) {
                 val err = IKSdkErrorCode.ADS_ID_IS_EMPTY
                 callback.onAdLoadFail(adNetworkName(), IKAdError(err))
@@ -193,7 +193,7 @@ internal class MaxAdapter2 : InlineBannerAd(AdNetwork.AD_MAX) {
 
             // The size is resolved before both requests so the APS slot and MAX view use the same
             // dimensions.
-            val size = resolveAdSize(context, adUnitName)
+            val size = withContext(Dispatchers.IO) { resolveAdSize(context, adUnitName) }
 
             val adSize = DTBAdSize(size.first, size.second, adId)
 
@@ -276,9 +276,9 @@ internal class MaxAdapter2 : InlineBannerAd(AdNetwork.AD_MAX) {
                         } else {
                             runCatching {
                                 val widthPx = ScreenMetrics.getScreenWidth(context).first
-                                // Height is passed as configured, unlike the manual branch which
-                                // converts dp to px first.
-                                toAdSize(context, widthPx, height)
+                                // Height is converted from dp to px first, as in the manual
+                                // branch.
+                                toAdSize(context, widthPx, AppLovinSdkUtils.dpToPx(context, height))
                             }.getOrNull() ?: toAdSize(context)
                         }
                     }
