@@ -16,7 +16,7 @@ internal suspend fun MaxNativeAdLoader.showAdCoroutine(
     val bv = (adView.adObject as? IKSdkBaseLoadedAd)
 
     // Only a NativeMaxAd payload can be shown; anything else fails with NOT_VALID_ADS_TO_SHOW.
-    if ((bv?.loadedAd as NativeMaxAd?) == null) {
+    if ((bv?.loadedAd as? NativeMaxAd) == null) {
         showLog("showAd pre not valid Ad,loadS 1")
         ael.onAdShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW), au, adNetwork)
         return

@@ -8,7 +8,7 @@ internal suspend fun MaxNativeAdLoader.showCachedAdCoroutine(au: String, scene: 
     // Takes a cached ad using key 8; null means nothing is cached.
     val bv = getCachedAd(8)
 
-    val ora = (bv?.loadedAd as NativeMaxAd?)
+    val ora = (bv?.loadedAd as? NativeMaxAd)
 
     // A missing cache entry reports a show failure instead of loading.
     if (ora == null) {

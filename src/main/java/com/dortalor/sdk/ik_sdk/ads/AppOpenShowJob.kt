@@ -22,7 +22,7 @@ internal class AppOpenShowJob(
         // A null entry or a loaded object that is not an AppOpenAd ends the show as
         // NOT_VALID_ADS_TO_SHOW.
         val adData = adapter.suspendCurrentIKAdData(4) as IKSdkBaseLoadedAd?
-        val ad = adData?.loadedAd as AppOpenAd?
+        val ad = adData?.loadedAd as? AppOpenAd
 
         if (adData == null || ad == null) {
             listener.trackShowFailed(

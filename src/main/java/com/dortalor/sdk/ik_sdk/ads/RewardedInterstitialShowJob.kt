@@ -23,7 +23,7 @@ internal class RewardedInterstitialShowJob(
         // Either a missing entry or a loaded object that is not a RewardedInterstitialAd ends in
         // the same NOT_VALID_ADS_TO_SHOW failure.
         val adData = adapter.suspendCurrentIKAdData(8) as IKSdkBaseLoadedAd?
-        val ad = adData?.loadedAd as RewardedInterstitialAd?
+        val ad = adData?.loadedAd as? RewardedInterstitialAd
 
         if (adData == null || ad == null) {
             adapter.logMessage("not valid Ad")

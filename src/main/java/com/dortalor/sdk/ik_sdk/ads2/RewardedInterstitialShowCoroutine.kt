@@ -41,7 +41,7 @@ internal class RewardedInterstitialShowCoroutine(
         val ad = host.findAdToShow(8)
         // A cached entry whose loaded ad is null counts as no ad; the failure uses the default
         // script name since there is no priority.
-        if (ad == null || ad.loadedAd as RewardedInterstitialAd? == null) {
+        if (ad == null || ad.loadedAd as? RewardedInterstitialAd == null) {
             host.showLog("not valid Ad")
             listener.onAdShowFail(
                 host.adNetworkName,
