@@ -19,7 +19,7 @@ internal class ShowAdCoroutine(
         )
         // A found ad counts as valid only when its loaded object is a non-null AdView; the safe
         // cast also covers a missing ad.
-        val isValid = nativeAd?.loadedAd as AdView? != null
+        val isValid = (nativeAd?.loadedAd as? AdView) != null
         if (isValid) {
             manager.showAd(nativeAd, adUnitId, placement, showCallback)
         } else {
