@@ -28,7 +28,7 @@ internal class LoadFirstAdInnerLambda(private val adapterDto: IKAdapterDto, priv
                 override fun onAdLoaded(data: Any?) {
                     // The sum is 1 only for the first callback across all adapters; later
                     // successes or failures find it above 1 and are ignored.
-                    val completed = successCount.incrementAndGet() + failCount.get()
+                    val completed = synchronized(successCount) { successCount.incrementAndGet() + failCount.get() }
                     if (continuation.isActive && completed == 1) {
                         // isActive guards against resuming after cancellation, which would
                         // otherwise throw.
@@ -39,7 +39,7 @@ internal class LoadFirstAdInnerLambda(private val adapterDto: IKAdapterDto, priv
                 override fun onAdLoadFail(error: IKAdError) {
                     // A first failure also resumes, with null, so the caller never waits on later
                     // adapters.
-                    val completed = failCount.incrementAndGet() + successCount.get()
+                    val completed = synchronized(successCount) { failCount.incrementAndGet() + successCount.get() }
                     if (continuation.isActive && completed == 1) {
                         continuation.resume(null, null)
                     }
