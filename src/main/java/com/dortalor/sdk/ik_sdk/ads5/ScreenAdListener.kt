@@ -40,6 +40,7 @@ class ScreenAdListener(
     }
 
     override suspend fun awaitAdEvent(event: Int) {
+        delegate?.awaitAdEvent(event)
         ConsentRepository.log("showAppOpenAd_2") { adReadyMessage(screenName) }
     }
 
