@@ -35,7 +35,7 @@ private class SplashConsentFlow(
     suspend fun run(scope: CoroutineScope) {
         // This is started in the background and is not awaited, so it runs alongside the consent
         // decision.
-        scope.launch { RetentionPropertyTask(launchActivity) }
+        scope.launch { RetentionPropertyTask(launchActivity).run() }
 
         AdShowCoordinator.logEvent("pre_start_load")
 
