@@ -172,7 +172,7 @@ internal object BackupAdManager : AdapterLoader() {
         Logger2.logDebug(TAG) { "showAdNormal" }
         // Unchecked cast: any non-null listener that is not a ShowAdEventListener throws here,
         // before anything is launched.
-        val showListener = listener as ShowAdEventListener
+        val showListener = (listener ?: return) as ShowAdEventListener
         scope.launchWithSupervisorJob(Dispatchers.Default) {
             runLoadAndShow(canLoadAd, showListener, screen, canShowAd, itemAds)
         }
@@ -395,7 +395,6 @@ internal object BackupAdManager : AdapterLoader() {
             AdNetwork.AD_MAX.value -> maxController?.let { loadAdAndAwait(it, screen, adUnit, adCallBack) } ?: false
             AdNetwork.AD_FAIR_BID.value -> fairBidController?.let { loadAdAndAwait(it, screen, adUnit, adCallBack) } ?: false
             else -> {
-                adCallBack.onAdShowFail(IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD), adShow, "unknown")
                 Logger2.logDebug(TAG) { "loadAdForNetwork_ onAdShowFail_ ${IKSdkErrorCode.NO_DATA_TO_LOAD_AD}" }
                 false
             }

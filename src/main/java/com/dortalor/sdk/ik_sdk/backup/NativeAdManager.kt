@@ -315,8 +315,8 @@ internal object NativeAdManager : AdapterLoader() {
     ): Boolean {
         Logger2.logDebug(LOG_TAG) { loadAndShowAdNetworkLog() }
         val showValue = AdScriptName.getShowValue()
-        // Unknown network names report NO_DATA_TO_LOAD_AD to the listener and return false so the
-        // loop moves on to the next unit.
+        // Unknown network names only log NO_DATA_TO_LOAD_AD and return false so the loop moves on
+        // to the next unit.
         return when (adNetworkName) {
             AdNetwork.AD_MOB.value -> loadAdAndAwait(
                 mobProvider,
@@ -342,7 +342,6 @@ internal object NativeAdManager : AdapterLoader() {
                 )
             } ?: false
             else -> {
-                adListener.onShowFailed(IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD), showValue, "unknown")
                 Logger2.logDebug(LOG_TAG) { loadAndShowAdNetworkFailMessage() }
                 false
             }
