@@ -55,10 +55,10 @@ internal class BannerAdListener(
     }
 
     /**
-     * Shown is forwarded as onAdClick.
+     * Shown is forwarded as onAdShowed.
      */
     override fun onAdShowed(scriptName: String, adNetworkName: String) {
-        listener.onAdClick(scriptName, adNetworkName)
+        listener.onAdShowed(scriptName, adNetworkName)
     }
 
 }

@@ -51,7 +51,7 @@ internal class BannerInlineRetryCallback(
     }
 
     override fun onAdShowed(scriptName: String, adNetworkName: String) {
-        // onAdShow is forwarded as onAdClosed.
-        listener.onAdClosed(scriptName, adNetworkName)
+        // Shown is forwarded as onAdShowed.
+        listener.onAdShowed(scriptName, adNetworkName)
     }
 }

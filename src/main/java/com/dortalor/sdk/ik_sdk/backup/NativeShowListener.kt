@@ -41,8 +41,8 @@ internal class NativeShowListener(
     }
 
     override fun onAdShowed(scriptName: String, adNetworkName: String) {
-        // A shown ad is reported to the listener as onClick.
-        listener.onClick(scriptName, adNetworkName)
+        // A shown ad is reported to the listener as shown.
+        listener.onShown(scriptName, adNetworkName)
     }
 
     override fun onAdDismissed(scriptName: String, adNetworkName: String) {
