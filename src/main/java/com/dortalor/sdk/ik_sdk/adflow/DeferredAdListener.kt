@@ -6,7 +6,7 @@ import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 import kotlinx.coroutines.CompletableDeferred
 
 /**
- * Settles the deferred on the first ready or show-fail event and forwards every event to the
+ * Settles the deferred on the first ready, show-fail or load-fail event and forwards every event to the
  * listener.
  */
 class DeferredAdListener(
@@ -26,9 +26,10 @@ class DeferredAdListener(
     override fun onAdShowed(scriptName: String, adNetworkName: String) { listener.onAdShown(scriptName, adNetworkName) }
     override fun onAdDismissed(scriptName: String, adNetworkName: String) { listener.onAdDismissed(scriptName, adNetworkName) }
     /**
-     * A load failure leaves the deferred incomplete, so anyone awaiting it keeps waiting.
+     * A load failure completes the deferred with false, so anyone awaiting it stops waiting.
      */
     override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
+        deferred.complete(false)
         listener.onAdLoadFail(error, scriptName, adNetworkName)
     }
 }

@@ -31,9 +31,10 @@ internal class DeferredAdListener(
     override fun onAdDismissed(scriptName: String, adNetworkName: String) = callback.onAdDismissed(scriptName, adNetworkName)
 
     /**
-     * Errors do not complete the deferred; only ready or show failure ends the wait.
+     * Load errors complete the deferred with false, so ready, show failure or load failure ends the wait.
      */
     override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
+        deferred.complete(false)
         callback.onAdError(error, scriptName, adNetworkName)
     }
 }
