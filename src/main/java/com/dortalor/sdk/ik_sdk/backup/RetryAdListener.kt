@@ -34,7 +34,7 @@ internal class RetryAdListener(val adListener: ShowWidgetAdListener,
   }
 
   override fun onAdClicked(scriptName: String, adNetworkName: String) {
-    adListener.onAdClosed(scriptName,adNetworkName)
+    adListener.onAdClick(scriptName,adNetworkName)
   }
 
   override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
@@ -47,6 +47,6 @@ internal class RetryAdListener(val adListener: ShowWidgetAdListener,
   }
 
   override fun onAdShowed(scriptName: String, adNetworkName: String) {
-    adListener.onAdClick(scriptName, adNetworkName)
+    adListener.onAdShowed(scriptName, adNetworkName)
   }
 }
