@@ -24,11 +24,11 @@ import kotlinx.coroutines.withContext
  */
 internal class InterAdActivityListener(
     private val activity: IkmInterAdActivity,
-    private val label: TextView,
+    private val label: TextView?,
 ) : IKShowWidgetAdListener {
     override fun onAdShowFail(error: IKAdError) {
         // Marks the failure on the label right away, before the coroutine finishes.
-        label.text = " (X) "
+        label?.text = " (X) "
         // Fall back to a PlayGap native ad when one is configured; otherwise stop the timer.
         activity.lifecycleScope.launch(SupervisorJob()) {
             var dtoRef: IKSdkInterDto? = null

@@ -36,11 +36,9 @@ class InterAdDisplayTask(
                 InterAdShowListener(activity, walf, widgetAdView, actionText),
             )
         } else {
-            // actionText must be non-null on this path, or it throws before the fallback is tried.
-            val textView = actionText!!
             // The interstitial did not load in time, show the full-screen native ad instead
             if (walf != null && widgetAdView != null) {
-                widgetAdView.loadAdFS(walf, "ik_native_ct_it", InterAdActivityListener(activity, textView))
+                widgetAdView.loadAdFS(walf, "ik_native_ct_it", InterAdActivityListener(activity, actionText))
             }
         }
     }

@@ -27,12 +27,9 @@ class InterAdShowListener(
     }
 
     override fun onAdsShowFail(error: IKAdError) {
-        // actionText must be non-null whenever a show fails, even if the fallback below is
-        // skipped.
-        val textView = actionText!!
         // Fall back to the full-screen native ad when the interstitial cannot be shown
         if (walf != null && widgetAdView != null) {
-            widgetAdView.loadAdFS(walf, "ik_native_ct_it", InterAdActivityListener(activity, textView))
+            widgetAdView.loadAdFS(walf, "ik_native_ct_it", InterAdActivityListener(activity, actionText))
         }
     }
 
