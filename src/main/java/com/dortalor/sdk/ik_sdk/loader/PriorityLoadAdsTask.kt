@@ -33,6 +33,10 @@ class PriorityLoadAdsTask(
         // loaded ad.
         if (toLoad.isEmpty()) {
             loader.log("FS: empty")
+            if (sorted.isNotEmpty()) {
+                callback.onAdLoaded()
+                return
+            }
             callback.onAdLoadFail(IKAdError(IKSdkErrorCode.NO_SCREEN_ID_AD))
             return
         }
