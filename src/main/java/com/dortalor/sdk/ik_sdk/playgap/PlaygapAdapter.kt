@@ -59,12 +59,12 @@ internal class PlaygapAdapter : ScreenMetrics(AdNetwork.PLAYGAP) {
                         dto,
                         listener
                     )
+                    return@launchWithSupervisorJob
                 } else {
                     // Still not initialized: wait a little longer
                     delay(1200)
                 }
-                // On the branch where the SDK was ready at 2 s, this runs a second time, so
-                // super.loadAd is called twice.
+                // Reached only when the SDK was not ready at 2 s, so super.loadAd runs once.
                 super.loadAd(coroutineScope, dto, listener)
             }
         }
