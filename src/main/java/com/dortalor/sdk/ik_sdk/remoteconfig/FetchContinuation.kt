@@ -15,6 +15,8 @@ class FetchContinuation(completion: ContinuationImpl) :
         this.result = result
         label =
             label or Int.MIN_VALUE
+        if (state != 0) return result.getOrThrow()
+        state = 1
         return (suspend { RemoteConfigRepository.refresh().join() }).startCoroutineUninterceptedOrReturn(this)
     }
 }
