@@ -216,10 +216,6 @@ internal suspend fun AdWidgetHost.renderAdCoroutine(
                             context, loadedAd.loadedAd as? NativeMaxAd, adLayout
                         )
                     }
-                    // Both IkmWALF branches above build and attach their views into widgetLayout
-                    // themselves, so this branch always yields null and nothing extra is added to
-                    // adContainer for MAX full natives.
-                    null
                 }
                 else -> null
             }
