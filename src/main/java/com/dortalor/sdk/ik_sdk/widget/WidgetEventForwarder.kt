@@ -10,7 +10,8 @@ import com.dortalor.sdk.ik_sdk.events.AdEventListener3
  * class leaves alone forwards to the event's first name.
  */
 internal class WidgetEventForwarder(private val target: AdEventListener3) : AdEventListener3 {
-    private val names = target.javaClass.declaredMethods.map { it.name }.toSet()
+    private val names = generateSequence<Class<*>>(target.javaClass) { it.superclass }
+        .flatMap { it.declaredMethods.asSequence() }.map { it.name }.toSet()
 
     override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) = when {
         "onLoaded" in names -> target.onLoaded(adData, scriptName, adNetworkName)
