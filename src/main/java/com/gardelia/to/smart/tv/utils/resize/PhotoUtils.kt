@@ -26,8 +26,8 @@ class PhotoUtils {
     companion object{
         fun saveImageError(context: Context, path: String?, castPhotoError: CastPhotoError):String?{
 
-            // Called before the null check, so this line runs even for a null path.
-            val sourceFile = File(path)
+            // Called before the null check, so a null path is read as an empty one.
+            val sourceFile = File(path.orEmpty())
             var outputPath = ""
 
             if (!path.isNullOrBlank() || !sourceFile.exists()) {
