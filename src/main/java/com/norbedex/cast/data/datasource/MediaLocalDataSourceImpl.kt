@@ -194,13 +194,13 @@ class MediaLocalDataSourceImpl @Inject constructor(
                         if (cursor.isNull(idColumn)) null else cursor.getLong(idColumn)
                     val bucketName: String = cursor.getStringOrNull(bucketColumn) ?: "None"
                     val data: String = cursor.getStringOrNull(pathColumn) ?: ""
-                    // Kept as read, with no seconds-to-milliseconds conversion, and may stay null.
+                    // Converted from seconds to milliseconds, and may stay null.
                     val dateModified: Long? =
                         if (cursor.isNull(dateModifiedColumn)) {
                             null
                         } else cursor.getLong(
                             dateModifiedColumn
-                        )
+                        ) * 1000
 
                     val title: String = cursor.getStringOrNull(titleColumn) ?: ""
                     val duration: Long? =
@@ -264,13 +264,13 @@ class MediaLocalDataSourceImpl @Inject constructor(
                         if (cursor.isNull(idColumn)) null else cursor.getLong(idColumn)
                     val bucketName: String = cursor.getStringOrNull(bucketColumn) ?: "None"
                     val data: String = cursor.getStringOrNull(pathColumn) ?: ""
-                    // Kept as read, with no seconds-to-milliseconds conversion, and may stay null.
+                    // Converted from seconds to milliseconds, and may stay null.
                     val dateModified: Long? =
                         if (cursor.isNull(dateModifiedColumn)) {
                             null
                         } else cursor.getLong(
                             dateModifiedColumn
-                        )
+                        ) * 1000
 
                     val title: String = cursor.getStringOrNull(titleColumn) ?: ""
                     val duration: Long? =
