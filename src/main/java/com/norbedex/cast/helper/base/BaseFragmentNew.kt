@@ -90,6 +90,8 @@ abstract class BaseFragmentNew<VB: ViewBinding>(private val inflate: (LayoutInfl
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        onBackPressedCallback.isEnabled = true
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
         // Views are set up before view-model observers are bound, so observers never touch views
         // that are not yet configured.
         setupViews()
@@ -103,8 +105,8 @@ abstract class BaseFragmentNew<VB: ViewBinding>(private val inflate: (LayoutInfl
         _binding = null
         super.onDestroyView()
         // The callback is disabled and removed when the view goes, so back is no longer
-        // intercepted once the fragment has no view. After a back stack return it is not
-        // registered again, because onAttach does not run again.
+        // intercepted once the fragment has no view. After a back stack return it is
+        // registered again in onViewCreated.
         onBackPressedCallback.isEnabled = false
         onBackPressedCallback.remove()
     }
