@@ -98,7 +98,7 @@ abstract class BaseRemoteFragment : Hilt_BaseRemoteFragment() {
                 Const.KEY_NUMBER_ADS_REMOTE_UNUSUAL,
                 Long::class.javaObjectType
             )
-                ?: 0L)
+                ?: numberAdsRemoteUnusual)
         }
         isNewScript = SharedPrefsUtil.getInstance().testingScriptRemoteAction
         isEnableLockRemote = SharedPrefsUtil.getInstance().enableLockRemote
