@@ -56,12 +56,12 @@ class DownloadFolderDetector(private val context: Context) {
         val afterTwoDays = Calendar.getInstance()
         afterTwoDays.add(Calendar.DATE, -2)
 
-        val columns = arrayOf("media_type", MediaStore.Images.Media.DATE_MODIFIED)
+        val columns = arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_MODIFIED)
         // Rows come newest first, so the first row that passes the test below is the newest one
         // that does.
         context.contentResolver.query(uri, columns, null, null, "${MediaStore.Images.Media.DATE_MODIFIED} DESC")?.use { cursor ->
             val dateModifiedColIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED)
-            val contentUrlIndex = cursor.getColumnIndex("media_type")
+            val contentUrlIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
             while (cursor.moveToNext()) {
                 val dateModified = try {
                     if (cursor.isNull(dateModifiedColIndex)) {
@@ -81,9 +81,9 @@ class DownloadFolderDetector(private val context: Context) {
                 } catch (e: Exception) {
                     ""
                 }
-                // DATE_MODIFIED is compared as read with the millisecond cutoff; only a row older
-                // than it with non-blank text passes.
-                if (dateModified < afterTwoDays.time.time && contentUrl.isNotBlank()) {
+                // DATE_MODIFIED, in seconds, is converted to milliseconds and compared with the
+                // cutoff; only a row older than it with non-blank text passes.
+                if (dateModified * 1000L < afterTwoDays.time.time && contentUrl.isNotBlank()) {
                     mScreenshotCallback?.invoke(contentUrl)
                     // At most one callback per change notification.
                     break
@@ -99,8 +99,8 @@ class DownloadFolderDetector(private val context: Context) {
 
         val columns = arrayOf(MediaStore.Downloads.DATA, MediaStore.Downloads.DATE_MODIFIED)
         context.contentResolver.query(uri, columns, null, null, "${MediaStore.Downloads.DATE_MODIFIED} DESC")?.use { cursor ->
-            val dateModifiedColIndex = cursor.getColumnIndex("media_type")
-            val contentUrlIndex = cursor.getColumnIndex("media_type")
+            val dateModifiedColIndex = cursor.getColumnIndex(MediaStore.Downloads.DATE_MODIFIED)
+            val contentUrlIndex = cursor.getColumnIndex(MediaStore.Downloads.DATA)
             while (cursor.moveToNext()) {
                 val dateModified = try {
                     if (cursor.isNull(dateModifiedColIndex)) {
@@ -122,7 +122,7 @@ class DownloadFolderDetector(private val context: Context) {
                 }
                 // Same rule as queryDataColumn: one older, non-blank row is reported, then the
                 // loop stops.
-                if (dateModified < afterTwoDays.time.time && contentUrl.isNotBlank()) {
+                if (dateModified * 1000L < afterTwoDays.time.time && contentUrl.isNotBlank()) {
                     mScreenshotCallback?.invoke(contentUrl)
                     break
                 }
