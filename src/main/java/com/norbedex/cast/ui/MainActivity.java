@@ -24,6 +24,7 @@ import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.Data;
+import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
@@ -588,9 +589,9 @@ public class MainActivity extends Hilt_MainActivity implements View.OnClickListe
         PeriodicWorkRequest build = new PeriodicWorkRequest.Builder(NotificationWorker.class,
                 1, TimeUnit.DAYS).setInitialDelay(delay, TimeUnit.MILLISECONDS).build();
 
-        // A new periodic request is enqueued each time this runs, which is from initView on every
-        // activity creation.
-        workManager.enqueue(build);
+        // This runs from initView on every activity creation. The request is enqueued as unique
+        // work, so an existing daily request is kept instead of adding another.
+        workManager.enqueueUniquePeriodicWork("daily_notification", ExistingPeriodicWorkPolicy.KEEP, build);
     }
 
     private void loadTitle() {
