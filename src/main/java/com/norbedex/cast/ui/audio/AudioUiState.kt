@@ -10,7 +10,7 @@ data class AudioUiState(
 ) {
     companion object {
         /**
-         * Empty lists with isLoading true; also the state put back when loading audio fails.
+         * Empty lists with isLoading true; a failed load puts it back with isLoading false.
          */
         fun initialState() = AudioUiState(
             listAudios = emptyList(),

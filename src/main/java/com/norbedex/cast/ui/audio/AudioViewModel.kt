@@ -69,7 +69,7 @@ class AudioViewModel @Inject constructor(
                 } else {
                     list.error.let {
                         _uiState.update { state ->
-                            AudioUiState.initialState()
+                            AudioUiState.initialState().copy(isLoading = false)
                         }
                     }
                 }
