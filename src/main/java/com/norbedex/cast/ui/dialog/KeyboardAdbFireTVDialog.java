@@ -109,27 +109,29 @@ public class KeyboardAdbFireTVDialog extends BaseDialog {
                 String text = edt_kbFireTVInput.getText().toString();
                 int length = text.length();
 
-                // Only the last character is sent, even if the change inserted several characters
-                // or happened mid-text; for example, "ab" to "abc" sends "input text c".
+                // Every character past the old length is sent, even if the change happened
+                // mid-text; for example, "ab" to "abcd" sends "input text c", then "input text d".
                 if (length > oldLength) {
-                    if (text.charAt(length - 1) == ' ') {
-                        // Spaces go as key event 62 because a bare space would be lost as a shell
-                        // argument.
-                        RemoteFireTVFragment.Companion.pressButtonAdbFireTVDialog("input keyevent 62", context);
-                    } else if (text.charAt(length - 1) == '#') {
-                        RemoteFireTVFragment.Companion.pressButtonAdbFireTVDialog("input text " + hashtag, context);
-                    } else if (text.charAt(length - 1) == '&') {
-                        RemoteFireTVFragment.Companion.pressButtonAdbFireTVDialog("input text " + andperson, context);
-                    } else if (text.charAt(length - 1) == '(') {
-                        RemoteFireTVFragment.Companion.pressButtonAdbFireTVDialog("input text " + parentheseLeft, context);
-                    } else if (text.charAt(length - 1) == ')') {
-                        RemoteFireTVFragment.Companion.pressButtonAdbFireTVDialog("input text " + parentheseRight, context);
-                    } else if (text.charAt(length - 1) == '?') {
-                        RemoteFireTVFragment.Companion.pressButtonAdbFireTVDialog("input text " + questionmark, context);
-                    } else if (text.charAt(length - 1) == '*') {
-                        RemoteFireTVFragment.Companion.pressButtonAdbFireTVDialog("input text " + star, context);
-                    } else {
-                        RemoteFireTVFragment.Companion.pressButtonAdbFireTVDialog("input text " + text.charAt(length - 1), context);
+                    for (int i = oldLength; i < length; i++) {
+                        if (text.charAt(i) == ' ') {
+                            // Spaces go as key event 62 because a bare space would be lost as a shell
+                            // argument.
+                            RemoteFireTVFragment.Companion.pressButtonAdbFireTVDialog("input keyevent 62", context);
+                        } else if (text.charAt(i) == '#') {
+                            RemoteFireTVFragment.Companion.pressButtonAdbFireTVDialog("input text " + hashtag, context);
+                        } else if (text.charAt(i) == '&') {
+                            RemoteFireTVFragment.Companion.pressButtonAdbFireTVDialog("input text " + andperson, context);
+                        } else if (text.charAt(i) == '(') {
+                            RemoteFireTVFragment.Companion.pressButtonAdbFireTVDialog("input text " + parentheseLeft, context);
+                        } else if (text.charAt(i) == ')') {
+                            RemoteFireTVFragment.Companion.pressButtonAdbFireTVDialog("input text " + parentheseRight, context);
+                        } else if (text.charAt(i) == '?') {
+                            RemoteFireTVFragment.Companion.pressButtonAdbFireTVDialog("input text " + questionmark, context);
+                        } else if (text.charAt(i) == '*') {
+                            RemoteFireTVFragment.Companion.pressButtonAdbFireTVDialog("input text " + star, context);
+                        } else {
+                            RemoteFireTVFragment.Companion.pressButtonAdbFireTVDialog("input text " + text.charAt(i), context);
+                        }
                     }
 
                     // If the length stays the same (a replacement), nothing is sent and oldLength

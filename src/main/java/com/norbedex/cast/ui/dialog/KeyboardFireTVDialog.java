@@ -48,7 +48,7 @@ public class KeyboardFireTVDialog extends BaseDialog {
                 String text = edtInput.getText().toString();
                 int length = text.length();
                 if (length > oldLength) {
-                    RemoteFireTVFragment.Companion.fireTVButtonPressDialog(String.valueOf(text.charAt(length - 1)), getContext());
+                    RemoteFireTVFragment.Companion.fireTVButtonPressDialog(text.substring(oldLength), getContext());
                 } else {
                     for (int i = length; i < oldLength; i++) {
                         RemoteFireTVFragment.Companion.fireTVButtonPressDialog("backspace", getContext());
