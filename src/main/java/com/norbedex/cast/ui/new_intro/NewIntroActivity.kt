@@ -39,6 +39,7 @@ class NewIntroActivity : BaseActivity(), DiscoveryManagerListener {
 
     private var progressStatus: Float = 0f
     private val handler = Handler(Looper.getMainLooper())
+    private var connectivityCallback: ConnectivityManager.NetworkCallback? = null
 
     // Advances the loading progress; once full, either skips ahead or offers to connect to a found device
     private val runnable = object : Runnable {
@@ -387,6 +388,12 @@ class NewIntroActivity : BaseActivity(), DiscoveryManagerListener {
         super.onDestroy()
         handler.removeCallbacks(runnable)
         TVConnect.getInstance().removeListener()
+        connectivityCallback?.let {
+            (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+                .unregisterNetworkCallback(it)
+        }
+        connectivityCallback = null
+        DiscoveryManager.getInstance().removeListener(this)
     }
 
     override fun onDeviceAdded(manager: DiscoveryManager?, device: ConnectableDevice?) {
@@ -438,7 +445,8 @@ class NewIntroActivity : BaseActivity(), DiscoveryManagerListener {
         }
         val connectManager =
             getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        // The callback is registered but not kept or unregistered in onDestroy.
+        // The callback is kept so it can be unregistered in onDestroy.
+        connectivityCallback = networkCallback
         connectManager.registerDefaultNetworkCallback(networkCallback)
     }
 
