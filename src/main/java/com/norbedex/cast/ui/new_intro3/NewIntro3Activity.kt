@@ -113,6 +113,8 @@ class NewIntro3Activity : Hilt_NewIntro3Activity<ActivityNewIntroWelcomeBinding>
 
     private var serveHTTPD: ServeHTTPD2? = null
 
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+
     @Inject
     lateinit var gson: Gson
 
@@ -300,8 +302,8 @@ class NewIntro3Activity : Hilt_NewIntro3Activity<ActivityNewIntroWelcomeBinding>
         initBilling()
     }
 
+    @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
-        super.onBackPressed()
         // Back navigation mirrors the Next button: pages 0, 1 and 3 advance by one. Page 2 skips
         // the cast demo (3) when no device is connected. Any other page leaves for the main
         // screen.
@@ -609,7 +611,7 @@ class NewIntro3Activity : Hilt_NewIntro3Activity<ActivityNewIntroWelcomeBinding>
             getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         // The default network callback adds this activity as a discovery listener when a network
         // comes up and removes it when the network is lost.
-        connectivityManager.registerDefaultNetworkCallback(object :
+        val callback = object :
             ConnectivityManager.NetworkCallback() {
 
             override fun onAvailable(network: Network) {
@@ -622,7 +624,9 @@ class NewIntro3Activity : Hilt_NewIntro3Activity<ActivityNewIntroWelcomeBinding>
 
                     .removeListener(this@NewIntro3Activity)
             }
-        })
+        }
+        networkCallback = callback
+        connectivityManager.registerDefaultNetworkCallback(callback)
     }
 
 
@@ -837,6 +841,10 @@ class NewIntro3Activity : Hilt_NewIntro3Activity<ActivityNewIntroWelcomeBinding>
         super.onDestroy()
         TVConnect.getInstance().removeListener()
         DiscoveryManager.getInstance().removeListener(this)
+        networkCallback?.let {
+            (getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it)
+        }
+        networkCallback = null
         handler.removeCallbacks(updateCountRunnable)
         // Removes the ticker and anything else posted to this handler so nothing touches the
         // binding after destroy. Then the local server is stopped and the cached image is deleted.
