@@ -83,7 +83,7 @@ class PhotoViewModel @Inject constructor(
             } else {
                 val error = images.error
                 _uiState.update { state ->
-                    PhotoUiState.createDefault()
+                    PhotoUiState.createDefault().copy(isLoading = false)
                 }
             }
         }
@@ -110,7 +110,7 @@ class PhotoViewModel @Inject constructor(
     fun selectAlbum(info: AlbumInfo) {
         _uiState.update {
             val listData = albumImage[info.name]?.toMutableList() ?: mutableListOf()
-            val mediaItems = addAds(listData)
+            val mediaItems = if (info.name == ALL_PHOTO) listData else addAds(listData)
             val newList = it.listAlbums.map { album ->
                 album.copy(isSelected = album.id == info.id)
             }
