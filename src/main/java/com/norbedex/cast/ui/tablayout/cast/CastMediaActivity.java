@@ -1343,8 +1343,8 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Stops the slideshow timer, shows the play icon and locks paging until the reward ad
-     * completes. The completion callback restores the pause icon, resets the success count,
-     * resumes the countdown and clears the pending flag.
+     * completes. The completion callback resets the success count, restores the pause icon and
+     * resumes the countdown while the slideshow is on, and clears the pending flag.
      */
     private void showRewardAdsCast() {
         if (countDownTimer != null) {
@@ -1357,10 +1357,12 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
         vpImage.setPagingEnabled(false);
 
         showRewardAds("inapp", () -> {
-            imvCastPhotoPause.setImageResource(R.drawable.ic_pause);
             countSuccess = 0;
-            if (countDownTimer != null) {
-                countDownTimer.start();
+            if (isSliding) {
+                imvCastPhotoPause.setImageResource(R.drawable.ic_pause);
+                if (countDownTimer != null) {
+                    countDownTimer.start();
+                }
             }
             vpImage.setPagingEnabled(true);
             TVConnectController.getInstance().isRewardCast = false;
@@ -1887,13 +1889,14 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Stops the slideshow and the local server so the port is freed, and closes a TCL launch
-     * session. The poll Timer is not cancelled here.
+     * session. The poll Timer is cancelled here as well.
      */
     @Override
     public void onDestroy() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        stopUpdating();
 
         if (serveHTTPD != null) {
             serveHTTPD.stop();
@@ -1996,6 +1999,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                     currentPos = 0;
                 }
                 listPhotoAdapter.setSelectedPosition(currentPos);
+                vpImage.setCurrentItem(currentPos, true);
                 title = listPhotoWeb.get(currentPos).getTitle();
                 path = listPhotoWeb.get(currentPos).getURL();
                 thumb = listPhotoWeb.get(currentPos).getURL();
@@ -2332,11 +2336,13 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                 e.printStackTrace();
             }
         } else if (typeMedia.equalsIgnoreCase(PHOTO_ONLINE)) {
-            // Online and web photos compute the item and return without casting.
+            // Online and web photos move the pager; its page listener casts the selected image.
             if (listImageOnline != null && listImageOnline.size() > 0) {
                 if (currentPos < 0) {
                     currentPos = listImageOnline.size() - 1;
                 }
+                vpImage.setCurrentItem(currentPos, true);
+                listPhotoAdapter.setSelectedPosition(currentPos);
 
                 title = listImageOnline.get(currentPos).getImageName();
                 path = listImageOnline.get(currentPos).getImageURL();
@@ -2348,6 +2354,8 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                 if (currentPos < 0) {
                     currentPos = listPhotoWeb.size() - 1;
                 }
+                vpImage.setCurrentItem(currentPos, true);
+                listPhotoAdapter.setSelectedPosition(currentPos);
                 title = listPhotoWeb.get(currentPos).getTitle();
                 path = listPhotoWeb.get(currentPos).getURL();
                 thumb = listPhotoWeb.get(currentPos).getURL();
