@@ -97,7 +97,7 @@ public class ImageOnlineActivity extends BaseActivity implements View.OnClickLis
                 // consumes them.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // An empty query runs no search, so nothing would hide the loading.
-                    showLoading(v.getText().length() > 0);
+                    showLoading(v.getText().length() > 0 && isNetworkAvailable());
                     // Page 1 clears earlier results before the new query runs.
                     onImageSearch(1, v.getText().toString());
                     hideKeyboard(ImageOnlineActivity.this);
@@ -301,9 +301,12 @@ public class ImageOnlineActivity extends BaseActivity implements View.OnClickLis
         if (isNetworkAvailable()) {
             client = new SearchClient();
             startPage = pageIndex;
-            // Cleared before the request so the next response fills an empty list.
-            if (startPage == 1) arrayList.clear();
             if (!query.isEmpty()) {
+                // Cleared before the request so the next response fills an empty list.
+                if (startPage == 1) {
+                    arrayList.clear();
+                    mPhotoAPIAdapter.setData(arrayList);
+                }
                 client.getSearch(query, startPage, new ImageFilterDTO(), this, new JsonHttpResponseHandler() {
                     @Override
                     public void onSuccess(final int statusCode, final Headers headers, final JSON json) {
