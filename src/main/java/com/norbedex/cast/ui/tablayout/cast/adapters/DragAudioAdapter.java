@@ -80,9 +80,12 @@ public class DragAudioAdapter extends DragAdapter {
             imv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Both listeners report the bind-time position, which can be stale after items
-                    // are moved or removed without a rebind.
-                    mListener.onDeleteItem(mediaObject, position);
+                    // The delete listener reports the current adapter position; the item listener
+                    // reports the bind-time position, which can be stale after items are moved or
+                    // removed without a rebind.
+                    int currentPosition = getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) return;
+                    mListener.onDeleteItem(mediaObject, currentPosition);
                 }
             });
             itemView.setOnClickListener(new View.OnClickListener() {
