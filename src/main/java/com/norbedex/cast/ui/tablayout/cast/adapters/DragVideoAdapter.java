@@ -86,8 +86,8 @@ public class DragVideoAdapter extends DragAdapter {
             imv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Delete and click both report the position captured when the row was bound.
-                    mListener.onDeleteItem(mediaObject, position);
+                    // Delete reports the row's current position; click reports the position captured when the row was bound.
+                    mListener.onDeleteItem(mediaObject, getAdapterPosition());
                 }
             });
             itemView.setOnClickListener(new View.OnClickListener() {
