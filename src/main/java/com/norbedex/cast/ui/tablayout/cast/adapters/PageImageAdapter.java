@@ -57,6 +57,11 @@ public class PageImageAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * The adapter is not notified here, so the pager can still ask for positions that no longer
      * exist.
