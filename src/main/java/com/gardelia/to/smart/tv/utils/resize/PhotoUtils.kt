@@ -67,6 +67,7 @@ class PhotoUtils {
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        return ""
                     } finally {
                         try {
                             oldBitmap.recycle()

@@ -27,10 +27,9 @@ class CommonImageConvertUtil {
         var quality = quality
         var outputStream: FileOutputStream? = null
         var result: String? = null
-        val file = File(path)
-        // Because of the &&, this only returns null when the path is blank and a file exists at
-        // it. A null path makes File(path) throw before this check is reached.
-        if (path.isNullOrBlank() && file.exists()) return null
+        val file = File(path.orEmpty())
+        // This returns null when the path is blank or no file exists at it.
+        if (path.isNullOrBlank() || !file.exists()) return null
         try {
             val options = BitmapFactory.Options()
             // The first decode reads only the width and height into options, so
@@ -84,8 +83,8 @@ class CommonImageConvertUtil {
         var quality = quality
         var outputStream: FileOutputStream? = null
         var result: String? = null
-        val file = File(path)
-        if (path.isNullOrBlank() && file.exists()) return null
+        val file = File(path.orEmpty())
+        if (path.isNullOrBlank() || !file.exists()) return null
         try {
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
@@ -97,9 +96,8 @@ class CommonImageConvertUtil {
             val outputFile = File(newFilePathName)
             outputStream = FileOutputStream(outputFile)
             // getResizedBitmap recycles the decoded bitmap, so it must not be used after this
-            // line. A file that fails to decode throws NullPointerException here, which none of
-            // the catch clauses handle.
-            val resizedBitmap = getResizedBitmap(bitmap!!, 360, 1080)
+            // line. A file that fails to decode makes this method return null here.
+            val resizedBitmap = getResizedBitmap(bitmap ?: return null, 360, 1080)
             resizedBitmap?.compress(CompressFormat.JPEG, quality, outputStream)
             resizedBitmap?.recycle()
             return newFilePathName
@@ -155,8 +153,8 @@ class CommonImageConvertUtil {
         var quality = quality
         var outputStream: FileOutputStream? = null
         var result: String? = null
-        val file = File(path)
-        if (path.isNullOrBlank() && file.exists()) return null
+        val file = File(path.orEmpty())
+        if (path.isNullOrBlank() || !file.exists()) return null
         try {
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
@@ -216,29 +214,29 @@ class CommonImageConvertUtil {
         var resizedBitmap: Bitmap
         var outputStream: FileOutputStream? = null
         var fileName: String? = null
-        val file = File(path)
-        if (path.isNullOrBlank() && file.exists()) return null
+        val file = File(path.orEmpty())
+        if (path.isNullOrBlank() || !file.exists()) return null
         try {
             val options = BitmapFactory.Options()
             val bitmap = BitmapFactory.decodeFile(file.absolutePath, options)
             matrix = Matrix()
             resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-            // File.pathSeparator is the path-list separator, not the directory separator, so the
-            // result is a sibling name of externalCacheDir rather than a file inside it.
-            filePathName = context.externalCacheDir?.path + File.pathSeparator + file.name // 저장할 이름을 정해준다.
+            // The output file is placed inside externalCacheDir.
+            filePathName = context.externalCacheDir?.path + File.separator + file.name // 저장할 이름을 정해준다.
             if (filePathName.contains(" ")) {
                 filePathName = filePathName.replace(" ", "_")
             }
             outputStream = null
             try {
                 outputStream = FileOutputStream(File(filePathName))
-                // Errors during the write are only printed, so the path is returned even if the
-                // file was not written completely.
+                // Errors during the write are printed and an empty string is returned instead of
+                // the path.
                 resizedBitmap.compress(CompressFormat.JPEG, 100, outputStream)
                 outputStream.flush()
                 outputStream.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                return ""
             } finally {
                 try {
                     bitmap.recycle()
@@ -266,8 +264,8 @@ class CommonImageConvertUtil {
         var resizedBitmap: Bitmap
         var outputStream: FileOutputStream? = null
         var fileName: String? = null
-        val file = File(path)
-        if (path.isNullOrBlank() && file.exists()) return null
+        val file = File(path.orEmpty())
+        if (path.isNullOrBlank() || !file.exists()) return null
         try {
             val options = BitmapFactory.Options()
             val bitmap = BitmapFactory.decodeFile(file.absolutePath, options)
@@ -275,7 +273,7 @@ class CommonImageConvertUtil {
             //이미지 회전
             matrix.postRotate(rotateDegrees)
             resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-            fileName = context.externalCacheDir?.path + File.pathSeparator + rotateDegrees.toInt() + file.name
+            fileName = context.externalCacheDir?.path + File.separator + rotateDegrees.toInt() + file.name
             outputStream = null
             try {
                 outputStream = FileOutputStream(File(fileName))
