@@ -48,7 +48,7 @@ public class DeviceManager {
 
     public synchronized int getMediaPlayerState(com.jaku.model.Device device) {
         com.norbedex.cast.ui.tablayout.remote.norbedex.audio.device.Device deviceWithMeta = getDeviceWithMeta(device);
-        if (deviceWithMeta.isReady()) {
+        if (deviceWithMeta != null && deviceWithMeta.isReady()) {
             return deviceWithMeta.getMediaPlayerState();
         } else {
             handleDeviceNotReady(device);
@@ -66,7 +66,7 @@ public class DeviceManager {
             return Device.State.READY;
         }
         com.norbedex.cast.ui.tablayout.remote.norbedex.audio.device.Device deviceWithMeta = getDeviceWithMeta(device);
-        return deviceWithMeta.getState();
+        return deviceWithMeta == null ? Device.State.READY : deviceWithMeta.getState();
     }
 
     /**
@@ -87,7 +87,7 @@ public class DeviceManager {
 
         // Throws straight away instead of returning an errored Completable, unlike
         // getRokuDeviceAudioState.
-        if (!deviceWithMeta.isReady()) {
+        if (deviceWithMeta == null || !deviceWithMeta.isReady()) {
             throw new IllegalStateException("Device not ready: " + device);
         }
 
@@ -102,7 +102,7 @@ public class DeviceManager {
      */
     public synchronized Completable getRokuDeviceAudioState(com.jaku.model.Device device, RokuDeviceAudio addrAudio) {
         com.norbedex.cast.ui.tablayout.remote.norbedex.audio.device.Device deviceWithMeta = getDeviceWithMeta(device);
-        if (deviceWithMeta.isReady()) {
+        if (deviceWithMeta != null && deviceWithMeta.isReady()) {
             return deviceWithMeta.queryDeviceAudio(addrAudio);
         } else {
             return Completable.error(new IllegalStateException("Device not ready: " + device));
@@ -111,7 +111,7 @@ public class DeviceManager {
 
     /**
      * Finds the known device whose info equals the given one.
-     * Falls back to the last device iterated, or null if there is none.
+     * Returns null if there is none.
      *
      * @param device device info to look for
      * @return the matching device
@@ -121,9 +121,10 @@ public class DeviceManager {
         Iterator<Device> iterator = deviceSet.iterator();
         while (iterator.hasNext()) {
             Device item = iterator.next();
-            dv = item;
-            if (item.getDeviceInfo().equals(device))
+            if (item.getDeviceInfo().equals(device)) {
+                dv = item;
                 break;
+            }
         }
         return dv;
     }
