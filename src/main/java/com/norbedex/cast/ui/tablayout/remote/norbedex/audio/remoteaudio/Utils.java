@@ -17,8 +17,8 @@ public final class Utils
 	public static UiExecutor uiExecutor;
 	
 	/**
-	 * Both executors create their base Handler on the calling thread, so that thread must have a
-	 * Looper. UiExecutor also renames it to "UI".
+	 * UiExecutor creates its Handler on the calling thread, so that thread must have a Looper.
+	 * UiExecutor also renames it to "UI".
 	 */
 	public static final void init()
 	{
@@ -37,6 +37,12 @@ public final class Utils
 		public HandlerExecutor()
 		{
 			handler = new Handler();
+		}
+		
+		// Leaves the handler to be set by a subclass's own looper thread
+		private HandlerExecutor(Handler handler)
+		{
+			this.handler = handler;
 		}
 		
 		/**
@@ -127,6 +133,7 @@ public final class Utils
 		
 		public NonUiExecutor()
 		{
+			super(null);
 			this.thread = new Thread(loopRunnable);
 			this.thread.setName("NON-UI");
 			this.thread.setDaemon(true);
@@ -194,6 +201,7 @@ public final class Utils
 		
 		public NamedThreadExecutor(String name)
 		{
+			super(null);
 			this.thread = new Thread(loopRunnable);
 			this.thread.setName(name);
 			this.thread.setDaemon(true);
@@ -230,6 +238,10 @@ public final class Utils
 				{
 					this.task.run();
 				}
+				catch(Throwable t)
+				{
+					Logger.loge("Exception",t);
+				}
 				finally
 				{
 					pendingCount.decrementAndGet();
@@ -238,9 +250,8 @@ public final class Utils
 		}
 		
 		/**
-		 * Unlike the base post, the task has no logging catch. A throw leaves Looper.loop and is
-		 * caught in NamedLooperRunnable, which ends this thread's loop. Using this as the token
-		 * lets clear() drop every task posted here.
+		 * A throw from the task is logged in CountingTask, so this thread's loop keeps running.
+		 * Using this as the token lets clear() drop every task posted here.
 		 */
 		@Override
 		public final void post(final Runnable task)
@@ -296,6 +307,7 @@ public final class Utils
 		
 		public ThreadTask(String name)
 		{
+			super(null);
 			this.thread = new Thread(loopRunnable);
 			this.thread.setName(name);
 			this.thread.setDaemon(true);
