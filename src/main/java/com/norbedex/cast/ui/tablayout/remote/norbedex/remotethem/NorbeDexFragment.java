@@ -793,13 +793,13 @@ public class NorbeDexFragment extends Hilt_NorbeDexFragment implements View.OnTo
                 });
             }
 
-            // The touchpad tap sends RIGHT while the OK event name is logged. The remote's OK
-            // button sends SELECT.
+            // The touchpad tap sends SELECT, as the remote's OK
+            // button does.
             public void onClickOk() {
                 super.onClickOk();
                 checkShowScrip(Button.VIP_USUAL, () -> {
                     FirebaseTracking.logRemoteAction(mainActivity, "remote_roku_tab_ok");
-                    performKeyPress(KeypressKeyValues.RIGHT);
+                    performKeyPress(KeypressKeyValues.SELECT);
                 });
             }
         });
