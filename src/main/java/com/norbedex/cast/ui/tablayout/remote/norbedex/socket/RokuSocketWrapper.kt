@@ -61,6 +61,9 @@ class RokuSocketWrapper(
     // Store callbacks for specific request IDs
     private val callbacks = ConcurrentHashMap<String, Function1<BaseResponse, Unit>?>()
 
+    // Response class requested for each request ID
+    private val responseTypes = ConcurrentHashMap<String, Class<*>>()
+
     init {
         // Connecting starts at construction, so commands can be queued before the socket is open.
         initSocket()
@@ -102,6 +105,7 @@ class RokuSocketWrapper(
         // Store the completion callback
         @Suppress("UNCHECKED_CAST")
         callbacks[requestId] = completion as Function1<BaseResponse, Unit>
+        responseTypes[requestId] = responseClazz
     }
 
     // Private function to send the request
@@ -114,7 +118,7 @@ class RokuSocketWrapper(
         val jsonData = createJson(request)
 
         // Send the JSON string through the WebSocket
-        if (!socket.send(jsonData)) {
+        if (!socket.send(jsonData) && request.command != Command.Disconnect) {
             // A false result means the frame was not queued; the request is not resent after
             // reconnecting.
             reconnect()
@@ -163,7 +167,7 @@ class RokuSocketWrapper(
 
             Command.Disconnect -> {
                 // Disconnect closes the socket while the request JSON is still being built, so the
-                // send that follows is refused and triggers a reconnect.
+                // send that follows is refused and no reconnect is made.
                 socket.close(1000, null)
             }
         }
@@ -229,10 +233,13 @@ class RokuSocketWrapper(
         try {
             val response = gson.fromJson(text, BaseResponse::class.java)
             val completion = callbacks[response.responseId]
-            completion?.invoke(response)
+            val clazz = responseTypes[response.responseId] ?: BaseResponse::class.java
+            @Suppress("UNCHECKED_CAST")
+            (completion as Function1<Any?, Unit>?)?.invoke(gson.fromJson(text, clazz))
             // The callback fires at most once, then its entry is dropped; replies with unknown ids
             // are ignored.
             callbacks.remove(response.responseId)
+            responseTypes.remove(response.responseId)
         } catch (e: Exception) {
         }
     }
