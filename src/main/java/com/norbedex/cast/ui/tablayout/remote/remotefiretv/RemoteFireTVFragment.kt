@@ -133,10 +133,9 @@ class RemoteFireTVFragment : BaseRemoteFragment() {
     }
 
     fun fireTVButtonPress(keyEvent: FireTVButtonKeyEvent, isMedia: Boolean? = false) {
-        // A null url means the device was not connected when bindData ran, so every press is
-        // dropped until the view is rebuilt. This holds even on the adb path, which never reads
-        // url.
-        url ?: return
+        // A null url means the device was not connected when bindData ran, so every HTTP press is
+        // dropped until the view is rebuilt. The adb path never reads url and still sends keys.
+        if (url == null && !TVConnectController.getInstance().byAdbFireTV) return
         // The adb path sends keys through the shell connection rather than the HTTP API. It also
         // opens the adb keyboard dialog in place of sending a KEYBOARD key.
         if (TVConnectController.getInstance().byAdbFireTV) {
