@@ -81,8 +81,8 @@ public class RemoteLGFragment extends BaseRemoteFragment {
      * Command code read by remote(). Each click handler sets it right before calling remote(), so
      * the two steps must stay together. 1 power, 2/3 volume up/down, 4-8 up/left/ok/right/down,
      * 10/11 channel up/down, 12 mute, 14 home, 15 enter, 16 3D, 17 keyboard, 18 channel list, 20
-     * program list, 21-24 colour keys, 25 settings, 26 exit, 27 guide. Codes 9, 13, 19 and 25 are
-     * never set by any handler here.
+     * program list, 21-24 colour keys, 25 settings, 26 exit, 27 guide. 13 back. Codes 9, 19 and 25
+     * are never set by any handler here.
      */
     private int type = 0;
     /**
@@ -321,15 +321,14 @@ public class RemoteLGFragment extends BaseRemoteFragment {
                     }
                 });
                 break;
-            // Return and Back set code 14, the same code as Home. Both therefore send
-            // keyControl.home, not keyControl.back.
+            // Return and Back set code 13, so both send keyControl.back.
             case R.id.viewReturn:
             case R.id.tvBack:
                 checkShowScrip(Button.UNUSUAL, new RemoteListener() {
                     @Override
                     public void actionRemote() {
                         FirebaseTracking.logRemoteAction(mainActivity, "remote_lg_click_return");
-                        type = 14;
+                        type = 13;
                         remote();
                     }
                 });
