@@ -289,12 +289,13 @@ public class RemoteSamsungFragment extends BaseRemoteFragment {
     }
 
     /**
-     * The manager is checked again here because the d-pad and swipe paths call this directly,
-     * without going through onclick, and may run before any manager was fetched. If it is null or
+     * The manager is fetched again here because the d-pad and swipe paths call this directly,
+     * without going through onclick, and may run before onclick ever ran. If it is null or
      * not connected, the key is dropped and a connection is started. The key is not queued for
      * resending.
      */
     private void sendKeySamsung(Button type, String keyCode) {
+        samsungRemote = SamSungRemoteController.getInstance(getContext()).getSamsungRemoteManeger();
         if (samsungRemote != null && samsungRemote.isConnected()) {
             checkShowScrip(type, () -> {
                 // The event name is built from the key code, so for example a key code "X" is
