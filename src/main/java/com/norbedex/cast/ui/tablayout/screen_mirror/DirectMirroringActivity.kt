@@ -269,14 +269,15 @@ class DirectMirroringActivity :
 
     /**
      * Streaming runs with a notification on Android 13+, so notifications must be allowed; when
-     * they are not, they are asked for and false is returned.
+     * they are not on Android 13+, they are asked for and false is returned.
      */
     private fun checkNotificationEnabled(): Boolean {
         if (NotificationManagerCompat.from(this).areNotificationsEnabled()) return true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
+            return false
         }
-        return false
+        return true
     }
 
     private fun playVideo() {
