@@ -121,10 +121,11 @@ class ScreenMirroringActivity : Hilt_ScreenMirroringActivity<ActivityScreenMirro
         lifecycleScope.launch {
             showInterWhenClickFunc("inter_back_screen_mirror")
             // When opened from a shortcut there is no main screen underneath, so back starts
-            // MainActivity instead of finishing and leaving the app.
+            // MainActivity and then finishes, instead of leaving the app.
             if (isFromShortcut) {
                 val intent = Intent(this@ScreenMirroringActivity, MainActivity::class.java)
                 startActivity(intent)
+                finish()
             } else {
                 finish()
             }
