@@ -26,7 +26,7 @@ public class CustomSearch {
     }
 
     private static final Pattern MEDIA_URL = Pattern.compile(
-            "https?:(?:\\\\?/){2}[^\"'\\s<>]+?\\.(?:m3u8|mp4)(?:\\?[^\"'\\s<>]*)?", Pattern.CASE_INSENSITIVE);
+            "https?:(?:\\\\?/){2}[^\"'\\s<>]+?\\.(?:m3u8|mp4)(?:\\?(?:[^\"'\\s<>\\\\]|\\\\(?![\"']))*)?", Pattern.CASE_INSENSITIVE);
 
     /**
      * html is the page source as evaluateJavascript returns it (a JSON string, so slashes may be
