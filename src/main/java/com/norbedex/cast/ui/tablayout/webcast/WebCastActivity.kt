@@ -871,9 +871,10 @@ class WebCastActivity : BaseActivity() {
 
 
         override fun shouldInterceptRequest(view: WebView, url: String): WebResourceResponse? {
-            // Any URL containing "ad" or "banner" gets an empty response. The substring test also
-            // matches ordinary words such as "download" or "upload".
-            if (url.contains("ad") || url.contains("banner")) {
+            // Any URL with "ad", "ads" or "banner" as a whole word, split on non-alphanumeric
+            // characters, gets an empty response.
+            val words = url.split(Regex("[^A-Za-z0-9]+"))
+            if (words.contains("ad") || words.contains("ads") || words.contains("banner")) {
                 return WebResourceResponse(null, null, null)
             }
             return super.shouldInterceptRequest(view, url)
