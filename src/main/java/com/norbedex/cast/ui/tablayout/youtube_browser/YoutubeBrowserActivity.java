@@ -244,6 +244,7 @@ public class YoutubeBrowserActivity extends BaseActivity implements View.OnClick
                 currentPage = url1;
 
                 // show dialog nếu url trong page đó là của youtube
+                compositeDisposable.clear();
                 youtubeDtoArrayList.clear();
                 updateUIBackForward();
                 if (currentPage.contains(URL_VIDEO_YOUTUBE)) {
@@ -421,6 +422,7 @@ public class YoutubeBrowserActivity extends BaseActivity implements View.OnClick
         // Pending extractions are disposed so their results never reach views that have been
         // destroyed.
         compositeDisposable.dispose();
+        EventBus.getDefault().unregister(this);
         try {
             // Dismissal is attempted only while the dialog is attached and visible. Any failure is
             // ignored during teardown.
