@@ -87,8 +87,8 @@ class VideoViewModel @Inject constructor(
                 }
             } else {
                 val error = result.error
-                // Any failure resets to default, which has isLoading true.
-                _uiState.update { VideoUiState.default() }
+                // Any failure resets to default and stops loading.
+                _uiState.update { VideoUiState.default().copy(isLoading = false) }
             }
         }
     }
