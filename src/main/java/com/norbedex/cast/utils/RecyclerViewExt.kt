@@ -48,12 +48,13 @@ fun <T : RecyclerView.Adapter<*>?> RecyclerView.initRecyclerViewAdapter(
             return@post
         }
         addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewAttachedToWindow(v: View) {
+                if (adapter == null) adapter = yourAdapter
+            }
 
-            // Clears the adapter on the first detach so it is not held past the view's life, then
-            // unregisters itself.
+            // Clears the adapter on detach so it is not held past the view's life; it is set
+            // again when the view is reattached.
             override fun onViewDetachedFromWindow(v: View) {
-                removeOnAttachStateChangeListener(this)
                 adapter = null
             }
         })
