@@ -42,9 +42,11 @@ public class ServeHTTPD2 extends NanoHTTPD {
                 String[] bounds = range.substring("bytes=".length()).split("-", 2);
                 if (!bounds[0].isEmpty()) {
                     start = Long.parseLong(bounds[0].trim());
-                }
-                if (bounds.length > 1 && !bounds[1].trim().isEmpty()) {
-                    end = Math.min(Long.parseLong(bounds[1].trim()), length - 1);
+                    if (bounds.length > 1 && !bounds[1].trim().isEmpty()) {
+                        end = Math.min(Long.parseLong(bounds[1].trim()), length - 1);
+                    }
+                } else if (bounds.length > 1 && !bounds[1].trim().isEmpty()) {
+                    start = Math.max(0, length - Long.parseLong(bounds[1].trim()));
                 }
             }
             if (start > end) {
