@@ -115,6 +115,7 @@ class AndroidTVManager private constructor(private var context: Context?) {
         }
         isConnected = false
         if (!answered && socket === remote) io.execute { pair() }
+        else if (socket === remote) io.execute { if (socket === remote) fail() }
     }
 
     private fun pair() {
