@@ -23,6 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ChannelClient {
 
     private static Retrofit mRetrofit = null;
+    private static String mBaseUrl = null;
 
     private static final TrustManager[] trustAllCerts = new TrustManager[] { new X509TrustManager() {
         @Override
@@ -44,12 +45,13 @@ public class ChannelClient {
     }
 
     public static Retrofit getRetrofitClient (final String url) {
-        if (ChannelClient.mRetrofit == null) {
+        if (ChannelClient.mRetrofit == null || !url.equals(ChannelClient.mBaseUrl)) {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(url);
             builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
             builder.client(httpClient());
             ChannelClient.mRetrofit = builder.build();
+            ChannelClient.mBaseUrl = url;
         }
         return ChannelClient.mRetrofit;
     }
