@@ -98,21 +98,28 @@ class VizioConnectControl(private val device: ConnectableDevice) : ConnectContro
                     keyCodeDialog?.setListener(object : KeyCodeDialog.KeyCodeDialogListener {
                         override fun pair(keyCode: String) {
                             scope.launch {
-                                val pairCodeData = PairCode(
-                                    device.ipAddress,
-                                    keyCode,
-                                    lastAuthenticationInfo.challengeType,
-                                    lastAuthenticationInfo.pairingRequestToken
-                                )
-                                val pairCodeRes = service.pairCode(pairCodeData)
-                                if (pairCodeRes.isSuccessful) {
-                                    // The token is saved for the next reconnect attempt and set as
-                                    // the request header, so later calls on this client are
-                                    // authorised. A missing token is sent as an empty header.
-                                    SharedPrefsUtil.getInstance().vizioToken = pairCodeRes.body()?.item?.token
-                                    RetrofitUtils.updateHeader(pairCodeRes.body()?.item?.token ?: "")
-                                    resultCallback.onSuccess()
-                                } else {
+                                try {
+                                    val pairCodeData = PairCode(
+                                        device.ipAddress,
+                                        keyCode,
+                                        lastAuthenticationInfo.challengeType,
+                                        lastAuthenticationInfo.pairingRequestToken
+                                    )
+                                    val pairCodeRes = service.pairCode(pairCodeData)
+                                    if (pairCodeRes.isSuccessful) {
+                                        // The token is saved for the next reconnect attempt and set as
+                                        // the request header, so later calls on this client are
+                                        // authorised. A missing token is sent as an empty header.
+                                        SharedPrefsUtil.getInstance().vizioToken = pairCodeRes.body()?.item?.token
+                                        RetrofitUtils.updateHeader(pairCodeRes.body()?.item?.token ?: "")
+                                        resultCallback.onSuccess()
+                                    } else {
+                                        resultCallback.onFail(Error.COMMON)
+                                    }
+                                } catch (e: CancellationException) {
+                                    throw e
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
                                     resultCallback.onFail(Error.COMMON)
                                 }
                             }
@@ -130,6 +137,7 @@ class VizioConnectControl(private val device: ConnectableDevice) : ConnectContro
                 throw e
             } catch (e: Exception) {
                 e.printStackTrace()
+                resultCallback.onFail(Error.COMMON)
             }
         }
     }
@@ -151,7 +159,14 @@ class VizioConnectControl(private val device: ConnectableDevice) : ConnectContro
         val keyCode = VizioKeyCode.HOME
         val keyCommand = KeyCommand(codeSet = keyCode.codeSet, code = keyCode.code, action = VizioKeyCommandAction.KEYPRESS.type)
         val keyCommandGroup = SendKeyCommand(listOf(keyCommand))
-        val keyRes = service.sendKeyCommand(keyCommandGroup)
-        return keyRes.isSuccessful
+        try {
+            val keyRes = service.sendKeyCommand(keyCommandGroup)
+            return keyRes.isSuccessful
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return false
+        }
     }
 }
