@@ -269,7 +269,7 @@ class ChannelRokuFragment : BaseFragment() {
                 Observable.fromCallable(ChannelTask(context))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { channels -> onLoadFinished(channels as java.util.ArrayList<Channel>) })
+                    .subscribe({ channels -> onLoadFinished(channels as java.util.ArrayList<Channel>) }, { e -> e.printStackTrace() }))
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

@@ -55,7 +55,7 @@ class CallApiRoku {
                         .subscribeOn(Schedulers.io()).observeOn(
                             AndroidSchedulers.mainThread()
                         )
-                        .subscribe { channels -> TVConnectController.getInstance().setRokuChanelList(channels) }
+                        .subscribe({ channels -> TVConnectController.getInstance().setRokuChanelList(channels) }, { e -> e.printStackTrace() })
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -102,9 +102,9 @@ class CallApiRoku {
                         .subscribeOn(Schedulers.io()).observeOn(
                             AndroidSchedulers.mainThread()
                         )
-                        .subscribe { channels ->
+                        .subscribe({ channels ->
                             onLoadFinished(channels,context)
-                        }
+                        }, { e -> e.printStackTrace() })
                 )
 
             } catch (e: Exception) {
