@@ -35,8 +35,13 @@ public class ServiceDescription extends AbstractServiceDescription {
 			Log.info("ServiceDescription", TextHelper
 					.buildString("Launching ").append(targetPackage).append(" with default launch intent")
 					.toString());
-			ServiceDescription.this.baseContext.startActivity(baseContext.getPackageManager()
-					.getLaunchIntentForPackage(targetPackage));
+			Intent launchIntent = baseContext.getPackageManager().getLaunchIntentForPackage(targetPackage);
+			if (null == launchIntent) {
+				Log.info("ServiceDescription", TextHelper
+						.buildString("No launch intent for ").append(targetPackage).toString());
+				return;
+			}
+			ServiceDescription.this.baseContext.startActivity(launchIntent);
 		} else {
 			// Only a service name is given, so the service is started.
 			if (null == action) {
