@@ -241,13 +241,13 @@ public class WhisperlinkConfig {
 			} else if (curTag.equals(APP_DATA_TAG)) {
 				serviceParameters.appData = parser.nextText();
 			} else {
-				// Only the tag name is logged. A nested unknown element stops the loop early
-				// because its content is not skipped.
+				// Only the tag name is logged; the element's content is skipped.
 				Log.error(TAG, "Imparseable Tag " + curTag);
+				skip(parser);
 			}
 		}
 		
-		// A service without a sid yields null, and parseXML still adds that null to the list.
+		// A service without a sid yields null, which parseXML leaves out of the list.
 		if (StringUtil.isEmpty(serviceParameters.sid)) {
 			Log.error(TAG, "Invalid Whisperplay XML, Service ID must be specified");
 			return null;
@@ -295,11 +295,13 @@ public class WhisperlinkConfig {
 					if (parser.getName().equals(SERVICES_TAG)) {
 						while (XmlPullParser.START_TAG == parser.next()) {
 							if (parser.getName().equals(SERVICE_TAG)) {
-								services.add(parseServiceTag(parser));
+								final LazyStartableServiceDescription description = parseServiceTag(parser);
+								if (null != description) {
+									services.add(description);
+								}
 							} else {
-								// A sibling that is not a service ends this list; the rest of
-								// services is then left to the outer loop.
-								break;
+								// A sibling that is not a service is skipped whole.
+								skip(parser);
 							}
 						}
 					} else {
