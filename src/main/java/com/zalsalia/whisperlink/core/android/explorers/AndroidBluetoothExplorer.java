@@ -197,7 +197,7 @@ public class AndroidBluetoothExplorer implements Explorer, BluetoothConnectionMa
     public void discoveryStopped() {
         // provider is assigned in start(). This callback and setEnabled(false) need start() to
         // have run before them.
-        provider.discoverableComplete(this);
+        provider.searchComplete(this);
         // Poking on discovery end starts or wakes the worker, so found devices are processed
         // without waiting for the found-device timer.
         discoveryQueue.poke();
@@ -684,7 +684,9 @@ public class AndroidBluetoothExplorer implements Explorer, BluetoothConnectionMa
                     // 1. It is retried only once the main queue has drained.
                     if (!getServicesFrom(toProcess)) {
                         // try later.
-                        failedDevices.add(new DeviceRetries(toProcess, 1));
+                        synchronized (this) {
+                            failedDevices.add(new DeviceRetries(toProcess, 1));
+                        }
                     }
                 } catch (Exception e) {
                     Log.error(TAG,
