@@ -28,7 +28,7 @@ public class JmdnsServiceManager {
     public DiscoveryStore discoveryStore;
     /**
      * Keyed by device UUID; holds the last services reported so repeated resolves with the same
-     * data are not reported twice. Guarded by this object only in the clear methods.
+     * data are not reported twice. Guarded by this object.
      */
     public Map<String, DeviceServices> cachedDeviceServicesMap = new HashMap<String, 
             DeviceServices>();
@@ -201,7 +201,9 @@ public class JmdnsServiceManager {
         if (isDeviceMgrService) {
             Log.debug(TAG, TextHelper.buildString("Not propagating loss of ")
                     .append(device.getUuid()).toString());
-            cachedDeviceServicesMap.remove(device.getUuid());
+            synchronized (this) {
+                cachedDeviceServicesMap.remove(device.getUuid());
+            }
         }
     }
 
@@ -255,9 +257,11 @@ public class JmdnsServiceManager {
                 // Sort
                 DiscoveryStore.sortServices(deviceServices.getServices());
                 // Store current
-                DeviceServices previous =
-                        cachedDeviceServicesMap.put(deviceServices.getDevice().getUuid(),
-                                deviceServices);
+                DeviceServices previous;
+                synchronized (this) {
+                    previous = cachedDeviceServicesMap.put(deviceServices.getDevice().getUuid(),
+                            deviceServices);
+                }
                 // Listeners are told only when the device or its sorted service list differs from
                 // the cached copy; sorting first keeps order changes from counting as a change.
                 if (previous == null || !previous.getDevice().equals(deviceServices.getDevice())
