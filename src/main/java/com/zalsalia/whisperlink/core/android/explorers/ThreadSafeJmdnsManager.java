@@ -397,15 +397,16 @@ public class ThreadSafeJmdnsManager {
         }
 
         /**
-         * Expects lastUpdatedDevice to be set; after unregisterService, or before any successful
-         * registration, it is null and the getAccountHint call would throw. The search is redone
+         * When lastUpdatedDevice is null (after unregisterService, or before any successful
+         * registration), the previous account hint counts as null. The search is redone
          * only when the account hint differs.
          */
         private void resetSearch(Device device) {
+            String lastAccountHint = lastUpdatedDevice == null ? null : lastUpdatedDevice.getAccountHint();
             // Reset search if the account hint changed
-            if (!StringUtil.sameString(lastUpdatedDevice.getAccountHint(), device.getAccountHint())) {
+            if (!StringUtil.sameString(lastAccountHint, device.getAccountHint())) {
                 Log.debug(TAG, new StringBuilder()
-                        .append("resetSearch(): account hint was=").append(lastUpdatedDevice.getAccountHint())
+                        .append("resetSearch(): account hint was=").append(lastAccountHint)
                         .append(" now=").append(device.getAccountHint())
                         .append(" last search=").append(lastPerformedSearch).toString());
                 doSearch();
