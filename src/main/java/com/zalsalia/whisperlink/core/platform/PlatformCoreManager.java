@@ -74,6 +74,8 @@ public class PlatformCoreManager
   public static final int MAX_THREAD_POOL_ROUTER_SERVE_RETRIES = 4;
   public static final String TAG = "PlatformCoreManager";
   public volatile boolean active;
+  @Concurrency.GuardedBy("this")
+  private boolean asleep;
   public PlatformCoreInitializer<?> config;
   public Map<String, Explorer> explorers;
   public TaskExecutor externalConnectionPool;
@@ -742,6 +744,7 @@ public class PlatformCoreManager
         return;
       }
       this.active = false;
+      this.asleep = true;
       super.sleep();
       // Must run before channels and routers sleep, because channelChangesStateOnSleep reads this
       // flag.
@@ -773,7 +776,15 @@ public class PlatformCoreManager
         return;
       }
       this.active = true;
-      super.start();
+      try
+      {
+        super.start();
+      }
+      catch (Exception e)
+      {
+        this.active = false;
+        throw e;
+      }
       Log.info("PlatformCoreManager", "Starting system servers...");
       List<DefaultSystemServiceServer> servers = this.pluginServers;
       if (servers != null) {
@@ -797,6 +808,7 @@ public class PlatformCoreManager
     synchronized (this)
     {
       this.active = false;
+      this.asleep = false;
       Log.debug("PlatformCoreManager", "Stopping routers.");
       stopRouters();
       Log.debug("PlatformCoreManager", "Stopping discovery.");
@@ -862,9 +874,9 @@ public class PlatformCoreManager
   {
     synchronized (this)
     {
-      if (this.active)
+      if ((this.active) || (!this.asleep))
       {
-        Log.info("PlatformCoreManager", "Platform active. Ignoring request to wake up");
+        Log.info("PlatformCoreManager", "Platform active or not sleeping. Ignoring request to wake up");
         return;
       }
       if (!canPlatformSleep())
@@ -873,6 +885,7 @@ public class PlatformCoreManager
         return;
       }
       this.active = true;
+      this.asleep = false;
       Log.perf("PlatformCoreManager", "PlatformManager_Wakeup", "Perf Logging", Log.LogHandler.PerfIndicator.START);
       super.wakeUp();
       reinitializeRouters();
