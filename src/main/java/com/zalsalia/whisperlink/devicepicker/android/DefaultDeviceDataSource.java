@@ -276,10 +276,10 @@ public class DefaultDeviceDataSource implements DeviceDataSource {
             if (!deviceToSidMap.containsKey(device.getUuid())) {
                 return false;
             }
-            // With a filter set, removal of a service outside the filter leaves the device alone;
-            // without a filter, any supported removal drops it.
+            // With a filter set, removal of a service other than the stored sid leaves the device
+            // alone; without a filter, any supported removal drops it.
             if (filterSids != null && !filterSids.isEmpty()
-                    && !filterSids.contains(sid)) {
+                    && !deviceToSidMap.get(device.getUuid()).equals(sid)) {
                 return false;
             }
             if (!isExplorerSupported(explorerId)) {
@@ -582,8 +582,9 @@ public class DefaultDeviceDataSource implements DeviceDataSource {
                         Log.debug(TAG, "tearDown");
                         isWhisperPlayReady = false;
                         stopRegistrarCallbackServer();
-                        // After tearDown a refresh only sets the flag again until the next setUp.
-                        isFillDataListRequired = false;
+                        // After tearDown the next setUp refills the list, since callbacks were
+                        // missed meanwhile.
+                        isFillDataListRequired = true;
                     }
                 });
     }
