@@ -18,6 +18,13 @@ public interface DeviceDataSource {
     public void addObserver(DeviceDataSourceObserver observer);
 
     /**
+     * Remove the given observer from observers.
+     * 
+     * @param observer {@link DeviceDataSourceObserver} to stop observing device changes
+     */
+    public void removeObserver(DeviceDataSourceObserver observer);
+
+    /**
      * Get all devices.
      * 
      * @return Devices.

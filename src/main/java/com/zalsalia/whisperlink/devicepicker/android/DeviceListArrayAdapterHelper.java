@@ -125,10 +125,9 @@ public class DeviceListArrayAdapterHelper implements DeviceDataSourceObserver {
      */
     public void showLocalDevice(boolean show) {
         synchronized (this) {
-            if (defaultDS == null) {
-                // Remembered until a default source exists; setUpDefaultDataSource hands it over.
-                showLocalDevice = show;
-            } else {
+            // Remembered so setUpDefaultDataSource hands it to any default source created later.
+            showLocalDevice = show;
+            if (defaultDS != null) {
                 defaultDS.showLocalDevice(show);
             }
         }
@@ -251,7 +250,10 @@ public class DeviceListArrayAdapterHelper implements DeviceDataSourceObserver {
      * removeAllDataSource
      */
     public void removeAllDataSource() {
-        // Sources are forgotten but not unsubscribed, so they may keep adding devices after this.
+        // Sources are unsubscribed and forgotten, so they add no devices after this.
+        for (DeviceDataSource ods : otherDS) {
+            ods.removeObserver(this);
+        }
         otherDS.clear();
         // Clears rows and the selection together.
         adapter.clear();
