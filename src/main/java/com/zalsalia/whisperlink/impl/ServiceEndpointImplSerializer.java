@@ -200,9 +200,12 @@ public class ServiceEndpointImplSerializer implements EndpointSerializer {
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
-            // An unknown member name yields no codec and a NullPointerException, not an
-            // IOException.
-            ENDPOINT_CODECS.get(name).decode(reader, endpoint);
+            // An unknown member name yields no codec and an IOException.
+            JsonCodec codec = ENDPOINT_CODECS.get(name);
+            if (codec == null) {
+                throw new IOException("Unknown endpoint member: " + name);
+            }
+            codec.decode(reader, endpoint);
         }
         // The reader is closed only on success. extendedInfo entries other than appData are not
         // restored.
