@@ -545,7 +545,7 @@ public class DeviceServicesRecord {
    * 
    * @return The device data.
    */
-  public Device getDeviceAndAllExplorerRoutes() {
+  public synchronized Device getDeviceAndAllExplorerRoutes() {
     // Gets the device information of such a device of the current state.
     Device globalDevice = device.deepCopy();
 
