@@ -236,8 +236,8 @@ public class DiscoveryManager implements DescriptionProvider {
             if (duplicateDevice.getDeviceType() == DeviceType.WHISPERCAST_DISPLAY.getValue()) {
                 Log.info(TAG, "Found duplicate WhisperCast device - removing and transferring services");
                 // The service list is read before deviceLost runs, because removing the duplicate
-                // may clear what the store holds. It is looked up under the new device's UUID.
-                serviceList = this.discoveryStore.getServices(device.getUuid());
+                // may clear what the store holds. It is looked up under the duplicate's UUID.
+                serviceList = this.discoveryStore.getServices(duplicateDevice.getUuid());
                 deviceLost(explorer, duplicateDevice);
             } else {
                 Log.debug(TAG, TextHelper.buildString("Found CDS Duplicate that is not a WhisperCastDisplay! New Device=").append(WhisperLinkUtil.getFormattedDeviceUuid(device)).append(" duplicate=").append(WhisperLinkUtil.getFormattedDeviceUuid(duplicateDevice)).toString());
