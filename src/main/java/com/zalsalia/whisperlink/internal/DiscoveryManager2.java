@@ -418,8 +418,11 @@ public class DiscoveryManager2 {
             MergeResult result = null;
 
             synchronized (updateLock) {
-                // The record is removed under updateLock alone, not readLock.
-                Record removedRecord = records.remove(uuid);
+                // The record is removed under updateLock, then readLock.
+                Record removedRecord;
+                synchronized (readLock) {
+                    removedRecord = records.remove(uuid);
+                }
 
                 if (removedRecord != null) {
                     result = new MergeResult();
