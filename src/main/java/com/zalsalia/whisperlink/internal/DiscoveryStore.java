@@ -657,8 +657,9 @@ public class DiscoveryStore {
      */
     public boolean removeService(final String uuid, final String serviceId) {
         synchronized (this) {
-            // Throws NullPointerException if no record exists for uuid.
-            return getDeviceServicesRecord(uuid).removeService(serviceId);
+            // Returns false if no record exists for uuid.
+            DeviceServicesRecord record = getDeviceServicesRecord(uuid);
+            return record != null && record.removeService(serviceId);
         }
     }
 
