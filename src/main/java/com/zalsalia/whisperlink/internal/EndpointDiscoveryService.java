@@ -716,25 +716,29 @@ public class EndpointDiscoveryService extends DefaultSystemService implements En
 
         @Override
         public void run() {
-            // searchComplete takes the same lock again; Java locks are reentrant so this does not
-            // block.
+            // The outstanding ids are copied under the lock; searchComplete and cancelSearch run
+            // outside it so remote callbacks never run while refreshExplorerIds is held.
+            List<String> ids;
             synchronized (refreshExplorerIds) {
-                try {
-                    Log.debug(TAG, String.format("Complete search for: %s", refreshExplorerIds));
-                    // With no explorers outstanding, all pending refreshes complete at once;
-                    // otherwise cancelling is expected to lead to searchComplete for each id.
-                    if (refreshExplorerIds.isEmpty()) {
-                        searchComplete(null);
-                    } else {
-                        registrarService.cancelSearch(new ArrayList<String>(refreshExplorerIds));
-                    }
-                } catch (TException e) {
-                    Log.error(TAG, "Exception in canceling searches", e);
-                    // If cancelling fails, outstanding ids are dropped and every pending refresh
-                    // completes so callers are not left waiting.
-                    refreshExplorerIds.clear();
+                ids = new ArrayList<String>(refreshExplorerIds);
+            }
+            try {
+                Log.debug(TAG, String.format("Complete search for: %s", ids));
+                // With no explorers outstanding, all pending refreshes complete at once;
+                // otherwise cancelling is expected to lead to searchComplete for each id.
+                if (ids.isEmpty()) {
                     searchComplete(null);
+                } else {
+                    registrarService.cancelSearch(ids);
                 }
+            } catch (TException e) {
+                Log.error(TAG, "Exception in canceling searches", e);
+                // If cancelling fails, outstanding ids are dropped and every pending refresh
+                // completes so callers are not left waiting.
+                synchronized (refreshExplorerIds) {
+                    refreshExplorerIds.clear();
+                }
+                searchComplete(null);
             }
         }
     }
