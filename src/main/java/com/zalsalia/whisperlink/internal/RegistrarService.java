@@ -154,6 +154,7 @@ public class RegistrarService extends DefaultSystemService implements Registrar.
         if (lastKnownLocalDevice != null && !lastKnownLocalDevice.equals(localDevice)) {
             sequenceNumber++;
         }
+        lastKnownLocalDevice = localDevice;
         connectionInfo.setConnectionInfoVersion(sequenceNumber);
         connectionInfo.setSource(localDevice);
         Device destinationDevice;
@@ -697,6 +698,9 @@ public class RegistrarService extends DefaultSystemService implements Registrar.
             for (String transport : route.transports) {
                 internalChannelFactory = TTransportManager.getTransportManager().getInternalChannel(
                         transport);
+                if (internalChannelFactory != null) {
+                    break;
+                }
             }
         }
 
@@ -980,8 +984,10 @@ public class RegistrarService extends DefaultSystemService implements Registrar.
 
     @Override
     public void search(Description filterServices, List<String> explorers) throws TException {
-        for (String explorer : explorers) {
-            Log.perf(TAG, "End2EndDiscovery_" + explorer, "Perf Logging", Log.LogHandler.PerfIndicator.START);
+        if (explorers != null) {
+            for (String explorer : explorers) {
+                Log.perf(TAG, "End2EndDiscovery_" + explorer, "Perf Logging", Log.LogHandler.PerfIndicator.START);
+            }
         }
         searchAll(filterServices, explorers, true);
     }
