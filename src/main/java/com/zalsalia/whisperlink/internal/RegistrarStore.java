@@ -68,9 +68,10 @@ public class RegistrarStore {
         // Throws NullPointerException if the exporter was never associated.
         List<String> providers = dataExporterLinks.get(dataExporter);
         for (String dataProvider : providers) {
-            // Removes provider mappings even if a provider was later reassigned to another
-            // exporter.
-            associatedDataExporters.remove(dataProvider);
+            // Removes provider mappings only while they still point at this exporter.
+            if (dataExporter.equals(associatedDataExporters.get(dataProvider))) {
+                associatedDataExporters.remove(dataProvider);
+            }
         }
         dataExporterLinks.remove(dataExporter);
     }
