@@ -312,8 +312,8 @@ public class DiscoveryManagerImpl implements DiscoveryManager {
     }
 
     /**
-     * Called when a refresh ends for the given filter; clears the refresh list even for listeners
-     * whose filters differ.
+     * Called when a refresh ends for the given filter; clears from the refresh list only listeners
+     * whose filters match it.
      */
     public void refreshComplete(Map<String, String> filter) throws TException {
         // notify all the listeners of refreshComplete.
@@ -322,15 +322,16 @@ public class DiscoveryManagerImpl implements DiscoveryManager {
             Iterator<RefreshListener> iter = refreshList.iterator();
             while (iter.hasNext()) {
                 RefreshListener rl = iter.next();
-                // Copies every pending listener and drains the whole refresh list, whatever its
-                // filter; only entries whose filter equals the completed one and whose state is
-                // REFRESH_STARTED move to REFRESH_COMPLETE. All drained listeners get
+                // Copies and drains only pending entries whose filter equals the completed one;
+                // those in REFRESH_STARTED move to REFRESH_COMPLETE. All drained listeners get
                 // refreshComplete().
-                if (rl.convertedFilter.equals(filter) && ListenerState.REFRESH_STARTED == listenerStateMap.get(rl.listener)) {
-                    listenerStateMap.put(rl.listener, ListenerState.REFRESH_COMPLETE);
+                if (rl.convertedFilter.equals(filter)) {
+                    if (ListenerState.REFRESH_STARTED == listenerStateMap.get(rl.listener)) {
+                        listenerStateMap.put(rl.listener, ListenerState.REFRESH_COMPLETE);
+                    }
+                    listenerList.add(rl.listener);
+                    iter.remove();
                 }
-                listenerList.add(rl.listener);
-                iter.remove();
             }
         }
 
