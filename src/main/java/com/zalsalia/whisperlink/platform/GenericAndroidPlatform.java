@@ -209,8 +209,10 @@ public class GenericAndroidPlatform implements
 		// Without a context there is no handler thread and no broadcast receivers; services and
 		// the hash provider are still started.
 		if (ctx != null) {
-			// Quitting any previous thread first means repeated start calls leave one live handler
-			// thread.
+			// Unregistering the old receivers and quitting any previous thread first means repeated
+			// start calls leave one live handler thread, with the receivers on its looper.
+			tearDownNetworkChangeListener();
+			tearDownTimeChangeListener();
 			quitOldHandlerThread();
 			handler = this.createHandler();
 			setUpNetworkChangeListener(handler);
