@@ -157,17 +157,22 @@ public class PlatformManager {
                 Log.info(TAG, "Start request ignored; already started, counter=" + counter);
             } else {
                 Log.info(TAG, "Starting platform; counter=" + counter);
-                // Startup order is platform, then internal channels, then consumer init, then
-                // external channels. stop tears these down in reverse.
-                this.mPlatformImpl.start();
-                Log.debug(TAG, "Starting channel factories.");
-                for (TInternalCommunicationChannelFactory channel : this.mInternalChannels.values()) {
-                    channel.start();
-                }
-                Log.debug(TAG, "Start; initializing consumer.");
-                whisperlinkConsumerInit();
-                for (TExternalCommunicationChannelFactory channel2 : this.mExternalChannels.values()) {
-                    channel2.start();
+                try {
+                    // Startup order is platform, then internal channels, then consumer init, then
+                    // external channels. stop tears these down in reverse.
+                    this.mPlatformImpl.start();
+                    Log.debug(TAG, "Starting channel factories.");
+                    for (TInternalCommunicationChannelFactory channel : this.mInternalChannels.values()) {
+                        channel.start();
+                    }
+                    Log.debug(TAG, "Start; initializing consumer.");
+                    whisperlinkConsumerInit();
+                    for (TExternalCommunicationChannelFactory channel2 : this.mExternalChannels.values()) {
+                        channel2.start();
+                    }
+                } catch (Exception e) {
+                    mStartCounter.decrementAndGet();
+                    throw e;
                 }
                 // Set before the started event is sent, so listeners that query isStarted see
                 // true.
@@ -208,6 +213,7 @@ public class PlatformManager {
                     this.mPlatformImpl.stop();
                     Log.info(TAG, "Stopped.");
                 } else {
+                    mStartCounter.incrementAndGet();
                     Log.info(TAG, "Stop request ignored; already stopped.");
                 }
             } else {
