@@ -587,6 +587,11 @@ public class WhisperPlayImpl implements LifecycleManager {
 
         @Override
         public void run() {
+            // check to see if the platform is lost after WP shut down
+            if (currentState == State.STOPPED) {
+                Log.warning(TAG, "Platform not ready after WP shut down. Ignoring...");
+                return;
+            }
             // Losing the platform moves the state back to STARTING rather than STOPPED, so isReady
             // is false but a later onConnected can still lead to STARTED without a new bind.
             currentState = State.STARTING;
