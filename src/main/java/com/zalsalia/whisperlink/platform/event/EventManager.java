@@ -127,7 +127,7 @@ public class EventManager {
         // threads; those calls block until delivery finishes. Delivery order follows the HashSet
         // and is not registration order.
         synchronized (accountChangeListeners) {
-            Iterator iterator = this.accountChangeListeners.iterator();
+            Iterator iterator = new HashSet<AccountChangeListener>(this.accountChangeListeners).iterator();
 
             AccountChangeListener listener;
             while (iterator.hasNext()) {
@@ -150,7 +150,7 @@ public class EventManager {
         Log.debug(TAG, "Received certificate Changed");
 
         synchronized (certificateChangeListeners) {
-            Iterator iterator = this.certificateChangeListeners.iterator();
+            Iterator iterator = new HashSet<CertificateChangeListener>(this.certificateChangeListeners).iterator();
 
             CertificateChangeListener listener;
             while (iterator.hasNext()) {
@@ -170,7 +170,7 @@ public class EventManager {
         Log.debug(TAG, "Received name Changed");
 
         synchronized (nameChangeListeners) {
-            Iterator iterator = this.nameChangeListeners.iterator();
+            Iterator iterator = new HashSet<NameChangeListener>(this.nameChangeListeners).iterator();
 
             NameChangeListener listener;
             while (iterator.hasNext()) {
@@ -192,7 +192,7 @@ public class EventManager {
      */
     public void sendOnNetworkEvent(NetworkStateSnapshot snapshot) {
         synchronized (networkStateListeners) {
-            Iterator iterator = this.networkStateListeners.iterator();
+            Iterator iterator = new HashSet<NetworkStateListener>(this.networkStateListeners).iterator();
 
             NetworkStateListener listener;
             while (iterator.hasNext()) {
@@ -210,7 +210,7 @@ public class EventManager {
 
     public void sendOnSleepEvent() {
         synchronized (deviceStateListeners) {
-            Iterator iterator = this.deviceStateListeners.iterator();
+            Iterator iterator = new HashSet<DeviceStateListener>(this.deviceStateListeners).iterator();
 
             DeviceStateListener listener;
             while (iterator.hasNext()) {
@@ -232,7 +232,7 @@ public class EventManager {
      */
     public void sendOnStartedEvent() {
         synchronized (platformStateListeners) {
-            Iterator iterator = this.platformStateListeners.iterator();
+            Iterator iterator = new HashSet<PlatformStateListener>(this.platformStateListeners).iterator();
 
             PlatformStateListener listener;
             while (iterator.hasNext()) {
@@ -250,7 +250,7 @@ public class EventManager {
 
     public void sendOnStoppingEvent() {
         synchronized (platformStateListeners) {
-            Iterator iterator = this.platformStateListeners.iterator();
+            Iterator iterator = new HashSet<PlatformStateListener>(this.platformStateListeners).iterator();
 
             PlatformStateListener listener;
             while (iterator.hasNext()) {
@@ -272,7 +272,7 @@ public class EventManager {
      */
     public void sendOnWakeUpEvent() {
         synchronized (deviceStateListeners) {
-            Iterator iterator = this.deviceStateListeners.iterator();
+            Iterator iterator = new HashSet<DeviceStateListener>(this.deviceStateListeners).iterator();
 
             DeviceStateListener listener;
             while (iterator.hasNext()) {
@@ -290,7 +290,7 @@ public class EventManager {
 
     public void sendSystemTimeChangedEvent() {
         synchronized (timeChangeListeners) {
-            Iterator iterator = this.timeChangeListeners.iterator();
+            Iterator iterator = new HashSet<TimeChangeEventListener>(this.timeChangeListeners).iterator();
 
             TimeChangeEventListener listener;
             while (iterator.hasNext()) {
