@@ -70,9 +70,12 @@ public class RemoteSettingsMonitorImpl implements RemoteSettingsMonitor {
             synchronized (monitoredRequests) {
                 for (final ValueRequest request : monitoredRequests) {
                     String nameSpace = request.namespace.name();
-                    // getJSONObject and getString throw when a namespace or key is missing, which
-                    // ends the loop and skips every remaining request.
-                    JSONObject nameSpaceObject = configurations.getJSONObject(nameSpace);
+                    // A request whose namespace or key is missing is skipped, so the remaining
+                    // requests still get their values.
+                    JSONObject nameSpaceObject = configurations.optJSONObject(nameSpace);
+                    if (nameSpaceObject == null || !nameSpaceObject.has(request.key)) {
+                        continue;
+                    }
                     String value = nameSpaceObject.getString(request.key);
                     // Listeners are called on the WP thread, outside the lock on
                     // monitoredRequests.
