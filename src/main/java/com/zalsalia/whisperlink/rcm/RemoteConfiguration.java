@@ -95,7 +95,7 @@ public class RemoteConfiguration {
      */
     public void configurationUpdated(String config) {
         synchronized (listeners) {
-            for (Listener listener : listeners) {
+            for (Listener listener : new LinkedList<>(listeners)) {
                 listener.onConfigurationUpdated(config);
             }
         }
