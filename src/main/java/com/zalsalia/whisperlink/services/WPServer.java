@@ -82,6 +82,7 @@ public class WPServer {
         }
         executor = ThreadUtils.newCachedThreadPool(args.name);
         Connection<Registrar.Iface, Registrar.Client> conn = openRegistarConn();
+        int started = 0;
         try {
             Registrar.Iface registrar = getRegistrar(conn);
             for (WPProcessor processor : args.processors) {
@@ -106,10 +107,16 @@ public class WPServer {
                     ((WPService) processor).register(registrar, channels);
                 }
                 processor.onServerStart();
+                started++;
             }
             serving = true;
         } catch (TException e) {
+            // Stop the servers, then deregister and stop the processors this call already started.
             stop();
+            deregister();
+            for (WPProcessor processor : args.processors.subList(0, started)) {
+                processor.onServerStop();
+            }
             throw e;
         } finally {
             closeRegistarConn(conn);
