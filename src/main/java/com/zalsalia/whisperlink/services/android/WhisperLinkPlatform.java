@@ -289,8 +289,10 @@ public class WhisperLinkPlatform {
                         // The state change and the notification are done together under the lock
                         // so a concurrent bind sees RUNNING and is not notified twice.
                         synchronized (lifeCycleLock) {
-                            platformState = AndroidPlatformState.RUNNING;
-                            invokeCallbackOnAllListeners(onConnected, NO_ERROR_CODE);
+                            if (platformState == AndroidPlatformState.STARTING) {
+                                platformState = AndroidPlatformState.RUNNING;
+                                invokeCallbackOnAllListeners(onConnected, NO_ERROR_CODE);
+                            }
                         }
                         break;
                     } catch (Exception e) {
