@@ -60,12 +60,13 @@ public class DataRequesterService extends DefaultCallback implements DataRequest
             return;
         }
         Log.debug(TAG, "Bytes length :" + bytes.length);
-        // A failed write is only logged, and the bytes still count as received below, so a
-        // transfer can reach completion even though some data never reached the writer.
+        // A failed write is logged and the fragment is not counted as received, so a
+        // transfer cannot reach completion with data that never reached the writer.
         try {
             writer.write(bytes);
         } catch (IOException e) {
             Log.error(TAG, "Exception when writing bytes", e);
+            return;
         }
         // Counting by fragment length makes completion depend on an exact sum: for totalBytes 100,
         // fragments of 60 and 40 complete it, while 60 and 50 skip straight past 100 and never
