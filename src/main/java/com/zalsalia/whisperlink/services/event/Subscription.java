@@ -127,16 +127,21 @@ public class Subscription {
     public boolean equals(Object thatSubscription) {
         if (thatSubscription instanceof Subscription) {
             Subscription thatSub = (Subscription) thatSubscription;
-            // Assumes the id, publisher and device are all non-null, whereas hashCode accepts
-            // nulls.
-            if (thatSub.getId().equals(getId())
-                    && thatSub.getPublisher().getSid().equals(getPublisher().getSid())
-                    && thatSub.getPublishingDevice().getUuid()
-                            .equals(getPublishingDevice().getUuid())) {
+            // A null id, publisher or device is treated the same way as in hashCode.
+            if (same(thatSub.getId(), getId())
+                    && same(thatSub.getPublisher() == null ? null : thatSub.getPublisher().getSid(),
+                            getPublisher() == null ? null : getPublisher().getSid())
+                    && same(thatSub.getPublishingDevice() == null ? null
+                                    : thatSub.getPublishingDevice().getUuid(),
+                            getPublishingDevice() == null ? null : getPublishingDevice().getUuid())) {
                 return true;
             }
         }
         return false;
+    }
+
+    private static boolean same(Object a, Object b) {
+        return (a == null) ? (b == null) : a.equals(b);
     }
 
     @Override
