@@ -160,6 +160,8 @@ public final class ClientFactory {
                               short[] exceptionTypeIds) throws Throwable {
       Object result = null;
       Exception error = null;
+      EndpointSerializer epSerializer = (mConnection != null
+          ? mConnection.getEndpointSerializer() : null);
 
 
       // Check to see if we got an exception back from the peer that was of
@@ -206,13 +208,17 @@ public final class ClientFactory {
           // Field type 12 is a struct.
           if (exceptionTypeIds != null && exceptionTypeIds.length > 0 &&
               field.type == 12) {
+            boolean matched = false;
             for (int pos = 0; pos < exceptionTypeIds.length; pos++) {
               if (field.id == exceptionTypeIds[pos]) {
-                // Fields whose id matches no declared exception id are neither read nor skipped
-                // here.
-                error = (Exception) MarshalHelper.readElement(mIprot, field.type, exceptionTypes[pos], mConnection.getEndpointSerializer());
+                // Fields whose id matches no declared exception id are skipped after the loop.
+                error = (Exception) MarshalHelper.readElement(mIprot, field.type, exceptionTypes[pos], epSerializer);
+                matched = true;
                 break;
               }
+            }
+            if (!matched) {
+              TProtocolUtil.skip(mIprot, field.type, Integer.MAX_VALUE);
             }
           } else {
             // Integer.MAX_VALUE removes the nesting depth limit while skipping the field.
@@ -225,7 +231,7 @@ public final class ClientFactory {
           // loop and continue in case we have more interesting fields.
           //
           Log.debug(TAG, "Found successful result, type:" + field.type + " resultType:" + resultType);
-          result = MarshalHelper.readElement(mIprot, field.type, resultType, mConnection.getEndpointSerializer());
+          result = MarshalHelper.readElement(mIprot, field.type, resultType, epSerializer);
         }
         mIprot.readFieldEnd();
       }
@@ -280,7 +286,9 @@ public final class ClientFactory {
 
         } catch (NoSuchMethodException x) {
           if (closeConnection) {
-            mConnection.close();
+            if (mConnection != null) {
+              mConnection.close();
+            }
             return null;
           } else {
             Log.debug(TAG, "Calling non-defined name on service - delegating to default handler." +
