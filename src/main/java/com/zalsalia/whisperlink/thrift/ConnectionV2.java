@@ -891,10 +891,9 @@ public class ConnectionV2<T> {
     public boolean hasIdleTimeout() {
         boolean z;
         synchronized (this) {
-            // Idle closing applies unless options explicitly set NO_IDLE_TIMEOUT (-1). With no
-            // options, the timeout is the idleTimeout field, which stays 0 unless options were
-            // given earlier.
-            z = this.connectOptions == null || this.connectOptions.getIdleTimeout() != NO_IDLE_TIMEOUT;
+            // Idle closing applies only when options were given and do not set NO_IDLE_TIMEOUT
+            // (-1). With no options, there is no idle timeout.
+            z = this.connectOptions != null && this.connectOptions.getIdleTimeout() != NO_IDLE_TIMEOUT;
         }
         return z;
     }
