@@ -451,8 +451,8 @@ public final class MarshalHelper {
                     out.writeBinary(ByteBuffer.wrap((byte[])value));
                     return;
                 } else if (value instanceof ServiceEndpoint) {
-                    // Nothing is written without a serializer, even though the field header may
-                    // already be on the stream.
+                    // Nothing is written without a serializer; writeField then leaves out the
+                    // whole field.
                     if (serializer == null) {
                         Log.error(TAG, "Trying to serialize endpoint without providing mechanism");
                         return;
@@ -519,6 +519,10 @@ public final class MarshalHelper {
                 classToTType(valueClass), fieldNumber);
         Log.debug(TAG, "Writing Field. Type=" + valueClass
                 + "  TType=" + classToTType(valueClass));
+        if (value instanceof ServiceEndpoint && serializer == null) {
+            Log.error(TAG, "Trying to serialize endpoint without providing mechanism");
+            return;
+        }
         if (value != null) {
             out.writeFieldBegin(f);
             writeElement(out, valueClass, value, true, serializer);
