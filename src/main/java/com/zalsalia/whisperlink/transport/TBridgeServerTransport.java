@@ -18,9 +18,15 @@ public class TBridgeServerTransport extends TLayeredServerTransport {
     public TTransport acceptImpl() throws TTransportException {
         // The open call blocks on reading the bridge header from the accepted connection before it
         // is handed out, so a slow peer stalls this accept.
-        TBridgeTransport bridge = new TBridgeTransport(underlying.accept());
+        TTransport accepted = underlying.accept();
+        TBridgeTransport bridge = new TBridgeTransport(accepted);
         // reads the bridge information from the accepted connection
-        bridge.open();
+        try {
+            bridge.open();
+        } catch (TTransportException | RuntimeException e) {
+            accepted.close();
+            throw e;
+        }
         return bridge;
 
     }
