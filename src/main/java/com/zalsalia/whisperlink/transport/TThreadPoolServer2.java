@@ -82,11 +82,12 @@ public class TThreadPoolServer2 extends TServer
             try
             {
                 // A null processor ends the task before any transport is wrapped or registered, so
-                // nothing is closed for this client here.
+                // only the client transport itself is closed here.
                 processor = processorFactory_.getProcessor(client_);
                 if (processor == null)
                 {
                     Log.error(TAG, "NULL Processor!! " + client_);
+                    client_.close();
                     return;
                 }
                 inputTransport = inputTransportFactory_.getTransport(client_);//服务端接受信息
