@@ -389,12 +389,15 @@ public class TTransportManager {
          // Transports that are already layered or object-cached are returned as they are; wrapping
          // them again would add a second WhisperLink layer.
          if (this.shouldWrapTransport(transport)) {
-            // Secure wrapping needs both the platform feature and a secure connection. If either
-            // is missing, the plain wrapper is used, even when encryption was requested.
+            // Secure wrapping needs both the platform feature and a secure connection. Without a
+            // secure connection the plain wrapper is used; if encryption is requested but the
+            // feature is missing, this fails rather than connecting in plain text.
             if (PlatformManager.getPlatformManager().isFeatureSupported(SecureTransportFeature.class) && secureTransport) {
                transport = PlatformManager.getPlatformManager().getFeature(SecureTransportFeature.class).getSecureWhisperLinkTransport(transport, associatedId, service, source, destination, ttransport.commID, servicesHash, connInfo.getSourceServicesHash(), connInfo.getConnectionInfoVersion(), connectionMetadata, source.getAccountHint(), WhisperLinkUtil.getAmazonDeviceType(source));
-            } else {
+            } else if (!secureTransport) {
                transport = new TWhisperLinkTransport(transport, associatedId, service, source, destination, ttransport.commID, servicesHash, connInfo.getSourceServicesHash(), connInfo.getConnectionInfoVersion(), connectionMetadata, source.getAccountHint(), WhisperLinkUtil.getAmazonDeviceType(source));
+            } else {
+               throw new TTransportException("Secure Transport not supported");
             }
 
             // The cast assumes the secure wrapper is a TWhisperLinkTransport as well.
