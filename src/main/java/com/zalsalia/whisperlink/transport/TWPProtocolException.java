@@ -25,10 +25,10 @@ public class TWPProtocolException extends TProtocolException
     }
 
     /**
-     * type is not passed on here, so the exception keeps the superclass default type.
+     * type is passed on here, so the exception reports the given type.
      */
     public TWPProtocolException(byte firstByte, int type, String message, Throwable cause) {
-        super(message, cause);
+        super(type, message, cause);
         this.firstByte = firstByte;
     }
 
