@@ -957,9 +957,9 @@ public class TWhisperLinkTransport extends TLayeredTransport {
             checkAndWrite();
             throw new TTransportException(trex);
         } catch (TTransportException trex) {
-            // Transport exception type 5 means the peer closed before sending the headers; it
+            // Transport exception type 4 means the peer closed before sending the headers; it
             // becomes WhisperLink error 699 and no status is written.
-            if (trex.getType() == 5) {
+            if (trex.getType() == 4) {
                 throw new WPTException(
                         699,
                         "Remote side has terminated connection prematurely");
