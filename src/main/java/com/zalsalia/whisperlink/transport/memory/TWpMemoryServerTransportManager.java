@@ -52,8 +52,10 @@ public class TWpMemoryServerTransportManager {
   public void removeListeningServerTransport(TWpMemoryServerTransport serverTransport) {
     synchronized (this) {
       if (serverTransport != null && serverTransport.getService() != null) {
-        // Removes by name alone, so closing a replaced listener also unregisters its replacement.
-        listeningServices.remove(serverTransport.getService());
+        // Removes only if this listener is still the one registered for its service name.
+        if (listeningServices.get(serverTransport.getService()) == serverTransport) {
+          listeningServices.remove(serverTransport.getService());
+        }
       }
     }
   }
