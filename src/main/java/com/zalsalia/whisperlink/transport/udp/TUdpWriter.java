@@ -49,11 +49,12 @@ public class TUdpWriter extends TUdpBase {
                 this.buffer.get(bytes, 0, this.buffer.limit());
                 DatagramPacket packetToSend = new DatagramPacket(bytes, 0, bytesInBuffer, this.remoteAddress);
                 this.socket.send(packetToSend);
-                // The buffer is cleared only after a successful send, so after an IOException its
-                // state is left flipped rather than cleared.
-                this.buffer.clear();
             } catch (IOException e) {
                 throw new TTransportException("Exception when writing data from UDP Socket", e);
+            } finally {
+                // The buffer is cleared whether or not the send succeeds, so it is always left
+                // ready for the next write.
+                this.buffer.clear();
             }
         }
     }
