@@ -81,9 +81,12 @@ public class RouteUtil {
             // Plus one steps over the delimiter that ended the field. At the end of the string
             // this runs past the length, which ends the loop.
             parsePosition += key.length() + 1;
-            // Null when the key was the last field; value.length() then throws a
-            // NullPointerException.
+            // Null when the key was the last field; the uri is then incomplete.
             final String value = getNextField(uri, parsePosition);
+            if (value == null) {
+                Log.debug(TAG, "Inet uri has a key without a value");
+                return null;
+            }
             parsePosition += value.length() + 1;
             
             // The SSID is only checked for presence; it is not stored on the returned route.
@@ -94,16 +97,27 @@ public class RouteUtil {
             } else if (key.equals(URI_FIELD_IPV4)) {
                 route.setIpv4(value);
             } else if (key.equals(URI_FIELD_UNSEC_PORT)) {
-                // A non-numeric port throws NumberFormatException to the caller instead of
-                // returning null.
-                final int unsec = Integer.valueOf(value);
+                // A non-numeric port makes the uri invalid, so null is returned.
+                final int unsec;
+                try {
+                    unsec = Integer.valueOf(value);
+                } catch (NumberFormatException e) {
+                    Log.debug(TAG, "Invalid port in inet uri");
+                    return null;
+                }
                 // Zero and negative ports are dropped, so a route that buildInetUri wrote with
                 // port 0 for one side parses with that port unset.
                 if (unsec > 0) {
                     route.setUnsecurePort(unsec);
                 }
             } else if (key.equals(URI_FIELD_SEC_PORT)) {
-                final int sec = Integer.valueOf(value);
+                final int sec;
+                try {
+                    sec = Integer.valueOf(value);
+                } catch (NumberFormatException e) {
+                    Log.debug(TAG, "Invalid port in inet uri");
+                    return null;
+                }
                 if (sec > 0) {
                     route.setSecurePort(sec);
                 }
@@ -141,6 +155,9 @@ public class RouteUtil {
             final String key = getNextField(uri, parsePosition);
             parsePosition += key.length() + 1;
             final String value = getNextField(uri, parsePosition);
+            if (value == null) {
+                return null;
+            }
             parsePosition += value.length() + 1;
             if (key.equals(URI_FIELD_SSID)) {
                 // Returns the first ssid field; any later duplicates are ignored.
