@@ -102,6 +102,7 @@ public class StoreableHashMap<K, V> extends HashMap<K, V> {
                     out.writeObject(entry.getKey());
                     out.writeObject(entry.getValue());
                 }
+                out.flush();
                 isDirty = false;
             } catch (Exception e) {
                 throw new IOException("Failed to save file.", e);
