@@ -38,10 +38,10 @@ public class TaskExecutorController {
      * Start worker threads.
      */
     public void start() {
-        // getAndSet makes start race-free: only the caller that sees UNSTARTED launches the
+        // compareAndSet makes start race-free: only the caller that sees UNSTARTED launches the
         // thread. Any later call, even after a stop, only logs.
-        Integer oldStatus = status.getAndSet(STATUS_STARTED);
-        if (oldStatus == STATUS_UNSTARTED) {
+        Integer oldStatus = status.get();
+        if (status.compareAndSet(STATUS_UNSTARTED, STATUS_STARTED)) {
             // Executor setup and the runner body run on a background daemon thread.
             myThread = new Thread(new Runnable() {
                 @Override
