@@ -26,10 +26,10 @@ import com.zalsalia.whisperplay.fling.media.service.MediaPlayerStatus.MediaCondi
 import com.zalsalia.whisperplay.fling.media.service.MediaPlayerStatus.MediaState;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -55,7 +55,7 @@ public class PlayerDeviceImpl implements RemoteMediaPlayer {
     public static final String METRICS_CLIENT_USER_ID = "Uuid";
     public final static long sDefaultUpdateInterval = 1000;
 
-    public List<StatusListener> mListeners = new ArrayList<StatusListener>();
+    public List<StatusListener> mListeners = new CopyOnWriteArrayList<StatusListener>();
 
     public PlayerDeviceImpl(Device player) {
         mWPDevice = player;
