@@ -74,8 +74,8 @@ public class WhisperplayControllerAdaptor {
 
                 @Override
                 public void run() {
-                    // Any failure here leaves mWhisperPlayAvailable false, so callers of
-                    // getHandler() keep waiting.
+                    // Any failure here drops the callback server and still sets
+                    // mWhisperPlayAvailable, so callers of getHandler() get null.
                     try {
                         // Start the callback handler to receive registrar callbacks and
                         // proxy two-way calls
@@ -95,6 +95,15 @@ public class WhisperplayControllerAdaptor {
                             mWhisperPlayAvailableLock.notifyAll();
                         }
                     } catch (Exception e) {
+                        try {
+                            shutdownAdapter();
+                        } catch (Exception ignored) {
+                            mCallbackHandler = null;
+                        }
+                        synchronized (mWhisperPlayAvailableLock) {
+                            mWhisperPlayAvailable = true;
+                            mWhisperPlayAvailableLock.notifyAll();
+                        }
                     }
                 }
             });
@@ -308,7 +317,7 @@ public class WhisperplayControllerAdaptor {
     public static final DeviceCallback getHandler() {
         synchronized (mWhisperPlayAvailableLock) {
             // Loops rather than waiting once so a spurious wakeup or an interrupt goes back to
-            // waiting; this blocks for as long as onConnected never succeeds.
+            // waiting; this blocks until onConnected has finished, successfully or not.
             while (!mWhisperPlayAvailable) {
                 try {
                     // Wait for a notification that WhisperPlay is available to register
