@@ -371,7 +371,7 @@ public class ProxyPlayerService extends DefaultService implements
                     synchronized (mCallbackCountUpdateLock) {
                         // Skip callbacks that were unregistered in the meantime
                         if (!deviceCallbackRegistry.hasDeviceCallback(interfaceType, cb)) {
-                            if (mCallbackCountMap.containsKey(cb)) {
+                            if (!mCallbackCountMap.containsKey(cb)) {
                                 return;
                             }
                         }
