@@ -168,13 +168,16 @@ public class WhisperplayReceiverAdaptor {
      * Stop the service handler on a worker thread.
      */
     public static void shutdownAdapter() {
-        // Stopping off the caller thread means teardown returns before the server stops; the null
-        // check is absent, so a shutdown with no server throws on the worker.
+        // Stopping off the caller thread means teardown returns before the server stops; a
+        // shutdown with no server does nothing on the worker.
         ThreadUtils.runInWorker(new Runnable() {
 
             @Override
             public void run() {
-                mServiceHandler.stop();
+                WPServer server = mServiceHandler;
+                if (server != null) {
+                    server.stop();
+                }
                 mServiceHandler = null;
             }
         });
