@@ -209,6 +209,8 @@ class TvConnectFlowTest {
             results.clear()
             controller.pause().stop()
             connect(setting)
+            // The TV connected before reports its disconnect (a failure) first.
+            assertTrue(results.toString(), waitFor { results.any { it.startsWith("connected") } })
             EventBus.getDefault().post(MessageEvent("connect"))
             controller.restart().resume()
 
