@@ -2,6 +2,7 @@ package com.zalsalia.whisperlink.services.datatransfer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Random;
@@ -99,5 +101,26 @@ public class DataTransferTest {
 
         assertEquals(target.getPath(), done.poll(20, TimeUnit.SECONDS));
         assertArrayEquals(content, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void aFailedWriteDoesNotCompleteTheTransfer() throws Exception {
+        DataRequesterService requester = new DataRequesterService(new DataWriter() {
+            int writes;
+
+            public void write(byte[] bytes) throws IOException {
+                if (++writes == 1) {
+                    throw new IOException("No space left on device");
+                }
+            }
+
+            public void close() {
+            }
+        });
+        requester.setSession(new Session(1, "source.bin", 8, null));
+        requester.receiveData(requester.session, 0, new byte[4]);
+        requester.receiveData(requester.session, 4, new byte[4]);
+
+        assertFalse(requester.sessionComplete);
     }
 }
