@@ -1,9 +1,12 @@
 package com.zalsalia.whisperlink.services.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.zalsalia.whisperlink.platform.event.EventManager;
+import com.zalsalia.whisperlink.platform.listener.AccountChangeListener;
 import com.zalsalia.whisperlink.service.Registrar;
 import com.zalsalia.whisperlink.util.Connection;
 import com.zalsalia.whisperlink.util.WhisperLinkUtil;
@@ -52,5 +55,21 @@ public class WhisperLinkPlatformTest {
         } finally {
             registrar.close();
         }
+    }
+
+    @Test
+    public void listenersLeavingDuringAnEventLetTheOthersHearIt() {
+        final EventManager events = new EventManager();
+        final int[] heard = new int[1];
+        for (int i = 0; i < 3; i++) {
+            events.registerListener(new AccountChangeListener() {
+                public void accountChanged() {
+                    heard[0]++;
+                    events.deregisterListener(this);
+                }
+            });
+        }
+        events.sendAccountChangedEvent();
+        assertEquals(3, heard[0]);
     }
 }
