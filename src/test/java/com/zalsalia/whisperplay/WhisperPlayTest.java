@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.zalsalia.whisperlink.core.platform.PlatformCoreManager;
 import com.zalsalia.whisperlink.internal.DiscoveryManager;
+import com.zalsalia.whisperlink.platform.DiscoveryManagerImpl;
 import com.zalsalia.whisperlink.port.android.transport.TExternalSocketFactory;
 import com.zalsalia.whisperlink.service.Description;
 import com.zalsalia.whisperlink.service.Device;
@@ -27,8 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -102,5 +106,30 @@ public class WhisperPlayTest {
         List<ServiceEndpoint> endpoints = available.poll(20, TimeUnit.SECONDS);
         assertNotNull(endpoints);
         assertEquals("echo:hi", endpoints.get(0).createClient(Echo.class).echo("hi"));
+    }
+
+    @Test
+    public void refreshCompleteOfOneFilterLeavesTheOtherRefreshing() throws Exception {
+        DiscoveryManagerImpl discovery = new DiscoveryManagerImpl(null);
+        final List<String> completed = new ArrayList<String>();
+        Map<String, String> tvs = Collections.singletonMap("sid", "tv");
+        Map<String, String> speakers = Collections.singletonMap("sid", "speaker");
+        for (final Map<String, String> filter : Arrays.asList(tvs, speakers)) {
+            com.zalsalia.whisperplay.discovery.DiscoveryManager.DiscoveryListener listener = new com.zalsalia.whisperplay.discovery.DiscoveryManager.DiscoveryListener() {
+                public void servicesAvailable(List<ServiceEndpoint> endpoints) {
+                }
+
+                public void refreshComplete() {
+                    completed.add(filter.get("sid"));
+                }
+            };
+            discovery.refreshList.add(new DiscoveryManagerImpl.RefreshListener(filter, listener));
+            discovery.listenerStateMap.put(listener, DiscoveryManagerImpl.ListenerState.REFRESH_STARTED);
+        }
+
+        discovery.refreshComplete(tvs);
+        assertEquals(Collections.singletonList("tv"), completed);
+        discovery.refreshComplete(speakers);
+        assertEquals(Arrays.asList("tv", "speaker"), completed);
     }
 }
