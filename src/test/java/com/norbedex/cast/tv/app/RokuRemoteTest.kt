@@ -1,5 +1,7 @@
 package com.norbedex.cast.tv.app
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import com.connectsdk.TVConnectController
 import com.connectsdk.discovery.DiscoveryManager
@@ -49,5 +51,21 @@ class RokuRemoteTest {
         settle()
         assertEquals(1, tv.count("POST /keypress/Home"))
         assertEquals(1, tv.count("POST /keypress/VolumeUp"))
+    }
+
+    @Test
+    fun touchpadTapSendsSelect() {
+        DiscoveryManager.destroy()
+        TVConnectController.getInstance().connectableDevice = DiscoveryManager.getInstance().compatibleDevices.values.first()
+        IapUtils.setPayment(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(waitFor { main.findViewById<View>(R.id.flRokuTouchpad) != null })
+
+        val pad = main.findViewById<View>(R.id.flRokuTouchpad)
+        val time = SystemClock.uptimeMillis()
+        pad.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        assertTrue(tv.received().toString(), waitFor { tv.received().contains("POST /keypress/Select") })
+        assertEquals(0, tv.count("POST /keypress/Right"))
     }
 }
