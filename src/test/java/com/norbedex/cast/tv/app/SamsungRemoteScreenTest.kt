@@ -41,4 +41,13 @@ class SamsungRemoteScreenTest {
         val sent = listOf("KEY_HOME", "KEY_VOLUP", "KEY_CHUP", "KEY_RETURN", "KEY_5").map { "SAMSUNG $it" }
         assertTrue(tv.received().toString(), driver.runUntil { tv.received().containsAll(sent) })
     }
+
+    @Test
+    fun dpadReachesTheTvBeforeAnyOtherKey() {
+        val main = driver.remoteOf("Samsung@127.0.0.1/Samsung Stand-in/Samsung")
+
+        main.findViewById<View>(R.id.ctRemoteSamsung).findViewById<View>(R.id.llOk).performClick()
+
+        assertTrue(tv.received().toString(), driver.runUntil { tv.received().contains("SAMSUNG KEY_ENTER") })
+    }
 }
