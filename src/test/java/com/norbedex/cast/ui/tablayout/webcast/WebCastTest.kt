@@ -179,4 +179,10 @@ class WebCastTest {
         assertEquals(page, shadowOf(web.get().findViewById<WebView>(R.id.actCastWebWebView)).lastLoadedUrl)
         web.destroy()
     }
+
+    @Test
+    fun pageSourceVideoLinkKeepsItsQuery() {
+        val source = "\"<video src=\\\"http:\\/\\/127.0.0.1:8060\\/media\\/clip.mp4?t=1\\\"></video>\""
+        assertEquals(listOf("$video?t=1"), CustomSearch.Search(app, page, source).map { it.videoUrl })
+    }
 }
