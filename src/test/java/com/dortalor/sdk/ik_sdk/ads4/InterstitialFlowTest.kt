@@ -93,4 +93,14 @@ class InterstitialFlowTest {
         runUntil { events.size == 2 }
         assertEquals("show_fail:${IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW.code}", events.last())
     }
+
+    @Test
+    fun loadWithTheAdStillReadyReportsLoaded() {
+        AppContextHolder.context = ApplicationProvider.getApplicationContext<Application>()
+        load("ca-app-pub-test/inter")
+        assertEquals(listOf("loaded"), events)
+        events.clear()
+        load("ca-app-pub-test/inter")
+        assertEquals(listOf("loaded"), events)
+    }
 }
