@@ -79,6 +79,16 @@ class MainShellTest {
         assertEquals(1, posted.size)
     }
 
+    /** Each creation of the main screen plans the daily worker again; one stays planned. */
+    @Test
+    fun aSecondPlanKeepsOneDailyWorker() {
+        val main = paidMain()
+        main.setAlarm()
+        driver.run(500)
+        val works = WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
+        assertEquals(1, works.count { NotificationWorker::class.java.name in it.tags })
+    }
+
     /** The promo shows on the remote tab as the stored flag says, once the Noel offer has been shown. */
     @Test
     fun floatingPromoShowsOnTheRemoteTab() {
