@@ -21,6 +21,7 @@ import com.norbedex.cast.ui.new_intro3.TurnOnTVBottomSheetDialog
 import com.norbedex.cast.utils.SharedPrefsUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +80,17 @@ class SplashRouteTest {
         sheet()!!.requireView().findViewById<View>(R.id.btnOk).performClick()
         driver.run(10_000) { pager.currentItem == 4 }
         assertEquals(4, pager.currentItem)
+    }
+
+    /** Back on the third intro goes on like Next, and the intro stays open. */
+    @Test
+    fun backOnTheThirdIntroMovesToTheNextPage() {
+        setRemoteConfig(mapOf("intro_type" to "3"))
+        val intro = launchUntilLeftSplash() as NewIntro3Activity
+        intro.onBackPressed()
+        driver.run(500)
+        assertFalse(intro.isFinishing)
+        assertTrue(intro.findViewById<ViewPager2>(R.id.viewPager).currentItem >= 1)
     }
 
     @Test
