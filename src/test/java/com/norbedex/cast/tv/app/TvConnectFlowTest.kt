@@ -18,6 +18,7 @@ import com.norbedex.cast.ui.splash.AppDriver
 import com.norbedex.cast.ui.tablayout.cast.HomeCastFragment
 import com.norbedex.cast.ui.connecttv.TVObject
 import com.norbedex.cast.ui.dialog.KeyCodeDialog
+import com.norbedex.cast.ui.dialog.KeyboardAdbFireTVDialog
 import com.norbedex.cast.ui.dialog.KeyboardDialog
 import com.norbedex.cast.ui.dialog.PinCodeDialog
 import com.norbedex.cast.ui.dialog.TextInputDialog
@@ -169,6 +170,20 @@ class TvConnectFlowTest {
 
         // The keypresses go out one after another off the main thread; the main looper runs while waiting.
         val typed = listOf("POST /keypress/Lit_a", "POST /keypress/Lit_%20", "POST /keypress/Lit_b")
+        val allSent = waitFor { tv.received().containsAll(typed) }
+        assertTrue(tv.received().toString(), allSent)
+    }
+
+    /** A keyboard suggestion adds several characters in one change; each one goes to the TV. */
+    @Test
+    fun fireTvAdbKeyboardSendsEveryAddedCharacter() {
+        val activity = connect("DIAL@127.0.0.1/Fire TV Stand-in/Amazon Fire TV")
+        val dialog = KeyboardAdbFireTVDialog(activity)
+        dialog.show()
+
+        dialog.findViewById<EditText>(R.id.edt_pinCodeInput)!!.setText("ab")
+
+        val typed = listOf("ADB shell:input text a", "ADB shell:input text b")
         val allSent = waitFor { tv.received().containsAll(typed) }
         assertTrue(tv.received().toString(), allSent)
     }
