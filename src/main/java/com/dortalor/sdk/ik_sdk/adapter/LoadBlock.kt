@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
  * loads; a SDK that has not started by then fails the load.
  */
 internal class LoadBlock(
-    private val adapter: MaxAdapter,
+    private val adapter: MaxBannerAdapter,
     private val scope: CoroutineScope,
     private val dto: IKAdapterDto?,
     private val listener: LoadAdListener?,

@@ -16,11 +16,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The rest of a MAX banner load, run by [MaxAdapter.loadCoreAd] once a context is known: checks
+ * The rest of a MAX banner load, run by [MaxBannerAdapter.loadCoreAd] once a context is known: checks
  * the unit, then loads a MAX banner view; the loaded view is handed to the load callback once.
  */
 internal class PurchaseCache(
-    private val adapter: MaxAdapter,
+    private val adapter: MaxBannerAdapter,
     private val unitId: String,
     private val callbackDto: LoadAdCommonCallback,
     private val enableLog: Boolean,

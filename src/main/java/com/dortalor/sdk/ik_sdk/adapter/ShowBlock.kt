@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Shows the best loaded MAX banner of the adapter, or reports that none is ready. */
 internal class ShowBlock(
-    private val adapter: MaxAdapter,
+    private val adapter: MaxBannerAdapter,
     private val screen: String,
     private val scriptName: String,
     private val showAdListener: ShowAdListener,

@@ -11,7 +11,7 @@ import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBannerDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDetailDto
 import com.dortalor.sdk.ik_sdk.adapter.AdConfig2
-import com.dortalor.sdk.ik_sdk.adapter.MaxAdapter
+import com.dortalor.sdk.ik_sdk.adapter.MaxBannerAdapter
 import com.dortalor.sdk.ik_sdk.ads.AdSizeResolver
 import com.dortalor.sdk.ik_sdk.ads2.AdSizeProvider
 import com.dortalor.sdk.ik_sdk.banner.BannerAdapter
@@ -55,7 +55,7 @@ internal object AdManager : AdapterLoader() {
     val adManagerProvider get() = adManagerLoaderLazy
     val adManagerLoader2: ScreenMetrics? get() = adManagerLoaderLazy.value
 
-    val maxAdapterLazy: Lazy<MaxAdapter?> = lazy { if (AdConfig2.isMaxEnabled()) MaxAdapter() else null }
+    val maxAdapterLazy: Lazy<MaxBannerAdapter?> = lazy { if (AdConfig2.isMaxEnabled()) MaxBannerAdapter() else null }
     val maxAdapter get() = maxAdapterLazy
 
     /** No FairBid banner network is kept, so its source is empty. */
@@ -175,7 +175,7 @@ internal object AdManager : AdapterLoader() {
         showAdWithAdapter(adapter.value, screen, adNetwork, listener)
 
     /** Shows the backup MAX banner just loaded. */
-    fun showLoadedAd(adapter: MaxAdapter, screen: String, listener: AdEventListener3?) {
+    fun showLoadedAd(adapter: MaxBannerAdapter, screen: String, listener: AdEventListener3?) {
         if (listener != null) adapter.showAd(scope, screen, screen, listener)
     }
 

@@ -2,7 +2,7 @@ package com.dortalor.sdk.ik_sdk.ads3
 
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
-import com.dortalor.sdk.ik_sdk.adapter.MaxAdapter
+import com.dortalor.sdk.ik_sdk.adapter.MaxBannerAdapter
 import com.dortalor.sdk.ik_sdk.bootstrap.Logger2
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 import com.dortalor.sdk.ik_sdk.events.AdLoadListener
@@ -10,7 +10,7 @@ import com.dortalor.sdk.ik_sdk.events.AdLoadListener
 internal class BackupBannerListener(
     private val placement: String,
     private val listener: AdEventListener3?,
-    private val backupAd: MaxAdapter,
+    private val backupAd: MaxBannerAdapter,
 ) : AdLoadListener {
 
     /**

@@ -7,7 +7,7 @@ import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDetailDto
 import com.dortalor.sdk.ik_sdk.adapter.AdConfig2
-import com.dortalor.sdk.ik_sdk.adapter.MaxAdapter
+import com.dortalor.sdk.ik_sdk.adapter.MaxBannerAdapter
 import com.dortalor.sdk.ik_sdk.bootstrap.logDebug
 import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
@@ -26,7 +26,7 @@ internal object BannerAdManager : AdapterLoader() {
 
     override fun getAdFormat(): IKAdFormat = IKAdFormat.BANNER_COLLAPSE
 
-    val maxAdapter: Lazy<MaxAdapter?> = lazy { if (AdConfig2.isMaxEnabled()) MaxAdapter() else null }
+    val maxAdapter: Lazy<MaxBannerAdapter?> = lazy { if (AdConfig2.isMaxEnabled()) MaxBannerAdapter() else null }
     val playgapAdapter: Lazy<PlaygapAdapter> = lazy { PlaygapAdapter() }
 
     /** The backup banner adapter of the SDK config. */
@@ -36,7 +36,7 @@ internal object BannerAdManager : AdapterLoader() {
     fun loadAd(adapter: IKAdapterDto): IKAdUnitDto? = adapter.adData?.maxByOrNull { it.adPriority ?: 0 }
 
     /** Shows the MAX backup banner just loaded. */
-    fun showAd(loader: MaxAdapter, scriptName: String, listener: AdEventListener3) =
+    fun showAd(loader: MaxBannerAdapter, scriptName: String, listener: AdEventListener3) =
         loader.showAd(scope, scriptName, scriptName, listener)
 
     /** Shows the Playgap banner, the end of every backup path. */

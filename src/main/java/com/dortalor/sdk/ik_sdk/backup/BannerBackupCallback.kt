@@ -2,7 +2,7 @@ package com.dortalor.sdk.ik_sdk.backup
 
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
-import com.dortalor.sdk.ik_sdk.adapter.MaxAdapter
+import com.dortalor.sdk.ik_sdk.adapter.MaxBannerAdapter
 import com.dortalor.sdk.ik_sdk.bootstrap.logDebug
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 import com.dortalor.sdk.ik_sdk.events.AdLoadListener
@@ -14,7 +14,7 @@ import com.dortalor.sdk.ik_sdk.events.AdLoadListener
 internal class BannerBackupCallback(
     private val scriptName: String,
     private val listener: AdEventListener3,
-    private val loader: MaxAdapter,
+    private val loader: MaxBannerAdapter,
 ) : AdLoadListener {
 
     override fun onAdLoaded() {

@@ -1,7 +1,7 @@
 package com.dortalor.sdk.ik_sdk.backup
 
 import com.dortalor.android.sdk.data.dto.AdNetwork
-import com.dortalor.sdk.ik_sdk.adapter.MaxAdapter
+import com.dortalor.sdk.ik_sdk.adapter.MaxBannerAdapter
 import com.dortalor.sdk.ik_sdk.bootstrap.logDebug
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 
@@ -24,7 +24,7 @@ internal class BannerBackupLoadJob(
 
             if (okAd != null) {
                 val maxController =
-                    if (allAds.adNetwork == AdNetwork.AD_MAX.value) BannerAdManager.maxAdapter.value as MaxAdapter
+                    if (allAds.adNetwork == AdNetwork.AD_MAX.value) BannerAdManager.maxAdapter.value as MaxBannerAdapter
                     else null
 
                 if (maxController != null) {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class MaxAdapter : BannerAdapter(AdNetwork.AD_MAX) {
+class MaxBannerAdapter : BannerAdapter(AdNetwork.AD_MAX) {
     override fun loadAd(
         coroutineScope: CoroutineScope,
         apdInfo: IKAdapterDto?,
