@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class Adapter2CoreNetworkListener(
     listener: AdLoadCallback,
-    private val maxAdapter: MaxAdapter2,
+    private val maxAdapter: MaxInlineBannerAdapter,
     private val scope: CoroutineScope,
     private val startTimer: Long,
     private val screen: String,

@@ -6,7 +6,7 @@ import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBannerInlineDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDetailDto
 import com.dortalor.sdk.ik_sdk.adapter.AdConfig2
-import com.dortalor.sdk.ik_sdk.adapter.MaxAdapter2
+import com.dortalor.sdk.ik_sdk.adapter.MaxInlineBannerAdapter
 import com.dortalor.sdk.ik_sdk.ads.AdSizeResolver
 import com.dortalor.sdk.ik_sdk.ads2.AdSizeProvider
 import com.dortalor.sdk.ik_sdk.database.AdDataRepository
@@ -33,7 +33,7 @@ internal object AdManager2 : AdapterLoader() {
 
     val adSizeResolver: ScreenMetrics? by lazy { AdSizeResolver() }
     val adSizeProvider: ScreenMetrics? by lazy { AdSizeProvider() }
-    val maxAdapterLazy: Lazy<MaxAdapter2?> = lazy { if (AdConfig2.isMaxEnabled()) MaxAdapter2() else null }
+    val maxAdapterLazy: Lazy<MaxInlineBannerAdapter?> = lazy { if (AdConfig2.isMaxEnabled()) MaxInlineBannerAdapter() else null }
     val maxAdapter2: ScreenMetrics? get() = maxAdapterLazy.value
     val adapterLoader get() = this
 
@@ -78,7 +78,7 @@ internal object AdManager2 : AdapterLoader() {
     fun loadAd(adapter: IKAdapterDto): IKAdUnitDto? = adapter.adData?.maxByOrNull { it.adPriority ?: 0 }
 
     /** Shows the backup MAX inline banner just loaded. */
-    fun showBackupAd(backupRequest: MaxAdapter2, adNetworkName: String, listener: AdEventListener3?) {
+    fun showBackupAd(backupRequest: MaxInlineBannerAdapter, adNetworkName: String, listener: AdEventListener3?) {
         if (listener == null) return
         backupRequest.showAd(scope, adNetworkName, adNetworkName, listener)
     }

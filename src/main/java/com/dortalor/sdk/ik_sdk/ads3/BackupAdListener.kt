@@ -1,7 +1,7 @@
 package com.dortalor.sdk.ik_sdk.ads3
 
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
-import com.dortalor.sdk.ik_sdk.adapter.MaxAdapter2
+import com.dortalor.sdk.ik_sdk.adapter.MaxInlineBannerAdapter
 import com.dortalor.sdk.ik_sdk.bootstrap.Logger2
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 import com.dortalor.sdk.ik_sdk.events.AdLoadListener
@@ -10,7 +10,7 @@ import com.dortalor.sdk.ik_sdk.events.AdLoadListener
 internal class BackupAdListener(
     private val listener: AdEventListener3?,
     private val scriptName: String,
-    private val backupRequest: MaxAdapter2,
+    private val backupRequest: MaxInlineBannerAdapter,
     private val adNetworkName: String,
 ) : AdLoadListener {
     override fun onAdLoaded() {

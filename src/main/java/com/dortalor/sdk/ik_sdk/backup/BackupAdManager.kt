@@ -20,7 +20,7 @@ import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDetailDto
 import com.dortalor.sdk.ik_sdk.ads2.AdSizeProvider
 import com.dortalor.sdk.ik_sdk.ads.AdSizeResolver
 import com.dortalor.sdk.ik_sdk.ads3.ScreenMetrics
-import com.dortalor.sdk.ik_sdk.adapter.MaxAdapter2
+import com.dortalor.sdk.ik_sdk.adapter.MaxInlineBannerAdapter
 import com.dortalor.sdk.ik_sdk.adapter.MaxInitializer
 import com.dortalor.sdk.ik_sdk.bootstrap.Logger2
 import com.dortalor.sdk.ik_sdk.bootstrap.PremiumChecker
@@ -59,7 +59,7 @@ internal object BackupAdManager : AdapterLoader() {
      * false instead of touching it.
      */
     override val fairBidController by lazy { if (FairBidInitializer.isAvailable()) AdRequester().apply { placement = "banner_collapse_c1_il" } else null }
-    override val maxController by lazy { if (MaxInitializer.isAvailable()) MaxAdapter2().apply { inlineType = "banner_collapse_c1_il" } else null }
+    override val maxController by lazy { if (MaxInitializer.isAvailable()) MaxInlineBannerAdapter().apply { inlineType = "banner_collapse_c1_il" } else null }
     override fun getAdFormat() = IKAdFormat.BANNER_COLLAPSE_C1_IL
 
     /** The last inline collapse config read, kept for when a later read finds none. */

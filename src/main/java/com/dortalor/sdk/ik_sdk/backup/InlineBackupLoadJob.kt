@@ -2,7 +2,7 @@ package com.dortalor.sdk.ik_sdk.backup
 
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
-import com.dortalor.sdk.ik_sdk.adapter.MaxAdapter2
+import com.dortalor.sdk.ik_sdk.adapter.MaxInlineBannerAdapter
 import com.dortalor.sdk.ik_sdk.bootstrap.logDebug
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 
@@ -25,7 +25,7 @@ internal class InlineBackupLoadJob(
             val okAd = BackupAdManager.instance.loadAd(allAds)
             if (okAd != null) {
                 val maxController =
-                    if (allAds.adNetwork == AdNetwork.AD_MAX.value) BackupAdManager.maxController as MaxAdapter2
+                    if (allAds.adNetwork == AdNetwork.AD_MAX.value) BackupAdManager.maxController as MaxInlineBannerAdapter
                     else null
 
                 if (maxController != null) {

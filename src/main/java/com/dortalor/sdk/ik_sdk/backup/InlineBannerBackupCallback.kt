@@ -1,7 +1,7 @@
 package com.dortalor.sdk.ik_sdk.backup
 
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
-import com.dortalor.sdk.ik_sdk.adapter.MaxAdapter2
+import com.dortalor.sdk.ik_sdk.adapter.MaxInlineBannerAdapter
 import com.dortalor.sdk.ik_sdk.bootstrap.logDebug
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 import com.dortalor.sdk.ik_sdk.events.AdLoadListener
@@ -13,7 +13,7 @@ import com.dortalor.sdk.ik_sdk.events.AdLoadListener
 internal class InlineBannerBackupCallback(
     private val adListener: AdEventListener3?,
     private val scriptName: String,
-    private val loader: MaxAdapter2,
+    private val loader: MaxInlineBannerAdapter,
     private val unitId: String,
 ) : AdLoadListener {
 

@@ -35,7 +35,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class MaxAdapter2 : InlineBannerAd(AdNetwork.AD_MAX) {
+internal class MaxInlineBannerAdapter : InlineBannerAd(AdNetwork.AD_MAX) {
 
     private val configRepository by lazy { AdDataRepository }
 
@@ -208,7 +208,7 @@ internal class MaxAdapter2 : InlineBannerAd(AdNetwork.AD_MAX) {
             maxAdView.setListener(
                 Adapter2CoreNetworkListener(
                     listener = callback,
-                    maxAdapter = this@MaxAdapter2,
+                    maxAdapter = this@MaxInlineBannerAdapter,
                     scope = scope,
                     startTimer = timeStart,
                     screen = screen,
