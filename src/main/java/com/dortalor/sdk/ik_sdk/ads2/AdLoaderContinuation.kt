@@ -7,11 +7,11 @@ import android.content.Context
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class AdLoaderContinuation(
-    private val loader: AdLoader2,
+    private val loader: AdManagerRewardedLoader,
     completion: ContinuationImpl?
 ) : ContinuationImpl(completion) {
 
-    var parentLoader: AdLoader2? = null
+    var parentLoader: AdManagerRewardedLoader? = null
     var requestInfo: Any? = null
     var listener: Any? = null
     var adUnitId: String? = null

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 /** Load callback for a rewarded ad: hands the loaded ad or the error to the pending listener. */
 internal class RewardedLoadCallback(
-    private val loader: AdLoader2,
+    private val loader: AdManagerRewardedLoader,
     private val listenerRef: Ref.ObjectRef<com.dortalor.sdk.ik_sdk.loader.AdLoadRequest?>,
     private val adUnitId: String,
     private val context: android.content.Context?,

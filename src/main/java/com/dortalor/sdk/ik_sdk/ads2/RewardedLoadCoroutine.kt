@@ -6,7 +6,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.dortalor.sdk.ik_sdk.loader.AdEventTracker
 
 internal fun loadRewardedAd(
-    loader: AdLoader2,
+    loader: AdManagerRewardedLoader,
     startTime: Long,
     index: Int,
     adUnitId: String,

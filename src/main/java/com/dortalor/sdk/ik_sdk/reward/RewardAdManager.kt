@@ -17,7 +17,7 @@ import com.dortalor.sdk.ik_sdk.loader.AdapterLoader
 import com.dortalor.sdk.ik_sdk.adapter.AdConfig2
 import com.dortalor.sdk.ik_sdk.adapter.MaxRewardedAdapter
 import com.dortalor.sdk.ik_sdk.ads.AdMobLoader2
-import com.dortalor.sdk.ik_sdk.ads2.AdLoader2
+import com.dortalor.sdk.ik_sdk.ads2.AdManagerRewardedLoader
 import com.dortalor.sdk.ik_sdk.bootstrap.Logger2
 import com.dortalor.sdk.ik_sdk.config.AdConfigCache
 import com.dortalor.sdk.ik_sdk.config.BannerConfigLoader
@@ -153,8 +153,8 @@ internal object RewardAdManager : AdapterLoader() {
     private fun createFairBidLoader(): RewardedAdLoader? =
         if (FairBidInitializer.isReady()) RewardedAdLoader() else null
 
-    private fun createAdManagerLoader(): AdLoader2 {
-        return AdLoader2()
+    private fun createAdManagerLoader(): AdManagerRewardedLoader {
+        return AdManagerRewardedLoader()
     }
 
     /**

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** The Google Ad Manager rewarded loader. */
-internal class AdLoader2 : RewardAdSource(AdNetwork.AD_MANAGER) {
+internal class AdManagerRewardedLoader : RewardAdSource(AdNetwork.AD_MANAGER) {
 
     override suspend fun loadCoreAd(
         scope: CoroutineScope,
@@ -56,7 +56,7 @@ internal class AdLoader2 : RewardAdSource(AdNetwork.AD_MANAGER) {
         val adRef = Ref.ObjectRef<IKSdkBaseLoadedAd?>()
         val loadCallback = RewardedLoadCallback(this, requestRef, scriptName, context, adRef, adPriority, adUnit, scope)
         withContext(Dispatchers.Main) {
-            loadRewardedAd(this@AdLoader2, startTime, adPriority, unitId, scriptName, context,
+            loadRewardedAd(this@AdManagerRewardedLoader, startTime, adPriority, unitId, scriptName, context,
                 AdManagerAdRequest.Builder().build(), loadCallback)
         }
         request.startTimeout(this, scriptName)
