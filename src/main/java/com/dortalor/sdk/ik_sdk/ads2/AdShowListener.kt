@@ -12,7 +12,7 @@ import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 internal class AdShowListener(
     private val handler: AdEventListener3,
     private val adUnitId: String,
-    private val loader: AdManagerAdLoader2
+    private val loader: AdManagerBannerLoaderBase
 ) : AdEventListener {
 
     override fun onAdClicked(adNetwork: String) {

@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class AdSizeProvider : AdManagerAdLoader2() {
+internal class AdSizeProvider : AdManagerBannerLoaderBase() {
 
     override var adType: String = "banner_inline"
 

@@ -18,7 +18,7 @@ internal class BannerAdListener2(
     val callback: Ref.ObjectRef<AdLoadCallback3<*>?>,
     val context: Context?,
     val adView: AdManagerAdView,
-    val self: AdManagerAdLoader2,
+    val self: AdManagerBannerLoaderBase,
     val ad: Ref.ObjectRef<IKSdkBaseLoadedAd?>
 ) : AdListener() {
 

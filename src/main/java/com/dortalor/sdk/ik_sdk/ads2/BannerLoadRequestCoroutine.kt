@@ -8,7 +8,7 @@ import com.dortalor.sdk.ik_sdk.loader.AdEventTracker
  * Holds the captured values of one banner request to run later in a coroutine.
  */
 internal class BannerLoadRequestCoroutine(
-    val loader: AdManagerAdLoader2,
+    val loader: AdManagerBannerLoaderBase,
     val startTime: Long,
     val loadAt: Int,
     val adUnitId: String,

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 
 // adRef and callbackRef are shared with the caller, which reads their updated elements
 internal class CoreAdLoadCallback(
-    private val loader: AdManagerAdLoader2,
+    private val loader: AdManagerBannerLoaderBase,
     private val adRef: Ref.ObjectRef<Any?>,
     private val slotIndex: Int,
     private val adUnit: IKAdUnitDto,

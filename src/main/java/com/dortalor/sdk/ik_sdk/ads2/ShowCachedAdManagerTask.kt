@@ -7,7 +7,7 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 
 internal class ShowCachedAdManagerTask(
-    private val loader: AdManagerAdLoader2,
+    private val loader: AdManagerBannerLoaderBase,
     private val adUnitId: String,
     private val placement: String,
     private val handler: AdEventListener3

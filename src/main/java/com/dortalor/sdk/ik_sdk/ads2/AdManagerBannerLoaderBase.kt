@@ -6,7 +6,7 @@ import com.dortalor.sdk.ik_sdk.ads3.ScreenMetrics
 import com.google.android.gms.ads.AdSize
 
 /** Base of the Google Ad Manager banner loaders: the banner type they load and its size. */
-internal abstract class AdManagerAdLoader2 : ScreenMetrics(AdNetwork.AD_MANAGER) {
+internal abstract class AdManagerBannerLoaderBase : ScreenMetrics(AdNetwork.AD_MANAGER) {
 
     abstract override var adType: String
 
