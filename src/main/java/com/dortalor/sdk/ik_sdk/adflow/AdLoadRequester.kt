@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.dortalor.android.sdk.data.dto.pub.IKAdFormat
 import com.dortalor.sdk.ik_sdk.ads.AdMobCoreLoader
-import com.dortalor.sdk.ik_sdk.ads2.AdManagerLoader2
+import com.dortalor.sdk.ik_sdk.ads2.AdManagerNativeLoader
 import com.dortalor.sdk.ik_sdk.adapter.AdConfig2
 import com.dortalor.sdk.ik_sdk.adapter.AdLoader2
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
@@ -38,7 +38,7 @@ internal object AdLoadRequester : AdapterLoader() {
     val adapterLoader get() = this
 
     val adMobLazy: Lazy<AdNetworkDisplayAd> = lazy { AdMobCoreLoader() }
-    val adManagerLazy: Lazy<AdNetworkDisplayAd> = lazy { AdManagerLoader2() }
+    val adManagerLazy: Lazy<AdNetworkDisplayAd> = lazy { AdManagerNativeLoader() }
     val maxLazy: Lazy<AdLoader2?> = lazy { if (AdConfig2.isMaxEnabled()) AdLoader2() else null }
     val admobLoader: Lazy<AdEventTracker?> get() = adMobLazy
     val adManagerLoader: Lazy<AdEventTracker?> get() = adManagerLazy

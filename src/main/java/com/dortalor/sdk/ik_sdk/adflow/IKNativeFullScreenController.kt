@@ -14,7 +14,7 @@ import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDetailDto
 import com.dortalor.sdk.ik_sdk.adapter.AdConfig2
 import com.dortalor.sdk.ik_sdk.adapter.MaxNativeAdLoader
 import com.dortalor.sdk.ik_sdk.ads.AdMobCoreLoader
-import com.dortalor.sdk.ik_sdk.ads2.AdManagerLoader2
+import com.dortalor.sdk.ik_sdk.ads2.AdManagerNativeLoader
 import com.dortalor.sdk.ik_sdk.adsupport.AdConfigKeys
 import com.dortalor.sdk.ik_sdk.adsupport.FullScreenNativeAdLoadListener
 import com.dortalor.sdk.ik_sdk.database.AdDataRepository
@@ -60,7 +60,7 @@ internal object IKNativeFullScreenController : AdapterLoader() {
      */
     private val maxAdapterLazy = lazy { if (AdConfig2.isMaxEnabled()) MaxNativeAdLoader() else null }
     private val admobAdapterLazy = lazy { AdMobCoreLoader() }
-    private val adManagerAdapterLazy = lazy { AdManagerLoader2() }
+    private val adManagerAdapterLazy = lazy { AdManagerNativeLoader() }
 
 
     // Tries up to 4 times, 500 ms apart, then falls back to the last cached config
@@ -166,7 +166,7 @@ internal object IKNativeFullScreenController : AdapterLoader() {
 
     override fun getAdmobAdapter(): AdMobCoreLoader = admobAdapterLazy.value
 
-    override fun getAdManagerAdapter(): AdManagerLoader2 = adManagerAdapterLazy.value
+    override fun getAdManagerAdapter(): AdManagerNativeLoader = adManagerAdapterLazy.value
 
     override suspend fun fetchPlacementConfig(): IKSdkBaseDto? =
         AdDataRepository.getNativeFullScreen()

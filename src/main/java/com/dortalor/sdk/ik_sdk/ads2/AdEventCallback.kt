@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  * [callbackRef] (where the ad listener finds it for clicks) and reported to the request once.
  */
 internal class AdEventCallback(
-    private val loader: AdManagerLoader2,
+    private val loader: AdManagerNativeLoader,
     private val placeAd: Int,
     private val dto: IKAdUnitDto,
     private val requester: Ref.ObjectRef<AdLoadRequest?>,

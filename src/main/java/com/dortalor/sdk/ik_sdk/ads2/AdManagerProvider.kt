@@ -1,4 +1,4 @@
 package com.dortalor.sdk.ik_sdk.ads2
 
 /** The Google Ad Manager native loader under the name the native collapse flows use. */
-internal typealias AdManagerProvider = AdManagerLoader2
+internal typealias AdManagerProvider = AdManagerNativeLoader

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * loaded ad adRef holds at that moment.
  */
 class InterstitialAdListener(
-    private val loader: AdManagerLoader2,
+    private val loader: AdManagerNativeLoader,
     private val callbackRef: Ref.ObjectRef<Any?>,
     private val adRef: Ref.ObjectRef<Any?>
 ) : AdListener() {

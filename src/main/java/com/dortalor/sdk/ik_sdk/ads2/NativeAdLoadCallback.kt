@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 class NativeAdLoadCallback(
 
     private val adRef: Ref.ObjectRef<Any?>,
-    private val loader: AdManagerLoader2,
+    private val loader: AdManagerNativeLoader,
     private val index: Int,
     private val adUnit: IKAdUnitDto,
     private val callbackRef: Ref.ObjectRef<AdLoadRequest?>,

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Loader quảng cáo Native cho mạng Ad Manager.
  */
-class AdManagerLoader2 : NativeAdPresenter(adNetwork = AdNetwork.AD_MANAGER) {
+class AdManagerNativeLoader : NativeAdPresenter(adNetwork = AdNetwork.AD_MANAGER) {
 
     override suspend fun loadAd(
         scope: kotlinx.coroutines.CoroutineScope,
