@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 
 internal class RewardedAdLoadCallbackImpl(
-    private val owner: AdMobLoader2,
+    private val owner: AdMobRewardedLoader,
     private val callbackRef: Ref.ObjectRef<AdLoadRequest?>,
     private val adUnitId: String,
     private val context: Context?,

@@ -7,7 +7,7 @@ import com.dortalor.sdk.ik_sdk.loader.AdEventTracker
 import kotlinx.coroutines.CoroutineScope
 
 internal class RewardedAdLoader(
-    private val owner: AdMobLoader2,
+    private val owner: AdMobRewardedLoader,
     private val timeout: Long,
     private val attempt: Int,
     private val adUnitId: String,

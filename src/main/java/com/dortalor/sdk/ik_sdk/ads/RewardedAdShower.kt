@@ -13,7 +13,7 @@ import com.dortalor.sdk.ik_sdk.events.AdEventTracker
  * Xử lý show Rewarded (Rewarded video).
  */
 internal class RewardedAdShower(
-    private val owner: AdMobLoader2,
+    private val owner: AdMobRewardedLoader,
     private val listener: AdEventTracker,
     private val placement: String,
     private val activity: Activity
@@ -64,7 +64,7 @@ internal class RewardedAdShower(
 
     private fun reportRewardEarned(
         listener: AdEventTracker,
-        owner: AdMobLoader2,
+        owner: AdMobRewardedLoader,
         unitId: String,
         ad: IKSdkBaseLoadedAd,
         item: RewardItem?

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 
 /** Forwards the full-screen events of an AdMob rewarded ad to the show tracker. */
 internal class RewardedFullScreenCallback(
-    private val owner: AdMobLoader2,
+    private val owner: AdMobRewardedLoader,
     private val listener: AdEventTracker,
     private val placement: String,
     private val ad: IKSdkBaseLoadedAd,

@@ -16,7 +16,7 @@ import com.dortalor.sdk.ik_sdk.loader.AdEventTracker
 import com.dortalor.sdk.ik_sdk.loader.AdapterLoader
 import com.dortalor.sdk.ik_sdk.adapter.AdConfig2
 import com.dortalor.sdk.ik_sdk.adapter.MaxRewardedAdapter
-import com.dortalor.sdk.ik_sdk.ads.AdMobLoader2
+import com.dortalor.sdk.ik_sdk.ads.AdMobRewardedLoader
 import com.dortalor.sdk.ik_sdk.ads2.AdManagerRewardedLoader
 import com.dortalor.sdk.ik_sdk.bootstrap.Logger2
 import com.dortalor.sdk.ik_sdk.config.AdConfigCache
@@ -164,8 +164,8 @@ internal object RewardAdManager : AdapterLoader() {
     private fun createMaxLoader(): MaxRewardedAdapter? =
         if (AdConfig2.isEnabled()) MaxRewardedAdapter() else null
 
-    private fun createAdMobLoader(): AdMobLoader2 {
-        return AdMobLoader2()
+    private fun createAdMobLoader(): AdMobRewardedLoader {
+        return AdMobRewardedLoader()
     }
 
     private val adFormat: IKAdFormat = IKAdFormat.REWARD

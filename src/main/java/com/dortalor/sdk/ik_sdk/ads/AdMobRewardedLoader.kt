@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class AdMobLoader2 : RewardAdSource(AdNetwork.AD_MOB) {
+internal class AdMobRewardedLoader : RewardAdSource(AdNetwork.AD_MOB) {
 
     /**
      * Loads one AdMob rewarded ad, failing through the callback (never by throwing) when there is
@@ -97,10 +97,10 @@ internal class AdMobLoader2 : RewardAdSource(AdNetwork.AD_MOB) {
 
         // The AdMob load call runs on the main thread.
         withContext(Dispatchers.Main) {
-            RewardedAdLoader(this@AdMobLoader2,loadingTime,desiredAdPriority,desiredAdId,screen, activeContext, adRequest, rewardedAdLoadCallback).load(this)
+            RewardedAdLoader(this@AdMobRewardedLoader,loadingTime,desiredAdPriority,desiredAdId,screen, activeContext, adRequest, rewardedAdLoadCallback).load(this)
         }
 
-        eventAdLoad.startTimeout(this@AdMobLoader2, screen)
+        eventAdLoad.startTimeout(this@AdMobRewardedLoader, screen)
     }
 
     fun createPaidListener(rewardedAd: RewardedAd?, screen: String?): OnPaidEventListener {
