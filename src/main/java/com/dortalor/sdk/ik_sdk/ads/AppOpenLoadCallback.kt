@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 class AppOpenLoadCallback(
-    private val loader: AdMobAdapter2,
+    private val loader: AdMobAppOpenLoader,
     private val listenerRef: Ref.ObjectRef<Any?>,
     private val adUnitName: String,
     private val context: Context?,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Coroutine body that records the request and then starts loading the app open ad.
  */
-fun AdMobAdapter2.appOpenLoadCoroutine(
+fun AdMobAppOpenLoader.appOpenLoadCoroutine(
     startMs: Long,
     attemptCount: Int,
     adUnitId: String,

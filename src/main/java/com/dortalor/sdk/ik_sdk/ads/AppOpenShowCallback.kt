@@ -10,7 +10,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 
 /** Forwards the full-screen events of an AdMob app-open ad to the show tracker. */
 internal class AppOpenShowCallback(
-    private val adapter: AdMobAdapter2,
+    private val adapter: AdMobAppOpenLoader,
     private val listener: AdEventTracker,
     private val placement: String,
     private val adData: IKSdkBaseLoadedAd,

@@ -13,7 +13,7 @@ import com.dortalor.sdk.ik_sdk.events.AdEventTracker
  * available.
  */
 internal class AppOpenShowJob(
-    private val adapter: AdMobAdapter2,
+    private val adapter: AdMobAppOpenLoader,
     private val listener: AdEventTracker,
     private val placement: String,
     private val activity: Activity,

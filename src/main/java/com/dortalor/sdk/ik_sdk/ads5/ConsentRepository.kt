@@ -14,7 +14,7 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.data.dto.sdk.SDKAdPriorityDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkOpenDto
-import com.dortalor.sdk.ik_sdk.ads.AdMobAdapter2
+import com.dortalor.sdk.ik_sdk.ads.AdMobAppOpenLoader
 import com.dortalor.sdk.ik_sdk.ads2.AdLoadManager
 import com.dortalor.sdk.ik_sdk.ads6.LoadListenerProxy
 import com.dortalor.sdk.ik_sdk.bootstrap.Logger2
@@ -42,7 +42,7 @@ internal object ConsentRepository {
 
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
-    val adMobAdapter: Lazy<OpenAdBase> = lazy { AdMobAdapter2() }
+    val adMobAdapter: Lazy<OpenAdBase> = lazy { AdMobAppOpenLoader() }
     val adMobHandler get() = adMobAdapter
     val adManagerHandler: Lazy<OpenAdBase> = lazy { AdLoadManager() }
     val maxHandler: Lazy<OpenAdBase?> = lazy { if (AdConfig2.isMaxEnabled()) MaxAppOpenAdLoader() else null }

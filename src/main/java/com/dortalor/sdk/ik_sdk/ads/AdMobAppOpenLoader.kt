@@ -28,7 +28,7 @@ import com.dortalor.sdk.ik_sdk.events.AdEventTracker as EventTracker
 /**
  * App open ad loader for AdMob, plus the revenue listener used when these ads are shown.
  */
-public class AdMobAdapter2 : OpenAdBase(adNetwork = AdNetwork.AD_MOB) {
+public class AdMobAppOpenLoader : OpenAdBase(adNetwork = AdNetwork.AD_MOB) {
     override suspend fun loadCoreAd(
         scope: CoroutineScope,
         unitAd: IKAdUnitDto,
@@ -130,6 +130,6 @@ public class AdMobAdapter2 : OpenAdBase(adNetwork = AdNetwork.AD_MOB) {
             tracker.trackShowFailed(adNetworkName, screen, "", IKAdError(IKSdkErrorCode.CONTEXT_NOT_VALID))
             return
         }
-        scope.launch(Dispatchers.Main) { AppOpenShowJob(this@AdMobAdapter2, tracker, screen, showActivity).run() }
+        scope.launch(Dispatchers.Main) { AppOpenShowJob(this@AdMobAppOpenLoader, tracker, screen, showActivity).run() }
     }
 }
