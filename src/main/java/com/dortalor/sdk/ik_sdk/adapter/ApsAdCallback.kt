@@ -5,17 +5,17 @@ import com.amazon.device.ads.DTBAdCallback
 import com.amazon.device.ads.DTBAdResponse
 
 /**
- * Results are written to shared AdConfig2 state; a later success or failure overwrites the earlier
+ * Results are written to shared MaxMediationState state; a later success or failure overwrites the earlier
  * one.
  */
 class ApsAdCallback: DTBAdCallback {
 
     override fun onFailure(adError: AdError) {
-        AdConfig2.apsError = adError
+        MaxMediationState.apsError = adError
     }
 
     override fun onSuccess(dtbAdResponse: DTBAdResponse) {
-        AdConfig2.apsAdResponse = dtbAdResponse
+        MaxMediationState.apsAdResponse = dtbAdResponse
     }
 
 }

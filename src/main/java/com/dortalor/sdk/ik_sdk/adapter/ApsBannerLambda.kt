@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 fun apsBannerRequest(size: AppLovinSdkUtils.Size): suspend CoroutineScope.() -> Unit = block@{
     // Nothing is requested when APS is disabled or no "aps" entry with a non-blank banner slot
     // exists.
-    if (!AdConfig2.isApsEnabled()) return@block
-    val banner = AdConfig2.maxConfigs?.firstOrNull { it.name == "aps" }?.banner
+    if (!MaxMediationState.isApsEnabled()) return@block
+    val banner = MaxMediationState.maxConfigs?.firstOrNull { it.name == "aps" }?.banner
     if (!banner.isNullOrBlank()) {
         // Without an application context the request is null and the size setup below has no
         // effect.
@@ -25,7 +25,7 @@ fun apsBannerRequest(size: AppLovinSdkUtils.Size): suspend CoroutineScope.() -> 
         val adSize = DTBAdSize(
             size.width,
             size.height,
-            AdConfig2.maxConfigs?.firstOrNull { it.name == "aps" }?.banner ?: ""
+            MaxMediationState.maxConfigs?.firstOrNull { it.name == "aps" }?.banner ?: ""
         )
         request?.setSizes(adSize)
         request?.loadAd(ApsAdCallback())

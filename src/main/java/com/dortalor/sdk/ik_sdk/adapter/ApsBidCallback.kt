@@ -9,10 +9,10 @@ import com.amazon.device.ads.DTBAdResponse
  */
 internal class ApsBidCallback : DTBAdCallback {
     override fun onFailure(adError: AdError) {
-        AdConfig2.lastError = adError
+        MaxMediationState.lastError = adError
     }
 
     override fun onSuccess(dtbAdResponse: DTBAdResponse) {
-        AdConfig2.lastResponse = dtbAdResponse
+        MaxMediationState.lastResponse = dtbAdResponse
     }
 }

@@ -7,9 +7,9 @@ import com.amazon.device.ads.DTBAdSize
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
 
 internal suspend fun apsInterstitialPreloadJob() {
-    if (AdConfig2.isApsEnabled().not()) return
+    if (MaxMediationState.isApsEnabled().not()) return
     // Skips the request when the aps config entry has no blank-free inter slot id.
-    if (AdConfig2.configs?.firstOrNull { it.name == "aps" }?.inter.isNullOrBlank()) return
+    if (MaxMediationState.configs?.firstOrNull { it.name == "aps" }?.inter.isNullOrBlank()) return
 
     AppContextHolder.context?.let {
         DTBAdRequest(
@@ -17,7 +17,7 @@ internal suspend fun apsInterstitialPreloadJob() {
             DTBAdNetworkInfo(ApsAdNetwork.MAX)
         ).apply {
             // The blank check above means the empty fallback is not reached here.
-            setSizes(DTBAdSize.DTBInterstitialAdSize(AdConfig2.configs?.firstOrNull { it.name == "aps" }?.inter ?: ""))
+            setSizes(DTBAdSize.DTBInterstitialAdSize(MaxMediationState.configs?.firstOrNull { it.name == "aps" }?.inter ?: ""))
         }
     }?.loadAd(ApsBidCallback())
 }

@@ -19,11 +19,11 @@ internal class LoadBlock(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         var waited = 0L
-        while (!AdConfig2.isInitialized && waited < 3000L) {
+        while (!MaxMediationState.isInitialized && waited < 3000L) {
             delay(200L)
             waited += 200L
         }
-        if (AdConfig2.isInitialized) {
+        if (MaxMediationState.isInitialized) {
             adapter.loadAd(scope, dto, listener)
         } else {
             listener?.onAdLoadFail(IKAdError(IKSdkErrorCode.NETWORK_NOT_INITIALIZED))

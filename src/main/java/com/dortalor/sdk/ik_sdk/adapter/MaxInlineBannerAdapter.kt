@@ -48,9 +48,9 @@ internal class MaxInlineBannerAdapter : InlineBannerAd(AdNetwork.AD_MAX) {
         dto: IKAdapterDto,
         listener: AdLoadListener
     ) {
-        // The load only goes ahead immediately once AdConfig2 reports initialized; otherwise it is
+        // The load only goes ahead immediately once MaxMediationState reports initialized; otherwise it is
         // deferred rather than dropped.
-        if (AdConfig2.isInitialized) {
+        if (MaxMediationState.isInitialized) {
             super.loadAd(coroutineScope, dto, listener)
         } else {
             // Polls every 200 ms for at most 3000 ms, then loads anyway, so an SDK that never
@@ -61,7 +61,7 @@ internal class MaxInlineBannerAdapter : InlineBannerAd(AdNetwork.AD_MAX) {
                 val interval = 200L
                 var waited = 0L
                 while (waited < waitTimeout) {
-                    if (AdConfig2.isInitialized) {
+                    if (MaxMediationState.isInitialized) {
                         super.loadAd(coroutineScope, dto, listener)
                         return@launch
                     }
@@ -180,7 +180,7 @@ internal class MaxInlineBannerAdapter : InlineBannerAd(AdNetwork.AD_MAX) {
 
             // An APS bid request is sent only when an earlier APS response exists; otherwise
             // adRequest stays null and only MAX loads.
-            val apsAdResponse = AdConfig2.apsAdResponse
+            val apsAdResponse = MaxMediationState.apsAdResponse
 
             val adNetworkInfo =
                 if (apsAdResponse != null) DTBAdNetworkInfo(ApsAdNetwork.MAX) else null
@@ -199,7 +199,7 @@ internal class MaxInlineBannerAdapter : InlineBannerAd(AdNetwork.AD_MAX) {
 
             adRequest?.setSizes(adSize)
 
-            // ApsAdCallback only stores its result in AdConfig2, so it affects later loads rather
+            // ApsAdCallback only stores its result in MaxMediationState, so it affects later loads rather
             // than this one.
             adRequest?.loadAd(ApsAdCallback())
 

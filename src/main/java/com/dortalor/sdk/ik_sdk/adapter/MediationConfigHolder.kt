@@ -1,4 +1,4 @@
 package com.dortalor.sdk.ik_sdk.adapter
 
 /** The MAX mediation state, under the name some adapters use. */
-internal typealias MediationConfigHolder = AdConfig2
+internal typealias MediationConfigHolder = MaxMediationState

@@ -7,5 +7,5 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun resetLoadingFlagJob() = run {
     delay(30_000L)
-    AdConfig2.loadingFlag.set(false)
+    MaxMediationState.loadingFlag.set(false)
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
- * Suspend loop: chờ [AdConfig2.isReady] tối đa 3000 ms (kiểm tra mỗi 200 ms)
+ * Suspend loop: chờ [MaxMediationState.isReady] tối đa 3000 ms (kiểm tra mỗi 200 ms)
  * rồi gọi [AdController.notifyTimeout]. Dừng sớm nếu AdConfig ready.
  */
 suspend fun AdController.waitForTimeout(
@@ -15,10 +15,10 @@ suspend fun AdController.waitForTimeout(
     callback: AdLoadListener
 ) {
     // Stops polling after 15 checks of 200 ms (3000 ms); notifyTimeout runs exactly once whether
-    // AdConfig2 became ready or not.
+    // MaxMediationState became ready or not.
     var elapsed = 0L
     while (elapsed < 3000L) {
-        if (AdConfig2.isReady) {
+        if (MaxMediationState.isReady) {
             notifyTimeout(scope, adapterDto, callback)
             return
         }

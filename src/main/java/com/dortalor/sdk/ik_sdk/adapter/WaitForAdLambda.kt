@@ -9,7 +9,7 @@ fun waitForAdBlock(load: () -> Unit): suspend CoroutineScope.() -> Unit = block@
     while (waited < 3000L) {
         // The load runs once, either as soon as initialization is seen or after the timeout
         // expires.
-        if (AdConfig2.isInitialized) {
+        if (MaxMediationState.isInitialized) {
             load()
             return@block
         }

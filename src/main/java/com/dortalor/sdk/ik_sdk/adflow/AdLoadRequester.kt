@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import com.dortalor.android.sdk.data.dto.pub.IKAdFormat
 import com.dortalor.sdk.ik_sdk.ads.AdMobCoreLoader
 import com.dortalor.sdk.ik_sdk.ads2.AdManagerNativeLoader
-import com.dortalor.sdk.ik_sdk.adapter.AdConfig2
+import com.dortalor.sdk.ik_sdk.adapter.MaxMediationState
 import com.dortalor.sdk.ik_sdk.adapter.AdLoader2
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
 import com.dortalor.sdk.ik_sdk.widget.WidgetAdCallback
@@ -39,7 +39,7 @@ internal object AdLoadRequester : AdapterLoader() {
 
     val adMobLazy: Lazy<AdNetworkDisplayAd> = lazy { AdMobCoreLoader() }
     val adManagerLazy: Lazy<AdNetworkDisplayAd> = lazy { AdManagerNativeLoader() }
-    val maxLazy: Lazy<AdLoader2?> = lazy { if (AdConfig2.isMaxEnabled()) AdLoader2() else null }
+    val maxLazy: Lazy<AdLoader2?> = lazy { if (MaxMediationState.isMaxEnabled()) AdLoader2() else null }
     val admobLoader: Lazy<AdEventTracker?> get() = adMobLazy
     val adManagerLoader: Lazy<AdEventTracker?> get() = adManagerLazy
     val maxLoader: Lazy<AdEventTracker?> get() = maxLazy

@@ -11,7 +11,7 @@ import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBaseDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDetailDto
-import com.dortalor.sdk.ik_sdk.adapter.AdConfig2
+import com.dortalor.sdk.ik_sdk.adapter.MaxMediationState
 import com.dortalor.sdk.ik_sdk.adapter.MaxNativeAdLoader
 import com.dortalor.sdk.ik_sdk.ads.AdMobCoreLoader
 import com.dortalor.sdk.ik_sdk.ads2.AdManagerNativeLoader
@@ -58,7 +58,7 @@ internal object IKNativeFullScreenController : AdapterLoader() {
      * The Max loader exists only if Max was enabled when this is first read. The result is fixed
      * after that, so enabling Max later has no effect on this object.
      */
-    private val maxAdapterLazy = lazy { if (AdConfig2.isMaxEnabled()) MaxNativeAdLoader() else null }
+    private val maxAdapterLazy = lazy { if (MaxMediationState.isMaxEnabled()) MaxNativeAdLoader() else null }
     private val admobAdapterLazy = lazy { AdMobCoreLoader() }
     private val adManagerAdapterLazy = lazy { AdManagerNativeLoader() }
 

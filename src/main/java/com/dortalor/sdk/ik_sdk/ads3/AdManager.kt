@@ -10,7 +10,7 @@ import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBannerDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDetailDto
-import com.dortalor.sdk.ik_sdk.adapter.AdConfig2
+import com.dortalor.sdk.ik_sdk.adapter.MaxMediationState
 import com.dortalor.sdk.ik_sdk.adapter.MaxBannerAdapter
 import com.dortalor.sdk.ik_sdk.ads.AdSizeResolver
 import com.dortalor.sdk.ik_sdk.ads2.AdSizeProvider
@@ -55,7 +55,7 @@ internal object AdManager : AdapterLoader() {
     val adManagerProvider get() = adManagerLoaderLazy
     val adManagerLoader2: ScreenMetrics? get() = adManagerLoaderLazy.value
 
-    val maxAdapterLazy: Lazy<MaxBannerAdapter?> = lazy { if (AdConfig2.isMaxEnabled()) MaxBannerAdapter() else null }
+    val maxAdapterLazy: Lazy<MaxBannerAdapter?> = lazy { if (MaxMediationState.isMaxEnabled()) MaxBannerAdapter() else null }
     val maxAdapter get() = maxAdapterLazy
 
     /** No FairBid banner network is kept, so its source is empty. */

@@ -5,7 +5,7 @@ import com.dortalor.android.sdk.data.dto.pub.IKAdFormat
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBannerInlineDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDetailDto
-import com.dortalor.sdk.ik_sdk.adapter.AdConfig2
+import com.dortalor.sdk.ik_sdk.adapter.MaxMediationState
 import com.dortalor.sdk.ik_sdk.adapter.MaxInlineBannerAdapter
 import com.dortalor.sdk.ik_sdk.ads.AdSizeResolver
 import com.dortalor.sdk.ik_sdk.ads2.AdSizeProvider
@@ -33,7 +33,7 @@ internal object AdManager2 : AdapterLoader() {
 
     val adSizeResolver: ScreenMetrics? by lazy { AdSizeResolver() }
     val adSizeProvider: ScreenMetrics? by lazy { AdSizeProvider() }
-    val maxAdapterLazy: Lazy<MaxInlineBannerAdapter?> = lazy { if (AdConfig2.isMaxEnabled()) MaxInlineBannerAdapter() else null }
+    val maxAdapterLazy: Lazy<MaxInlineBannerAdapter?> = lazy { if (MaxMediationState.isMaxEnabled()) MaxInlineBannerAdapter() else null }
     val maxAdapter2: ScreenMetrics? get() = maxAdapterLazy.value
     val adapterLoader get() = this
 

@@ -2,7 +2,7 @@
 
 package com.dortalor.sdk.ik_sdk.ads4
 
-import com.dortalor.sdk.ik_sdk.adapter.AdConfig2
+import com.dortalor.sdk.ik_sdk.adapter.MaxMediationState
 import com.dortalor.sdk.ik_sdk.adapter.MaxInterstitialAdLoader
 import android.app.Activity
 import android.content.Intent
@@ -49,7 +49,7 @@ internal object AdConfigLoader {
 
     val adMobLoader: Lazy<InterstitialAdBase> = lazy { AdMobLoader() }
     val adManagerLoader: Lazy<InterstitialAdBase> = lazy { AdManagerLoader() }
-    val adMaxLoader: Lazy<InterstitialAdBase?> = lazy { if (AdConfig2.isMaxEnabled()) MaxInterstitialAdLoader() else null }
+    val adMaxLoader: Lazy<InterstitialAdBase?> = lazy { if (MaxMediationState.isMaxEnabled()) MaxInterstitialAdLoader() else null }
     val adFairBidLoader: Lazy<InterstitialAdBase?> = lazy { AdFairBidLoader() }
     val maxLoader get() = adMaxLoader
 

@@ -2,7 +2,7 @@
 
 package com.dortalor.sdk.ik_sdk.ads5
 
-import com.dortalor.sdk.ik_sdk.adapter.AdConfig2
+import com.dortalor.sdk.ik_sdk.adapter.MaxMediationState
 import com.dortalor.sdk.ik_sdk.adapter.MaxAppOpenAdLoader
 import android.app.Activity
 import android.content.Intent
@@ -45,7 +45,7 @@ internal object ConsentRepository {
     val adMobAdapter: Lazy<OpenAdBase> = lazy { AdMobAppOpenLoader() }
     val adMobHandler get() = adMobAdapter
     val adManagerHandler: Lazy<OpenAdBase> = lazy { AdLoadManager() }
-    val maxHandler: Lazy<OpenAdBase?> = lazy { if (AdConfig2.isMaxEnabled()) MaxAppOpenAdLoader() else null }
+    val maxHandler: Lazy<OpenAdBase?> = lazy { if (MaxMediationState.isMaxEnabled()) MaxAppOpenAdLoader() else null }
     val adMob: OpenAdBase get() = adMobAdapter.value
     val adManager: OpenAdBase get() = adManagerHandler.value
     val maxAdapter: OpenAdBase? get() = maxHandler.value

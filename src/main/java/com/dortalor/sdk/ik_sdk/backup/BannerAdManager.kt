@@ -6,7 +6,7 @@ import com.dortalor.android.sdk.data.dto.pub.IKAdFormat
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDetailDto
-import com.dortalor.sdk.ik_sdk.adapter.AdConfig2
+import com.dortalor.sdk.ik_sdk.adapter.MaxMediationState
 import com.dortalor.sdk.ik_sdk.adapter.MaxBannerAdapter
 import com.dortalor.sdk.ik_sdk.bootstrap.logDebug
 import com.dortalor.sdk.ik_sdk.database.AdDataRepository
@@ -26,7 +26,7 @@ internal object BannerAdManager : AdapterLoader() {
 
     override fun getAdFormat(): IKAdFormat = IKAdFormat.BANNER_COLLAPSE
 
-    val maxAdapter: Lazy<MaxBannerAdapter?> = lazy { if (AdConfig2.isMaxEnabled()) MaxBannerAdapter() else null }
+    val maxAdapter: Lazy<MaxBannerAdapter?> = lazy { if (MaxMediationState.isMaxEnabled()) MaxBannerAdapter() else null }
     val playgapAdapter: Lazy<PlaygapAdapter> = lazy { PlaygapAdapter() }
 
     /** The backup banner adapter of the SDK config. */

@@ -19,7 +19,7 @@ import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBaseDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDetailDto
 import com.dortalor.sdk.ik_sdk.ads.AdMobAdNetwork
 import com.dortalor.sdk.ik_sdk.ads2.AdManagerProvider
-import com.dortalor.sdk.ik_sdk.adapter.AdConfig2
+import com.dortalor.sdk.ik_sdk.adapter.MaxMediationState
 import com.dortalor.sdk.ik_sdk.adapter.AdLoader2
 import com.dortalor.sdk.ik_sdk.adflow.AdNetworkDisplayAd
 import com.dortalor.sdk.ik_sdk.adflow.AdShowCallback
@@ -51,7 +51,7 @@ internal object NativeAdManager : AdapterLoader() {
     val instance get() = this
     private const val LOG_TAG = "IKNativeCollapseNativeController"
 
-    internal fun createMaxProvider(): AdLoader2? = if (AdConfig2.isMaxEnabled()) {
+    internal fun createMaxProvider(): AdLoader2? = if (MaxMediationState.isMaxEnabled()) {
         AdLoader2().also {
             it.adFormatName = "banner_collapse_c2"
         }

@@ -14,7 +14,7 @@ import com.dortalor.android.sdk.listener.pub.IKShowRewardAdListener
 import com.dortalor.sdk.ik_sdk.database.AdDataRepository
 import com.dortalor.sdk.ik_sdk.loader.AdEventTracker
 import com.dortalor.sdk.ik_sdk.loader.AdapterLoader
-import com.dortalor.sdk.ik_sdk.adapter.AdConfig2
+import com.dortalor.sdk.ik_sdk.adapter.MaxMediationState
 import com.dortalor.sdk.ik_sdk.adapter.MaxRewardedAdapter
 import com.dortalor.sdk.ik_sdk.ads.AdMobRewardedLoader
 import com.dortalor.sdk.ik_sdk.ads2.AdManagerRewardedLoader
@@ -158,11 +158,11 @@ internal object RewardAdManager : AdapterLoader() {
     }
 
     /**
-     * Like FairBid, this is decided once. When AdConfig2 is disabled on first access, the MAX
+     * Like FairBid, this is decided once. When MaxMediationState is disabled on first access, the MAX
      * source stays null.
      */
     private fun createMaxLoader(): MaxRewardedAdapter? =
-        if (AdConfig2.isEnabled()) MaxRewardedAdapter() else null
+        if (MaxMediationState.isEnabled()) MaxRewardedAdapter() else null
 
     private fun createAdMobLoader(): AdMobRewardedLoader {
         return AdMobRewardedLoader()

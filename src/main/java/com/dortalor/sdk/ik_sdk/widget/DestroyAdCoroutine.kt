@@ -8,7 +8,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
-import com.dortalor.sdk.ik_sdk.adapter.AdConfig2
+import com.dortalor.sdk.ik_sdk.adapter.MaxMediationState
 import com.dortalor.sdk.ik_sdk.adapter.NativeMaxAd
 import kotlinx.coroutines.CoroutineScope
 
@@ -79,7 +79,7 @@ internal class DestroyAdCoroutine constructor(
                 (((viewHolder.adContainer?.getChildAt(0) as? ViewGroup)?.getChildAt(0) as? ViewGroup)
                     ?.getChildAt(0) as? AdManagerAdView)?.destroy()
             }
-        } else if (AdConfig2.isMaxAdView(adInner)) {
+        } else if (MaxMediationState.isMaxAdView(adInner)) {
             // isMaxAdView is trusted to mean MaxAdView; if it passes for another type, this cast
             // throws outside any runCatching.
             adInner as MaxAdView
@@ -96,7 +96,7 @@ internal class DestroyAdCoroutine constructor(
                 (((viewHolder.adContainer?.getChildAt(0) as? ViewGroup)?.getChildAt(0) as? ViewGroup)
                     ?.getChildAt(0) as? MaxAdView)?.destroy()
             }
-        } else if (AdConfig2.isNativeMaxAd(adInner)) {
+        } else if (MaxMediationState.isNativeMaxAd(adInner)) {
             kotlin.runCatching {
                 if(adInner is NativeMaxAd){
                     adInner.loader.destroy()

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * initialised, the mediation configs read at start (one per network: aps, bigo, ...) and the last
  * APS bid answers.
  */
-internal object AdConfig2 {
+internal object MaxMediationState {
     @Volatile
     var isInitialized: Boolean = false
 
