@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 
 /**
  * Wraps [adListener] while showing the best ad: cancels [job] when the ad is ready or fails
- * to show, and hands show failures to [AdManager2.reportShowFailure]; other events are
+ * to show, and hands show failures to [InlineBannerAdManager.reportShowFailure]; other events are
  * forwarded unchanged.
  */
 internal class AdShowCallback2(
@@ -26,7 +26,7 @@ internal class AdShowCallback2(
     ) {
         Logger2.logDebug("BannerInlineController_") { describeAdReady() }
         // Cancelling here ends the delay early, so the join in selectBestAd returns.
-        AdManager2.instance.cancelJob(job)
+        InlineBannerAdManager.instance.cancelJob(job)
         adListener.onAdLoaded(adData, scriptName, adNetworkName)
     }
 
@@ -41,8 +41,8 @@ internal class AdShowCallback2(
      */
     override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         Logger2.logDebug("BannerInlineController_") { describeShowFail(error) }
-        AdManager2.instance.cancelJob(job)
-        AdManager2.instance.reportShowFailure(screenId, widgetDetail, error, adListener)
+        InlineBannerAdManager.instance.cancelJob(job)
+        InlineBannerAdManager.instance.reportShowFailure(screenId, widgetDetail, error, adListener)
     }
 
 

@@ -42,11 +42,11 @@ class BannerPreloadCoroutine(
         }
 
         // Suspends until the ad configuration is ready before its adapters are read.
-        AdManager2.instance.awaitAdapters()
+        InlineBannerAdManager.instance.awaitAdapters()
 
 
         // A null baseDto is treated the same as an empty adapter list.
-        if (AdManager2.instance.baseDto?.adapters.isNullOrEmpty()) {
+        if (InlineBannerAdManager.instance.baseDto?.adapters.isNullOrEmpty()) {
             Logger2.logDebug("BannerInlineController_") { describeNoDataFail() }
             listener.onAdLoadFail(IKAdError(IKSdkErrorCode.NO_DATA_TO_LOAD_AD))
             return

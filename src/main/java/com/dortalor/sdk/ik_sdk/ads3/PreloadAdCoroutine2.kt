@@ -42,7 +42,7 @@ internal class PreloadAdCoroutine2(
             return
         }
 
-        val adapters = AdManager2.instance.loadAdapters(screenId)
+        val adapters = InlineBannerAdManager.instance.loadAdapters(screenId)
 
         if (adapters.isNullOrEmpty()) {
             Logger2.logDebug("BannerInlineController_") { describeNoDataFail() }
@@ -63,10 +63,10 @@ internal class PreloadAdCoroutine2(
                 AdNetwork.AD_FAIR_BID.value -> {
 
                     val adInstance = when (adapter.adNetwork) {
-                        AdNetwork.AD_MOB.value -> AdManager2.instance.adSizeResolver
-                        AdNetwork.AD_MANAGER.value -> AdManager2.instance.adSizeProvider
-                        AdNetwork.AD_MAX.value -> AdManager2.instance.maxAdapter2
-                        AdNetwork.AD_FAIR_BID.value -> AdManager2.instance.adRequester
+                        AdNetwork.AD_MOB.value -> InlineBannerAdManager.instance.adSizeResolver
+                        AdNetwork.AD_MANAGER.value -> InlineBannerAdManager.instance.adSizeProvider
+                        AdNetwork.AD_MAX.value -> InlineBannerAdManager.instance.maxAdapter2
+                        AdNetwork.AD_FAIR_BID.value -> InlineBannerAdManager.instance.adRequester
                         else -> null
                     }
 

@@ -21,20 +21,20 @@ internal class RetryingAdListener(
      */
     override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         owner.onAdLoaded(adData, scriptName, adNetworkName)
-        AdManager2.registerListener(screen, NoOpAdLoadListener4())
+        InlineBannerAdManager.registerListener(screen, NoOpAdLoadListener4())
     }
 
     override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         // Retries with the ready flag only while the shared counter is positive and the error is
         // READY_CURRENT_AD; the counter is decremented after each such retry.
         if (retryOnReady && retryCount.element > 0 && error.code == IKSdkErrorCode.READY_CURRENT_AD.code) {
-            AdManager2.reloadItem(screen, itemAds, owner, false, true)
+            InlineBannerAdManager.reloadItem(screen, itemAds, owner, false, true)
             retryCount.element--
         } else {
-            AdManager2.reloadItem(screen, itemAds, owner, false, false)
+            InlineBannerAdManager.reloadItem(screen, itemAds, owner, false, false)
         }
         // The listener is replaced after the reload has been requested.
-        AdManager2.registerListener(screen, EmptyAdLoadListener())
+        InlineBannerAdManager.registerListener(screen, EmptyAdLoadListener())
     }
 
     override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {

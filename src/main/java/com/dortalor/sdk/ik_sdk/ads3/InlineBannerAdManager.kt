@@ -18,13 +18,13 @@ import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
 import kotlinx.coroutines.CoroutineScope
 
 /** The inline banner controller under the name its backup helpers use. */
-internal typealias NativeAdManager = AdManager2
+internal typealias NativeAdManager = InlineBannerAdManager
 
 /**
  * The inline banner controller: the inline banner adapters of the SDK config and their network
  * loaders; a screen's failed show goes on to the backup banner.
  */
-internal object AdManager2 : AdapterLoader() {
+internal object InlineBannerAdManager : AdapterLoader() {
     val instance get() = this
 
     override fun getAdFormat(): IKAdFormat = IKAdFormat.BANNER_INLINE
