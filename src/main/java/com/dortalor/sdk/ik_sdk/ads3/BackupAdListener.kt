@@ -17,7 +17,7 @@ internal class BackupAdListener(
         Logger2.logDebug("BannerInlineController_") { "loadAndShowBackupAd_ onAdLoaded" }
         // On load, the backup request is shown through the shared manager, and show events go to
         // the listener.
-        NativeAdManager.instance.showBackupAd(backupRequest, adNetworkName, listener)
+        InlineBannerAdManager.instance.showBackupAd(backupRequest, adNetworkName, listener)
     }
 
     override fun onAdLoadFail(error: IKAdError) {

@@ -8,8 +8,8 @@ import com.dortalor.sdk.ik_sdk.adsupport.BannerAdLoadListenerCopy
  * listener through a wrapper.
  */
 fun startInAppFlow(controller: BannerAdLoadListenerCopy) {
-    val scope = NativeAdManager.adapterLoader.scope
-    NativeAdManager.adapterLoader.loadAdapter(
+    val scope = InlineBannerAdManager.adapterLoader.scope
+    InlineBannerAdManager.adapterLoader.loadAdapter(
         scope = scope,
         scriptName = AdScriptName.Flow.IN_APP,
         loadListener = BannerInlineLoadListener(controller)

@@ -17,9 +17,6 @@ import com.dortalor.sdk.ik_sdk.loader.AdapterLoader
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
 import kotlinx.coroutines.CoroutineScope
 
-/** The inline banner controller under the name its backup helpers use. */
-internal typealias NativeAdManager = InlineBannerAdManager
-
 /**
  * The inline banner controller: the inline banner adapters of the SDK config and their network
  * loaders; a screen's failed show goes on to the backup banner.

@@ -17,7 +17,7 @@ suspend fun ShowFailBlock(
     adStatusId: String
 ) {
     // 1. Lấy adapter
-    val adapter: IKAdapterDto? = NativeAdManager.instance.fetchAdapter()
+    val adapter: IKAdapterDto? = InlineBannerAdManager.instance.fetchAdapter()
     // A missing or disabled adapter ends the backup attempt before any ad is fetched.
     if (adapter == null || !adapter.enable) {
         Logger2.logDebug("BannerInlineController_") { onAdShowFailMessage() }
@@ -26,7 +26,7 @@ suspend fun ShowFailBlock(
     }
     
     // 2. Lấy backup ad
-    val backupAdData = NativeAdManager.instance.loadAd(adapter)
+    val backupAdData = InlineBannerAdManager.instance.loadAd(adapter)
     // No backup ad data means there is nothing to hand to a show handler.
     if (backupAdData == null) {
         loadAdEvent?.onLoadFailed(error, adScreenId, "unknown")
@@ -36,7 +36,7 @@ suspend fun ShowFailBlock(
     
     // 3. Lấy MAX adapter
     val maxAdapterForBackup = if (adapter.adNetwork == AdNetwork.AD_MAX.value) {
-        NativeAdManager.maxAdapterLazy.value
+        InlineBannerAdManager.maxAdapterLazy.value
     } else {
         null
     }
@@ -49,7 +49,7 @@ suspend fun ShowFailBlock(
     }
     
     Logger2.logDebug("BannerInlineController_") { loadTimeoutMessage() }
-    val scope = NativeAdManager.instance.scope
+    val scope = InlineBannerAdManager.instance.scope
     // The listener carries the screen and status ids so the backup show can report against the
     // original request.
     val backupAdListener = BackupAdListener(
