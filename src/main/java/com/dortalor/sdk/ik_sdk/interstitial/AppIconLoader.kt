@@ -6,7 +6,7 @@ import com.dortalor.android.sdk.activity.IkmASideLock
 /**
  * Loads the app icon drawable from the [IkmASideLock] context.
  */
-class AppIconLoader2(private val lock: IkmASideLock) {
+class AppIconLoader(private val lock: IkmASideLock) {
     /**
      * Null when packageManager is null; getApplicationIcon may throw if the package is not found.
      */
