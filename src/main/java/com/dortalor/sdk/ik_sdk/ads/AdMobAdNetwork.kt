@@ -60,7 +60,7 @@ class AdMobAdNetwork : AdNetworkDisplayAd(AdNetwork.AD_MOB) {
             // The load runs on the IO dispatcher under supervision, so a failure there does not
             // cancel sibling jobs in the scope.
             scope.launchWithSupervisorJob(Dispatchers.IO) {
-                LoadAdCoroutine2(
+                AdMobNativeLoadCoroutine(
                     adUnitId = adUnitId,
                     loadAdCallback = loadAdCallback,
                     thisAdapter = thisAdapter,

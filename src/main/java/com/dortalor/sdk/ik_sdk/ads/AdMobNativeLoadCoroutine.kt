@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
  * The background load of one native ad of [AdMobAdNetwork]: launched by its loadCoreAd once a
  * context is known.
  */
-internal class LoadAdCoroutine2(
+internal class AdMobNativeLoadCoroutine(
     private val adUnitId: String,
     private val loadAdCallback: AdLoadCallback,
     private val thisAdapter: AdMobAdNetwork,
