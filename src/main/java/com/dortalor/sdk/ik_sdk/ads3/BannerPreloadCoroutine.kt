@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Entry point for screen preloading: checks premium, context validity and
- * adapter availability, then delegates to [PreloadAdCoroutine2] on Dispatchers.IO.
+ * adapter availability, then delegates to [InlineBannerPreloadCoroutine] on Dispatchers.IO.
  */
 class BannerPreloadCoroutine(
     private val listener: BannerAdLoadListenerCopy,
@@ -56,7 +56,7 @@ class BannerPreloadCoroutine(
         withContext(Dispatchers.IO) {
             // The IO dispatcher keeps the blocking latch wait in preloadAd off the caller's
             // thread.
-            PreloadAdCoroutine2(screenId, listener, appContext).run {
+            InlineBannerPreloadCoroutine(screenId, listener, appContext).run {
                 preloadAd()
             }
         }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Preloads ads for a screen: starts loading every supported adapter with a [LatchAdLoadListener],
  * waits on the latch, then reports a loaded ad or launches the fallback when none loaded.
  */
-internal class PreloadAdCoroutine2(
+internal class InlineBannerPreloadCoroutine(
     private val screenId: String,
     private val listener: BannerAdLoadListenerCopy,
     private val context: Context
