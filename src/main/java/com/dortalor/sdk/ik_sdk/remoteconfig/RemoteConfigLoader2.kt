@@ -72,7 +72,7 @@ internal class RemoteConfigLoader2(private val onComplete: (() -> Unit)?) {
             OtherConfigLoader2()()
         }
         val cacheJob = async(Dispatchers.Default) {
-            CacheConfigLoader2().load()
+            CacheConfigSaver().load()
         }
         val sdkVersionJob = async(Dispatchers.Default) {
             RemoteVersionSync.run()

@@ -3,7 +3,7 @@ package com.dortalor.sdk.ik_sdk.remoteconfig
 import com.dortalor.sdk.ik_sdk.prefs.WritePrefLong
 import com.dortalor.sdk.ik_sdk.prefs.WritePrefString
 
-internal class CacheConfigLoader2 {
+internal class CacheConfigSaver {
     suspend fun load(): Result<Unit> = runCatching {
         val json = RemoteConfigRepository.remoteConfig.value?.getString("cache_config") ?: ""
         // A blank or absent config leaves the stored copy and timestamp unchanged.
