@@ -8,7 +8,7 @@ import kotlinx.coroutines.CompletableDeferred
 /** Completes [deferred] with the load result and forwards every event to [callback]. */
 internal class HandlerAdCallback(
     private val deferred: CompletableDeferred<Boolean>,
-    private val callback: ForwardingAdCallback2,
+    private val callback: CollapseAdPresenterCallback,
 ) : AdEventListener3 {
     override fun onAdLoaded(adData: IKSdkBaseLoadedAd, scriptName: String, adNetworkName: String) {
         // The deferred resolves before the callback is invoked. Only the first load result counts,

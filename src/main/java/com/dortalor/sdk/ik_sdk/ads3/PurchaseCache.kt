@@ -23,7 +23,7 @@ internal object PurchaseCache {
         tag: String,
         adNetwork: String,
         unit: IKAdUnitDto,
-        callback: ForwardingAdCallback2,
+        callback: CollapseAdPresenterCallback,
     ): Boolean {
         if (adNetwork != AdNetwork.AD_MANAGER.value) return false
         val loaded = CompletableDeferred<Boolean>()

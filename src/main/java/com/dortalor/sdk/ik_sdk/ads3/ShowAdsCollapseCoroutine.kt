@@ -65,7 +65,7 @@ class ShowAdsCollapseCoroutine(
                 tag,
                 placementKey,
                 script,
-                ForwardingAdCallback2(collapseCallback)
+                CollapseAdPresenterCallback(collapseCallback)
             )
             // Returning here skips the final failure report, so success and failure are each
             // reported at most once.

@@ -5,7 +5,7 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 
 /** Forwards [AdEventListener3] callbacks to [CollapseAdPresenter]. */
-class ForwardingAdCallback2(
+class CollapseAdPresenterCallback(
     private val target: CollapseAdPresenter
 ) : AdEventListener3 {
 
