@@ -144,7 +144,7 @@ internal object IKNativeFullScreenController : AdapterLoader() {
 
     /** Preloads the native full-screen ads of the config; [callback] hears whether one came. */
     suspend fun loadPreload(scriptName: String, callback: FullScreenNativeAdLoadListener?, context: Context) =
-        coroutineScope { with(NativeAdPreloader2(scriptName, callback, context)) { preload() } }
+        coroutineScope { with(FullScreenNativeAdPreloader(scriptName, callback, context)) { preload() } }
     val maxAdapter get() = maxAdapterLazy
 
     /** The unit of a backup adapter to load. */

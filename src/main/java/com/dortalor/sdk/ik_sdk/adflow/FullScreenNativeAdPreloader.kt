@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class NativeAdPreloader2(
+internal class FullScreenNativeAdPreloader(
     private val adScreen: String,
     private val adListener: FullScreenNativeAdLoadListener?,
     private val context: Context,
