@@ -16,19 +16,19 @@ import kotlin.jvm.internal.Ref
  * failure.
  */
 internal class InterstitialAdListener(
-    private val aol: MaxInterstitialAdLoader,
-    private val bla: Ref.ObjectRef<IKSdkBaseLoadedAd?>,
-    private val aval: Int,
-    private val ia: MaxInterstitialAd,
-    private val ao: IKAdUnitDto,
-    private val aol1: Ref.ObjectRef<AdLoadRequest?>,
-    private val gs: CoroutineScope,
-    private val au: String
+    private val loader: MaxInterstitialAdLoader,
+    private val loadedAd: Ref.ObjectRef<IKSdkBaseLoadedAd?>,
+    private val adPriority: Int,
+    private val interstitialAd: MaxInterstitialAd,
+    private val adUnit: IKAdUnitDto,
+    private val request: Ref.ObjectRef<AdLoadRequest?>,
+    private val scope: CoroutineScope,
+    private val scriptName: String
 ) : MaxAdListener {
     override fun onAdClicked(p0: MaxAd) {
-        val listener = bla.element?.listener ?: aol.adListener
+        val listener = loadedAd.element?.listener ?: loader.adListener
 
-        listener?.onAdClicked(aol.adNetwork)
+        listener?.onAdClicked(loader.adNetwork)
     }
 
     override fun onAdDisplayed(p0: MaxAd) {
@@ -36,40 +36,40 @@ internal class InterstitialAdListener(
     }
 
     override fun onAdHidden(p0: MaxAd) {
-        val listener = bla.element?.listener ?: aol.adListener
+        val listener = loadedAd.element?.listener ?: loader.adListener
 
-        listener?.onAdDismiss(aol.adNetwork)
+        listener?.onAdDismiss(loader.adNetwork)
 
         // Clearing the listener stops later events for this ad from reaching the caller.
-        bla.element?.listener = null
+        loadedAd.element?.listener = null
     }
 
     override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
-        val listener = bla.element?.listener ?: aol.adListener
+        val listener = loadedAd.element?.listener ?: loader.adListener
 
         // The listener is kept here, so a later hide can still be reported.
-        listener?.onAdShowFail(aol.adNetwork, IKAdError(p1))
+        listener?.onAdShowFail(loader.adNetwork, IKAdError(p1))
     }
 
     override fun onAdLoadFailed(p0: String, p1: MaxError) {
-        aol.showLogError("loadCoreAd onAdFailedToLoad, $p0")
+        loader.showLogError("loadCoreAd onAdFailedToLoad, $p0")
 
-        ( aol1.element)?.onLoadFailed(aol, IKAdError(p1), au)
+        request.element?.onLoadFailed(loader, IKAdError(p1), scriptName)
         // Nulling the request makes the result report once even if MAX calls back again.
-        aol1.element = null
+        request.element = null
 
-        ia.setListener(null)
+        interstitialAd.setListener(null)
     }
 
     override fun onAdLoaded(p0: MaxAd) {
-        aol.showLog("loadCoreAd onAdLoaded")
+        loader.showLog("loadCoreAd onAdLoaded")
         // Stored before notifying so onLoaded and later display callbacks see the new ad.
-        bla.element = aol.createLoadedAd(aval, ia, ao)
+        loadedAd.element = loader.createLoadedAd(adPriority, interstitialAd, adUnit)
 
-        ( aol1.element)?.onLoaded(aol, gs, bla.element, au, null)
-        aol1.element = null
+        request.element?.onLoaded(loader, scope, loadedAd.element, scriptName, null)
+        request.element = null
         // Detached after loading; show-time events then depend on a listener being set again.
-        ia.setListener(null)
+        interstitialAd.setListener(null)
     }
 
 }
