@@ -16,73 +16,73 @@ import kotlin.jvm.internal.Ref
  * Ref holders let the caller see results written here.
  */
 class AppOpenAdListener(
-    private val aol: MaxAppOpenAdLoader,
-    private val bla: Ref.ObjectRef<IKSdkBaseLoadedAd?>,
-    private val aval: Int,
-    private val ao: MaxAppOpenAd,
-    private val ao1: IKAdUnitDto,
-    private val aol1: Ref.ObjectRef<AdLoadRequest?>,
-    private val gs: CoroutineScope,
-    private val au: String
+    private val loader: MaxAppOpenAdLoader,
+    private val loadedAd: Ref.ObjectRef<IKSdkBaseLoadedAd?>,
+    private val adPriority: Int,
+    private val appOpenAd: MaxAppOpenAd,
+    private val adUnit: IKAdUnitDto,
+    private val request: Ref.ObjectRef<AdLoadRequest?>,
+    private val scope: CoroutineScope,
+    private val scriptName: String
 ) : MaxAdListener {
     override fun onAdClicked(p0: MaxAd) {
         // Prefers the listener attached to the loaded ad, falling back to the loader's listener
         // when no ad was created or it was cleared.
-        val listener = bla.element?.listener ?: aol.adListener
+        val listener = loadedAd.element?.listener ?: loader.adListener
 
-        listener?.onAdClicked(aol.adNetwork)
+        listener?.onAdClicked(loader.adNetwork)
     }
 
     override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
         // Detaches first so no further callbacks arrive while the ad is being torn down.
-        ao.setListener(null)
+        appOpenAd.setListener(null)
 
-        val listener = bla.element?.listener ?: aol.adListener
+        val listener = loadedAd.element?.listener ?: loader.adListener
 
-        listener?.onAdShowFail(aol.adNetwork, IKAdError(p1))
+        listener?.onAdShowFail(loader.adNetwork, IKAdError(p1))
 
         // Clearing the listener stops later events for this ad from reaching the caller.
-        bla.element?.listener = null
+        loadedAd.element?.listener = null
 
-        ao.destroy()
+        appOpenAd.destroy()
     }
 
     override fun onAdDisplayed(p0: MaxAd) {
-        val listener = bla.element?.listener ?: aol.adListener
-        listener?.onAdShowed(aol.adNetwork)
+        val listener = loadedAd.element?.listener ?: loader.adListener
+        listener?.onAdShowed(loader.adNetwork)
     }
 
     override fun onAdHidden(p0: MaxAd) {
-        ao.setListener(null)
+        appOpenAd.setListener(null)
 
-        val listener = bla.element?.listener ?: aol.adListener
+        val listener = loadedAd.element?.listener ?: loader.adListener
 
-        listener?.onAdDismiss(aol.adNetwork)
+        listener?.onAdDismiss(loader.adNetwork)
 
-        bla.element?.listener = null
+        loadedAd.element?.listener = null
 
         // An app-open ad is single-use here: it is destroyed after dismissal.
-        ao.destroy()
+        appOpenAd.destroy()
     }
 
     override fun onAdLoadFailed(p0: String, p1: MaxError) {
-        aol.showLogError("loadCoreAd onAdFailedToLoad, $p0")
+        loader.showLogError("loadCoreAd onAdFailedToLoad, $p0")
 
-        ( aol1.element)?.onLoadFailed(aol, IKAdError(p1), au)
+        request.element?.onLoadFailed(loader, IKAdError(p1), scriptName)
         // Nulling the request makes the result report once even if MAX calls back again.
-        aol1.element = null
+        request.element = null
 
-        ao.setListener(null)
+        appOpenAd.setListener(null)
     }
 
     override fun onAdLoaded(p0: MaxAd) {
-        aol.showLog("loadCoreAd onAdLoaded")
+        loader.showLog("loadCoreAd onAdLoaded")
         // Stored before notifying so onLoaded and later display callbacks see the new ad.
-        bla.element = aol.createLoadedAd(aval, ao, ao1)
+        loadedAd.element = loader.createLoadedAd(adPriority, appOpenAd, adUnit)
 
-        ( aol1.element)?.onLoaded(aol, gs, bla.element, au, null)
-        aol1.element = null
-        ao.setListener(null)
+        request.element?.onLoaded(loader, scope, loadedAd.element, scriptName, null)
+        request.element = null
+        appOpenAd.setListener(null)
     }
 
 }
