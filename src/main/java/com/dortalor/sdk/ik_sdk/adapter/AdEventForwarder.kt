@@ -9,25 +9,25 @@ import com.dortalor.sdk.ik_sdk.events.AdShowListener
  * Forwards only clicks to the show listener; every other event is deliberately ignored here.
  */
 class AdEventForwarder(
-    private val ael: AdShowListener,
-    private val au: String,
-    private val aol: MaxNativeAdLoader
+    private val listener: AdShowListener,
+    private val adUnit: String,
+    private val loader: MaxNativeAdLoader
 ) : AdEventListener {
-    override fun onAdClicked(args: String) {
-        // The au given at construction is reported, not the args string from the event.
-        ael.onAdClick(au, aol.adNetwork)
+    override fun onAdClicked(adNetwork: String) {
+        // The adUnit given at construction is reported, not the adNetwork string from the event.
+        listener.onAdClick(adUnit, loader.adNetwork)
     }
 
-    override fun onAdPaid(au: String, impd: ImpressionData) { }
+    override fun onAdPaid(adUnit: String, impressionData: ImpressionData) { }
 
-    override fun onAdShowFail(au: String, aie: IKAdError) { }
+    override fun onAdShowFail(adNetwork: String, error: IKAdError) { }
 
-    override fun onAdShowed(ap: String) {}
+    override fun onAdShowed(adNetwork: String) {}
 
-    override fun onAdDismiss(ap: String) {}
+    override fun onAdDismiss(adNetwork: String) {}
 
-    override fun onAdImpression(ap: String) {}
-    override fun onImpressionData(imp: ImpressionData?) {}
+    override fun onAdImpression(adNetwork: String) {}
+    override fun onImpressionData(impressionData: ImpressionData?) {}
 
-    override fun onAdRewarded(ap: String) {}
+    override fun onAdRewarded(adNetwork: String) {}
 }
