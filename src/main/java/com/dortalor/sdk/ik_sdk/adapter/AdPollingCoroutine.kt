@@ -7,22 +7,22 @@ import kotlinx.coroutines.delay
 
 // Waits up to 3 seconds for the SDK to become ready, then loads either way
 internal suspend fun MaxInterstitialAdLoader.AdPollingCoroutine(
-    gs: CoroutineScope,
-    atv: IKAdapterDto,
-    aal: AdLoadListener
+    scope: CoroutineScope,
+    adapter: IKAdapterDto,
+    listener: AdLoadListener
 ) {
     // Polls every 200 ms, so at most 15 checks before the timeout.
-    var wai = 0L
-    val maxid = 3000L
+    var waitedMs = 0L
+    val maxWaitMs = 3000L
 
-    while (wai < maxid) {
+    while (waitedMs < maxWaitMs) {
         if (MaxSdkState.isReady){
-            loadAdapterAd(gs, atv, aal)
+            loadAdapterAd(scope, adapter, listener)
             return
         }
         delay(200)
-        wai += 200
+        waitedMs += 200
     }
     // Reached after timeout; the load is attempted even if the SDK never reported ready.
-    loadAdapterAd(gs, atv, aal)
+    loadAdapterAd(scope, adapter, listener)
 }
