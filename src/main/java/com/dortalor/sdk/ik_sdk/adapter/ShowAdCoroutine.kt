@@ -8,19 +8,19 @@ import com.dortalor.sdk.ik_sdk.events.AdShowListener
 
 internal suspend fun MaxNativeAdLoader.showAdCoroutine(
     adView: IkmDisplayWidgetAdView,
-    ael: AdShowListener,
-    au: String, scene: String
+    listener: AdShowListener,
+    adUnit: String, scene: String
 ) {
     showLog("showAd pre show")
     // A view without a loaded ad object, or with one of another type, yields null here.
-    val bv = (adView.adObject as? IKSdkBaseLoadedAd)
+    val ad = (adView.adObject as? IKSdkBaseLoadedAd)
 
     // Only a NativeMaxAd payload can be shown; anything else fails with NOT_VALID_ADS_TO_SHOW.
-    if ((bv?.loadedAd as? NativeMaxAd) == null) {
+    if ((ad?.loadedAd as? NativeMaxAd) == null) {
         showLog("showAd pre not valid Ad,loadS 1")
-        ael.onAdShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW), au, adNetwork)
+        listener.onAdShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW), adUnit, adNetwork)
         return
     }
 
-    showLoadedAd(bv, au, scene, ael)
+    showLoadedAd(ad, adUnit, scene, listener)
 }
