@@ -4,19 +4,19 @@ import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.sdk.ik_sdk.events.AdShowListener
 
-internal suspend fun MaxNativeAdLoader.showCachedAdCoroutine(au: String, scene: String, ael: AdShowListener) {
+internal suspend fun MaxNativeAdLoader.showCachedAdCoroutine(adUnit: String, scene: String, listener: AdShowListener) {
     // Takes a cached ad using key 8; null means nothing is cached.
-    val bv = getCachedAd(8)
+    val cachedAd = getCachedAd(8)
 
-    val ora = (bv?.loadedAd as? NativeMaxAd)
+    val ora = (cachedAd?.loadedAd as? NativeMaxAd)
 
     // A missing cache entry reports a show failure instead of loading.
     if (ora == null) {
-        ael.onAdShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW), au, adNetwork)
+        listener.onAdShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW), adUnit, adNetwork)
         return
     }
 
     showLog("showAd cache1")
 
-    showLoadedAd(bv, au, scene, ael)
+    showLoadedAd(cachedAd, adUnit, scene, listener)
 }
