@@ -8,10 +8,8 @@ internal suspend fun MaxNativeAdLoader.showCachedAdCoroutine(adUnit: String, sce
     // Takes a cached ad using key 8; null means nothing is cached.
     val cachedAd = getCachedAd(8)
 
-    val ora = (cachedAd?.loadedAd as? NativeMaxAd)
-
     // A missing cache entry reports a show failure instead of loading.
-    if (ora == null) {
+    if ((cachedAd?.loadedAd as? NativeMaxAd) == null) {
         listener.onAdShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW), adUnit, adNetwork)
         return
     }
