@@ -5,7 +5,7 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.sdk.ik_sdk.events.AdShowListener
 
 internal suspend fun MaxNativeAdLoader.showCachedAdCoroutine(adUnit: String, scene: String, listener: AdShowListener) {
-    // Takes a cached ad using key 8; null means nothing is cached.
+    // Waits up to 8 s for a cached ad; null means none came.
     val cachedAd = getCachedAd(8)
 
     // A missing cache entry reports a show failure instead of loading.
