@@ -24,7 +24,7 @@ internal class ShowInterstitialAction(
     suspend operator fun invoke(scope: CoroutineScope) {
 
         val loadedAd = loader
-            .awaitLoadedAd(preloadId = 8)
+            .awaitLoadedAd(maxWaitSeconds = 8)
 
         // The cast is nullable, so a missing loaded ad gives null here. Any other ad type would
         // throw a ClassCastException.

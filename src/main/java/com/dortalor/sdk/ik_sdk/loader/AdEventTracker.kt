@@ -361,7 +361,7 @@ abstract class AdEventTracker(adNetwork: AdNetwork) {
 
     fun buildLoadedAd(priority: Int, ad: Any?, unit: IKAdUnitDto) = createLoadedAd(priority, ad, unit)
 
-    suspend fun awaitLoadedAd(preloadId: Int) = popAd(preloadId)
+    suspend fun awaitLoadedAd(maxWaitSeconds: Int) = popAd(maxWaitSeconds)
     suspend fun suspendCurrentIKAdData(maxWaitSeconds: Int) = popAd(maxWaitSeconds)
     suspend fun findAdToShow(maxWaitSeconds: Int) = popAd(maxWaitSeconds)
     suspend fun getCachedAd(maxWaitSeconds: Int) = popAd(maxWaitSeconds)
