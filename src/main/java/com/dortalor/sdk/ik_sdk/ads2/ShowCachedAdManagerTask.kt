@@ -2,7 +2,6 @@ package com.dortalor.sdk.ik_sdk.ads2
 
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
-import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 
@@ -15,7 +14,7 @@ internal class ShowCachedAdManagerTask(
     suspend fun run() {
         // A cached entry counts only when it wraps a non-null AdManagerAdView; otherwise the show
         // fails at once.
-        val cache = loader.getCachedAd(8) as IKSdkBaseLoadedAd?
+        val cache = loader.getCachedAd(8)
         val valid = cache != null && (cache.loadedAd as AdManagerAdView?) != null
         if (!valid) {
             handler.onAdShowFail(

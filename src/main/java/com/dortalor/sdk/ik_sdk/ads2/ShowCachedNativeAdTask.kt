@@ -2,7 +2,6 @@ package com.dortalor.sdk.ik_sdk.ads2
 
 import com.google.android.gms.ads.nativead.NativeAd
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
-import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 
@@ -15,7 +14,7 @@ class ShowCachedNativeAdTask(
     suspend fun run() {
         // A cached entry counts only when it wraps a non-null NativeAd; a null entry or null inner
         // ad is reported as failure.
-        val cache = owner.getCachedAd(8) as IKSdkBaseLoadedAd?
+        val cache = owner.getCachedAd(8)
         val valid = cache != null && (cache.loadedAd as NativeAd?) != null
         if (!valid) {
             // Here the failure report passes adUnitId where the uncached task passes placement.
