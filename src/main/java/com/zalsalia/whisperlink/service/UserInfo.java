@@ -108,20 +108,20 @@ public class UserInfo implements TBaseStruct, Serializable {
         if (userInfo == null) {
             return false;
         }
-        boolean z = this.userId != null;
-        boolean z2 = userInfo.userId != null;
+        boolean thisPresent = this.userId != null;
+        boolean thatPresent = userInfo.userId != null;
         // Reject when exactly one side is set, or when both are set and differ.
-        if ((z || z2) && (!z || !z2 || !this.userId.equals(userInfo.userId))) {
+        if ((thisPresent || thatPresent) && (!thisPresent || !thatPresent || !this.userId.equals(userInfo.userId))) {
             return false;
         }
-        z = this.firstName != null;
-        z2 = userInfo.firstName != null;
-        if ((z || z2) && (!z || !z2 || !this.firstName.equals(userInfo.firstName))) {
+        thisPresent = this.firstName != null;
+        thatPresent = userInfo.firstName != null;
+        if ((thisPresent || thatPresent) && (!thisPresent || !thatPresent || !this.firstName.equals(userInfo.firstName))) {
             return false;
         }
-        z = this.lastName != null;
-        z2 = userInfo.lastName != null;
-        return (z || z2) && (!z || !z2 || !this.lastName.equals(userInfo.lastName)) ? false : true;
+        thisPresent = this.lastName != null;
+        thatPresent = userInfo.lastName != null;
+        return (thisPresent || thatPresent) && (!thisPresent || !thatPresent || !this.lastName.equals(userInfo.lastName)) ? false : true;
     }
 
     public boolean equals(Object obj) {
@@ -146,19 +146,19 @@ public class UserInfo implements TBaseStruct, Serializable {
      */
     public int hashCode() {
         HashCodeBuilder hashCodeBuilder = new HashCodeBuilder();
-        boolean z = this.userId != null;
-        hashCodeBuilder.append(z);
-        if (z) {
+        boolean present = this.userId != null;
+        hashCodeBuilder.append(present);
+        if (present) {
             hashCodeBuilder.append(this.userId);
         }
-        z = this.firstName != null;
-        hashCodeBuilder.append(z);
-        if (z) {
+        present = this.firstName != null;
+        hashCodeBuilder.append(present);
+        if (present) {
             hashCodeBuilder.append(this.firstName);
         }
-        z = this.lastName != null;
-        hashCodeBuilder.append(z);
-        if (z) {
+        present = this.lastName != null;
+        hashCodeBuilder.append(present);
+        if (present) {
             hashCodeBuilder.append(this.lastName);
         }
         return hashCodeBuilder.toHashCode();
