@@ -92,16 +92,13 @@ public class DeviceCallbackRegistry {
             // result.
             if (cls == null) {
                 Log.info(TAG, "Input callback interface or device callback is null");
-                Set<DeviceCallback> emptySet = Collections.emptySet();
-                return emptySet;
+                return Collections.emptySet();
             } else if (!this.deviceCallbackMap.containsKey(cls)) {
-                Set<DeviceCallback> emptySet2 = Collections.emptySet();
-                return emptySet2;
+                return Collections.emptySet();
             } else {
                 Set set = (Set) this.deviceCallbackMap.get(cls);
                 if (set == null || set.isEmpty()) {
-                    Set<DeviceCallback> emptySet3 = Collections.emptySet();
-                    return emptySet3;
+                    return Collections.emptySet();
                 }
                 String str = TAG;
                 StringBuilder sb = new StringBuilder();
