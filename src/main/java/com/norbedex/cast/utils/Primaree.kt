@@ -26,10 +26,10 @@ object Primaree {
         try {
             // Permits the disk read under StrictMode just for opening the file, then restores the
             // old policy.
-            val oldMask = StrictMode.allowThreadDiskReads()
+            val oldPolicy = StrictMode.allowThreadDiskReads()
             val reader: BufferedReader
             try { reader = BufferedReader(FileReader("/proc/" + pid + "/cmdline")) }
-            finally{ StrictMode.setThreadPolicy(oldMask) }
+            finally{ StrictMode.setThreadPolicy(oldPolicy) }
 
             val cmd: CharSequence = reader.readLine()
             var start = 0
