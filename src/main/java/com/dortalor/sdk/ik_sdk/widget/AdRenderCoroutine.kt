@@ -76,7 +76,7 @@ internal suspend fun AdWidgetHost.renderAdCoroutine(
                     )
                 }
                 AdNetwork.AD_MAX.value -> {
-                    NativeAdBinder2.createNativeAdView(
+                    MaxNativeAdBinder.createNativeAdView(
                         context,
                         loadedAd.loadedAd as? NativeMaxAd,
                         adLayout
@@ -229,7 +229,7 @@ internal suspend fun AdWidgetHost.renderAdCoroutine(
                     )
                 }
                 AdNetwork.AD_MAX.value -> {
-                    NativeAdBinder2.createNativeAdView(
+                    MaxNativeAdBinder.createNativeAdView(
                         context,
                         loadedAd.loadedAd as? NativeMaxAd,
                         adLayout
@@ -265,7 +265,7 @@ internal suspend fun AdWidgetHost.renderAdCoroutine(
                     )
                 }
                 AdNetwork.AD_MAX.value -> {
-                    NativeAdBinder2.createNativeAdView(
+                    MaxNativeAdBinder.createNativeAdView(
                         context,
                         loadedAd.loadedAd as? NativeMaxAd,
                         createBannerAdViewBinder()
@@ -291,7 +291,7 @@ internal suspend fun AdWidgetHost.renderAdCoroutine(
                     )
                 }
                 AdNetwork.AD_MAX.value -> {
-                    NativeAdBinder2.createNativeAdView(
+                    MaxNativeAdBinder.createNativeAdView(
                         context, loadedAd.loadedAd as? NativeMaxAd, 
                         createInlineBannerAdViewBinder(widgetDetail)
                     )
@@ -319,7 +319,7 @@ internal suspend fun AdWidgetHost.renderAdCoroutine(
                     )
                 }
                 AdNetwork.AD_MAX.value -> {
-                    NativeAdBinder2.createNativeAdView(
+                    MaxNativeAdBinder.createNativeAdView(
                         context, loadedAd.loadedAd as? NativeMaxAd, 
                         createBannerAdViewBinder()
                     )
@@ -346,7 +346,7 @@ internal suspend fun AdWidgetHost.renderAdCoroutine(
                     )
                 }
                 AdNetwork.AD_MAX.value -> {
-                    NativeAdBinder2.createNativeAdView(
+                    MaxNativeAdBinder.createNativeAdView(
                         context, loadedAd.loadedAd as? NativeMaxAd, 
                         createBannerAdViewBinder(layoutType)
                     )

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
  * Builds an AppLovin native view over an existing widget layout, mapping the layout's child views
  * to binder ids.
  */
-internal object NativeAdBinder2 {
+internal object MaxNativeAdBinder {
 
     fun createNativeAdView(
         context: Context?,
