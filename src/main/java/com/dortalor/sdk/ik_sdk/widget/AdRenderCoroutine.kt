@@ -69,7 +69,7 @@ internal suspend fun AdWidgetHost.renderAdCoroutine(
                     )
                 }
                 AdNetwork.AD_MANAGER.value -> {
-                    NativeAdBinder3.bindNativeAd(
+                    AdManagerNativeAdBinder.bindNativeAd(
                         context,
                         loadedAd.loadedAd as? NativeAd,
                         adLayout
@@ -236,7 +236,7 @@ internal suspend fun AdWidgetHost.renderAdCoroutine(
                     )
                 }
                 AdNetwork.AD_MANAGER.value -> {
-                    NativeAdBinder3.bindNativeAd(
+                    AdManagerNativeAdBinder.bindNativeAd(
                         context, loadedAd.loadedAd as? NativeAd, adLayout
                     )
                 }
@@ -258,7 +258,7 @@ internal suspend fun AdWidgetHost.renderAdCoroutine(
                     )
                 }
                 AdNetwork.AD_MANAGER.value -> {
-                    NativeAdBinder3.bindNativeAd(
+                    AdManagerNativeAdBinder.bindNativeAd(
                         context,
                         loadedAd.loadedAd as? NativeAd,
                         createBannerAdViewBinder()
@@ -285,7 +285,7 @@ internal suspend fun AdWidgetHost.renderAdCoroutine(
                     )
                 }
                 AdNetwork.AD_MANAGER.value -> {
-                    NativeAdBinder3.bindNativeAd(
+                    AdManagerNativeAdBinder.bindNativeAd(
                         context, loadedAd.loadedAd as? NativeAd, 
                         createInlineBannerAdViewBinder(widgetDetail)
                     )
@@ -313,7 +313,7 @@ internal suspend fun AdWidgetHost.renderAdCoroutine(
                     )
                 }
                 AdNetwork.AD_MANAGER.value -> {
-                    NativeAdBinder3.bindNativeAd(
+                    AdManagerNativeAdBinder.bindNativeAd(
                         context, loadedAd.loadedAd as? NativeAd, 
                         createBannerAdViewBinder()
                     )
@@ -340,7 +340,7 @@ internal suspend fun AdWidgetHost.renderAdCoroutine(
                     )
                 }
                 AdNetwork.AD_MANAGER.value -> {
-                    NativeAdBinder3.bindNativeAd(
+                    AdManagerNativeAdBinder.bindNativeAd(
                         context, loadedAd.loadedAd as? NativeAd, 
                         createBannerAdViewBinder(layoutType)
                     )

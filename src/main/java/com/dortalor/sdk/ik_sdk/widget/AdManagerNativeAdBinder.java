@@ -27,7 +27,7 @@ import kotlin.Unit;
  * Builds an AdMob NativeAdView around an ad layout, filling each slot from the ad and hiding slots
  * whose asset is missing.
  */
-public abstract class NativeAdBinder3 {
+public abstract class AdManagerNativeAdBinder {
     /**
      * Returns null when context, ad or layout is null, or when the ad has neither headline nor
      * body. On success the layout becomes the child of the new view.
