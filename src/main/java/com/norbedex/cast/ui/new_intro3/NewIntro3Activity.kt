@@ -40,7 +40,7 @@ import com.norbedex.cast.ui.iap.IapUtils
 import com.norbedex.cast.ui.iap.IkmSdkManager
 import com.norbedex.cast.ui.tablayout.remote.norbedex.socket.RokuControlService
 import com.norbedex.cast.utils.ConnectDeviceListener
-import com.norbedex.cast.utils.ServeHTTPD2
+import com.norbedex.cast.utils.ServeHTTPD
 import com.norbedex.cast.utils.SharedPrefsUtil
 import com.norbedex.cast.utils.TVConnect
 import com.norbedex.cast.utils.TVType
@@ -111,7 +111,7 @@ class NewIntro3Activity : Hilt_NewIntro3Activity<ActivityNewIntroWelcomeBinding>
         }
     }
 
-    private var serveHTTPD: ServeHTTPD2? = null
+    private var serveHTTPD: ServeHTTPD? = null
 
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
@@ -732,11 +732,11 @@ class NewIntro3Activity : Hilt_NewIntro3Activity<ActivityNewIntroWelcomeBinding>
         // If SERVER_PORT cannot be bound, a random free port in 8000 to 8998 is used. The actual
         // port is then passed to the player through myPort.
         try {
-            serveHTTPD = ServeHTTPD2(SERVER_PORT)
+            serveHTTPD = ServeHTTPD(SERVER_PORT)
             serveHTTPD?.start()
         } catch (io: IOException) {
             val newPort = nextFreePort(8000, 999)
-            serveHTTPD = ServeHTTPD2(newPort)
+            serveHTTPD = ServeHTTPD(newPort)
             serveHTTPD?.start()
         }
         // The raw image is copied into the cache on every call, overwriting the previous copy, so

@@ -71,7 +71,7 @@ import com.norbedex.cast.ui.tablayout.webcast.FileModel;
 import com.norbedex.cast.ui.tablayout.webcast.FileType;
 import com.norbedex.cast.ui.tablayout.webcast.StaticVariables;
 import com.norbedex.cast.utils.Const;
-import com.norbedex.cast.utils.ServeHTTPD2;
+import com.norbedex.cast.utils.ServeHTTPD;
 import com.norbedex.cast.utils.SharedPrefsUtil;
 import com.norbedex.cast.utils.TVType;
 import com.norbedex.cast.utils.remoteutils.firetv.FireTVButtonKeyEvent;
@@ -112,7 +112,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
     private RecyclerView rcvPhoto, rcvPlaylist;
     private LinearLayout llAudioTimeContainer; // Container showing just the audio time seekbar
 
-    private ServeHTTPD2 serveHTTPD;
+    private ServeHTTPD serveHTTPD;
 
     private ImageView imvCastPhotoList, ivCastPhotoStop, imvCastPhotoPre, imvCastPhotoPause, imvCastPhotoNext, imvCastPhotoRotate, imvCastVideoPause,
             imvCastVideoQuicklyList, imvCastVideoStop, imvMenu, imvConnect;
@@ -383,7 +383,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
         if (serveHTTPD != null) {
             serveHTTPD.stop();
         }
-        serveHTTPD = new ServeHTTPD2(port);
+        serveHTTPD = new ServeHTTPD(port);
         try {
             // A start failure is only printed. Casting still proceeds, so the TV then gets URLs
             // that nothing serves.
@@ -2207,7 +2207,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
 
         bottomSheetDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             // Probes a port by opening a ServerSocket and closing it at once. The port can still
-            // be taken by another process before ServeHTTPD2 binds it.
+            // be taken by another process before ServeHTTPD binds it.
             @Override
             public void onShow(DialogInterface dialog) {
                 FrameLayout bottomSheet = bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);

@@ -16,8 +16,8 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class ServeHTTPD2Test {
-    private val server = ServeHTTPD2(0)
+class ServeHTTPDTest {
+    private val server = ServeHTTPD(0)
     private val file = File.createTempFile("cast photo", ".jpg").apply { writeBytes(ByteArray(300) { it.toByte() }) }
 
     @After

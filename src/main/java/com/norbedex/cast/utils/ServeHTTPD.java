@@ -13,11 +13,11 @@ import fi.iki.elonen.NanoHTTPD;
  * answers with that file, so the TV can fetch a picked photo, video or audio. Byte ranges are
  * honoured, which players use to seek.
  */
-public class ServeHTTPD2 extends NanoHTTPD {
+public class ServeHTTPD extends NanoHTTPD {
 
     public final int myPort;
 
-    public ServeHTTPD2(int port) {
+    public ServeHTTPD(int port) {
         super(port);
         this.myPort = port;
     }
