@@ -147,7 +147,7 @@ internal class CollapsibleBannerLoader : ScreenMetrics(AdNetwork.AD_MANAGER) {
         // Held in a Ref so the listener can clear it after the first result and drop later
         // callbacks.
         val bannerAdLoadCallback = Ref.ObjectRef<Any?>()
-        bannerAdLoadCallback.element = NativeAdLoadCallback2(this, isFailOrLoaded, adUnitId, adView, adUnit, screen, callback, script, startTime)
+        bannerAdLoadCallback.element = CollapsibleBannerLoadCallback(this, isFailOrLoaded, adUnitId, adView, adUnit, screen, callback, script, startTime)
 
         adView.adListener = BannerAdListener(bannerAdLoadCallback, context, adView, this, callback, screenShow)
         // The request and its tracking run on the main thread, as the view's load call expects.

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Callback tải AdManagerAdView; chỉ xử lý kết quả đầu tiên (loaded hoặc failed).
  */
-internal class NativeAdLoadCallback2(
+internal class CollapsibleBannerLoadCallback(
     private val loader: CollapsibleBannerLoader,
     private val loaded: AtomicBoolean,
     private val adUnitId: String,
