@@ -22,7 +22,7 @@ suspend fun showInterstitialCoroutine(
     activity: Activity
 ) {
     if (!PremiumChecker.canShowAds()) {
-        // Premium users fail through the raw listener, before any tracking or NativeAdManager
+        // Premium users fail through the raw listener, before any tracking or ShowAdListenerWrapper
         // exists.
         adListener?.onAdsShowFail(
             IKAdError(
@@ -37,7 +37,7 @@ suspend fun showInterstitialCoroutine(
 
     // Tracked only after the premium check, so premium users never log a pre_show.
     AdRevenueTracker.trackAdShow("inter", "pre_show", screen)
-    val nativeAdManager = NativeAdManager(adListener, screen)
+    val nativeAdManager = ShowAdListenerWrapper(adListener, screen)
     // nếu đang có quảng cáo toàn màn hình khác hiển thị thì không show
     val isFullScreenPreloading = withContext(Dispatchers.Default) { FullScreenAdChecker { s ->
         AdConfigLoader.log("showInterstitialAdCustom") {

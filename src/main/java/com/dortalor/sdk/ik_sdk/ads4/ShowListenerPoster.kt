@@ -5,12 +5,12 @@ import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.sdk.ik_sdk.events.AdShowListener
 
 /**
- * Forwards show events to the NativeAdManager on the handler's thread. The reward variant that
+ * Forwards show events to the ShowAdListenerWrapper on the handler's thread. The reward variant that
  * suspends does nothing.
  */
 internal class ShowListenerPoster(
     private val handler: Handler,
-    private val listener: NativeAdManager
+    private val listener: ShowAdListenerWrapper
 ) : AdShowListener {
 
     override fun onAdReward(rewardAmount: Int) {
@@ -34,15 +34,15 @@ internal class ShowListenerPoster(
     }
 
     private companion object {
-        fun notifyShowed(listener: NativeAdManager) {
+        fun notifyShowed(listener: ShowAdListenerWrapper) {
             listener.onAdsShowed()
         }
 
-        fun notifyDismissed(listener: NativeAdManager) {
+        fun notifyDismissed(listener: ShowAdListenerWrapper) {
             listener.onAdsDismiss()
         }
 
-        fun notifyShowFailed(listener: NativeAdManager, error: IKAdError) {
+        fun notifyShowFailed(listener: ShowAdListenerWrapper, error: IKAdError) {
             listener.onAdsShowFail(error)
         }
     }
