@@ -37,16 +37,16 @@ suspend fun showInterstitialCoroutine(
 
     // Tracked only after the premium check, so premium users never log a pre_show.
     AdRevenueTracker.trackAdShow("inter", "pre_show", screen)
-    val nativeAdManager = ShowAdListenerWrapper(adListener, screen)
+    val wrappedListener = ShowAdListenerWrapper(adListener, screen)
     // nếu đang có quảng cáo toàn màn hình khác hiển thị thì không show
     val isFullScreenPreloading = withContext(Dispatchers.Default) { FullScreenAdChecker { s ->
         AdConfigLoader.log("showInterstitialAdCustom") {
             s
         }
     }.isFullScreenAdShowing() }
-    // From here failures go through nativeAdManager rather than the raw listener.
+    // From here failures go through wrappedListener rather than the raw listener.
     if (isFullScreenPreloading) {
-        nativeAdManager.onAdsShowFail(
+        wrappedListener.onAdsShowFail(
             IKAdError(
                 code = IKSdkErrorCode.OTHER_ADS_SHOWING
             )
@@ -57,7 +57,7 @@ suspend fun showInterstitialCoroutine(
     val currentTime = System.currentTimeMillis()
     // nếu show lại trong vòng 500ms (trừ màn "start") thì báo lỗi
     if (screen != "start" && currentTime - AdConfigLoader.lastShowTime < 500) {
-        nativeAdManager.onAdsShowFail(
+        wrappedListener.onAdsShowFail(
             IKAdError(
                 code = IKSdkErrorCode.SHOW_ADS_FAST
             )
@@ -80,6 +80,6 @@ suspend fun showInterstitialCoroutine(
         activity = activity,
         screen = screen,
         isTestAd = false,
-        listener = ShowListenerPoster(mainHandler, nativeAdManager)
+        listener = ShowListenerPoster(mainHandler, wrappedListener)
     )
 }
