@@ -48,15 +48,15 @@ public class FileUtils {
                             } catch (Exception e) {
                                 originalFileName = "";
                             }
-                            String str = "";
+                            String dataPath = "";
                             try {
-                                str = cursor.getString(0);
+                                dataPath = cursor.getString(0);
                             } catch (Exception e) {
-                                str = "";
+                                dataPath = "";
                             }
 
-                            if (!str.contains("/")) {
-                                originalFileName = str;
+                            if (!dataPath.contains("/")) {
+                                originalFileName = dataPath;
                             }
                             break;
                         }
@@ -72,15 +72,15 @@ public class FileUtils {
                             originalFileName = "";
                         }
 
-                        String str = "";
+                        String dataPath = "";
                         try {
-                            str = cursor.getString(0);
+                            dataPath = cursor.getString(0);
                         } catch (Exception e) {
-                            str = "";
+                            dataPath = "";
                         }
 
-                        if (!str.contains("/")) {
-                            originalFileName = str;
+                        if (!dataPath.contains("/")) {
+                            originalFileName = dataPath;
                         }
                         break;
                     }
@@ -114,24 +114,24 @@ public class FileUtils {
     }
 
     // Copies a content:// uri into the app's external files dir; returns "SUCCESS" or "ERROR".
-    public static String saveTempFile(Uri uri, String str, Activity activity) {
+    public static String saveTempFile(Uri uri, String fileName, Activity activity) {
         InputStream inputStream = null;
         OutputStream outputStream = null;
-        String str2 = "ERROR";
+        String status = "ERROR";
         try {
             // Only content URIs are copied. Any other scheme returns "ERROR" without opening a
             // stream.
             if (uri.getScheme().equals("content")) {
-                String str3 = activity.getExternalFilesDir(null).getPath() + File.separatorChar + str;
+                String filePath = activity.getExternalFilesDir(null).getPath() + File.separatorChar + fileName;
                 inputStream = new BufferedInputStream(activity.getContentResolver().openInputStream(uri));
                 // The false flag truncates an existing file of the same name.
-                outputStream = new BufferedOutputStream(new FileOutputStream(str3, false));
-                byte[] bArr = new byte[1024];
+                outputStream = new BufferedOutputStream(new FileOutputStream(filePath, false));
+                byte[] buffer = new byte[1024];
                 int read;
-                while ((read = inputStream.read(bArr)) != -1) {
-                    outputStream.write(bArr, 0, read);
+                while ((read = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, read);
                 }
-                str2 = "SUCCESS";
+                status = "SUCCESS";
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -145,7 +145,7 @@ public class FileUtils {
                 e.printStackTrace();
             }
         }
-        return str2;
+        return status;
     }
 
     /**
