@@ -102,11 +102,9 @@ public class FileUtils {
                 String filePath = activity.getExternalFilesDir(null).getPath() + File.separator + originalFileName;
                 File imageFile = new File(filePath);
                 if (imageFile.exists()) {
-                    Uri uri2 = Uri.fromFile(imageFile);
                     mediaPhotoDataList.add(new MediaObject(originalFileName, originalFileName, filePath));
                     listFileSuccess.onSuccess(mediaPhotoDataList);
                 }
-                Thread.currentThread();
             }
         } catch (Exception e) {
             e.printStackTrace();
