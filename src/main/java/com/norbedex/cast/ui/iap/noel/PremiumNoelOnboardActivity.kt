@@ -137,10 +137,10 @@ class PremiumNoelOnboardActivity :
         val privacyPolicy = getString(R.string.privacy_policy)
         val terms = getString(R.string.txt_terms)
 
-        val s1 = SpannableString(privacyPolicy)
-        val s3 = SpannableString(terms)
+        val privacyPolicySpan = SpannableString(privacyPolicy)
+        val termsSpan = SpannableString(terms)
 
-        s1.setSpan(object : ClickableSpan() {
+        privacyPolicySpan.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // With no browser to handle the view intent, the tap is swallowed instead of
                 // crashing.
@@ -151,10 +151,10 @@ class PremiumNoelOnboardActivity :
                     e.printStackTrace()
                 }
             }
-        }, 0, s1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        s1.setSpan(StyleSpan(Typeface.ITALIC or Typeface.BOLD), 0, s1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 0, privacyPolicySpan.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        privacyPolicySpan.setSpan(StyleSpan(Typeface.ITALIC or Typeface.BOLD), 0, privacyPolicySpan.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        s3.setSpan(object : ClickableSpan() {
+        termsSpan.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 try {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.link_term)))
@@ -163,8 +163,8 @@ class PremiumNoelOnboardActivity :
                     e.printStackTrace()
                 }
             }
-        }, 0, s3.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        s3.setSpan(StyleSpan(Typeface.ITALIC or Typeface.BOLD), 0, s3.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 0, termsSpan.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        termsSpan.setSpan(StyleSpan(Typeface.ITALIC or Typeface.BOLD), 0, termsSpan.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         val builder = SpannableStringBuilder(getString(R.string.tap_to)).create(
             textColor = ContextCompat.getColor(this, R.color.white)
