@@ -124,7 +124,7 @@ class PremiumTestActivity : Hilt_PremiumTestActivity(),
         val term = getString(R.string.txt_terms)
 
         val spannableStringPrivacy = SpannableString(privacyTerm)
-        val spannableStringGoodBye = SpannableString(term)
+        val spannableStringTerms = SpannableString(term)
 
         spannableStringPrivacy.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -142,7 +142,7 @@ class PremiumTestActivity : Hilt_PremiumTestActivity(),
         spannableStringPrivacy.setSpan(
             StyleSpan(Typeface.BOLD_ITALIC), 0, spannableStringPrivacy.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        spannableStringGoodBye.setSpan(object : ClickableSpan() {
+        spannableStringTerms.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 try {
                     startActivity(
@@ -154,9 +154,9 @@ class PremiumTestActivity : Hilt_PremiumTestActivity(),
                     e.printStackTrace()
                 }
             }
-        }, 0, spannableStringGoodBye.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableStringGoodBye.setSpan(
-            StyleSpan(Typeface.BOLD_ITALIC), 0, spannableStringGoodBye.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        }, 0, spannableStringTerms.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableStringTerms.setSpan(
+            StyleSpan(Typeface.BOLD_ITALIC), 0, spannableStringTerms.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
         setFunctionString(mBinding?.tvFullRemoteControl,"Full", "Remote Control","#FF55DA", "#E646FF")
