@@ -145,10 +145,10 @@ class PremiumBFSaleActivity : Hilt_PremiumBFSaleActivity(), ActivityCompat.OnReq
 
         // Both spans below cover the whole string, from 0 to length, so the entire label is
         // clickable and bold italic.
-        val spannableStringBuilder1: Spannable = SpannableString(privacy_policy)
-        val spannableStringBuilder2: Spannable = SpannableString(term_of_service)
+        val privacyPolicySpannable: Spannable = SpannableString(privacy_policy)
+        val termsSpannable: Spannable = SpannableString(term_of_service)
 
-        spannableStringBuilder1.setSpan(
+        privacyPolicySpannable.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     try {
@@ -160,15 +160,15 @@ class PremiumBFSaleActivity : Hilt_PremiumBFSaleActivity(), ActivityCompat.OnReq
                         e.printStackTrace()
                     }
                 }
-            }, 0, spannableStringBuilder1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            }, 0, privacyPolicySpannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        spannableStringBuilder1.setSpan(
+        privacyPolicySpannable.setSpan(
             StyleSpan(Typeface.BOLD_ITALIC), 0,
-            spannableStringBuilder1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            privacyPolicySpannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        spannableStringBuilder2.setSpan(
+        termsSpannable.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     try {
@@ -182,12 +182,12 @@ class PremiumBFSaleActivity : Hilt_PremiumBFSaleActivity(), ActivityCompat.OnReq
                     }
 
                 }
-            }, 0, spannableStringBuilder2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            }, 0, termsSpannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        spannableStringBuilder2.setSpan(
+        termsSpannable.setSpan(
             StyleSpan(Typeface.BOLD_ITALIC), 0,
-            spannableStringBuilder2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            termsSpannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
 
