@@ -318,7 +318,7 @@ public class IRRemoteFragment extends BaseRemoteFragment {
         public Void doInBackground(String... strings) {
             // Arguments are positional: the first is the code string from the command map and the
             // second is the command name used in tracking.
-            String str = strings[0];
+            String irCode = strings[0];
             // If no name is passed, the index error is caught and tracking falls back to "code".
             String name = "code";
             try {
@@ -332,9 +332,9 @@ public class IRRemoteFragment extends BaseRemoteFragment {
                 ConsumerIrManager irM = (ConsumerIrManager) getContext().getSystemService(Context.CONSUMER_IR_SERVICE);
                 // Devices without an IR emitter, or a null code, send nothing and are logged as
                 // failed.
-                if (irM != null && irM.hasIrEmitter() && str != null) {
+                if (irM != null && irM.hasIrEmitter() && irCode != null) {
                     // First value is the carrier frequency, the rest is the on/off pattern
-                    String[] parts = str.split(",");
+                    String[] parts = irCode.split(",");
                     // The code string is comma-separated with the carrier frequency first, so
                     // "38000,9000,4500" sends 38000 Hz with the pattern [9000, 4500]. A non-number
                     // anywhere ends up in a catch and is logged as a failed response.
