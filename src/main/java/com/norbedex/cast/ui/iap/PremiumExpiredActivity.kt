@@ -435,18 +435,18 @@ class PremiumExpiredActivity : BasePremiumActivity(),
             // Resource URIs are built from the package name and the raw resource id. The campaign
             // type picks an alternative clip only when campaigns are enabled, and any other type
             // keeps the default.
-            var uri2 = "android.resource://" + packageName + "/" + R.raw.video_connect
+            var videoUri = "android.resource://" + packageName + "/" + R.raw.video_connect
             if (SharedPrefsUtil.getInstance().enableCampaign) {
                 when (Campaign.isCampaignType()) {
                     "CAST" -> {
-                        uri2 = "android.resource://" + packageName + "/" + R.raw.video_connect_1
+                        videoUri = "android.resource://" + packageName + "/" + R.raw.video_connect_1
                     }
                     "SCREEN_MIRRORING" -> {
-                        uri2 = "android.resource://" + packageName + "/" + R.raw.video_connect_2
+                        videoUri = "android.resource://" + packageName + "/" + R.raw.video_connect_2
                     }
                 }
             }
-            mBinding?.videoView1?.setVideoURI(Uri.parse(uri2))
+            mBinding?.videoView1?.setVideoURI(Uri.parse(videoUri))
             mBinding?.videoView1?.setOnPreparedListener { mp ->
                 mp.setOnInfoListener { mp, what, extra ->
                     when (what) {
