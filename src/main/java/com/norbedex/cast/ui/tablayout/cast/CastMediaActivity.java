@@ -1813,25 +1813,25 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void startCast(@NonNull String path) {
                             String title = "";
-                            String path2 = "";
+                            String originalPath = "";
                             if (typeMedia.equalsIgnoreCase(PHOTO_OFFLINE)) {
                                 // For offline photos the degrees are appended to the title, giving
                                 // each rotation a distinct name.
                                 title = ManagerDataPlay.getInstance().getListMedia().get(currentPos).getMediaName() + rotateDegrees;
-                                path2 = ManagerDataPlay.getInstance().getListMedia().get(currentPos).getMediaPath();
+                                originalPath = ManagerDataPlay.getInstance().getListMedia().get(currentPos).getMediaPath();
                             } else if (typeMedia.equalsIgnoreCase(PHOTO_ONLINE)) {
                                 title = listImageOnline.get(currentPos).getImageName();
-                                path2 = listImageOnline.get(currentPos).getImageURL();
+                                originalPath = listImageOnline.get(currentPos).getImageURL();
                             } else if (typeMedia.equalsIgnoreCase(PHOTO_WEB)) {
                                 title = list.get(currentPos).getTitle();
-                                path2 = list.get(currentPos).getMediaPath();
+                                originalPath = list.get(currentPos).getMediaPath();
 
                             } else if (typeMedia.equalsIgnoreCase(IMAGE_DRIVER)) {
 
                             }
                             // The rotated file path returned by PhotoUtils is cast. The original
                             // path goes in the thumbnail slot.
-                            castingToTV(typeMedia, title, path, path2);
+                            castingToTV(typeMedia, title, path, originalPath);
                         }
                     });
                 }
@@ -2416,13 +2416,13 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void run() {
                 try {
-                    String url2 = "http://" + TVConnectController.getInstance().getConnectableDevice().getIpAddress() + ":8060/input/15985?t=v&h=a&k=a&u=" + encodeParameter(path);
+                    String requestUrl = "http://" + TVConnectController.getInstance().getConnectableDevice().getIpAddress() + ":8060/input/15985?t=v&h=a&k=a&u=" + encodeParameter(path);
                     OkHttpClient client = new OkHttpClient().newBuilder().build();
 
                     MediaType mediaType = MediaType.parse("text/plain");
                     RequestBody body = RequestBody.create(mediaType, "");
                     Request request = new Request.Builder()
-                            .url(url2)
+                            .url(requestUrl)
                             .method("POST", body)
                             .addHeader("Content-Length", "0")
                             .addHeader("Connection", "keep-alive")
@@ -2462,13 +2462,13 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void run() {
                 try {
-                    String url2 = "http://" + TVConnectController.getInstance().getConnectableDevice().getIpAddress() + ":8060/input/15985?t=a&h=a&u=" + encodeParameter(audioUrl) + "&k=(null)&songname=" + encodeParameter(title) + "&artistname=" + encodeParameter(title) + "&songformat=mp3&albumarturl=(null)";
+                    String requestUrl = "http://" + TVConnectController.getInstance().getConnectableDevice().getIpAddress() + ":8060/input/15985?t=a&h=a&u=" + encodeParameter(audioUrl) + "&k=(null)&songname=" + encodeParameter(title) + "&artistname=" + encodeParameter(title) + "&songformat=mp3&albumarturl=(null)";
                     OkHttpClient client = new OkHttpClient().newBuilder().build();
 
                     MediaType mediaType = MediaType.parse("text/plain");
                     RequestBody body = RequestBody.create(mediaType, "");
                     Request request = new Request.Builder()
-                            .url(url2)
+                            .url(requestUrl)
                             .method("POST", body)
                             .addHeader("Content-Length", "0")
                             .addHeader("Connection", "keep-alive")
@@ -2504,18 +2504,18 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
      * Streamed video for Roku, sent with uri, title and typecast=video. It is called after a 1500
      * ms delay.
      */
-    private void castVideoOnlineRoku(String url2, String tiltle) {
+    private void castVideoOnlineRoku(String mediaUrl, String title) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    String url22 = "http://" + TVConnectController.getInstance().getConnectableDevice().getIpAddress() + ":8060/input/714008?uri=" + encodeParameter(url2) + "&typeapi=start&title=" + encodeParameter(tiltle) + "&typecast=video";
+                    String requestUrl = "http://" + TVConnectController.getInstance().getConnectableDevice().getIpAddress() + ":8060/input/714008?uri=" + encodeParameter(mediaUrl) + "&typeapi=start&title=" + encodeParameter(title) + "&typecast=video";
                     OkHttpClient client = new OkHttpClient().newBuilder().build();
 
                     MediaType mediaType = MediaType.parse("text/plain");
                     RequestBody body = RequestBody.create(mediaType, "");
                     Request request = new Request.Builder()
-                            .url(url22)
+                            .url(requestUrl)
                             .method("POST", body)
                             .addHeader("Content-Length", "0")
                             .addHeader("Connection", "keep-alive")
@@ -2552,18 +2552,18 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
     /**
      * Online image for Roku, sent with a fixed 1280×720 size.
      */
-    private void castImageOnlineRoku(String url2, String title) {
+    private void castImageOnlineRoku(String mediaUrl, String title) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    String url22 = "http://" + TVConnectController.getInstance().getConnectableDevice().getIpAddress() + ":8060/input/714008?uri=" + encodeParameter(url2) + "&typeapi=start&title=" + encodeParameter(title) + "&typecast=image" + "&height=720&width=1280";
+                    String requestUrl = "http://" + TVConnectController.getInstance().getConnectableDevice().getIpAddress() + ":8060/input/714008?uri=" + encodeParameter(mediaUrl) + "&typeapi=start&title=" + encodeParameter(title) + "&typecast=image" + "&height=720&width=1280";
                     OkHttpClient client = new OkHttpClient().newBuilder().build();
 
                     MediaType mediaType = MediaType.parse("text/plain");
                     RequestBody body = RequestBody.create(mediaType, "");
                     Request request = new Request.Builder()
-                            .url(url22)
+                            .url(requestUrl)
                             .method("POST", body)
                             .addHeader("Content-Length", "0")
                             .addHeader("Connection", "keep-alive")
@@ -2598,18 +2598,18 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
     /**
      * Resized local photo for Roku. The URL already carries the server prefix.
      */
-    private void castImageRoku(String url2) {
+    private void castImageRoku(String mediaUrl) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    String url22 = "http://" + TVConnectController.getInstance().getConnectableDevice().getIpAddress() + ":8060/input/15985?t=p&h=a&u=" + encodeParameter(url2);
+                    String requestUrl = "http://" + TVConnectController.getInstance().getConnectableDevice().getIpAddress() + ":8060/input/15985?t=p&h=a&u=" + encodeParameter(mediaUrl);
                     OkHttpClient client = new OkHttpClient().newBuilder().build();
 
                     MediaType mediaType = MediaType.parse("text/plain");
                     RequestBody body = RequestBody.create(mediaType, "");
                     Request request = new Request.Builder()
-                            .url(url22)
+                            .url(requestUrl)
                             .method("POST", body)
                             .addHeader("Content-Length", "0")
                             .addHeader("Connection", "keep-alive")
