@@ -54,14 +54,12 @@ public class DeviceCallbackRegistry {
 
     public boolean addDeviceCallback(@Nullable Class<?> cls, @Nullable DeviceCallback deviceCallback) {
         synchronized (this) {
-            String str = TAG;
             StringBuilder sb = new StringBuilder();
             sb.append("Adding callback, type=");
             sb.append(cls == null ? "null" : cls.getName());
-            String str2 = ", callback=";
-            sb.append(str2);
+            sb.append(", callback=");
             sb.append(WhisperLinkUtil.getFormattedDeviceCallback(deviceCallback));
-            Log.info(str, sb.toString());
+            Log.info(TAG, sb.toString());
             if (!isInputParamsValid(cls, deviceCallback)) {
                 Log.debug(TAG, "Invalid input parameters, skip addDeviceCallback");
                 return false;
@@ -100,13 +98,12 @@ public class DeviceCallbackRegistry {
                 if (set == null || set.isEmpty()) {
                     return Collections.emptySet();
                 }
-                String str = TAG;
                 StringBuilder sb = new StringBuilder();
                 sb.append("Interface=");
                 sb.append(cls.getName());
                 sb.append(" has callbacks=");
                 sb.append(set.size());
-                Log.debug(str, sb.toString());
+                Log.debug(TAG, sb.toString());
                 // A copy is returned so callers can iterate while other threads change the
                 // registry.
                 return new HashSet(set);
@@ -133,13 +130,12 @@ public class DeviceCallbackRegistry {
 
     public boolean removeDeviceCallback(@Nullable Class<?> cls, @Nullable DeviceCallback deviceCallback) {
         synchronized (this) {
-            String str = TAG;
             StringBuilder sb = new StringBuilder();
             sb.append("Removing callback, type=");
             sb.append(cls == null ? "null" : cls.getName());
             sb.append(", callback=");
             sb.append(WhisperLinkUtil.getFormattedDeviceCallback(deviceCallback));
-            Log.info(str, sb.toString());
+            Log.info(TAG, sb.toString());
             if (!isInputParamsValid(cls, deviceCallback)) {
                 Log.debug(TAG, "Invalid input parameters, skip addDeviceCallback");
                 return false;
@@ -166,7 +162,6 @@ public class DeviceCallbackRegistry {
                         DeviceCallback deviceCallback = (DeviceCallback) it.next();
                         Description callbackService = deviceCallback.getCallbackService();
                         String sid = callbackService == null ? null : callbackService.getSid();
-                        String str2 = TAG;
                         // Callbacks without a service id, or whose service id contains the app name, are removed.
                         if (callbackService == null || StringUtil.isEmpty(sid) || (!StringUtil.isEmpty(str) && sid.contains(str))) {
                             StringBuilder sb = new StringBuilder();
@@ -174,7 +169,7 @@ public class DeviceCallbackRegistry {
                             sb.append(cls == null ? "null" : cls.getName());
                             sb.append(", deviceCallback=");
                             sb.append(WhisperLinkUtil.getFormattedDeviceCallback(deviceCallback));
-                            Log.info(str2, sb.toString());
+                            Log.info(TAG, sb.toString());
                             it.remove();
                         }
                     }
