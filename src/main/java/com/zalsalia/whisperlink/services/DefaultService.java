@@ -275,10 +275,10 @@ public abstract class DefaultService extends DefaultProcessor implements WPServi
         }
     }
 
-    public void removeListeners(String str) {
+    public void removeListeners(String appId) {
         // Delegates matching to the registry, which also drops callbacks lacking a service id.
-        Log.info(TAG, "Removing all callbacks for app=" + str);
-        this.deviceCallbackRegistry.removeDeviceCallbacksByApp(str);
+        Log.info(TAG, "Removing all callbacks for app=" + appId);
+        this.deviceCallbackRegistry.removeDeviceCallbacksByApp(appId);
     }
 
     @Deprecated

@@ -149,7 +149,7 @@ public class DeviceCallbackRegistry {
         }
     }
 
-    public void removeDeviceCallbacksByApp(@Nullable String str) {
+    public void removeDeviceCallbacksByApp(@Nullable String appId) {
         synchronized (this) {
             // Removal uses the iterator so entries can be dropped mid-loop without
             // ConcurrentModificationException.
@@ -163,7 +163,7 @@ public class DeviceCallbackRegistry {
                         Description callbackService = deviceCallback.getCallbackService();
                         String sid = callbackService == null ? null : callbackService.getSid();
                         // Callbacks without a service id, or whose service id contains the app name, are removed.
-                        if (callbackService == null || StringUtil.isEmpty(sid) || (!StringUtil.isEmpty(str) && sid.contains(str))) {
+                        if (callbackService == null || StringUtil.isEmpty(sid) || (!StringUtil.isEmpty(appId) && sid.contains(appId))) {
                             StringBuilder sb = new StringBuilder();
                             sb.append("Removing device callback, callbackInterface=");
                             sb.append(cls == null ? "null" : cls.getName());
