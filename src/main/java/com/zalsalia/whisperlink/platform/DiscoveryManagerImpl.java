@@ -505,8 +505,8 @@ public class DiscoveryManagerImpl implements DiscoveryManager {
             if (!callbackHandler.isServing()) {
                 try {
                     callbackHandler.start();
-                } catch (TException e1) {
-                    Log.error(TAG, "exception when starting registrar callback", e1);
+                } catch (TException e) {
+                    Log.error(TAG, "exception when starting registrar callback", e);
                 }
             }
         }

@@ -81,18 +81,18 @@ public class PlatformManager {
                 initializer = (PlatformInitializer) Class.forName(DEFAULT_CONFIG_NAME).getDeclaredConstructor(new Class[]{PlatformContext.class}).newInstance(new Object[]{context});
             } catch (InstantiationException e) {
                 throw new IllegalArgumentException(PLATFORM_LOAD_FAILED_ERROR, e);
-            } catch (IllegalAccessException e2) {
-                throw new IllegalArgumentException(PLATFORM_LOAD_FAILED_ERROR, e2);
-            } catch (ClassCastException e3) {
-                throw new IllegalArgumentException(PLATFORM_LOAD_FAILED_ERROR, e3);
-            } catch (ClassNotFoundException e4) {
-                throw new IllegalArgumentException(PLATFORM_LOAD_FAILED_ERROR, e4);
-            } catch (SecurityException e5) {
-                throw new IllegalArgumentException(PLATFORM_LOAD_FAILED_ERROR, e5);
-            } catch (NoSuchMethodException e6) {
-                throw new IllegalArgumentException(PLATFORM_LOAD_FAILED_ERROR, e6);
-            } catch (InvocationTargetException e7) {
-                throw new IllegalArgumentException(PLATFORM_LOAD_FAILED_ERROR, e7);
+            } catch (IllegalAccessException e) {
+                throw new IllegalArgumentException(PLATFORM_LOAD_FAILED_ERROR, e);
+            } catch (ClassCastException e) {
+                throw new IllegalArgumentException(PLATFORM_LOAD_FAILED_ERROR, e);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalArgumentException(PLATFORM_LOAD_FAILED_ERROR, e);
+            } catch (SecurityException e) {
+                throw new IllegalArgumentException(PLATFORM_LOAD_FAILED_ERROR, e);
+            } catch (NoSuchMethodException e) {
+                throw new IllegalArgumentException(PLATFORM_LOAD_FAILED_ERROR, e);
+            } catch (InvocationTargetException e) {
+                throw new IllegalArgumentException(PLATFORM_LOAD_FAILED_ERROR, e);
             }
             initialize = initialize(initializer);
         }

@@ -307,10 +307,10 @@ public class DiscoveryUtil
 			ret.getDevice().putToRoutes(explorerId, device.getRoutes().get(explorerId));
 			return ret;
 		}
-		catch (Exception ex1)
+		catch (Exception ex)
 		{
 			Log.error(TAG, "Failed to obtain device information for :"
-					+ device.getUuid() + ". Adding to failed devices list", ex1);
+					+ device.getUuid() + ". Adding to failed devices list", ex);
 		}
 		finally
 		{

@@ -78,11 +78,11 @@ public class TUdpReader extends TUdpBase {
                     } else {
                         continue;
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     // A failed receive on an open socket is logged and the loop keeps going; once
                     // closed, the loop ends.
                     if (TUdpReader.this.isOpen()) {
-                        Log.error(TUdpReader.TAG, "Exception when reading data from UDP Socket", e2);
+                        Log.error(TUdpReader.TAG, "Exception when reading data from UDP Socket", e);
                     } else {
                         this.stopped = true;
                         Log.debug(TUdpReader.TAG, "Socket closed already. Stopping continuous receive thread");

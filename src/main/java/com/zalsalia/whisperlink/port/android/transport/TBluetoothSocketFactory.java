@@ -100,11 +100,11 @@ public class TBluetoothSocketFactory implements TExternalCommunicationChannelFac
                         throw new TTransportException(e);
                     }
                     throw new TTransportException(1, e);
-                } catch (IOException e2) {
+                } catch (IOException e) {
                     if (this.serverSocket != null) {
-                        throw new TTransportException(e2);
+                        throw new TTransportException(e);
                     }
-                    throw new TTransportException(1, e2);
+                    throw new TTransportException(1, e);
                 }
             }
             throw new TTransportException(1, "No underlying server socket.");

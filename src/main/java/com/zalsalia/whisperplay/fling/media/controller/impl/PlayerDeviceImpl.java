@@ -465,7 +465,7 @@ public class PlayerDeviceImpl implements RemoteMediaPlayer {
         for (StatusListener listener : mListeners) {
             try {
                 listener.onStatusChange(convertStatus(st2), updateMillisec);
-            } catch (Exception e1) {
+            } catch (Exception e) {
             }
         }
     }
