@@ -461,10 +461,10 @@ public class PlayerDeviceImpl implements RemoteMediaPlayer {
      * Each listener gets its own converted status; one listener's exception is swallowed so the
      * rest still run.
      */
-    public final void statusChange(SimplePlayerStatus st2, long updateMillisec) {
+    public final void statusChange(SimplePlayerStatus status, long updateMillisec) {
         for (StatusListener listener : mListeners) {
             try {
-                listener.onStatusChange(convertStatus(st2), updateMillisec);
+                listener.onStatusChange(convertStatus(status), updateMillisec);
             } catch (Exception e) {
             }
         }
