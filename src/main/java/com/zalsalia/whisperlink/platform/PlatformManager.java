@@ -327,19 +327,19 @@ public class PlatformManager {
      * before doInitialization has run.
      */
     public <F extends PlatformFeature> boolean isFeatureSupported(Class<F> clz) {
-        boolean z;
+        boolean supported;
         synchronized (this) {
             if (this.mPlatformImpl == null || !this.mPlatformImpl.supportsFeature(clz)) {
                 if (this.mConfig == null || !this.mConfig.supportsFeature(clz)) {
-                    z = false;
+                    supported = false;
                 } else {
-                    z = true;
+                    supported = true;
                 }
             } else {
-                z = true;
+                supported = true;
             }
         }
-        return z;
+        return supported;
     }
 
     /**

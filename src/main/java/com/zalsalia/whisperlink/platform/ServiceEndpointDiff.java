@@ -51,7 +51,7 @@ public class ServiceEndpointDiff {
      * Null-safe string equality: two nulls are equal; a single null is not.
      */
     public static boolean checkEquality(String str1, String str2) {
-        boolean z = false;
+        boolean equal = false;
         if (str1 == null && str2 == null) {
             return true;
         }
@@ -59,8 +59,8 @@ public class ServiceEndpointDiff {
             return false;
         }
         if (str1.equals(str2)) {
-            z = true;
+            equal = true;
         }
-        return z;
+        return equal;
     }
 }

@@ -118,13 +118,13 @@ public class DeviceCallbackRegistry {
                 return false;
             }
             Set set = (Set) this.deviceCallbackMap.get(cls);
-            boolean z = false;
+            boolean found = false;
             // Relies on DeviceCallback equality, since the stored object is a copy, not the
             // caller's instance.
             if (set != null && set.contains(deviceCallback)) {
-                z = true;
+                found = true;
             }
-            return z;
+            return found;
         }
     }
 
@@ -141,11 +141,11 @@ public class DeviceCallbackRegistry {
                 return false;
             }
             Set set = (Set) this.deviceCallbackMap.get(cls);
-            boolean z = false;
+            boolean removed = false;
             if (set != null && set.remove(deviceCallback)) {
-                z = true;
+                removed = true;
             }
-            return z;
+            return removed;
         }
     }
 

@@ -889,13 +889,13 @@ public class ConnectionV2<T> {
     }
 
     public boolean hasIdleTimeout() {
-        boolean z;
+        boolean hasTimeout;
         synchronized (this) {
             // Idle closing applies only when options were given and do not set NO_IDLE_TIMEOUT
             // (-1). With no options, there is no idle timeout.
-            z = this.connectOptions != null && this.connectOptions.getIdleTimeout() != NO_IDLE_TIMEOUT;
+            hasTimeout = this.connectOptions != null && this.connectOptions.getIdleTimeout() != NO_IDLE_TIMEOUT;
         }
-        return z;
+        return hasTimeout;
     }
 
     public boolean isCallbackUnreachableForLocalConnection(Exception exception) {
@@ -903,11 +903,11 @@ public class ConnectionV2<T> {
     }
 
     public boolean isClosed() {
-        boolean z;
+        boolean closed;
         synchronized (this) {
-            z = (this.transport == null || this.transport.isOpen()) ? false : true;
+            closed = (this.transport == null || this.transport.isOpen()) ? false : true;
         }
-        return z;
+        return closed;
     }
 
     public boolean isProtocolSupported(String protocol) {
@@ -923,7 +923,7 @@ public class ConnectionV2<T> {
     public boolean isRetryNeededAndSleepIfBusy(TWhisperLinkTransport whistleTransport, String protocol, int errorCode) throws TTransportException {
         synchronized (this) {
             String supportedHeaders;
-            boolean z = true;
+            boolean retryNeeded = true;
             StringBuilder stringBuilder;
             switch (errorCode) {
                 case 401:
@@ -931,7 +931,7 @@ public class ConnectionV2<T> {
                     if (this.device != null) {
                         revokeAuthenticationToken(this.device);
                     } else {
-                        z = false;
+                        retryNeeded = false;
                     }
                     break;
                 case 501:
@@ -942,7 +942,7 @@ public class ConnectionV2<T> {
                     Log.info(TAG, stringBuilder.toString());
                     supportedHeaders = getNextSupportedProtocol(supportedHeaders);
                     if (StringUtil.isEmpty(supportedHeaders)) {
-                        z = false;
+                        retryNeeded = false;
                     } else {
                         stringBuilder = new StringBuilder();
                         stringBuilder.append("Specified protocol ");
@@ -957,10 +957,10 @@ public class ConnectionV2<T> {
                     if (this.device != null) {
                         Log.info(TAG, "Service requires symmetric discovery but the local device is unknown on destination device");
                         if (!ConnectionUtil.exchangeServices(this.device, getChannel())) {
-                            z = false;
+                            retryNeeded = false;
                         }
                     } else {
-                        z = false;
+                        retryNeeded = false;
                     }
                     Log.debug(TAG, "Error code is not recognized, code=" + errorCode);
                     break;
@@ -969,10 +969,10 @@ public class ConnectionV2<T> {
                     stringBuilder2.append("Error code is not recognized, code=");
                     stringBuilder2.append(errorCode);
                     Log.debug(TAG, stringBuilder2.toString());
-                    z = false;
+                    retryNeeded = false;
                     break;
             }
-            return z;
+            return retryNeeded;
         }
     }
 
