@@ -406,23 +406,23 @@ class ConnectActivity: Hilt_ConnectActivity<ActivityConnectBinding>(),
         }
 
         val listTVObjects: MutableList<DeviceItem> = ArrayList()
-        listTVObjects.add(DeviceItem(1, "Roku Device"))
+        listTVObjects.add(DeviceItem(DeviceListAdapter.TYPE_TITLE, "Roku Device"))
         // Unlike the logging above, these casts are not guarded, so a TVObject whose first arrType
         // entry is missing or not a ConnectableDevice throws here.
         val listTvObjectRoku =
             tvObjects.filter { TVType.getTVTypeConnect(it.arrType?.get(0) as ConnectableDevice) == "Roku" }
-                .map { DeviceItem(2, it) }
+                .map { DeviceItem(DeviceListAdapter.TYPE_OBJECT, it) }
         val listTvObjectOther =
             tvObjects.filter { TVType.getTVTypeConnect(it.arrType?.get(0) as ConnectableDevice) != "Roku" }
-                .map { DeviceItem(2, it) }
+                .map { DeviceItem(DeviceListAdapter.TYPE_OBJECT, it) }
         if (listTvObjectRoku.isNullOrEmpty()) {
-            listTVObjects.add(DeviceItem(3, "Roku Device"))
+            listTVObjects.add(DeviceItem(DeviceListAdapter.TYPE_NO_DEVICE, "Roku Device"))
         } else {
             listTVObjects.addAll(listTvObjectRoku)
         }
-        listTVObjects.add(DeviceItem(1, "Other Device"))
+        listTVObjects.add(DeviceItem(DeviceListAdapter.TYPE_TITLE, "Other Device"))
         if (listTvObjectOther.isNullOrEmpty()) {
-            listTVObjects.add(DeviceItem(3, "Other Device"))
+            listTVObjects.add(DeviceItem(DeviceListAdapter.TYPE_NO_DEVICE, "Other Device"))
         } else {
             listTVObjects.addAll(listTvObjectOther)
         }
