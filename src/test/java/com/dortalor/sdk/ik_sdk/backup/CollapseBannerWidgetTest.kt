@@ -18,6 +18,8 @@ import com.dortalor.android.sdk.widgets.IkmWidgetAdLayout
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
 import com.dortalor.sdk.ik_sdk.database.ThrottledCache
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.withLock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -47,13 +49,12 @@ class CollapseBannerWidgetTest {
         }
     }
 
-    /** The screen's widget is of [format]; the collapse config has one AdMob unit tagged [tag]. */
-    private fun showInView(format: IKAdFormat, tag: String): IkmWidgetAdView {
+    /** The screen's widget is of [format]; the collapse config has one AdMob adapter tagged [tag], with [units]. */
+    private fun showInView(format: IKAdFormat, tag: String, units: List<IKAdUnitDto> = listOf(IKAdUnitDto(adUnitId = "ca-app-pub-test/$tag", adPriority = 1))): IkmWidgetAdView {
         val now = System.currentTimeMillis()
         ThrottledCache.configRewardCache = now to IKSdkProdWidgetDto(data = listOf(IKSdkProdWidgetDetailDto("home", format.value, enable = true)))
-        val unit = IKAdUnitDto(adUnitId = "ca-app-pub-test/$tag", adPriority = 1)
         ThrottledCache.lastFetchCache = now to IKSdkBannerCollapseCustomDto(0).apply {
-            adapters = arrayListOf(IKAdapterDto(adNetwork = AdNetwork.AD_MOB.value, enable = true, customTag = tag, adData = mutableListOf(unit)))
+            adapters = arrayListOf(IKAdapterDto(adNetwork = AdNetwork.AD_MOB.value, enable = true, customTag = tag, adData = units.toMutableList()))
         }
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val view = IkmWidgetAdView(activity)
@@ -75,6 +76,8 @@ class CollapseBannerWidgetTest {
     @Before
     fun setUp() {
         AppContextHolder.context = ApplicationProvider.getApplicationContext<Application>()
+        // The C2 controller is an object: an ad or a load left by an earlier test must not reach this one.
+        runBlocking { NativeAdManager.mobProvider.let { it.mutex.withLock { it.ads.clear() }; it.setLoading(false) } }
     }
 
     @After
@@ -93,6 +96,14 @@ class CollapseBannerWidgetTest {
     @Test
     fun collapseC2BannerLoadsAndShowsInTheView() {
         val view = showInView(IKAdFormat.BANNER_COLLAPSE_C2, "native")
+        assertEquals(listOf("showed"), events)
+        assertEquals(1, view.childCount)
+    }
+
+    @Test
+    fun collapseC2BannerFailingToLoadMovesOnToTheNextUnit() {
+        val failing = IKAdUnitDto(adUnitId = " ", adPriority = 2)
+        val view = showInView(IKAdFormat.BANNER_COLLAPSE_C2, "native", listOf(failing, IKAdUnitDto(adUnitId = "ca-app-pub-test/native", adPriority = 1)))
         assertEquals(listOf("showed"), events)
         assertEquals(1, view.childCount)
     }
