@@ -3,7 +3,10 @@ package com.dortalor.sdk.ik_sdk.ads4
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.dortalor.android.sdk.R
+import com.dortalor.android.sdk.activity.IkmInterBackUpAdActivity
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
@@ -102,5 +105,26 @@ class InterstitialFlowTest {
         events.clear()
         load("ca-app-pub-test/inter")
         assertEquals(listOf("loaded"), events)
+    }
+
+    @Test
+    fun backupScreenTurnedReportsNoDismissUntilClosed() {
+        AppContextHolder.context = ApplicationProvider.getApplicationContext<Application>()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AdConfigLoader.showInterstitial(activity, "home", IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW), object : AdShowListener {
+            override fun onAdShowFail(error: IKAdError) {}
+            override fun onAdDismiss() {
+                events += "dismiss"
+            }
+
+            override fun onAdReward(amount: Int) {}
+            override suspend fun awaitAdEvent(eventCode: Int) {}
+        })
+        val backup = Robolectric.buildActivity(IkmInterBackUpAdActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        backup.recreate()
+        assertEquals(emptyList<String>(), events)
+
+        backup.get().findViewById<View>(R.id.interAd_closeContainer).performClick()
+        assertEquals(listOf("dismiss"), events)
     }
 }
