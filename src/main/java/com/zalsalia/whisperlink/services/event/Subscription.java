@@ -11,6 +11,7 @@ import com.zalsalia.whisperlink.util.WhisperLinkUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Holds one subscription reply along with its publisher, device and renewer. Equality depends on
@@ -128,20 +129,16 @@ public class Subscription {
         if (thatSubscription instanceof Subscription) {
             Subscription thatSub = (Subscription) thatSubscription;
             // A null id, publisher or device is treated the same way as in hashCode.
-            if (same(thatSub.getId(), getId())
-                    && same(thatSub.getPublisher() == null ? null : thatSub.getPublisher().getSid(),
+            if (Objects.equals(thatSub.getId(), getId())
+                    && Objects.equals(thatSub.getPublisher() == null ? null : thatSub.getPublisher().getSid(),
                             getPublisher() == null ? null : getPublisher().getSid())
-                    && same(thatSub.getPublishingDevice() == null ? null
+                    && Objects.equals(thatSub.getPublishingDevice() == null ? null
                                     : thatSub.getPublishingDevice().getUuid(),
                             getPublishingDevice() == null ? null : getPublishingDevice().getUuid())) {
                 return true;
             }
         }
         return false;
-    }
-
-    private static boolean same(Object a, Object b) {
-        return (a == null) ? (b == null) : a.equals(b);
     }
 
     @Override
