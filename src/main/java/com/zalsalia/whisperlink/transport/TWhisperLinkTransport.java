@@ -957,9 +957,9 @@ public class TWhisperLinkTransport extends TLayeredTransport {
             checkAndWrite();
             throw new TTransportException(trex);
         } catch (TTransportException trex) {
-            // Transport exception type 4 means the peer closed before sending the headers; it
+            // An end-of-file transport exception means the peer closed before sending the headers; it
             // becomes WhisperLink error 699 and no status is written.
-            if (trex.getType() == 4) {
+            if (trex.getType() == TTransportException.END_OF_FILE) {
                 throw new WPTException(
                         699,
                         "Remote side has terminated connection prematurely");
