@@ -451,8 +451,8 @@ public final class MarshalHelper {
                     out.writeBinary(ByteBuffer.wrap((byte[])value));
                     return;
                 } else if (value instanceof ServiceEndpoint) {
-                    // Nothing is written without a serializer; writeField then leaves out the
-                    // whole field.
+                    // Nothing is written without a serializer. writeField checks this before its
+                    // field header; a list, set or map element left out here is still counted.
                     if (serializer == null) {
                         Log.error(TAG, "Trying to serialize endpoint without providing mechanism");
                         return;

@@ -442,6 +442,7 @@ public class DefaultDeviceDataSource implements DeviceDataSource {
         }
     }
 
+    @Override
     public void removeObserver(DeviceDataSourceObserver observer) {
         observerList.remove(observer);
     }
