@@ -64,9 +64,9 @@ class IkmOpenAdActivity : AppCompatActivity() {
                 }.getOrNull()
             )
         }
-        // The listener receives onAdReward(0) as soon as the screen is created, before any ad has
-        // loaded.
-        listener?.onAdReward(0)
+        // The listener receives onAdReward(0) as soon as the screen is first created (not again
+        // after a rotation), before any ad has loaded.
+        if (savedInstanceState == null) listener?.onAdReward(0)
         val closeBtnContainer: View? = findViewById(R.id.custom_close_container)
         closeBtnContainer?.setOnClickListener {
             onCloseClicked(this, it)

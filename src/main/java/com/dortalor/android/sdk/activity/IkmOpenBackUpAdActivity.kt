@@ -47,8 +47,9 @@ class IkmOpenBackUpAdActivity : AppCompatActivity() {
             )
         }
 
-        // The listener receives onAdReward(0) on creation, before any ad has loaded.
-        listener?.onAdReward(0)
+        // The listener receives onAdReward(0) on first creation (not again after a rotation),
+        // before any ad has loaded.
+        if (savedInstanceState == null) listener?.onAdReward(0)
 
         val closeBtnContainer: View? = findViewById(R.id.custom_close_container)
         closeBtnContainer?.setOnClickListener {
