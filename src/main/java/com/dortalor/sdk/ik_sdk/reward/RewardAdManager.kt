@@ -136,7 +136,7 @@ internal object RewardAdManager : AdapterLoader() {
             AdNetwork.AD_FAIR_BID.value -> fairBidLoader.value
             else -> null
         }
-        val ad = source?.loadAd(false, 0)?.maxByOrNull { it.showPriority }
+        val ad = source?.nextAd(0)
         if (ad == null) loadListener.onAdLoadFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW)) else loadListener.onAdLoaded()
         return ad
     }
