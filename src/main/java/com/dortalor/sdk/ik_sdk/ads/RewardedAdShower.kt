@@ -20,13 +20,11 @@ internal class RewardedAdShower(
 ) {
 
     suspend fun show() {
-        // Waits for a loaded ad with argument 8; a null result or a non-rewarded ad both count as
+        // Waits up to 8 s for a loaded ad; a null result or a non-rewarded ad both count as
         // not valid.
         val ad = owner.awaitLoadedAd(8)
 
-        // Safe-cast style: a null wrapper or null loadedAd yields null, but a non-null object of
-        // another type would throw here.
-        val rewardedAd = ad?.loadedAd as RewardedAd?
+        val rewardedAd = ad?.loadedAd as? RewardedAd
         if (rewardedAd == null) {
             owner.logMessage("not valid Ad")
             listener.trackShowFailed(
