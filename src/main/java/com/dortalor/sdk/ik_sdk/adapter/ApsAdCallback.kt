@@ -5,8 +5,8 @@ import com.amazon.device.ads.DTBAdCallback
 import com.amazon.device.ads.DTBAdResponse
 
 /**
- * Results are written to shared MaxMediationState state; a later success or failure overwrites the earlier
- * one.
+ * Results are written to the shared [MaxMediationState]; a later success or failure overwrites the
+ * earlier one.
  */
 class ApsAdCallback: DTBAdCallback {
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 
 /**
  * Suspend loop: chờ [MaxMediationState.isReady] tối đa 3000 ms (kiểm tra mỗi 200 ms)
- * rồi gọi [AdController.notifyTimeout]. Dừng sớm nếu AdConfig ready.
+ * rồi gọi [AdController.notifyTimeout]. Dừng sớm nếu MaxMediationState ready.
  */
 suspend fun AdController.waitForTimeout(
     scope: CoroutineScope,

@@ -170,8 +170,8 @@ internal object BackupAdManager : AdapterLoader() {
         canShowAd: Boolean
     ) {
         Logger2.logDebug(TAG) { "showAdNormal" }
-        // Unchecked cast: any non-null listener that is not a ShowAdEventListener throws here,
-        // before anything is launched.
+        // A null listener returns at once. Unchecked cast: any other listener that is not a
+        // ShowAdEventListener throws here, before anything is launched.
         val showListener = (listener ?: return) as ShowAdEventListener
         scope.launchWithSupervisorJob(Dispatchers.Default) {
             runLoadAndShow(canLoadAd, showListener, screen, canShowAd, itemAds)
@@ -388,7 +388,6 @@ internal object BackupAdManager : AdapterLoader() {
         adCallBack: ForwardingAdListener
     ): Boolean {
         Logger2.logDebug(TAG) { "loadAndShowAdNetwork" }
-        val adShow = AdScriptName.getShowValue()
         return when (adNetwork) {
             AdNetwork.AD_MOB.value -> loadAdAndAwait(adMobController, screen, adUnit, adCallBack)
             AdNetwork.AD_MANAGER.value -> loadAdAndAwait(adManagerController, screen, adUnit, adCallBack)

@@ -6,8 +6,8 @@ import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 import kotlinx.coroutines.CompletableDeferred
 
 /**
- * Bridges ad events into a deferred: it resolves true on ready and false on show failure, so a
- * suspended caller can await the outcome.
+ * Bridges ad events into a deferred: it resolves true on ready and false on a show or load
+ * failure, so a suspended caller can await the outcome.
  */
 internal class DeferredAdListener(
     private val deferred: CompletableDeferred<Boolean>,
