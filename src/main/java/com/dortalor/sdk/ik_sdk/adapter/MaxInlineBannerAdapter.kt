@@ -206,7 +206,7 @@ internal class MaxInlineBannerAdapter : InlineBannerAd(AdNetwork.AD_MAX) {
             val maxAdView = MaxAdView(adId, context)
 
             maxAdView.setListener(
-                Adapter2CoreNetworkListener(
+                MaxInlineBannerLoadListener(
                     listener = callback,
                     maxAdapter = this@MaxInlineBannerAdapter,
                     scope = scope,

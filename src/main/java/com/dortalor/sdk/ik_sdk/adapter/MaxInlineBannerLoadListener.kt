@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * The load listener of one MAX inline banner view: the loaded view is wrapped and handed to the
  * load callback once; clicks of a shown banner reach its listener.
  */
-internal class Adapter2CoreNetworkListener(
+internal class MaxInlineBannerLoadListener(
     listener: AdLoadCallback,
     private val maxAdapter: MaxInlineBannerAdapter,
     private val scope: CoroutineScope,
