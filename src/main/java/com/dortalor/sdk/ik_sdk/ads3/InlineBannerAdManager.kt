@@ -31,7 +31,7 @@ internal object InlineBannerAdManager : AdapterLoader() {
     val adSizeResolver: ScreenMetrics? by lazy { AdSizeResolver() }
     val adSizeProvider: ScreenMetrics? by lazy { AdSizeProvider() }
     val maxAdapterLazy: Lazy<MaxInlineBannerAdapter?> = lazy { if (MaxMediationState.isMaxEnabled()) MaxInlineBannerAdapter() else null }
-    val maxAdapter2: ScreenMetrics? get() = maxAdapterLazy.value
+    val maxAdapter: ScreenMetrics? get() = maxAdapterLazy.value
     val adapterLoader get() = this
 
     /** No FairBid inline banner network is kept. */
@@ -39,7 +39,7 @@ internal object InlineBannerAdManager : AdapterLoader() {
 
     override fun getAdMobSource(): AdEventTracker? = adSizeResolver
     override fun getAdManagerSource(): AdEventTracker? = adSizeProvider
-    override fun getMaxSource(): AdEventTracker? = maxAdapter2
+    override fun getMaxSource(): AdEventTracker? = maxAdapter
 
     var baseDto: IKSdkBannerInlineDto? = null
         private set

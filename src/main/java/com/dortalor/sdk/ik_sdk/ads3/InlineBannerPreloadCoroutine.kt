@@ -65,7 +65,7 @@ internal class InlineBannerPreloadCoroutine(
                     val adInstance = when (adapter.adNetwork) {
                         AdNetwork.AD_MOB.value -> InlineBannerAdManager.instance.adSizeResolver
                         AdNetwork.AD_MANAGER.value -> InlineBannerAdManager.instance.adSizeProvider
-                        AdNetwork.AD_MAX.value -> InlineBannerAdManager.instance.maxAdapter2
+                        AdNetwork.AD_MAX.value -> InlineBannerAdManager.instance.maxAdapter
                         AdNetwork.AD_FAIR_BID.value -> InlineBannerAdManager.instance.adRequester
                         else -> null
                     }
