@@ -86,8 +86,11 @@ public class DragVideoAdapter extends DragAdapter {
             imv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Delete reports the row's current position; click reports the position captured when the row was bound.
-                    mListener.onDeleteItem(mediaObject, getAdapterPosition());
+                    // Delete reports the row's current position; click reports the position captured
+                    // when the row was bound.
+                    int currentPosition = getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) return;
+                    mListener.onDeleteItem(mediaObject, currentPosition);
                 }
             });
             itemView.setOnClickListener(new View.OnClickListener() {
