@@ -40,7 +40,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Hosts a service through WhisperPlay.hosting() and finds it through WhisperPlay.discovery() on a
- * device announced with this machine's loopback route, then calls it over TCP on 127.0.0.1.
+ * device announced with this machine's loopback route, then calls it over TCP on 127.0.0.1. A refresh
+ * completing for one filter leaves another filter's listener refreshing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, shadows = com.zalsalia.whisperlink.testing.ShadowDexFile.class)

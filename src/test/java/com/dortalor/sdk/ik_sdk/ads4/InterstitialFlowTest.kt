@@ -30,8 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The interstitial controller's error path: an AdMob adapter with an empty unit fails to load, and
- * the show that follows fails (the load-show path is InterstitialAdTest's, through the public API).
+ * The interstitial controller: an AdMob adapter with an empty unit fails to load and the show that
+ * follows fails; a load with its ad still ready reports loaded; the backup screen shown after a failed
+ * show reports its dismiss only when closed (the public load-show path is InterstitialAdTest's).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -80,8 +80,8 @@ public class RemoteLGFragment extends BaseRemoteFragment {
     /**
      * Command code read by remote(). Each click handler sets it right before calling remote(), so
      * the two steps must stay together. 1 power, 2/3 volume up/down, 4-8 up/left/ok/right/down,
-     * 10/11 channel up/down, 12 mute, 14 home, 15 enter, 16 3D, 17 keyboard, 18 channel list, 20
-     * program list, 21-24 colour keys, 25 settings, 26 exit, 27 guide. 13 back. Codes 9, 19 and 25
+     * 10/11 channel up/down, 12 mute, 13 back, 14 home, 15 enter, 16 3D, 17 keyboard, 18 channel
+     * list, 20 program list, 21-24 colour keys, 25 settings, 26 exit, 27 guide. Codes 9, 19 and 25
      * are never set by any handler here.
      */
     private int type = 0;

@@ -793,8 +793,7 @@ public class NorbeDexFragment extends Hilt_NorbeDexFragment implements View.OnTo
                 });
             }
 
-            // The touchpad tap sends SELECT, as the remote's OK
-            // button does.
+            // The touchpad tap sends SELECT, as the remote's OK button does.
             public void onClickOk() {
                 super.onClickOk();
                 checkShowScrip(Button.VIP_USUAL, () -> {
