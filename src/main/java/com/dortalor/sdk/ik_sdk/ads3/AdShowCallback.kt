@@ -9,8 +9,8 @@ import com.dortalor.sdk.ik_sdk.widget.WidgetAdShowCallback2
 import kotlinx.coroutines.Job
 
 /**
- * Maps ad events onto widget actions: close reports an impression and shown reports a click, not a
- * one-to-one rename.
+ * Maps ad events onto widget actions: an impression reports an impression and a click reports a
+ * click.
  */
 internal class AdShowCallback(
     private val target: WidgetAdShowCallback2,
@@ -22,7 +22,7 @@ internal class AdShowCallback(
         target.onAdLoadFail(error, scriptName, adNetworkName)
     }
 
-    override fun onAdDismissed(scriptName: String, adNetworkName: String) {
+    override fun onAdImpression(scriptName: String, adNetworkName: String) {
         target.reportImpression(scriptName, adNetworkName)
     }
 
@@ -42,7 +42,7 @@ internal class AdShowCallback(
         AdManager.showBackupAd(placement, widgetDetail, error, target)
     }
 
-    override fun onAdShowed(scriptName: String, adNetworkName: String) {
+    override fun onAdClicked(scriptName: String, adNetworkName: String) {
         target.reportClick(scriptName, adNetworkName)
     }
 

@@ -10,8 +10,11 @@ import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdWidgetDetailDto
+import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
+import com.dortalor.sdk.ik_sdk.widget.AdWidgetHost
+import com.dortalor.sdk.ik_sdk.widget.WidgetAdShowCallback2
 import com.google.android.gms.ads.AdView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -45,6 +48,31 @@ class BannerFlowTest {
         override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
             events += "show_fail:${error.code}"
         }
+    }
+
+    private val appListener = object : IKShowWidgetAdListener {
+        override fun onAdClick() {
+            events += "click"
+        }
+
+        override fun onAdShowed() {
+            events += "showed"
+        }
+
+        override fun onAdShowFail(error: IKAdError) {
+            events += "show_fail:${error.code}"
+        }
+    }
+
+    private fun widgetCallback() = WidgetAdShowCallback2(AdWidgetHost(AppContextHolder.context), "home", appListener, IKSdkProdWidgetDetailDto())
+
+    /** A banner shown and closed reaches the app through [listener] as no click; its click as one. */
+    private fun assertOnlyTheClickIsAClick(listener: AdEventListener3) {
+        listener.onAdShowed("show_1", AdNetwork.AD_MOB.value)
+        listener.onAdDismissed("show_1", AdNetwork.AD_MOB.value)
+        assertEquals(emptyList<Any>(), events)
+        listener.onAdClicked("show_1", AdNetwork.AD_MOB.value)
+        assertEquals(listOf("click"), events)
     }
 
     private fun runUntil(done: () -> Boolean) {
@@ -91,4 +119,8 @@ class BannerFlowTest {
         runUntil { events.isNotEmpty() }
         assertEquals(listOf("show_fail:${IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW.code}"), events)
     }
+
+    @Test
+    fun aShownBannerIsNoClick() =
+        assertOnlyTheClickIsAClick(AdShowCallback(widgetCallback(), Job(), "home", IKSdkProdWidgetDetailDto()))
 }
