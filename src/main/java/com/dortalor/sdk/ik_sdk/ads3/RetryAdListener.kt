@@ -39,12 +39,11 @@ internal class RetryAdListener(
         WidgetAdController.resetScreen(screen, NoOpAdLoadListener3())
     }
 
-    override fun onAdShowed(scriptName: String, adNetworkName: String) {
-        // A shown ad reports a click and a dismissed one an impression; the pairing is as written.
+    override fun onAdClicked(scriptName: String, adNetworkName: String) {
         listener.reportClick(scriptName, adNetworkName)
     }
 
-    override fun onAdDismissed(scriptName: String, adNetworkName: String) {
+    override fun onAdImpression(scriptName: String, adNetworkName: String) {
         listener.reportImpression(scriptName, adNetworkName)
     }
 }

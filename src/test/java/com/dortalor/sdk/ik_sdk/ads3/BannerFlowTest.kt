@@ -16,6 +16,7 @@ import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 import com.dortalor.sdk.ik_sdk.widget.AdWidgetHost
 import com.dortalor.sdk.ik_sdk.widget.WidgetAdShowCallback2
 import com.google.android.gms.ads.AdView
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -123,4 +124,8 @@ class BannerFlowTest {
     @Test
     fun aShownBannerIsNoClick() =
         assertOnlyTheClickIsAClick(AdShowCallback(widgetCallback(), Job(), "home", IKSdkProdWidgetDetailDto()))
+
+    @Test
+    fun aShownRetriedBannerIsNoClick() =
+        assertOnlyTheClickIsAClick(RetryAdListener(widgetCallback(), "home", false, Ref.IntRef(), IKSdkProdWidgetDetailDto()))
 }
