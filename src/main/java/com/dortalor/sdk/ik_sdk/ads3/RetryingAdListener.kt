@@ -41,15 +41,11 @@ internal class RetryingAdListener(
         owner.onLoadFailed(error, scriptName, adNetworkName)
     }
 
-    /**
-     * Shown and clicked events are forwarded to onAdClicked and onAdPaid respectively, not to
-     * same-named handlers.
-     */
-    override fun onAdShowed(scriptName: String, adNetworkName: String) {
+    override fun onAdClicked(scriptName: String, adNetworkName: String) {
         owner.onAdClicked(scriptName, adNetworkName)
     }
 
-    override fun onAdClicked(scriptName: String, adNetworkName: String) {
+    override fun onAdPaid(scriptName: String, adNetworkName: String) {
         owner.onAdPaid(scriptName, adNetworkName)
     }
 

@@ -14,6 +14,7 @@ import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
 import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 import com.dortalor.sdk.ik_sdk.widget.AdWidgetHost
+import com.dortalor.sdk.ik_sdk.widget.WidgetAdEventHandler
 import com.dortalor.sdk.ik_sdk.widget.WidgetAdShowCallback2
 import com.google.android.gms.ads.AdView
 import kotlin.jvm.internal.Ref
@@ -128,4 +129,9 @@ class BannerFlowTest {
     @Test
     fun aShownRetriedBannerIsNoClick() =
         assertOnlyTheClickIsAClick(RetryAdListener(widgetCallback(), "home", false, Ref.IntRef(), IKSdkProdWidgetDetailDto()))
+
+    @Test
+    fun aShownInlineBannerIsNoClick() = assertOnlyTheClickIsAClick(
+        RetryingAdListener(WidgetAdEventHandler(AdWidgetHost(AppContextHolder.context), "home", appListener, IKSdkProdWidgetDetailDto(), true), "home", false, Ref.IntRef(), IKSdkProdWidgetDetailDto())
+    )
 }
