@@ -28,7 +28,7 @@ internal class DeferredAdCallback(
         callback.onAdShown(scriptName, adNetworkName)
     }
 
-    override fun onAdDismissed(scriptName: String, adNetworkName: String) {
+    override fun onAdClicked(scriptName: String, adNetworkName: String) {
         callback.onAdClicked(scriptName, adNetworkName)
     }
 

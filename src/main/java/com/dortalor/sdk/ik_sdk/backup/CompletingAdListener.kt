@@ -31,10 +31,7 @@ class CompletingAdListener(
         listener.onAdShown(scriptName, adNetworkName)
     }
 
-    /**
-     * Dismissal is forwarded as onAdClicked on the callback.
-     */
-    override fun onAdDismissed(scriptName: String, adNetworkName: String) {
+    override fun onAdClicked(scriptName: String, adNetworkName: String) {
         listener.onAdClicked(scriptName, adNetworkName)
     }
 

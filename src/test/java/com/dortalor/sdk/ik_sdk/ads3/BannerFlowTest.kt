@@ -18,6 +18,7 @@ import com.dortalor.sdk.ik_sdk.widget.WidgetAdEventHandler
 import com.dortalor.sdk.ik_sdk.widget.WidgetAdShowCallback2
 import com.google.android.gms.ads.AdView
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -134,4 +135,8 @@ class BannerFlowTest {
     fun aShownInlineBannerIsNoClick() = assertOnlyTheClickIsAClick(
         RetryingAdListener(WidgetAdEventHandler(AdWidgetHost(AppContextHolder.context), "home", appListener, IKSdkProdWidgetDetailDto(), true), "home", false, Ref.IntRef(), IKSdkProdWidgetDetailDto())
     )
+
+    @Test
+    fun aClosedBannerIsNoClick() =
+        assertOnlyTheClickIsAClick(DeferredAdCallback(CompletableDeferred(), AdListenerDelegate(widgetCallback())))
 }

@@ -18,6 +18,8 @@ import com.dortalor.android.sdk.widgets.IkmWidgetAdLayout
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
 import com.dortalor.sdk.ik_sdk.database.ThrottledCache
+import com.dortalor.sdk.ik_sdk.events.AdEventListener3
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.withLock
 import org.junit.After
@@ -106,5 +108,18 @@ class CollapseBannerWidgetTest {
         val view = showInView(IKAdFormat.BANNER_COLLAPSE_C2, "native", listOf(failing, IKAdUnitDto(adUnitId = "ca-app-pub-test/native", adPriority = 1)))
         assertEquals(listOf("showed"), events)
         assertEquals(1, view.childCount)
+    }
+
+    @Test
+    fun backupBannerLoadListenerPassesOnAClickAndNoClose() {
+        val clicks = mutableListOf<String>()
+        val listener = CompletingAdListener(CompletableDeferred(), ForwardingAdListener(object : AdEventListener3 {
+            override fun onAdClicked(scriptName: String, adNetworkName: String) {
+                clicks += scriptName
+            }
+        }))
+        listener.onAdDismissed("closed", AdNetwork.AD_MOB.value)
+        listener.onAdClicked("clicked", AdNetwork.AD_MOB.value)
+        assertEquals(listOf("clicked"), clicks)
     }
 }
