@@ -46,7 +46,7 @@ internal class InterstitialAdListener(
         val adapterLoader = AdConfigLoader.adapterLoader
         adapterLoader.setAdShowing(false)
         ad.scope?.launch(Dispatchers.Main) {
-            ListenerDismissReleaseCoroutine(listener, ad).execute()
+            ListenerDismissReleaseCoroutine(listener, ad, error).execute()
         }
     }
 

@@ -12,6 +12,8 @@ import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
+import com.dortalor.android.sdk.format.intertial.IKInterstitialAd
+import com.dortalor.android.sdk.listener.pub.IKShowAdListener
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
 import com.dortalor.sdk.ik_sdk.events.AdLoadListener
 import com.dortalor.sdk.ik_sdk.events.AdShowListener
@@ -32,7 +34,8 @@ import org.robolectric.annotation.Config
 /**
  * The interstitial controller: an AdMob adapter with an empty unit fails to load and the show that
  * follows fails; a load with its ad still ready reports loaded; the backup screen shown after a failed
- * show reports its dismiss only when closed (the public load-show path is InterstitialAdTest's).
+ * show reports its dismiss only when closed; a failed show reaches the app as a show failure (the
+ * public load-show path is InterstitialAdTest's).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -127,5 +130,20 @@ class InterstitialFlowTest {
 
         backup.get().findViewById<View>(R.id.interAd_closeContainer).performClick()
         assertEquals(listOf("dismiss"), events)
+    }
+
+    @Test
+    fun showFailureReachesTheAppAsShowFailure() {
+        InterstitialAdListener(IKInterstitialAd(), object : IKShowAdListener {
+            override fun onAdsDismiss() {
+                events += "dismiss"
+            }
+
+            override fun onAdsShowFail(error: IKAdError) {
+                events += "show_fail:${error.code}"
+            }
+        }).onAdShowFail(IKAdError(IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW))
+        runUntil { events.isNotEmpty() }
+        assertEquals(listOf("show_fail:${IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW.code}"), events)
     }
 }
