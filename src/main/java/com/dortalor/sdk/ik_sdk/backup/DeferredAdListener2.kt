@@ -21,9 +21,7 @@ internal class DeferredAdListener2(
 
     override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
         deferred.complete(false)
-        // A load failure reaches the listener as onAdShowFail, while a show failure goes to
-        // onAdError.
-        listener.onAdShowFail(error, scriptName, adNetworkName)
+        listener.onAdError(error, scriptName, adNetworkName)
     }
 
     override fun onAdShowed(scriptName: String, adNetworkName: String) {
@@ -35,6 +33,6 @@ internal class DeferredAdListener2(
     }
 
     override fun onAdShowFail(error: IKAdError, scriptName: String, adNetworkName: String) {
-        listener.onAdError(error, scriptName, adNetworkName)
+        listener.onAdShowFail(error, scriptName, adNetworkName)
     }
 }

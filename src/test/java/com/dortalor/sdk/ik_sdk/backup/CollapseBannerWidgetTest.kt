@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.pub.IKAdFormat
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkBannerCollapseCustomDto
@@ -34,7 +35,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The collapse banners of the app's IkmWidgetAdView: C1 loads on the inline collapse controller and
- * C2 on the native collapse controller, each on the AdMob stand-in, and shows inside the view.
+ * C2 on the native collapse controller, each on the AdMob stand-in, and shows inside the view; a
+ * backup load failure reaches the wrapped listener as a load failure.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -121,5 +123,15 @@ class CollapseBannerWidgetTest {
         listener.onAdDismissed("closed", AdNetwork.AD_MOB.value)
         listener.onAdClicked("clicked", AdNetwork.AD_MOB.value)
         assertEquals(listOf("clicked"), clicks)
+    }
+
+    @Test
+    fun backupLoadFailureReachesTheDelegate() {
+        DeferredAdListener2(CompletableDeferred(), DelegatingAdListener2(object : AdEventListener3 {
+            override fun onAdLoadFail(error: IKAdError, scriptName: String, adNetworkName: String) {
+                events += "fail:${error.code}"
+            }
+        })).onAdLoadFail(IKAdError(IKSdkErrorCode.NO_AD_FROM_SERVER), "", "admob")
+        assertEquals(listOf("fail:${IKSdkErrorCode.NO_AD_FROM_SERVER.code}"), events)
     }
 }
