@@ -67,16 +67,17 @@ public class KeyboardAdbFireTVDialog extends BaseDialog {
         showKeyboard(edt_kbFireTVInput);
         initSearchFireTV();
 
-        // Returns true for every key, so the listener consumes all key events; when the field is
-        // already empty, DEL is still sent to the TV so backspace keeps working.
+        // Returns false, so the field still handles every key itself (a DEL it applies reaches the
+        // TV through the text watcher); when the field is already empty as the DEL key goes down,
+        // DEL is still sent to the TV so backspace keeps working.
         edt_kbFireTVInput.setOnKeyListener((v, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
+            if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                 String inputText = edt_kbFireTVInput.getText().toString();
                 if (inputText.isEmpty()) {
                     RemoteFireTVFragment.Companion.pressButtonAdbFireTVDialog("input keyevent 67", context);
                 }
             }
-            return true;
+            return false;
         });
     }
 

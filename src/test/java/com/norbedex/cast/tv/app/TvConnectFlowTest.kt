@@ -1,5 +1,6 @@
 package com.norbedex.cast.tv.app
 
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
@@ -186,6 +187,25 @@ class TvConnectFlowTest {
         val typed = listOf("ADB shell:input text a", "ADB shell:input text b")
         val allSent = waitFor { tv.received().containsAll(typed) }
         assertTrue(tv.received().toString(), allSent)
+    }
+
+    /** A backspace key (down and up) on a field with text deletes its character there and one on the TV. */
+    @Test
+    fun fireTvAdbKeyboardBackspaceKeyDeletesOnceOnTheTv() {
+        val activity = connect("DIAL@127.0.0.1/Fire TV Stand-in/Amazon Fire TV")
+        val dialog = KeyboardAdbFireTVDialog(activity)
+        dialog.show()
+        val field = dialog.findViewById<EditText>(R.id.edt_pinCodeInput)!!
+        field.setText("a")
+        field.setSelection(1)
+
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))
+
+        assertEquals("", field.text.toString())
+        assertTrue(tv.received().toString(), waitFor { "ADB shell:input keyevent 67" in tv.received() })
+        settle()
+        assertEquals(1, tv.count("ADB shell:input keyevent 67"))
     }
 
     @Test
