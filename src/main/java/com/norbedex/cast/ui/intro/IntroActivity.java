@@ -183,7 +183,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
     private void openNextStep() {
         Intent intent;
         // With the tier-3 flag set, the premium screen is skipped. Both targets get the same
-        // source and splash extras. This activity is not finished here.
+        // source and splash extras. This activity finishes, so back never returns to it.
         if (SharedPrefsUtil.getInstance().getCheckTier3()) {
             intent = new Intent(this,MainActivity.class);
         }else {
@@ -194,6 +194,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
         intent.putExtra("KEY_TO_IAP","intro");
         intent.putExtra(Const.KEY_SPLASH,true);
         startActivity(intent);
+        finish();
     }
     private void setUpAds(String key) {
         UtilApp.handleCustomNativeAds(this, adsView,R.layout.layout_custom_native, com.dortalor.android.sdk.R.layout.shimmer_loading_native,key,null);

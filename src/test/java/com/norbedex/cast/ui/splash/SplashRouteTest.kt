@@ -12,7 +12,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norbedex.cast.R
 import com.norbedex.cast.ui.MainActivity
 import com.norbedex.cast.ui.dialog.language.LanguageFirstActivity
+import com.norbedex.cast.ui.intro.IntroActivity
 import com.norbedex.cast.ui.iap.IapUtils
+import com.norbedex.cast.ui.iap.PremiumActivity
 import com.norbedex.cast.ui.iap.PremiumDiscountActivity
 import com.norbedex.cast.ui.new_intro.NewIntroActivity
 import com.norbedex.cast.ui.new_intro2.WelcomeActivity
@@ -91,6 +93,17 @@ class SplashRouteTest {
         driver.run(500)
         assertFalse(intro.isFinishing)
         assertTrue(intro.findViewById<ViewPager2>(R.id.viewPager).currentItem >= 1)
+    }
+
+    /** Past the first intro's last slide and its ad, the next screen opens and the intro closes: back from it leaves the intro behind. */
+    @Test
+    fun firstIntroClosesWhenItsNextScreenOpens() {
+        setRemoteConfig(mapOf("intro_type" to "1", "new_intro" to "false"))
+        val intro = launchUntilLeftSplash() as IntroActivity
+        repeat(3) { intro.findViewById<View>(R.id.tvNext).performClick(); driver.run(500) }
+        driver.run(SPLASH_MS) { it is PremiumActivity }
+        assertTrue(driver.current is PremiumActivity)
+        assertTrue(intro.isFinishing)
     }
 
     @Test
