@@ -34,8 +34,8 @@ class AvailableFilesBottomSheet : BottomSheetDialogFragment() {
     private lateinit var mBinding: DialogAvailableFileBinding
     private var fileType: FileType? = null
     /**
-     * Held as a plain field set in newInstance, not in arguments, so after the fragment is
-     * recreated by the system this and fileType are null.
+     * The host activity, set again in onCreate; fileType and isShowError are read back from the
+     * arguments there, so all three survive the system recreating the fragment.
      */
     private var activity: Activity? = null
     private var isShowError = false
@@ -46,9 +46,8 @@ class AvailableFilesBottomSheet : BottomSheetDialogFragment() {
             val args = Bundle()
             val fragment = AvailableFilesBottomSheet()
             fragment.activity = activity
-            fragment.fileType = fileType
-            fragment.isShowError = isShowError
-            // The bundle is empty; none of the fields above survive recreation through it.
+            args.putSerializable("fileType", fileType)
+            args.putBoolean("isShowError", isShowError)
             fragment.arguments = args
             return fragment
         }
@@ -56,6 +55,9 @@ class AvailableFilesBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        activity = requireActivity()
+        fileType = requireArguments().getSerializable("fileType") as FileType?
+        isShowError = requireArguments().getBoolean("isShowError")
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
     }
 

@@ -117,6 +117,23 @@ class WebCastTest {
         assertTrue(sent, URLDecoder.decode(sent, "UTF-8").contains(video))
     }
 
+    /** The found-files sheet, recreated with its screen (as on a rotation), still lists the found video. */
+    @Test
+    fun foundFilesSheetKeepsItsListWhenRecreated() {
+        val web = Robolectric.buildActivity(WebCastActivity::class.java).setup()
+        visit(web.get(), page, video)
+        waitFor { StaticVariables.resourseHolder.video_files.isNotEmpty() }
+        web.get().findViewById<View>(R.id.rlVideo).performClick()
+        driver.run(500)
+
+        web.recreate()
+        driver.run(500)
+
+        val sheet = web.get().supportFragmentManager.findFragmentByTag("availableFilesBottomSheet") as AvailableFilesBottomSheet
+        assertEquals(1, sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        web.destroy()
+    }
+
     @Test
     fun pageImagesAreListedAndCast() {
         val types = mapOf("/page.html" to "text/html", "/cat.jpg" to "image/jpeg", "/dog.png" to "image/png", "/clip.webm" to "video/webm")
