@@ -13,9 +13,10 @@ class ViewPagerAdapter(
     }
 
     /**
-     * Hands back the stored instance for each position, so positions must stay within listFm.
+     * Hands back a new fragment of the stored one's class and arguments for each position, as the
+     * pager destroys a page's fragment when it leaves it behind; positions must stay within listFm.
      */
     override fun createFragment(position: Int): Fragment {
-        return listFm[position]
+        return listFm[position].let { it.javaClass.getDeclaredConstructor().newInstance().apply { arguments = it.arguments } }
     }
 }

@@ -6,7 +6,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
- * ViewPager2 adapter over fragments that are added ahead of time.
+ * ViewPager2 adapter over fragments that are added ahead of time; each page is created as a new
+ * fragment of the added one's class and arguments.
  */
 class NewIntroAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fragmentManager, lifecycle) {
@@ -17,7 +18,7 @@ class NewIntroAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     }
 
     override fun createFragment(position: Int): Fragment {
-        return listFragment[position]
+        return listFragment[position].let { it.javaClass.getDeclaredConstructor().newInstance().apply { arguments = it.arguments } }
     }
 
     /**

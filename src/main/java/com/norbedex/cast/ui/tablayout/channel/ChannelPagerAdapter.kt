@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
- * The pages are prebuilt fragments held in listFm, so page count and order follow that list.
+ * The pages follow the fragments held in listFm, so page count and order follow that list.
  */
 class ChannelPagerAdapter(
     fm: FragmentManager,
@@ -20,12 +20,12 @@ class ChannelPagerAdapter(
     }
 
     /**
-     * Returns the stored instance at position, so the same fragment object comes back each time
-     * that page is created.
+     * Returns a new fragment of the stored one's class and arguments each time that page is
+     * created, as the pager destroys a page's fragment when it leaves it behind.
      */
     override fun createFragment(position: Int): Fragment {
 
-        return listFm.get(position)
+        return listFm.get(position).let { it.javaClass.getDeclaredConstructor().newInstance().apply { arguments = it.arguments } }
     }
 
 }
