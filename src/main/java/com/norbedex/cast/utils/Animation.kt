@@ -43,9 +43,6 @@ class Animation {
                     }
 
                     override fun onAnimationEnd(view: View) {
-                        // This starts another bounce at the default scale before re-enabling the
-                        // view.
-                        scaleAnimation(view)
                         view.isClickable = true
                         view.isEnabled = true
                     }
