@@ -2,8 +2,10 @@ package com.dortalor.sdk.ik_sdk.reward
 
 import android.app.Activity
 import com.dortalor.android.sdk.data.dto.AdNetwork
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.pub.IKAdFormat
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkBaseLoadedAd
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.data.dto.sdk.SDKAdPriorityDto
 import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkRewardInterDto
 import com.dortalor.android.sdk.listener.pub.IKLoadingsAdListener
@@ -135,6 +137,7 @@ internal object RewardInterManager : AdapterLoader() {
         val priorities = ArrayList<SDKAdPriorityDto>()
         scope.launchWithSupervisorJob(Dispatchers.Default) {
             activity?.let { with(LoadRewardedAdBlock(priorities, jobRef, adsCallback, it, screen.orEmpty(), remoteAdListener)) { run() } }
+                ?: adsCallback.onAdFail(IKAdError(IKSdkErrorCode.CONTEXT_NOT_VALID))
         }
     }
 

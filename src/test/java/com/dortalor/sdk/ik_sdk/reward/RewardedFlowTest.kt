@@ -82,4 +82,11 @@ class RewardedFlowTest {
         runUntil { events.isNotEmpty() }
         assertEquals(listOf("show_fail:${IKSdkErrorCode.NOT_VALID_ADS_TO_SHOW.code}"), events)
     }
+
+    @Test
+    fun rewardedInterstitialLoadWithoutAnActivityFails() {
+        RewardInterManager.loadRewardedAd(null, "home", RewardShowForwarder(RewardedInterAdListener(appListener, "home"), appListener, "home"))
+        runUntil { events.isNotEmpty() }
+        assertEquals(listOf("show_fail:${IKSdkErrorCode.CONTEXT_NOT_VALID.code}"), events)
+    }
 }
