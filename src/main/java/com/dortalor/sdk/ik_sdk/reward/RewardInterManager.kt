@@ -150,7 +150,7 @@ internal object RewardInterManager : AdapterLoader() {
         runWithLog("showRewardedAd") { "screen=$screen start run" }
         // The show runs on the main thread because it takes an Activity.
         scope.launchWithSupervisorJob(Dispatchers.Main) {
-            ShowRewardCoroutine(activity, listener, screen).run()
+            ShowRewardCoroutine(activity, listener, screen, loadingListener).run()
         }
     }
 }

@@ -3,6 +3,7 @@ package com.dortalor.sdk.ik_sdk.reward
 import android.app.Activity
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
+import com.dortalor.android.sdk.listener.pub.IKLoadingsAdListener
 import com.dortalor.android.sdk.listener.pub.IKShowRewardAdListener
 import com.dortalor.sdk.ik_sdk.analytics.AdRevenueTracker
 import com.dortalor.sdk.ik_sdk.bootstrap.FullScreenAdChecker
@@ -13,12 +14,13 @@ import java.lang.ref.WeakReference
 
 /**
  * Runs the checks that gate showing a rewarded-interstitial ad for one screen, reporting the first
- * failure to the listener and stopping there.
+ * failure to the listener and stopping there, with an optional loading screen before the show.
  */
 class ShowRewardCoroutine(
     private val activity: Activity?,
     private val showListener: IKShowRewardAdListener?,
-    private val screenId: String
+    private val screenId: String,
+    private val loadingListener: IKLoadingsAdListener?
 ) {
     private var resolvedActivity: Activity? = null
     private var rewardCallback: RewardedInterAdListener? = null
@@ -76,11 +78,13 @@ class ShowRewardCoroutine(
             return
         }
 
-        RewardInterManager.runWithLog("showRewardedAd") { "screen=$screenId noneLoading start" }
+        // As for rewarded ads, the loading screen is used only when timeLoading is at least 500 ms.
+        val useLoading = loadingListener?.timeLoading?.let { it >= 500L } ?: false
+        RewardInterManager.runWithLog("showRewardedAd") { "screen=$screenId ${if (useLoading) "showLoading" else "noneLoading"} start" }
         RewardInterManager.loadRewardedAd(
             activity,
             screenId,
-            RewardShowForwarder(wrapper, showListener, screenId)
+            if (useLoading) LoadingAdShowWrapper(wrapper, loadingListener, screenId) else RewardShowForwarder(wrapper, showListener, screenId)
         )
     }
 }

@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
 
 /**
- * Same gate sequence as the rewarded-interstitial path, but for rewarded ads, with an optional
- * loading screen before the show.
+ * Same gate sequence, with the optional loading screen before the show, as the
+ * rewarded-interstitial path, but for rewarded ads.
  */
 class ShowRewardLoadingCoroutine(
     private val activity: Activity,

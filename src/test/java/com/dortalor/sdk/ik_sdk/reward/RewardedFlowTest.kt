@@ -4,10 +4,18 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.dortalor.android.sdk.data.dto.AdNetwork
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdUnitDto
+import com.dortalor.android.sdk.data.dto.sdk.data.IKAdapterDto
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdRewardDetailDto
+import com.dortalor.android.sdk.data.dto.sdk.data.IKSdkProdRewardDto
+import com.dortalor.android.sdk.listener.pub.IKLoadingsAdListener
 import com.dortalor.android.sdk.listener.pub.IKShowRewardAdListener
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
+import com.dortalor.sdk.ik_sdk.database.ThrottledCache
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
@@ -62,12 +70,13 @@ class RewardedFlowTest {
     @After
     fun tearDown() {
         AppContextHolder.context = null
+        ThrottledCache.sdkRewardCache = 0L to null
         clearReadyAds()
     }
 
     /** The controllers are objects: a ready ad left by another test must not reach this one, nor ours the next. */
     private fun clearReadyAds() {
-        runBlocking { listOfNotNull(RewardAdManager.getAdMobSource(), RewardAdManager.getAdManagerSource()).forEach { it.mutex.withLock { it.ads.clear() } } }
+        runBlocking { listOfNotNull(RewardAdManager.getAdMobSource(), RewardAdManager.getAdManagerSource(), RewardInterManager.getAdMobSource()).forEach { it.mutex.withLock { it.ads.clear() } } }
     }
 
     private fun show() {
@@ -88,5 +97,29 @@ class RewardedFlowTest {
         RewardInterManager.loadRewardedAd(null, "home", RewardShowForwarder(RewardedInterAdListener(appListener, "home"), appListener, "home"))
         runUntil { events.isNotEmpty() }
         assertEquals(listOf("show_fail:${IKSdkErrorCode.CONTEXT_NOT_VALID.code}"), events)
+    }
+
+    @Test
+    fun rewardedInterstitialShowsTheLoadingScreenBeforeTheAd() {
+        AppContextHolder.context = ApplicationProvider.getApplicationContext<Application>()
+        ThrottledCache.sdkRewardCache = System.currentTimeMillis() to IKSdkProdRewardDto(data = listOf(IKSdkProdRewardDetailDto(screenName = "home", enable = true)))
+        val adapter = IKAdapterDto(adNetwork = AdNetwork.AD_MOB.value, adData = mutableListOf(IKAdUnitDto(adUnitId = "ca-app-pub-test/reward-inter", adPriority = 1)))
+        var loaded: Boolean? = null
+        RewardInterManager.scope.launch { loaded = RewardInterManager.load(this, adapter) }
+        runUntil { loaded != null }
+        assertEquals(true, loaded)
+
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RewardInterManager.showRewardedAd(activity, "home", appListener, object : IKLoadingsAdListener(500L) {
+            override fun onShow() {
+                events += "loading"
+            }
+
+            override fun onClose() {
+                events += "loading_closed"
+            }
+        })
+        runUntil { "showed" in events || events.any { it.startsWith("show_fail") } }
+        assertEquals(listOf("loading", "loading_closed", "showed"), events.take(3))
     }
 }
