@@ -16,18 +16,17 @@ internal class PreloadLambda(
 ) {
 
     suspend fun run() {
-        // Limits how many preloads run at once; the release in finally frees the permit even if
-        // load throws.
+        // Limits how many preloads run at once; the finally block frees the permit and counts
+        // down even if load throws.
         semaphore.acquire()
         try {
             if (dto.enablePreload == true) {
                 val result = owner.load(coroutineScope, dto)
                 if (result) loadedFlag.set(true)
             }
-            // Counted down whether or not preload is enabled, but skipped if load throws, so
-            // waiters may never see this one.
-            doneLatch.countDown()
         } finally {
+            // Counted down whether or not preload is enabled, so waiters always see this one.
+            doneLatch.countDown()
             semaphore.release()
         }
     }

@@ -15,7 +15,12 @@ import com.dortalor.android.sdk.listener.pub.IKLoadingsAdListener
 import com.dortalor.android.sdk.listener.pub.IKShowRewardAdListener
 import com.dortalor.sdk.ik_sdk.config.AppContextHolder
 import com.dortalor.sdk.ik_sdk.database.ThrottledCache
+import com.dortalor.sdk.ik_sdk.loader.PreloadLambda
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Semaphore
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
@@ -121,5 +126,19 @@ class RewardedFlowTest {
         })
         runUntil { "showed" in events || events.any { it.startsWith("show_fail") } }
         assertEquals(listOf("loading", "loading_closed", "showed"), events.take(3))
+    }
+
+    /** A preload whose load is cancelled (its scope ends) still lets the waiters go on. */
+    @Test
+    fun cancelledPreloadStillCountsDown() {
+        AppContextHolder.context = ApplicationProvider.getApplicationContext<Application>()
+        val adapter = IKAdapterDto(adNetwork = AdNetwork.AD_MOB.value, enablePreload = true, adData = mutableListOf(IKAdUnitDto(adUnitId = "ca-app-pub-test/reward", adPriority = 1)))
+        val done = CountDownLatch(1)
+        val job = RewardAdManager.scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            PreloadLambda(Semaphore(1), adapter, RewardAdManager, this, AtomicBoolean(false), done).run()
+        }
+        job.cancel()
+        runUntil { job.isCompleted }
+        assertEquals(0L, done.count)
     }
 }
