@@ -50,9 +50,7 @@ internal class FullScreenNativeAdPreloader(
                     }
 
                     else -> {
-                        // Unsupported networks count down at once without marking success; setting
-                        // false here can also clear a success already set by a finished adapter.
-                        hasAd.set(false)
+                        // Unsupported networks count down at once without marking success.
                         countDown.countDown()
                     }
                 }

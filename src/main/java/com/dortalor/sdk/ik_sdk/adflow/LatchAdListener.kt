@@ -12,5 +12,5 @@ import java.util.concurrent.atomic.AtomicBoolean
 class LatchAdListener( private val success: AtomicBoolean, private val latch: CountDownLatch,
 ) : AdLoadListener {
     override fun onAdLoaded() { success.set(true); latch.countDown() }
-    override fun onAdLoadFail(error: IKAdError) { success.set(false); latch.countDown() }
+    override fun onAdLoadFail(error: IKAdError) { latch.countDown() }
 }

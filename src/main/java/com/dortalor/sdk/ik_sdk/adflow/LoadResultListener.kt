@@ -10,7 +10,6 @@ class LoadResultListener(
     private val latch: CountDownLatch
 ): AdLoadListener {
     override fun onAdLoadFail(error: IKAdError) {
-        success.set(false)
         latch.countDown()
     }
 

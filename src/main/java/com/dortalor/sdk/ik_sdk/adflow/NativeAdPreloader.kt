@@ -37,7 +37,6 @@ internal class NativeAdPreloader(
                 adapter.adNetwork != AdNetwork.AD_MANAGER.value
             ) {
                 // Unsupported networks count down without loading, so they cannot block the wait.
-                isLoaded.set(false)
                 latch.countDown()
                 continue
             }

@@ -50,9 +50,6 @@ internal class PreloadAdsLambda(
                 }
 
                 else -> {
-                    // Only resets to false; any successful load elsewhere can still set it to
-                    // true.
-                    hasNativeAdLoadSuccess.set(false)
                     latch.countDown() // Unsupported network counts as failed load
                 }
             }

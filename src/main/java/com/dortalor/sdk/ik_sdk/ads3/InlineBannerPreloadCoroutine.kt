@@ -83,7 +83,6 @@ internal class InlineBannerPreloadCoroutine(
 
                 else -> {
                     // Adnetwork this does not apply, must countDown()
-                    hasLoadedAd.set(false)
                     latch.countDown()
                 }
             }

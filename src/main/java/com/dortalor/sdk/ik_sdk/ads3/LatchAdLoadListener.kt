@@ -19,8 +19,7 @@ class LatchAdLoadListener(
     }
 
     override fun onAdLoadFail(error: IKAdError) {
-        loaded.set(false)
-        // Failure sets false explicitly, so a reused flag cannot keep an earlier true.
+        // Failure leaves the flag alone, so an ad another adapter sharing it loaded still counts.
         latch.countDown()
     }
 }

@@ -21,8 +21,7 @@ internal class PreloadAdListener(
 
     override fun onAdLoadFail(error: IKAdError) {
         Logger2.logDebug("BannerController") { "preloadAd_ onAdLoadFail_ $error" }
-        // On failure the flag is cleared before the latch is released.
-        loaded.set(false)
+        // On failure only the latch is released; the flag, shared by every adapter, keeps a load.
         latch.countDown()
     }
 }

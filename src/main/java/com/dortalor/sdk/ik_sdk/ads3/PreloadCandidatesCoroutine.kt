@@ -40,7 +40,6 @@ suspend fun CoroutineScope.PreloadCandidatesCoroutine(screenId: String, payload:
     for (adapter in adapterList) {
         // Unsupported networks count down immediately so they cannot hold the latch open.
         if (adapter.adNetwork !in validNetworks) {
-            hasAdLoaded.set(false)
             latch.countDown()
             continue
         }

@@ -16,6 +16,8 @@ import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 import com.dortalor.sdk.ik_sdk.widget.AdWidgetHost
 import com.dortalor.sdk.ik_sdk.widget.WidgetAdEventHandler
 import com.dortalor.sdk.ik_sdk.widget.WidgetAdShowCallback2
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicBoolean
 import com.google.android.gms.ads.AdView
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
@@ -139,4 +141,15 @@ class BannerFlowTest {
     @Test
     fun aClosedBannerIsNoClick() =
         assertOnlyTheClickIsAClick(DeferredAdCallback(CompletableDeferred(), AdListenerDelegate(widgetCallback())))
+
+    /** The preload's adapters share one flag: an ad one of them loaded is kept when a later one fails. */
+    @Test
+    fun preloadKeepsALoadedAdWhenAnotherAdapterFails() {
+        val loaded = AtomicBoolean(false)
+        val latch = CountDownLatch(2)
+        LatchAdLoadListener(loaded, latch).onAdLoaded()
+        LatchAdLoadListener(loaded, latch).onAdLoadFail(IKAdError(IKSdkErrorCode.NO_AD_FROM_SERVER))
+        latch.await()
+        assertTrue(loaded.get())
+    }
 }
