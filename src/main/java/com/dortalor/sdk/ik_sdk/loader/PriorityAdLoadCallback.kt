@@ -24,8 +24,11 @@ internal class PriorityAdLoadCallback(
     private val scope: CoroutineScope
 ) : AdLoadCallback {
 
-    /** The networks report under the interface's first names; they reach the two results below. */
-    override fun onAdLoaded(adNetwork: String, ad: IKSdkBaseLoadedAd?) { if (ad != null) onAdNetworkLoaded(adNetwork, ad) }
+    /**
+     * The networks report under the interface's first names; they reach the two results below. A
+     * load with no ad object is counted too, with nothing to keep.
+     */
+    override fun onAdLoaded(adNetwork: String, ad: IKSdkBaseLoadedAd?) { if (ad != null) onAdNetworkLoaded(adNetwork, ad) else countLoaded() }
 
     override fun onAdFailedToLoad(adNetwork: String, error: IKAdError) = onAdNetworkFail(adNetwork, error)
 

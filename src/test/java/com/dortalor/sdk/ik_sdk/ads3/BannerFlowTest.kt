@@ -16,8 +16,11 @@ import com.dortalor.sdk.ik_sdk.events.AdEventListener3
 import com.dortalor.sdk.ik_sdk.widget.AdWidgetHost
 import com.dortalor.sdk.ik_sdk.widget.WidgetAdEventHandler
 import com.dortalor.sdk.ik_sdk.widget.WidgetAdShowCallback2
+import com.dortalor.sdk.ik_sdk.events.AdLoadListener
+import com.dortalor.sdk.ik_sdk.loader.PriorityAdLoadCallback
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 import com.google.android.gms.ads.AdView
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
@@ -151,5 +154,23 @@ class BannerFlowTest {
         LatchAdLoadListener(loaded, latch).onAdLoadFail(IKAdError(IKSdkErrorCode.NO_AD_FROM_SERVER))
         latch.await()
         assertTrue(loaded.get())
+    }
+
+    /** A network that answers "loaded" with no ad object still ends the priority load. */
+    @Test
+    fun priorityLoadEndsWhenANetworkLoadsNoAdObject() {
+        val unit = IKAdUnitDto(adUnitId = "ca-app-pub-test/banner", adPriority = 1)
+        val listener = object : AdLoadListener {
+            override fun onAdLoaded() {
+                events += "loaded"
+            }
+
+            override fun onAdLoadFail(error: IKAdError) {
+                events += "load_fail:${error.code}"
+            }
+        }
+        PriorityAdLoadCallback(AtomicInteger(0), 1, AdManager.adLoaderCore!!, listener, unit, AdManager.scope).onAdLoaded(AdNetwork.AD_MOB.value, null)
+        runUntil { events.isNotEmpty() }
+        assertEquals(listOf("loaded"), events)
     }
 }
