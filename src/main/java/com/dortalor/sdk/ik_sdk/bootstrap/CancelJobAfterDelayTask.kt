@@ -6,11 +6,10 @@ import kotlinx.coroutines.delay
 internal class CancelJobAfterDelayTask {
 
     suspend fun run(scope: CoroutineScope) {
-        // Cancellation happens at once; ready stays true for the whole delay.
-        runCatching { BdmHelper.supervisorJob.cancel() }
-        // The ready flag is cleared only after 30 s
+        // The job is cancelled and the ready flag cleared only after 30 s; both are skipped if
+        // this coroutine is cancelled during the delay.
         delay(30000L)
-        // Skipped if this coroutine is cancelled during the delay.
+        runCatching { BdmHelper.supervisorJob.cancel() }
         BdmHelper.ready = false
     }
 

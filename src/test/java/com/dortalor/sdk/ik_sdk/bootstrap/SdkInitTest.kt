@@ -7,7 +7,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.dortalor.android.sdk.IKSdkController
 import com.dortalor.sdk.ik_sdk.remoteconfig.RemoteConfigRepository
 import com.google.firebase.analytics.FirebaseAnalytics
+import java.time.Duration
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Before
@@ -56,5 +60,18 @@ class SdkInitTest {
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         assertSame(activity, ActivityTracker.currentActivity())
+    }
+
+    /** The helper's job lives on for the task's 30 s, then it is cancelled and ready cleared. */
+    @Test
+    fun helperJobIsCancelledOnlyAfterTheDelay() {
+        BdmHelper.ready = true
+        BdmHelper.scope.launch { CancelJobAfterDelayTask().run(this) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29))
+        assertTrue(BdmHelper.supervisorJob.isActive)
+        assertTrue(BdmHelper.ready)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(BdmHelper.supervisorJob.isActive)
+        assertFalse(BdmHelper.ready)
     }
 }
