@@ -1,7 +1,9 @@
 package com.dortalor.android.sdk.data.dto.sdk.data
 
+import android.os.Parcel
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,4 +14,10 @@ import kotlinx.parcelize.Parcelize
 data class IKSdkBannerDto(
     @PrimaryKey(autoGenerate = true)
     var idAuto: Int
-) : IKSdkBaseDto()
+) : IKSdkBaseDto() {
+    /** Parcelize alone writes only idAuto; this Parceler writes the config columns of [IKSdkBaseDto] too. */
+    companion object : Parceler<IKSdkBannerDto> {
+        override fun IKSdkBannerDto.write(parcel: Parcel, flags: Int) { parcel.writeInt(idAuto); writeBaseTo(parcel) }
+        override fun create(parcel: Parcel) = IKSdkBannerDto(parcel.readInt()).apply { readBaseFrom(parcel) }
+    }
+}

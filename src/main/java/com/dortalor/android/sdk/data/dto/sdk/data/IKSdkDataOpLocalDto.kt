@@ -1,7 +1,9 @@
 package com.dortalor.android.sdk.data.dto.sdk.data
 
+import android.os.Parcel
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -13,4 +15,10 @@ data class IKSdkDataOpLocalDto(
     @PrimaryKey(autoGenerate = true)
     var idAuto: Int,
     var validDate: String,
-) : IKSdkBaseDto()
+) : IKSdkBaseDto() {
+    /** Parcelize alone writes only idAuto and validDate; this Parceler writes the config columns of [IKSdkBaseDto] too. */
+    companion object : Parceler<IKSdkDataOpLocalDto> {
+        override fun IKSdkDataOpLocalDto.write(parcel: Parcel, flags: Int) { parcel.writeInt(idAuto); parcel.writeString(validDate); writeBaseTo(parcel) }
+        override fun create(parcel: Parcel) = IKSdkDataOpLocalDto(parcel.readInt(), parcel.readString()!!).apply { readBaseFrom(parcel) }
+    }
+}
