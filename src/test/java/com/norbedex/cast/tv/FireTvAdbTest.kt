@@ -4,7 +4,17 @@ import android.app.Activity
 import android.app.Application
 import com.norbedex.cast.utils.remoteutils.firetv.FireTVButtonKeyEvent
 import com.norbedex.cast.utils.remoteutils.firetv.FireTVManager
+import com.norbedex.cast.utils.remoteutils.firetv.RetryingInterceptor
+import java.io.IOException
+import java.lang.reflect.Proxy
+import okhttp3.Interceptor
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -51,5 +61,30 @@ class FireTvAdbTest {
         runCatching { manager.adbConnection!!.open("shell:" + FireTVButtonKeyEvent.HOME.value) }
 
         assertTrue(tv.await("ADB shell:input keyevent 3"))
+    }
+
+    /**
+     * The REST remote's retry: unsuccessful answers, then a failure on the tenth and last attempt,
+     * which is thrown; no attempt is made past the tenth.
+     */
+    @Test
+    fun retryEndsAtTheLastAttempt() {
+        val request = Request.Builder().url("http://127.0.0.1:8009/").build()
+        var calls = 0
+        val chain = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Interceptor.Chain::class.java)) { _, method, _ ->
+            when (method.name) {
+                "request" -> request
+                "proceed" -> when (++calls) {
+                    in 1..9 -> Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(503)
+                        .message("Unavailable").body("".toResponseBody()).build()
+                    10 -> throw IOException("connection reset")
+                    else -> throw AssertionError("attempt $calls")
+                }
+                else -> null
+            }
+        } as Interceptor.Chain
+
+        assertThrows(IOException::class.java) { RetryingInterceptor().intercept(chain) }
+        assertEquals(10, calls)
     }
 }

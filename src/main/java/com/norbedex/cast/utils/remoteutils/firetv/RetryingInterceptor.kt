@@ -22,16 +22,17 @@ class RetryingInterceptor : Interceptor {
         var response: Response? = null
         try {
             response = chain.proceed(chain.request())
-            // On the last attempt an unsuccessful response is returned as is.
-            if (attempt < tryCnt && !response.isSuccessful) {
-                return delayedAttempt(chain, response, attempt)
-            }
         } catch(e: Exception) {
             // The exception from the last attempt is rethrown.
             if (attempt < tryCnt)
                 return delayedAttempt(chain, response, attempt)
             else
                 throw e
+        }
+        // On the last attempt an unsuccessful response is returned as is. The retry is made outside
+        // the try, so an exception of a later attempt is not caught here and retried again.
+        if (attempt < tryCnt && !response.isSuccessful) {
+            return delayedAttempt(chain, response, attempt)
         }
         return response
     }
