@@ -1,5 +1,7 @@
 package com.norbedex.cast.utils;
 
+import android.content.Context;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -10,22 +12,55 @@ import fi.iki.elonen.NanoHTTPD;
 
 /**
  * The phone-side file server of casting: a request for http://&lt;phone&gt;:&lt;port&gt;/&lt;absolute path&gt;
- * answers with that file, so the TV can fetch a picked photo, video or audio. Byte ranges are
- * honoured, which players use to seek.
+ * answers with that file when it lies inside one of the folders the server was made with, so the TV
+ * can fetch a picked photo, video or audio; any other path is not found. Byte ranges are honoured,
+ * which players use to seek.
  */
 public class ServeHTTPD extends NanoHTTPD {
 
     public final int myPort;
+    private final File[] roots;
 
-    public ServeHTTPD(int port) {
+    public ServeHTTPD(int port, File... roots) {
         super(port);
         this.myPort = port;
+        this.roots = roots;
+    }
+
+    /**
+     * The root of each shared storage volume (four folders up from
+     * &lt;volume&gt;/Android/data/&lt;package&gt;/files): where the picked media and the app's
+     * copies of them live.
+     */
+    public static File[] storageRoots(Context context) {
+        File[] roots = context.getExternalFilesDirs(null);
+        for (int i = 0; i < roots.length; i++) {
+            for (int up = 0; up < 4 && roots[i] != null; up++) {
+                roots[i] = roots[i].getParentFile();
+            }
+        }
+        return roots;
+    }
+
+    /** The requested file, canonical, when it lies inside one of the roots; else null. */
+    private File servedFile(String uri) {
+        try {
+            File file = new File(uri).getCanonicalFile();
+            for (File root : roots) {
+                if (root != null && file.getPath().startsWith(root.getCanonicalPath() + File.separator)) {
+                    return file;
+                }
+            }
+        } catch (IOException e) {
+            // A path that cannot be resolved is not served.
+        }
+        return null;
     }
 
     @Override
     public Response serve(IHTTPSession session) {
-        File file = new File(session.getUri());
-        if (!file.isFile() || !file.canRead()) {
+        File file = servedFile(session.getUri());
+        if (file == null || !file.isFile() || !file.canRead()) {
             return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "Not found");
         }
         String mime = URLConnection.guessContentTypeFromName(file.getName());

@@ -3,6 +3,7 @@ package com.norbedex.cast.utils
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,18 +13,19 @@ import org.robolectric.annotation.Config
 
 /**
  * The cast file server hands the TV the picked file at http://<phone>:<port><absolute path>, here
- * fetched back from 127.0.0.1.
+ * fetched back from 127.0.0.1; only files inside the folders it serves are handed out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ServeHTTPDTest {
-    private val server = ServeHTTPD(0)
-    private val file = File.createTempFile("cast photo", ".jpg").apply { writeBytes(ByteArray(300) { it.toByte() }) }
+    private val media = Files.createTempDirectory("media").toFile()
+    private val server = ServeHTTPD(0, media)
+    private val file = File.createTempFile("cast photo", ".jpg", media).apply { writeBytes(ByteArray(300) { it.toByte() }) }
 
     @After
     fun tearDown() {
         server.stop()
-        file.delete()
+        media.deleteRecursively()
     }
 
     private fun open(path: String) =
@@ -47,5 +49,13 @@ class ServeHTTPDTest {
     fun answersNotFoundForAMissingFile() {
         server.start()
         assertEquals(404, open(file.absolutePath + ".gone").responseCode)
+    }
+
+    @Test
+    fun answersNotFoundForAFileOutsideItsFolder() {
+        val outside = File.createTempFile("notes", ".txt").apply { writeText("not picked") }
+        server.start()
+        assertEquals(404, open(outside.absolutePath).responseCode)
+        outside.delete()
     }
 }

@@ -732,11 +732,11 @@ class NewIntro3Activity : Hilt_NewIntro3Activity<ActivityNewIntroWelcomeBinding>
         // If SERVER_PORT cannot be bound, a random free port in 8000 to 8998 is used. The actual
         // port is then passed to the player through myPort.
         try {
-            serveHTTPD = ServeHTTPD(SERVER_PORT)
+            serveHTTPD = ServeHTTPD(SERVER_PORT, cacheDir)
             serveHTTPD?.start()
         } catch (io: IOException) {
             val newPort = nextFreePort(8000, 999)
-            serveHTTPD = ServeHTTPD(newPort)
+            serveHTTPD = ServeHTTPD(newPort, cacheDir)
             serveHTTPD?.start()
         }
         // The raw image is copied into the cache on every call, overwriting the previous copy, so

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.ContentValues
 import android.net.Uri
+import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -61,7 +62,7 @@ class AudioCastTest {
     @Test
     fun pickedSongIsServedAndCastToTheTv() {
         Robolectric.setupContentProvider(MediaRepositoryTest.MediaStoreProvider::class.java, MediaStore.AUTHORITY)
-        val song = File.createTempFile("tune", ".mp3").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        val song = File.createTempFile("tune", ".mp3", Environment.getExternalStorageDirectory()).apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
         app.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put(MediaStore.Audio.Media.DATA, song.path)
             put(MediaStore.Audio.Media.TITLE, "tune")

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.ContentValues
 import android.net.Uri
+import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -60,7 +61,7 @@ class PhotoCastTest {
     @Test
     fun pickedPhotoIsServedAndCastToTheTv() {
         Robolectric.setupContentProvider(MediaRepositoryTest.MediaStoreProvider::class.java, MediaStore.AUTHORITY)
-        val photo = File.createTempFile("beach", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        val photo = File.createTempFile("beach", ".jpg", Environment.getExternalStorageDirectory()).apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
         app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put(MediaStore.Images.Media.DATA, photo.path)
             put(MediaStore.Images.Media.TITLE, "beach")

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.ContentValues
 import android.net.Uri
+import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import android.widget.SeekBar
@@ -67,8 +68,8 @@ class TvKindCastTest {
     /** Casts a photo, then a video, to the TV [setting] names; [urls] reads the URLs the TV got. */
     private fun castPhotoThenVideo(setting: String, urls: () -> List<String>): Activity {
         Robolectric.setupContentProvider(MediaRepositoryTest.MediaStoreProvider::class.java, MediaStore.AUTHORITY)
-        val photo = File.createTempFile("beach", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
-        val clip = File.createTempFile("party", ".mp4").apply { writeBytes(byteArrayOf(5, 6)) }
+        val photo = File.createTempFile("beach", ".jpg", Environment.getExternalStorageDirectory()).apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        val clip = File.createTempFile("party", ".mp4", Environment.getExternalStorageDirectory()).apply { writeBytes(byteArrayOf(5, 6)) }
         for ((table, file) in listOf(MediaStore.Images.Media.EXTERNAL_CONTENT_URI to photo, MediaStore.Video.Media.EXTERNAL_CONTENT_URI to clip)) {
             app.contentResolver.insert(table, ContentValues().apply {
                 put(MediaStore.MediaColumns.DATA, file.path)

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.ContentValues
 import android.net.Uri
+import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -62,8 +63,8 @@ class VideoCastTest {
     @Test
     fun pickedVideoIsServedCastAndControlled() {
         Robolectric.setupContentProvider(MediaRepositoryTest.MediaStoreProvider::class.java, MediaStore.AUTHORITY)
-        val clip = File.createTempFile("party", ".mp4").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
-        val next = File.createTempFile("parade", ".mp4").apply { writeBytes(byteArrayOf(5, 6)) }
+        val clip = File.createTempFile("party", ".mp4", Environment.getExternalStorageDirectory()).apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        val next = File.createTempFile("parade", ".mp4", Environment.getExternalStorageDirectory()).apply { writeBytes(byteArrayOf(5, 6)) }
         for ((file, added) in listOf(clip to 200L, next to 100L)) {
             app.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
                 put(MediaStore.Video.Media.DATA, file.path)

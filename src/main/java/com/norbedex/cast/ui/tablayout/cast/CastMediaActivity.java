@@ -383,7 +383,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
         if (serveHTTPD != null) {
             serveHTTPD.stop();
         }
-        serveHTTPD = new ServeHTTPD(port);
+        serveHTTPD = new ServeHTTPD(port, ServeHTTPD.storageRoots(this));
         try {
             // A start failure is only printed. Casting still proceeds, so the TV then gets URLs
             // that nothing serves.
