@@ -9,14 +9,23 @@ import androidx.fragment.app.DialogFragment
 import com.norbedex.cast.databinding.VideoPlayerBinding
 
 /**
- * Previews a found video or audio in a dialog before it is cast or saved.
+ * Previews a found video or audio in a dialog before it is cast or saved. Its URL is kept in the
+ * arguments, so the dialog survives the system recreating it.
  */
-class video_player(private val fileModel: FileModel) : DialogFragment() {
+class video_player : DialogFragment() {
+
+    companion object {
+        fun newInstance(fileModel: FileModel): video_player {
+            val fragment = video_player()
+            fragment.arguments = Bundle().apply { putString("url", fileModel.URL) }
+            return fragment
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = VideoPlayerBinding.inflate(inflater, container, false)
         binding.videoview.setMediaController(MediaController(requireContext()).also { it.setAnchorView(binding.videoview) })
-        binding.videoview.setVideoPath(fileModel.URL)
+        binding.videoview.setVideoPath(requireArguments().getString("url"))
         binding.videoview.setOnPreparedListener {
             binding.bufferingTextview.visibility = View.GONE
             binding.videoview.start()

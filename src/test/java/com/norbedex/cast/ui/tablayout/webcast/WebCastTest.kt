@@ -8,6 +8,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.VideoView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.connectsdk.TVConnectController
@@ -131,6 +132,29 @@ class WebCastTest {
 
         val sheet = web.get().supportFragmentManager.findFragmentByTag("availableFilesBottomSheet") as AvailableFilesBottomSheet
         assertEquals(1, sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        web.destroy()
+    }
+
+    /** The found video's preview dialog, recreated with its screen (as on a rotation), still plays the video. */
+    @Test
+    fun videoPreviewIsKeptWhenRecreated() {
+        val web = Robolectric.buildActivity(WebCastActivity::class.java).setup()
+        visit(web.get(), page, video)
+        waitFor { StaticVariables.resourseHolder.video_files.isNotEmpty() }
+        web.get().findViewById<View>(R.id.rlVideo).performClick()
+        driver.run(500)
+        val sheet = web.get().supportFragmentManager.findFragmentByTag("availableFilesBottomSheet") as AvailableFilesBottomSheet
+        val files = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        files.measure(0, 0)
+        files.layout(0, 0, 1080, 1920)
+        files.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnPreview).performClick()
+        driver.run(500)
+
+        web.recreate()
+        driver.run(500)
+
+        val preview = web.get().supportFragmentManager.findFragmentByTag("TAG") as video_player
+        assertEquals(video, shadowOf(preview.requireView().findViewById<VideoView>(R.id.videoview)).videoPath)
         web.destroy()
     }
 

@@ -74,7 +74,7 @@ class AvailableFileAdapter(var activity: Activity?, var fileType: FileType?, var
             // An item whose file_type is none of VIDEO, AUDIO or IMAGE does nothing on preview.
             myViewHolder.btnPreview.setOnClickListener {
                 if (fileModel.file_type == FileType.VIDEO || fileModel.file_type == FileType.AUDIO) {
-                    val fragment = video_player(fileModel)
+                    val fragment = video_player.newInstance(fileModel)
                     // This needs the adapter to be built with a FragmentActivity; any other or
                     // null activity throws inside the click.
                     fragment.show((activity as FragmentActivity).supportFragmentManager, "TAG")
