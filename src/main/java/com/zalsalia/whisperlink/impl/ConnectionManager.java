@@ -86,14 +86,12 @@ public class ConnectionManager implements TimeChangeEventListener, AccountChange
         synchronized (managedConnections) {
             managedConnectionsCopy = new HashSet<ConnectionV2>(managedConnections);
         }
-        // A failure on one connection ends the loop, and the remaining connections do not receive
-        // the event.
-        try {
-            for (ConnectionV2 conn : managedConnectionsCopy) {
+        for (ConnectionV2 conn : managedConnectionsCopy) {
+            try {
                 conn.onEvent(ConnectionV2.ConnectionEvent.AUTHENTICATION_LOST);
+            } catch (Exception e) {
+                Log.error(TAG, "Error closing all authenticated connections.", e);
             }
-        } catch (Exception e) {
-            Log.error(TAG, "Error closing all authenticated connections.", e);
         }
     }
 

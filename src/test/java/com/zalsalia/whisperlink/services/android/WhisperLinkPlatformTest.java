@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.zalsalia.whisperlink.impl.ConnectionManager;
 import com.zalsalia.whisperlink.platform.event.EventManager;
 import com.zalsalia.whisperlink.platform.listener.AccountChangeListener;
+import com.zalsalia.whisperlink.service.Description;
+import com.zalsalia.whisperlink.service.Device;
 import com.zalsalia.whisperlink.service.Registrar;
+import com.zalsalia.whisperlink.thrift.ConnectionV2;
 import com.zalsalia.whisperlink.util.Connection;
 import com.zalsalia.whisperlink.util.WhisperLinkUtil;
 import com.zalsalia.whisperlink.testing.LoopbackNetwork;
@@ -18,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -71,5 +77,29 @@ public class WhisperLinkPlatformTest {
         }
         events.sendAccountChangedEvent();
         assertEquals(3, heard[0]);
+    }
+
+    @Test
+    public void anAccountChangeReachesEveryConnectionWhenOneThrows() {
+        final List<ConnectionV2<?>> told = new ArrayList<ConnectionV2<?>>();
+        List<ConnectionV2<?>> connections = new ArrayList<ConnectionV2<?>>();
+        for (int i = 0; i < 3; i++) {
+            ConnectionV2<Registrar.Iface> connection = new ConnectionV2<Registrar.Iface>(new Device(), new Description(), Registrar.Iface.class, null, null) {
+                public void onEvent(ConnectionEvent event) {
+                    told.add(this);
+                    throw new IllegalStateException("lost");
+                }
+            };
+            connections.add(connection);
+            ConnectionManager.getInstance().startTracking(connection);
+        }
+        try {
+            ConnectionManager.getInstance().accountChanged();
+            assertTrue(told.containsAll(connections));
+        } finally {
+            for (ConnectionV2<?> connection : connections) {
+                ConnectionManager.getInstance().stopTracking(connection);
+            }
+        }
     }
 }
