@@ -1058,7 +1058,7 @@ public class RegistrarService extends DefaultSystemService implements Registrar.
     @Override
     public void setDiscoverable(boolean discoverable, int durationInMs, List<String> explorers)
             throws TException {
-        Log.debug(TAG, "set discoverable=" + discoverable + ", explorers=" + new HashSet<String>(explorers));
+        Log.debug(TAG, "set discoverable=" + discoverable + ", explorers=" + explorers);
         try {
             if (discoverable) {
                 discoveryManager.startDiscoverable(durationInMs, explorers);

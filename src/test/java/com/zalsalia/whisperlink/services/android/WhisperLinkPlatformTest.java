@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.zalsalia.whisperlink.core.platform.PlatformCoreManager;
 import com.zalsalia.whisperlink.impl.ConnectionManager;
 import com.zalsalia.whisperlink.platform.event.EventManager;
 import com.zalsalia.whisperlink.platform.listener.AccountChangeListener;
@@ -36,8 +37,7 @@ public class WhisperLinkPlatformTest {
         LoopbackNetwork.use();
     }
 
-    @Test
-    public void bindStartsThePlatform() throws Exception {
+    private static void bindAndWait() throws Exception {
         final CountDownLatch connected = new CountDownLatch(1);
         WhisperLinkPlatform.bind(ApplicationProvider.getApplicationContext(), new WhisperLinkPlatformListener() {
             public void onConnected() {
@@ -54,6 +54,11 @@ public class WhisperLinkPlatformTest {
             }
         });
         assertTrue(connected.await(30, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void bindStartsThePlatform() throws Exception {
+        bindAndWait();
         Connection<Registrar.Iface, Registrar.Client> registrar = WhisperLinkUtil.getRegistrarConnection();
         try {
             assertTrue(WhisperLinkUtil.containsService(
@@ -77,6 +82,12 @@ public class WhisperLinkPlatformTest {
         }
         events.sendAccountChangedEvent();
         assertEquals(3, heard[0]);
+    }
+
+    @Test
+    public void discoverableWithNoExplorerListMeansEveryExplorer() throws Exception {
+        bindAndWait();
+        PlatformCoreManager.getPlatformManager().getRegistrar().setDiscoverable(true, 0, null);
     }
 
     @Test
