@@ -8,17 +8,23 @@ import static org.junit.Assert.fail;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.zalsalia.whisperlink.core.platform.PlatformCoreManager;
+import com.zalsalia.whisperlink.exception.WPTException;
 import com.zalsalia.whisperlink.internal.DiscoveryManager;
 import com.zalsalia.whisperlink.port.android.transport.TExternalSocketFactory;
 import com.zalsalia.whisperlink.service.Description;
 import com.zalsalia.whisperlink.service.Device;
+import com.zalsalia.whisperlink.service.DeviceCallback;
 import com.zalsalia.whisperlink.service.Route;
+import com.zalsalia.whisperlink.service.fling.media.SimplePlayerStatusCb;
+import com.zalsalia.whisperlink.services.DefaultService;
+import com.zalsalia.whisperlink.util.Connection;
 import com.zalsalia.whisperlink.util.WhisperLinkUtil;
 import com.zalsalia.whisperlink.testing.LoopbackNetwork;
 import com.zalsalia.whisperplay.fling.media.controller.DiscoveryController;
 import com.zalsalia.whisperplay.fling.media.controller.RemoteMediaPlayer;
 import com.zalsalia.whisperplay.fling.media.controller.impl.PlayerDeviceImpl;
 import com.zalsalia.whisperplay.fling.media.controller.impl.WhisperplayControllerAdaptor;
+import com.zalsalia.whisperplay.fling.media.receiver.impl.ProxyPlayerService;
 import com.zalsalia.whisperplay.fling.media.receiver.impl.WhisperplayReceiverAdaptor;
 import com.zalsalia.whisperplay.fling.media.service.CustomMediaPlayer;
 import com.zalsalia.whisperplay.fling.media.service.MediaPlayerStatus;
@@ -180,5 +186,32 @@ public class FlingTest {
         } catch (ExecutionException e) {
             assertTrue(e.getCause() instanceof java.io.IOException);
         }
+    }
+
+    @Test
+    public void aStatusCallbackWithNoCountYetIsCountedWhenItsDeliveryFails() throws Exception {
+        discoverPlayer();
+        ProxyPlayerService service = new ProxyPlayerService(ApplicationProvider.getApplicationContext(), "test.player", TestHostService.PLAYER);
+        service.setExecutor(new DefaultService.ThreadExecutor() {
+            public void execute(Runnable runnable) {
+                runnable.run();
+            }
+
+            public void shutdown() {
+            }
+        });
+        // Registered, as addStatusCallback does, but with no count entry (a remove ran in between).
+        TExternalSocketFactory inet = (TExternalSocketFactory) PlatformCoreManager.getPlatformManager().getExternalChannel("inet");
+        DeviceCallback cb = new DeviceCallback(loopbackDevice("00000000000000000000000000000002", inet.unsecurePort), new Description("cb_test", null, 0, 0, 0, (short) 0));
+        service.addListener(CustomMediaPlayer.StatusListener.class, cb);
+        service.invokeCallback(CustomMediaPlayer.StatusListener.class, service.mFactory, new Connection.ConnectCompleteHandler<SimplePlayerStatusCb.Iface>() {
+            public void connectSuccess(SimplePlayerStatusCb.Iface client) throws WPTException {
+                throw new WPTException(WPTException.CALLBACK_NOT_OPEN);
+            }
+
+            public void connectFail(int reason) {
+            }
+        });
+        assertEquals(Integer.valueOf(1), service.mCallbackCountMap.get(cb));
     }
 }

@@ -192,8 +192,7 @@ public class ProxyPlayerService extends DefaultService implements
                 return;
             }
 
-            // A new callback starts with no failures. The delivery task relies on an entry being
-            // present when it increments the count.
+            // A new callback starts with no failures.
             mCallbackCountMap.put(cb, 0);
         }
 
@@ -391,8 +390,10 @@ public class ProxyPlayerService extends DefaultService implements
                                 // The count is reset to 0 on every successful delivery, so a
                                 // callback is only dropped after more than
                                 // MAX_CALLBACK_FAILURE_COUNT failures in a row. With the limit at
-                                // 10, the eleventh consecutive failure removes it.
-                                mCallbackCountMap.put(cb, mCallbackCountMap.get(cb) + 1);
+                                // 10, the eleventh consecutive failure removes it. A callback
+                                // with no entry yet counts from 0.
+                                Integer count = mCallbackCountMap.get(cb);
+                                mCallbackCountMap.put(cb, (count == null ? 0 : count) + 1);
 
                                 // Drop a callback that keeps failing
                                 if (mCallbackCountMap.get(cb) > MAX_CALLBACK_FAILURE_COUNT) {
