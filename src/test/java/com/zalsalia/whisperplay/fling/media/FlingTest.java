@@ -42,6 +42,7 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -213,5 +214,11 @@ public class FlingTest {
             }
         });
         assertEquals(Integer.valueOf(1), service.mCallbackCountMap.get(cb));
+    }
+
+    @Test
+    public void aDiscardedPlayerDeviceDoesNotKeepItsThread() {
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) new PlayerDeviceImpl(new Device()).mExecServ;
+        assertTrue(executor.allowsCoreThreadTimeOut());
     }
 }

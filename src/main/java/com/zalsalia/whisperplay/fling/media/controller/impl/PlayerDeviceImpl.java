@@ -60,8 +60,8 @@ public class PlayerDeviceImpl implements RemoteMediaPlayer {
     public PlayerDeviceImpl(Device player) {
         mWPDevice = player;
 
-        // One worker thread runs every call on this player in submission order, so a play() queued
-        // after setMediaSource() runs only after it finishes.
+        // One worker thread at a time runs every call on this player in submission order, so a
+        // play() queued after setMediaSource() runs only after it finishes.
         mExecServ = new PlayerExecutor();
     }
 
@@ -490,15 +490,16 @@ public class PlayerDeviceImpl implements RemoteMediaPlayer {
     public class PlayerExecutor extends ThreadPoolExecutor {
 
         public PlayerExecutor() {
-            // Exactly one thread with an unbounded queue, so calls never run in parallel and are
-            // never rejected for capacity.
-            super(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
+            // At most one thread with an unbounded queue, so calls never run in parallel and are
+            // never rejected for capacity. The idle thread ends after 60 s, so a discarded player
+            // keeps no thread and its executor can be collected.
+            super(1, 1, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+            allowCoreThreadTimeOut(true);
         }
 
         @Override
         public void finalize() {
-            // Lets the queued work finish when the executor is collected, instead of leaving its
-            // thread idle.
+            // Shuts the executor down when it is collected.
             shutdown();
         }
 
