@@ -9,6 +9,8 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.zalsalia.whisperlink.core.platform.PlatformCoreManager;
+import com.zalsalia.whisperlink.impl.ServiceEndpointImpl;
+import com.zalsalia.whisperlink.impl.ServiceEndpointImplSerializer;
 import com.zalsalia.whisperlink.internal.DiscoveryManager;
 import com.zalsalia.whisperlink.platform.DiscoveryManagerImpl;
 import com.zalsalia.whisperlink.port.android.transport.TExternalSocketFactory;
@@ -17,11 +19,16 @@ import com.zalsalia.whisperlink.service.Device;
 import com.zalsalia.whisperlink.service.DeviceServices;
 import com.zalsalia.whisperlink.service.Route;
 import com.zalsalia.whisperlink.testing.LoopbackNetwork;
+import com.zalsalia.whisperlink.thrift.MarshalHelper;
 import com.zalsalia.whisperplay.discovery.Filter;
 import com.zalsalia.whisperplay.hosting.ServiceDescription;
+import com.zalsalia.whisperplay.thrift.TFieldMetadata;
 import com.zalsalia.whisperplay.thrift.TFunctionMetadata;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.transport.TMemoryBuffer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +63,11 @@ public class WhisperPlayTest {
         public String echo(String text) {
             return "echo:" + text;
         }
+    }
+
+    public static class Holder {
+        @TFieldMetadata(id = 1)
+        public ServiceEndpoint endpoint;
     }
 
     @Before
@@ -132,5 +144,17 @@ public class WhisperPlayTest {
         assertEquals(Collections.singletonList("tv"), completed);
         discovery.refreshComplete(speakers);
         assertEquals(Arrays.asList("tv", "speaker"), completed);
+    }
+
+    @Test
+    public void aStructKeepsItsServiceEndpointFieldOnTheWire() throws Exception {
+        ServiceEndpointImplSerializer serializer = new ServiceEndpointImplSerializer();
+        Holder holder = new Holder();
+        holder.endpoint = new ServiceEndpointImpl.Builder().serviceId("test.echo").uuid("FEDCBA9876543210FEDCBA9876543210").build();
+        TMemoryBuffer wire = new TMemoryBuffer(256);
+        MarshalHelper.writeElement(new TBinaryProtocol(wire), Holder.class, holder, true, serializer);
+        Holder read = (Holder) MarshalHelper.readElement(new TBinaryProtocol(wire), TType.STRUCT, Holder.class, serializer);
+        assertNotNull(read.endpoint);
+        assertEquals("test.echo", read.endpoint.getServiceId());
     }
 }

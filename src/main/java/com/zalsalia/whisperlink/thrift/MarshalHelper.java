@@ -154,7 +154,7 @@ public final class MarshalHelper {
                 }
                 return org.apache.thrift.TBaseHelper.byteBufferToByteArray(in.readBinary());
             case TType.STRUCT:
-                return readStruct(in, returnType);
+                return readStruct(in, returnType, deserializer);
             case TType.MAP:
                 return readMap(in, returnType);
             case TType.SET:
@@ -295,7 +295,7 @@ public final class MarshalHelper {
      * Builds a struct by reflection. The class needs a public no-arg constructor. Fields are
      * matched by TFieldMetadata id, and the struct's validate() runs after all fields are read.
      */
-    public static Object readStruct(TProtocol in, Type retClass) throws TException {
+    public static Object readStruct(TProtocol in, Type retClass, EndpointSerializer deserializer) throws TException {
         // DeviceCallback keeps its own read method and bypasses reflection.
         if (retClass.equals(DeviceCallback.class)) {
             // Legacy DeviceCallback deserialization
@@ -357,7 +357,7 @@ public final class MarshalHelper {
                 in.readFieldEnd();
             } else {
                 Type type = fields[fIndex].getGenericType();
-                Object obj = readElement(in, classToTType(type), type);
+                Object obj = readElement(in, classToTType(type), type, deserializer);
                 in.readFieldEnd();
                 int isSetIndex;
                 try {
@@ -426,8 +426,8 @@ public final class MarshalHelper {
 
     /**
      * Dispatches on the declared Java type, not on the runtime class of value, so value must be
-     * castable to the type that writeClass implies. Nested values get default validation and no
-     * EndpointSerializer.
+     * castable to the type that writeClass implies. Nested values get default validation; struct
+     * fields get the EndpointSerializer, list, set and map elements none.
      */
     public static void writeElement(TProtocol out, Type writeClass, Object value, boolean validate, EndpointSerializer serializer) throws TException {
         switch (classToTType(writeClass)) {
@@ -471,7 +471,7 @@ public final class MarshalHelper {
                 out.writeString((String)value);
                 return;
             case TType.STRUCT:
-                writeStruct(out, writeClass, value, validate);
+                writeStruct(out, writeClass, value, validate, serializer);
                 return;
             case TType.MAP:
                 writeMap(out, writeClass, (Map<?, ?>)value);
@@ -581,7 +581,7 @@ public final class MarshalHelper {
      * Writes only fields with TFieldMetadata, in declaration order. A field with isSetIndex -1 is
      * written when it is non-null; any other field is written only when its isset bit is set.
      */
-    public static void writeStruct(TProtocol out, Type structClass, Object struct, boolean validate) throws TException {
+    public static void writeStruct(TProtocol out, Type structClass, Object struct, boolean validate, EndpointSerializer serializer) throws TException {
         if (structClass.equals(DeviceCallback.class)) {
             // Legacy DeviceCallback serialization
             Log.debug(TAG, "legacy DeviceCallback writeStruct marshaling");
@@ -636,7 +636,7 @@ public final class MarshalHelper {
             if ((isSetIndex == -1 && value != null)
                     || (isSetBoolVec != null && isSetIndex >= 0 && isSetBoolVec[isSetIndex])) {
                 writeField(out, annotations[i].id(), fields[i].getGenericType(), value,
-                        fields[i].getName());
+                        fields[i].getName(), true, serializer);
             }
         }
 
